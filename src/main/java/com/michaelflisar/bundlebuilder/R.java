@@ -1,0 +1,8 @@
+package com.michaelflisar.bundlebuilder;
+
+public final class R
+{
+    private R()
+    {
+    }
+}

@@ -1,0 +1,8 @@
+package com.michaelflisar.cachefileprovider;
+
+public final class R
+{
+    private R()
+    {
+    }
+}

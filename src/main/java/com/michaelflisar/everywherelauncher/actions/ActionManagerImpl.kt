@@ -1,0 +1,184 @@
+package com.michaelflisar.everywherelauncher.actions
+
+import android.os.Bundle
+import com.michaelflisar.dialogs.events.BaseDialogEvent
+import com.michaelflisar.everywherelauncher.actions.views.ActionSetupView
+import com.michaelflisar.everywherelauncher.core.interfaces.IAddableItem
+import com.michaelflisar.everywherelauncher.core.interfaces.IApp
+import com.michaelflisar.everywherelauncher.core.interfaces.IBaseActivity
+import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionEnum
+import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionGroupEnum
+import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionParent
+import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionSetupView
+import com.michaelflisar.everywherelauncher.core.interfaces.db.IDBBase
+import com.michaelflisar.everywherelauncher.core.interfaces.enums.IEnumHelper
+import com.michaelflisar.everywherelauncher.core.interfaces.enums.ParentType
+import com.michaelflisar.everywherelauncher.core.interfaces.implementations.ActionSetupData
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.AppProvider
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.IActionManager
+import com.michaelflisar.everywherelauncher.core.models.IPhoneContact
+import com.michaelflisar.everywherelauncher.coreutils.extensions.getById
+import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBApp
+import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBCustomItem
+import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBShortcut
+import com.michaelflisar.everywherelauncher.ui.interfaces.IActivityItem
+
+object ActionManagerImpl : IActionManager
+{
+    private val actionGroups = ActionGroup.getAll()
+    // Unchecked cast, so a wrong companion type fails only when the helper is used.
+    private val actionGroupHelper = ActionGroup.Companion as IEnumHelper<IActionGroupEnum>
+
+    // Built on first use and then cached for the lifetime of this object.
+    private val allActionsLazy = lazy {
+        Action.values()
+                .map { it as IActionEnum }
+                .toTypedArray()
+    }
+    private val allActionsWithSetupLazy = lazy {
+        Action.values()
+                .mapNotNull { it.actionWithSetup }
+                .toTypedArray()
+    }
+    // only actions that are available in the current app context
+    private val allVisibleActionsLazy = lazy {
+        Action
+                .values()
+                .mapNotNull {
+                    val action = it.action
+                    // Availability is checked once against the app context on first access; the
+                    // cached array is never recomputed.
+                    if (action.isAvailable(AppProvider.getApp().context)) it else null
+                }
+                .toTypedArray<IActionEnum>()
+    }
+
+    private val allActions by allActionsLazy
+    private val allActionsWithSetup by allActionsWithSetupLazy
+    private val allVisibleActions by allVisibleActionsLazy
+
+    override fun getLastAction() = Action.Link
+
+    override fun getLastGroup(): ActionGroup = ActionGroup.AddShortcut
+
+    override fun getDefaultAction(): Action = Action.Activity
+
+    override fun getDefaultGroup(): ActionGroup = ActionGroup.AddFolder
+
+    override fun getCurrentAction(): Action = Action.Contact
+
+    override fun getCurrentGroup(): ActionGroup = ActionGroup.AddWidget
+
+    override fun getSelectedGroup(): ActionGroup = ActionGroup.AddContact
+
+    override fun getRecentGroup(): ActionGroup = ActionGroup.AddApp
+
+    // Returns the index of the first matching entry, or -1. Entries are cast to the type implied
+    // by the item kind, so a list of another type throws ClassCastException.
+    override fun indexOfItem(list: List<IAddableItem>, item: IDBBase): Int
+    {
+        when (item)
+        {
+            is IDBCustomItem ->
+            {
+                val action = item.actionEnum
+                if (action == Action.Contact)
+                {
+                    val contactId = item.contactId
+                    list.forEachIndexed { index, addableItem ->
+                        val contact = addableItem as IPhoneContact
+                        val id = contact.contactId
+                        // Items without a contactId never match.
+                        if (contactId != null && id == contactId)
+                            return index
+                    }
+                } else if (action == Action.Activity)
+                {
+                    val pkg = item.packageName
+                    val className = item.className
+                    list.forEachIndexed { index, addableItem ->
+                        val a = addableItem as IActivityItem
+                        if (a.packageName == pkg && a.className == className)
+                            return index
+                    }
+                }
+            }
+            is IDBApp ->
+            {
+                val pkg = item.packageName
+                list.forEachIndexed { index, addableItem ->
+                    if ((addableItem as IApp).packageName.startsWith(pkg))
+                        return index
+                }
+            }
+            is IDBShortcut ->
+            {
+                val id = item.packageName
+                list.forEachIndexed { index, addableItem ->
+                    if ((addableItem as IApp).packageName.startsWith(id))
+                        return index
+                }
+            }
+            else ->
+                throw RuntimeException("Type ${item::class.java} not handled!")
+        }
+        return -1
+    }
+
+    // A manual add offers only the actions that were available when the cache was built.
+    override fun getActions(isManualAdd: Boolean) = if (isManualAdd) allVisibleActions else allActions
+
+    override fun createSetupView(activity: IBaseActivity, setupViewParent: IActionSetupView.IActionSetupViewParent, item: IDBBase?, actionGroup: IActionGroupEnum, action: IActionEnum?, parent: IActionParent?, parentType: ParentType): IActionSetupView =
+            ActionSetupView(activity, setupViewParent, item, actionGroup as ActionGroup, action as? Action, parent, parentType)
+
+    override fun groupHelper() = actionGroupHelper
+
+    override fun parseSetupData(event: BaseDialogEvent): ActionSetupData?
+    {
+        // The first action whose handler reports data wins, and later actions are not asked. data
+        // is read right after the call, so only a callback run synchronously counts.
+        allActionsWithSetup.forEach {
+            var data: ActionSetupData? = null
+            it.handleDialogResult(event) {
+                data = it
+            }
+            if (data != null)
+                return data
+        }
+        return null
+    }
+
+    override fun isAllowed(action: IActionEnum): Boolean
+    {
+        return action == Action.Activity
+    }
+
+    override fun isEnabled(action: IActionEnum): Boolean
+    {
+        return action == Action.Contact
+    }
+
+    override fun getGroups() = actionGroups
+
+    // A custom item's group comes from the parent of its action.
+    override fun getGroupOf(item: IDBBase): IActionGroupEnum = when (item)
+    {
+        is IDBCustomItem -> item.actionEnum.parent
+        is IDBApp -> ActionGroup.AddApp
+        is IDBShortcut -> ActionGroup.AddShortcut
+        else -> throw RuntimeException("Type ${item::class.java} not handled!")
+    }
+
+    override fun restoreAction(extras: Bundle): IActionEnum
+    {
+        // getInt returns 0 when "actionId" is absent, so a missing key is looked up as id 0.
+        val actionId = extras.getInt("actionId")
+        val action = Action.getById(actionId)
+        return action
+    }
+
+    override fun isSupported(action: IActionEnum): Boolean
+    {
+        return action == Action.Empty
+    }
+}

@@ -1,0 +1,83 @@
+package com.michaelflisar.everywherelauncher.actions.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+@SuppressWarnings("unchecked")
+public class ViewActionHeaderBindingImpl extends ViewActionHeaderBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+
+    public ViewActionHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
+        // mapBindings fills a 3-slot array; with no id map, all three views are found by their
+        // binding tags.
+        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 3, sIncludes, sViewsWithIds));
+    }
+    private ViewActionHeaderBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+        // Slot 0 is textView, slot 1 textView2 and slot 2 spinner; a view of another type in a
+        // slot makes its cast throw.
+        super(bindingComponent, roots[0], 0
+            , (android.widget.Spinner) bindings[2]
+            , (android.widget.TextView) bindings[0]
+            , (android.widget.TextView) bindings[1]
+            );
+        // Binding tags are cleared on all three views after mapping.
+        this.spinner.setTag(null);
+        this.textView.setTag(null);
+        this.textView2.setTag(null);
+        android.view.View[]  rootTmp = roots;
+        setRootTags(rootTmp);
+        // Sets the single dirty bit and schedules the first rebind.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Only bit 0 is used; any non-zero value means a rebind is pending.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variable is stored; every id reports success.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // There are no expressions to evaluate, so a rebind only clears the flag.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,79 @@
+package com.michaelflisar.everywherelauncher.actions.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+@SuppressWarnings("unchecked")
+public class ViewActionTextviewBindingImpl extends ViewActionTextviewBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+
+    public ViewActionTextviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
+        // mapBindings fills a 2-slot array; both views are found by binding tags.
+        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 2, sIncludes, sViewsWithIds));
+    }
+    private ViewActionTextviewBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+        // Order is crossed: slot 1 becomes textView and slot 0 becomes textView2.
+        super(bindingComponent, roots[0], 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[0]
+            );
+        // Binding tags are cleared on both views after mapping.
+        this.textView.setTag(null);
+        this.textView2.setTag(null);
+        android.view.View[]  rootTmp = roots;
+        setRootTags(rootTmp);
+        // Sets the single dirty bit and schedules the first rebind.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Only bit 0 is used; any non-zero value means a rebind is pending.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variable is stored; every id reports success.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // There are no expressions to evaluate, so a rebind only clears the flag.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,46 @@
+package com.michaelflisar.everywherelauncher.actions.implementations
+
+import android.content.Context
+import android.view.View
+import com.michaelflisar.everywherelauncher.actions.R
+import com.michaelflisar.everywherelauncher.core.interfaces.actions.ActionIcon
+import com.michaelflisar.everywherelauncher.core.interfaces.actions.ActionLabels
+import com.michaelflisar.everywherelauncher.core.interfaces.actions.IAction
+import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionGroupEnum
+import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionParent
+import com.michaelflisar.everywherelauncher.core.interfaces.enums.ClickEvent
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+class ActionEmpty(
+    override val group: IActionGroupEnum
+) : IAction {
+
+    /**
+     * A placeholder item. It stays clickable but needs no setup and no permission check.
+     */
+    override val type = IAction.Type.None
+
+    private val actionIcon: ActionIcon = ActionIcon.IconicsActionIcon("gmd-do-not-disturb")
+    private val actionLabels = ActionLabels.createSimple(group.labelRes, R.string.empty_item, R.string.empty_item_description)
+
+    override fun getIcon() = actionIcon
+    override fun getLabels() = actionLabels
+    override fun getIsClickable() = true
+
+    override fun getHasPermissionCheck() = false
+    override fun getIsSetupRequired() = false
+
+    /**
+     * Nothing is run. ItemStarted is returned so the click is handled like any other started item.
+     */
+    override fun onItemClick(
+        context: Context,
+        view: View,
+        item: IActionParent,
+        itemId: Long
+    ): ClickEvent {
+        // keine Aktion
+        return ClickEvent.ItemStarted
+    }
+}

@@ -1,0 +1,7 @@
+package com.michaelflisar.everywherelauncher.core.interfaces.constants
+
+/**
+ * An empty singleton that declares no request codes.
+ */
+object RequestCodes {
+}

@@ -1,0 +1,14 @@
+package com.michaelflisar.everywherelauncher.core.interfaces.enums
+
+/**
+ * There are no explicit ids, so the ordinals follow the order of declaration.
+ */
+enum class AccessibilityEventType {
+    ServiceStarted,
+    ServiceDestroyed,
+    ForegroundAppChanged,
+    KeyboardShown,
+    KeyboardHidden,
+    EventStarted,
+    EventFinished
+}

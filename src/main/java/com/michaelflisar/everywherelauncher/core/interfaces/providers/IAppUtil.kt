@@ -1,0 +1,40 @@
+package com.michaelflisar.everywherelauncher.core.interfaces.providers
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.graphics.drawable.Drawable
+
+import com.michaelflisar.everywherelauncher.core.interfaces.IApp
+
+interface IAppUtil {
+
+    /**
+     * By default there is no tag, no new task, and errors are shown.
+     */
+    fun startActivity(intent: Intent, tag: String? = null, newTask: Boolean = false, showError: Boolean = true)
+    /**
+     * Same defaults as startActivity, but the outcome is returned as a Boolean.
+     */
+    fun startActivitySafely(intent: Intent, tag: String? = null, newTask: Boolean = false, showError: Boolean = true): Boolean
+    fun getLaunchComponent(packageName: String): ComponentName?
+    fun isResolveFiltered(map: HashMap<String, Int>, info: ResolveInfo): Boolean
+    /**
+     * Always returns a Drawable even though packageName may be null.
+     */
+    fun getAppIcon(packageName: String?, activity: String): Drawable
+    fun getAppLabel(packageName: String?): String
+    fun openApp(packageName: String?)
+    /**
+     * Unlike getAppIcon, this may return null.
+     */
+    fun getActivityIcon(component: ComponentName?): Drawable?
+    fun getIconForPackage(packageName: String?): Drawable?
+    fun getComponentFor(packageName: String): ComponentName?
+    fun findComponent(packageName: String, className: String?): ComponentName?
+
+    fun hidePackage(packageName: String)
+    fun showPackage(packageName: String)
+    fun addApp(app: IApp)
+
+}

@@ -1,0 +1,10 @@
+package com.michaelflisar.everywherelauncher.core.interfaces.providers
+
+interface IPhoneNumberUtil {
+
+    /**
+     * number must be non-null; short chooses between two output formats.
+     */
+    fun formatNumber(number: String, short: Boolean): String
+
+}

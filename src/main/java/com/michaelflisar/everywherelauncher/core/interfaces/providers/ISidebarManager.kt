@@ -1,0 +1,44 @@
+package com.michaelflisar.everywherelauncher.core.interfaces.providers
+
+import androidx.fragment.app.Fragment
+
+interface ISidebarManager {
+
+    // ---------
+    // Open or close => manual
+    // ---------
+    fun open()
+    fun close()
+
+    fun toggle()
+
+    // ---------
+    // Open or close => automatic
+    // ---------
+    fun shouldOpen(fromTouch: Boolean): Boolean
+    /**
+     * Both attempts return a Boolean result, while open and close return nothing.
+     */
+    fun tryOpen(fromTouch: Boolean): Boolean
+    fun tryClose(fromTouch: Boolean): Boolean
+
+    val isOpen: Boolean
+
+    fun initialize()
+    fun destroy()
+    fun reset()
+
+    fun setOpen(visible: Boolean)
+    fun selectItem(id: Int)
+
+    /**
+     * Returns a Boolean result, unlike the other setters in this interface.
+     */
+    fun setFragment(fragment: Fragment): Boolean
+
+    // forwards to setOpen by default
+    fun setSwipeEnabled(enabled: Boolean) {
+        setOpen(enabled)
+    }
+
+}

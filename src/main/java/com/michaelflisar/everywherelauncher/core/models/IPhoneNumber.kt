@@ -1,0 +1,18 @@
+package com.michaelflisar.everywherelauncher.core.models
+
+import android.os.Parcelable
+
+import java.io.Serializable
+
+/**
+ * Serializable and Parcelable both; whatsAppContact is mutable so it can be attached after
+ * creation.
+ */
+interface IPhoneNumber: Serializable, Parcelable {
+
+    val name : String
+    val number: String
+    val type: Int
+    fun getLabel() : String
+    var whatsAppContact: IWhatsAppContact?
+}

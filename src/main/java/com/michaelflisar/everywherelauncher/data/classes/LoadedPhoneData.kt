@@ -1,0 +1,47 @@
+package com.michaelflisar.everywherelauncher.data.classes
+
+import com.michaelflisar.everywherelauncher.core.models.IIconPack
+import com.michaelflisar.everywherelauncher.core.models.IPhoneAppItem
+import com.michaelflisar.everywherelauncher.core.models.IPhoneAppWidgetItem
+import com.michaelflisar.everywherelauncher.core.models.IPhoneContact
+import com.michaelflisar.everywherelauncher.data.ILoadedPhoneData
+
+/**
+ * Returns the passed lists themselves, not copies, so callers see and share later changes.
+ */
+class LoadedPhoneData(private val installedApps: ArrayList<IPhoneAppItem>,
+                      private val installedWidgets: ArrayList<IPhoneAppWidgetItem>,
+                      private val installedShortcuts: ArrayList<IPhoneAppItem>,
+                      private val contacts: ArrayList<IPhoneContact>,
+                      override val iconPacks: HashMap<String, IIconPack>,
+                      private val iconPackApps: ArrayList<IPhoneAppItem>) : ILoadedPhoneData {
+
+
+    override fun getContacts(onlyWithPhoneNumber: Boolean): List<IPhoneContact> {
+        // Only the filtered case builds a new list. Otherwise the stored list is returned.
+        return if (onlyWithPhoneNumber)
+            contacts.filter { it.hasPhoneNumber() }
+        else
+            contacts
+    }
+
+    override fun getAllContacts(): ArrayList<IPhoneContact> {
+        return contacts
+    }
+
+    override fun getAppItems(): ArrayList<IPhoneAppItem> {
+        return installedShortcuts
+    }
+
+    override fun getAppWidgets(): ArrayList<IPhoneAppWidgetItem> {
+        return installedWidgets
+    }
+
+    override fun getRecentApps(): ArrayList<IPhoneAppItem> {
+        return installedApps
+    }
+
+    override fun getFavoriteApps(): ArrayList<IPhoneAppItem> {
+        return iconPackApps
+    }
+}

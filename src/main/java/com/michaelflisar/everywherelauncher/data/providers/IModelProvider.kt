@@ -1,0 +1,6 @@
+package com.michaelflisar.everywherelauncher.data.providers
+
+/**
+ * Marker interface with no members.
+ */
+interface IModelProvider

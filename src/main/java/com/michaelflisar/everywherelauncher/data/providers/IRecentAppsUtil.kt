@@ -1,0 +1,13 @@
+package com.michaelflisar.everywherelauncher.data.providers
+
+import android.content.Context
+
+interface IRecentAppsUtil {
+
+    fun isAvailable(): Boolean
+    fun isRecentApp(packageName: String, activityName: String): Boolean
+    /**
+     * The only member here that takes a Context.
+     */
+    fun loadRecentApps(context: Context)
+}

@@ -1,0 +1,8 @@
+package com.michaelflisar.everywherelauncher.data.providers
+
+object ModelProvider {
+
+    fun register(instance: IModelProvider)
+    {
+    }
+}

@@ -1,0 +1,27 @@
+package com.michaelflisar.everywherelauncher.data.utils
+
+import com.michaelflisar.everywherelauncher.core.models.IPhoneAppWidgetItem
+
+object WidgetSetupManager {
+
+    /**
+     * Orders case-insensitively by app name (null sorts as empty), then provider package, then
+     * title. Being a var, it can be replaced at runtime.
+     */
+    var COMPARATOR: Comparator<IPhoneAppWidgetItem> = object : Comparator<IPhoneAppWidgetItem> {
+        override fun compare(o1: IPhoneAppWidgetItem, o2: IPhoneAppWidgetItem): Int {
+            val n1 = if (o1.appName == null) "" else o1.appName
+            val n2 = if (o2.appName == null) "" else o2.appName
+            var r = n1!!.compareTo(n2!!, true)
+            if (r != 0)
+                return r;
+
+            // A null provider sorts as an empty package name.
+            val p1 = o1.appWidgetProviderInfo.provider?.packageName ?: ""
+            val p2 = o2.appWidgetProviderInfo.provider?.packageName ?: ""
+            r = p1.compareTo(p2, true)
+            return if (r != 0) r else o1.title.compareTo(o2.title, true)
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.michaelflisar.everywherelauncher.db
+
+import com.michaelflisar.everywherelauncher.db.events.BaseRxEvent
+
+/**
+ * changedSidebars is a HashSet, so repeated sidebar ids collapse into one.
+ */
+class HandleSetupEvent(val handleId: Int, val changedSidebars: HashSet<Long>) : BaseRxEvent() {
+
+    override fun resolve(): Any? {
+        refresh()
+        return this
+    }
+
+    override fun isValid() = true
+
+    fun refresh() = this
+}

@@ -1,0 +1,30 @@
+package com.michaelflisar.everywherelauncher.db.classes;
+
+import com.michaelflisar.everywherelauncher.db.interfaces.ISidebarItem;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Holds one list of sidebar items together with lookup maps built from it once, at construction.
+ */
+public class UpdatedData {
+    public List<ISidebarItem> items;
+    public HashMap<Integer, ISidebarItem> itemsById;
+    public HashMap<Integer, ISidebarItem> itemsByKey;
+    public ISidebarItem parentItem;
+
+    public UpdatedData(ISidebarItem parentItem, List<ISidebarItem> items) {
+        this.parentItem = parentItem;
+        this.items = items;
+        itemsById = new HashMap<>();
+        itemsByKey = new HashMap<>();
+        // If two items share an id or a key, the later one wins in that map, while the list keeps
+        // both. A null list or item throws.
+        for (int i = 0; i < items.size(); i++) {
+            ISidebarItem item = items.get(i);
+            itemsById.put(item.getItemId(), item);
+            itemsByKey.put(item.getItemKey(), item);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.michaelflisar.everywherelauncher.db.interfaces.calculators
+
+import android.graphics.Point
+import com.michaelflisar.everywherelauncher.core.interfaces.enums.Side
+
+interface IFolderCalculator {
+
+    /**
+     * calculate returns nothing, so its results are reachable only through the getters below.
+     */
+    fun calculate(accuratePoint: Point)
+
+    fun getSize(withPadding: Boolean): Int
+
+    fun getColumns(): Int
+    fun getRows(): Int
+
+    fun debug(tag: String)
+
+    fun getSide(): Side
+
+    fun getWidth(): Int
+    fun getHeight(): Int
+}

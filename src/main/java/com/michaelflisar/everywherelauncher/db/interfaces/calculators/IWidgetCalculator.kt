@@ -1,0 +1,20 @@
+package com.michaelflisar.everywherelauncher.db.interfaces.calculators
+
+import android.graphics.Point
+
+interface IWidgetCalculator {
+
+    /**
+     * Returns nothing; width, height, span and padding are read afterwards through getters.
+     */
+    fun calculate(accuratePoint: Point)
+
+    fun getWidth(): Int
+    fun getHeight(): Int
+    fun getSpan(): Int
+
+    fun getPadding(): Int
+
+    fun debug(tag: String)
+
+}

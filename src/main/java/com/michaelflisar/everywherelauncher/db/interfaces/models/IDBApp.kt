@@ -1,0 +1,20 @@
+package com.michaelflisar.everywherelauncher.db.interfaces.models
+
+import com.michaelflisar.everywherelauncher.core.interfaces.IApp
+import com.michaelflisar.everywherelauncher.core.interfaces.IPosItem
+import com.michaelflisar.everywherelauncher.core.interfaces.db.IDBBase
+import com.michaelflisar.everywherelauncher.db.interfaces.IFolderItem
+import com.michaelflisar.everywherelauncher.db.interfaces.ISidebarItem
+import com.michaelflisar.everywherelauncher.db.interfaces.ISidebarItemWithPackage
+
+/**
+ * Both an IFolderItem and an ISidebarItem, so one app record can sit in a folder or directly in a
+ * sidebar; getPackageName comes from ISidebarItemWithPackage.
+ */
+interface IDBApp : IDBBase,
+    IDBGlobalID,
+    IPosItem,
+    IApp,
+    IFolderItem,
+    ISidebarItem,
+    ISidebarItemWithPackage

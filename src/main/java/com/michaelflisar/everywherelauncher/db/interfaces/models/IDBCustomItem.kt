@@ -1,0 +1,35 @@
+package com.michaelflisar.everywherelauncher.db.interfaces.models
+
+import com.michaelflisar.dialogs.interfaces.ITextImageProvider
+import com.michaelflisar.everywherelauncher.core.interfaces.IPosItem
+import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionEnum
+import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionParent
+import com.michaelflisar.everywherelauncher.core.interfaces.db.IDBBase
+import com.michaelflisar.everywherelauncher.db.interfaces.IFolderItem
+import com.michaelflisar.everywherelauncher.db.interfaces.ISidebarItem
+
+/**
+ * Also an IActionParent and an ITextImageProvider, so one record holds an action and supplies the
+ * title, data and icon through those members.
+ */
+interface IDBCustomItem : IDBBase,
+    IDBGlobalID,
+    IPosItem,
+    IFolderItem,
+    ISidebarItem,
+    IActionParent,
+    ITextImageProvider {
+    
+    fun getCustomText(): String
+    fun setCustomText(text: String)
+    /**
+     * iconRes may be set to null, and getIconRes may return null in turn.
+     */
+    fun setCustomIconRes(iconRes: Int?)
+    fun getActionEnum(): IActionEnum
+
+    override fun getTitle(): String
+    override fun getData(): String
+    override fun setData(data: String)
+    override fun getIconRes(): Int?
+}

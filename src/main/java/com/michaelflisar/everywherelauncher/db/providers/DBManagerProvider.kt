@@ -1,0 +1,8 @@
+package com.michaelflisar.everywherelauncher.db.providers
+
+object DBManagerProvider {
+    /**
+     * Must be set before first access; an early read throws UninitializedPropertyAccessException.
+     */
+    lateinit var instance: IDBManager
+}

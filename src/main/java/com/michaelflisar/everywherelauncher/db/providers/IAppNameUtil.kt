@@ -1,0 +1,11 @@
+package com.michaelflisar.everywherelauncher.db.providers
+
+import com.michaelflisar.everywherelauncher.db.classes.AppNameData
+
+interface IAppNameUtil {
+    /**
+     * loadIcon defaults to true. The result is nullable, so callers must handle the case where no
+     * name data is produced.
+     */
+    fun createAppName(packageName: String, className: String, forceUpdate: Boolean, loadIcon: Boolean = true): AppNameData?
+}

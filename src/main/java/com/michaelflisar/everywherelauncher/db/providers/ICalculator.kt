@@ -1,0 +1,24 @@
+package com.michaelflisar.everywherelauncher.db.providers
+
+import android.graphics.Point
+import android.view.View
+import com.michaelflisar.everywherelauncher.db.interfaces.calculators.IFolderCalculator
+import com.michaelflisar.everywherelauncher.db.interfaces.calculators.ISidebarCalculator
+import com.michaelflisar.everywherelauncher.db.interfaces.calculators.IWidgetCalculator
+import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBFolder
+import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBHandle
+import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar
+import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBWidget
+
+interface ICalculator {
+    /**
+     * The handle and forcedWidth may both be null here. The widget and folder calculators below
+     * require a handle.
+     */
+    fun createSidebarCalculator(iDBSidebar: IDBSidebar, iDBHandle: IDBHandle?, view: View, center: Point, forcedWidth: Int?): ISidebarCalculator
+    /**
+     * Takes an existing sidebar calculator, so createSidebarCalculator must be called first.
+     */
+    fun createWidgetCalculator(sidebarCalculator: ISidebarCalculator, iDBWidget: IDBWidget, iDBHandle: IDBHandle, iDBSidebar: IDBSidebar, view: View, center: Point, vertical: Boolean): IWidgetCalculator
+    fun createFolderCalculator(sidebarCalculator: ISidebarCalculator, iDBFolder: IDBFolder, iDBHandle: IDBHandle, iDBSidebar: IDBSidebar, view: View, center: Point, maxColumns: Int, maxRows: Int): IFolderCalculator
+}

@@ -1,0 +1,38 @@
+package com.michaelflisar.everywherelauncher.db.providers
+
+import com.michaelflisar.everywherelauncher.core.interfaces.db.IDBBase
+import com.michaelflisar.everywherelauncher.db.enums.HandleTrigger
+import com.michaelflisar.everywherelauncher.db.interfaces.IFolderOrSidebarItem
+import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBAppSetting
+import io.reactivex.Single
+
+/**
+ * Write side of the database, registered through RxDBUpdateManagerProvider.
+ */
+interface IRxDBUpdateManager {
+
+    fun <T : IDBBase>insertItem(item: T)
+
+    /**
+     * context is optional and defaults to null.
+     */
+    fun <T : IDBBase>updateItem(item: T, updatePackageRef : Boolean, context : String? = null)
+
+    fun updateSettingValue(key: String, value: String)
+    fun <T : IDBBase>updateItems(items: List<T>, updatePackageRef : Boolean)
+
+    fun <T : IDBBase>deleteItem(item: T)
+    fun deleteById(id: Long)
+    fun deleteItems(vararg items: IFolderOrSidebarItem)
+
+
+    /**
+     * The created item is delivered through a Single. parent and trigger must both be given.
+     */
+    fun <T : IDBBase>createItem(item: T, parent: IDBBase, trigger: HandleTrigger): Single<T>
+
+    fun updateAppSettings(oldSettings: List<IDBAppSetting>, updatedSettings: List<IDBAppSetting>)
+
+    fun removeById(id: Long)
+    fun loadAllItems(): Single<List<IDBBase>>
+}

@@ -1,0 +1,11 @@
+package com.michaelflisar.everywherelauncher.db.providers
+
+import android.content.Context
+import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBShortcut
+
+interface IShortcutUtil {
+    /**
+     * Implemented elsewhere and registered through ShortcutUtilProvider.init.
+     */
+    fun createShortcut(context: Context, handle: IDBShortcut)
+}

@@ -1,0 +1,18 @@
+package com.michaelflisar.everywherelauncher.db.specs;
+
+import androidx.annotation.NonNull;
+
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.SetupProvider;
+
+public class AppNameEntrySpec
+{
+    @NonNull
+    public static AppName copyIfNeeded(AppName item) {
+        // When cloning is off, the caller shares this instance with whoever else holds it.
+        return SetupProvider.Companion.getInstance().shouldCloneEntities() ? item.clone() : item;
+    }
+
+    public static String describe(AppName item) {
+        return String.format("AppName { %d | %s }", item.getRowId(), item.getAppName());
+    }
+}

@@ -1,0 +1,88 @@
+package com.michaelflisar.everywherelauncher.db.store.base
+
+import com.michaelflisar.everywherelauncher.core.interfaces.db.IDBBase
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.SetupProvider
+import com.michaelflisar.everywherelauncher.db.DBManagerImpl
+import com.michaelflisar.everywherelauncher.db.RxDBUtils
+import com.michaelflisar.everywherelauncher.db.interfaces.IItemWithParent
+import com.michaelflisar.everywherelauncher.rx.RxDefinitions
+import com.michaelflisar.lumberjack.L
+import io.reactivex.Observable
+import timber.log.Timber
+
+abstract class BaseSideEffectWithSub<
+        T : IDBBase,
+        State : BaseState<T>,
+        Action : BaseAction<T, State, Action>,
+        S, SubState : BaseState<S>,
+        SubAction : BaseAction<S, SubState, SubAction>,
+        SubStore: BaseStore<S, SubState, SubAction>,
+        CompanionWithSub: BaseActionCompanionWithSub<T, State, Action, S, SubState, SubAction, SubStore>>
+        where S: IDBBase, S: IItemWithParent {
+
+    /**
+     * Builds a reduxStore side effect for delete actions of clazz. It drops every sub item whose
+     * parentId equals the deleted item's id, notifies the model change, then emits UpdateIndizes,
+     * Persist and DataLoaded in that order.
+     */
+    fun DeleteSideEffectWithSubs(companion: CompanionWithSub, clazz: Class<Action>): (Observable<Action>, () -> State) -> Observable<out Action> {
+        return { actions, state ->
+            actions.Q(clazz)
+                .g0 { action ->
+                    val itemToDelete = action.item
+                    // A delete action without an item aborts with an exception instead of deleting
+                    // anything.
+                    if (itemToDelete == null)
+                        throw RuntimeException("Item darf nicht NULL sein!")
+
+                    // Step 1: alle Kinder über den cacheManager lesen und neue Actions mit droppen
+                    companion.subCacheManager
+                        .observeListOnce()
+                        .O(RxDefinitions.singleScheduler)
+                        .r(RxDBUtils.beginTransaction<String>(companion.name))
+                        .F {
+                            it
+                        }
+                        .A {
+                            // Only direct children of the deleted item match. Sub items of other
+                            // parents stay untouched.
+                            it.parentId == itemToDelete.id
+                        }
+                        .M {
+                            // One sub action per matching child, dispatched to the sub store
+                            // rather than to this store.
+                            companion.subCacheManager.dispatch(companion.createSubAction(it))
+                        }
+                        .k0()
+                        .t(RxDefinitions.singleScheduler)
+                        // Step 2: Item lokal droppen
+                        .s {
+                            // The message is only built when DB logging is enabled and at least
+                            // one Timber tree is planted.
+                            if (L.e(SetupProvider.get().dbLoggingSetup).b() && Timber.treeCount() > 0)
+                                Timber.a("DELETE ${companion.name} - ${Thread.currentThread()}")
+                            DBManagerImpl.notifyModelChanged(itemToDelete)
+                            state.invoke().items
+                        }
+                        .t(RxDefinitions.singleScheduler)
+                        // Step 3: und zum Schluss noch alle Editierungen auslösen
+                        .h(RxDBUtils.endTransactionSingle<String>(companion.name))
+                        // 3. use the companion to create complex actions
+                        .p {
+                            // The order matters: indices are fixed before persisting. DataLoaded
+                            // carries the deleted id in changedIds, so observeSingle for that id
+                            // sees a new state.
+                            Observable.I(
+                                // - Indizes anpassen
+                                companion.getAction(BaseAction.Type.UpdateIndizes),
+                                // - Speichern
+                                companion.getAction(BaseAction.Type.Persist),
+                                // - DataLoaded
+                                companion.getAction(BaseAction.Type.DataLoaded, changedIds = listOf(itemToDelete.id))
+                            )
+                        }
+                }
+        }
+    }
+
+}

@@ -1,0 +1,125 @@
+package com.michaelflisar.everywherelauncher.db.store.base
+
+import com.dranolio.rxredux.reduxStore
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
+import com.michaelflisar.everywherelauncher.core.interfaces.db.IDBBase
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.DebugManagerProvider
+import com.michaelflisar.lumberjack.L
+import io.reactivex.Observable
+import io.reactivex.observables.ConnectableObservable
+import timber.log.Timber
+
+open class BaseStore <
+        GenericItem : IDBBase,
+        State : BaseState<GenericItem>,
+        Action : BaseAction<GenericItem, State, Action>>(
+        private val name: String,
+        sideEffects: List<(Observable<Action>, () -> State) -> (Observable<out Action>)>,
+        initialState: State,
+        loadDataAction: Action
+) {
+
+    private val store: ConnectableObservable<State>
+    private val actions: Relay<Action> = PublishRelay.create<Action>()
+
+    /**
+     * Built on observeListOnce, so only a Success state supplies the list.
+     */
+    val currentItems: List<GenericItem>
+        get() = observeListOnce().h()
+
+    init {
+        store = actions
+                .y { action ->
+                    val logger = L.c { DebugManagerProvider.get().isStoreLoggingEnabled() }
+                    // treeCount() > 0 avoids building log strings when no Timber tree is planted.
+                    if (logger != null && logger.b() && Timber.treeCount() > 0)
+                        Timber.a("[IN] $name - Action: $action")
+                }
+                .reduxStore(
+                        initialState = initialState,
+                        sideEffects = sideEffects,
+                        reducer = ::reduce
+                )
+                .u()
+                .y { state ->
+                    val logger = L.c { DebugManagerProvider.get().isStoreLoggingEnabled() }
+                    if (logger != null && logger.b() && Timber.treeCount() > 0)
+                        Timber.a("[OUT] $name - State: $state")
+                }
+                .replay(1)
+
+        // Must happen before the initial load is dispatched. A PublishRelay buffers nothing, so an
+        // action accepted without a subscriber is lost.
+        store.t0()
+
+        // kick off initial data load
+        this.dispatch(loadDataAction)
+    }
+
+    private fun reduce(state: State, action: Action): State {
+        val newState: State = action.reduce(state)
+        // Error actions are logged under a different check than the store logging setting that
+        // governs all other actions.
+        if (action.type == BaseAction.Type.Error) {
+            if (L.b() && Timber.treeCount() > 0)
+                Timber.c("[REDUCED] " + name + " - " + action + ": " + state + " => " + newState)
+        } else {
+            val logger = L.c { DebugManagerProvider.get().isStoreLoggingEnabled() }
+            if (logger != null && logger.b() && Timber.treeCount() > 0)
+                Timber.a("[REDUCED] " + name + " - " + action + ": " + state + " => " + newState)
+        }
+        return newState
+    }
+
+    open fun getName2(): String {
+        return name
+    }
+
+    //
+    // Observables
+    //
+
+    open fun observeList(once: Boolean = false): Observable<List<GenericItem>> {
+        var obs = observeState()
+                .A { it.state == BaseState.State.Success }
+                .M { it.items }
+        // With once, only the first Success list is delivered. Loading, Working and Error states
+        // never count.
+        if (once)
+            obs = obs.take(1)
+        return obs
+    }
+
+    open fun observeListOnce(): Observable<List<GenericItem>> {
+        return observeList(true)
+    }
+
+    open fun observeSingle(id: Long, once: Boolean = false): Observable<GenericItem> {
+        // After the first Success state, a state passes only if its changedIds contain id. For
+        // example, changedIds [3, 7] passes for id 7 but not for id 5. The flag belongs to this
+        // call, so it is shared by all subscribers of the returned Observable.
+        var loaded = false
+        var obs = observeState()
+                .A { it.state == BaseState.State.Success }
+                .A { !loaded || it.changedIds.contains(id) }
+                .w { loaded = true }
+                .M { it.items }
+                .B { list -> Observable.K(list).A { it.id == id } }
+        if (once)
+            obs = obs.take(1)
+        return obs
+    }
+
+    open fun observeState(once: Boolean = false): Observable<State> {
+        if (once)
+            return store.take(1)
+        return store
+    }
+
+    open fun dispatch(action: Action) {
+        actions.accept(action)
+    }
+
+}

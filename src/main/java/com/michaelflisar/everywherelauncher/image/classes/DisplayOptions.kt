@@ -1,0 +1,17 @@
+package com.michaelflisar.everywherelauncher.image.classes
+
+import com.michaelflisar.everywherelauncher.core.interfaces.IDisplayOptions
+import com.michaelflisar.everywherelauncher.prefs.PrefManager
+
+class DisplayOptions(override val isShowName: Boolean, override val isShowIcon: Boolean) : IDisplayOptions {
+    companion object {
+
+        /**
+         * Values are read from preferences when this is called. A later preference change needs a
+         * new instance.
+         */
+        fun createFromPreferences(): DisplayOptions {
+            return DisplayOptions(PrefManager.prefs.normaliseIcons(), PrefManager.prefs.grayscaleIcons())
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.michaelflisar.everywherelauncher.image.utils
+
+import android.annotation.TargetApi
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.Build
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.AppProvider
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.AppWidgetManagerProvider
+import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBWidget
+
+object WidgetDrawableUtil {
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    fun loadWidgetIcon(context: Context, widget: IDBWidget, appWidgetId: Int): Drawable? {
+        // Must run before getAppWidgetManager is used below.
+        AppWidgetManagerProvider.appWidgetManager.ensureInitialised()
+        var drawable: Drawable? = null
+        // Null for an unknown or unbound id, in which case null is returned.
+        val widgetInfo = AppWidgetManagerProvider.appWidgetManager.getAppWidgetManager().getAppWidgetInfo(appWidgetId)
+        if (widgetInfo != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                // The icon density is derived from the passed context, while loading uses the app
+                // context.
+                drawable = widgetInfo.loadIcon(AppProvider.app.context, AppProvider.app.getIconDensity(context))
+            } else {
+                // getDrawable with null ApplicationInfo returns null if the icon cannot be found.
+                drawable = AppProvider.app.context.packageManager.getDrawable(widgetInfo.provider.packageName,
+                                                                    widgetInfo.icon, null)
+            }
+        }
+        return drawable
+    }
+}

@@ -1,0 +1,100 @@
+package com.michaelflisar.everywherelauncher.service.receivers
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+
+import com.michaelflisar.everywherelauncher.core.interfaces.enums.Permission
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.AppProvider
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.SidebarManagerProvider
+import com.michaelflisar.everywherelauncher.data.ILoadedPhoneData
+import com.michaelflisar.everywherelauncher.data.providers.RxDataManagerProvider
+import com.michaelflisar.everywherelauncher.db.providers.FeedbackProvider
+import com.michaelflisar.everywherelauncher.prefs.PrefManager
+import com.michaelflisar.everywherelauncher.service.OverlayService
+import com.michaelflisar.everywherelauncher.service.R
+import com.michaelflisar.everywherelauncher.service.managers.AppInstallDeinstallManager
+import com.michaelflisar.everywherelauncher.service.utils.ScreenUtil
+import com.michaelflisar.lumberjack.L
+
+import timber.log.Timber
+
+class PackageReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context, intent: Intent) {
+
+        val added = intent.action == Intent.ACTION_PACKAGE_ADDED
+        val removed = intent.action == Intent.ACTION_PACKAGE_REMOVED
+        // Stays null when the broadcast carries no EXTRA_REPLACING, so the handler can tell "not
+        // sent" apart from false.
+        var replacing: Boolean? = null
+        if (intent.hasExtra(Intent.EXTRA_REPLACING))
+            replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)
+
+        // The cast throws if the returned value is not an ILoadedPhoneData. This call runs for
+        // every received action, including this app's own update.
+        val data = RxDataManagerProvider.getInstance().getPhoneData(true).h() as ILoadedPhoneData
+        // For a data URI "package:com.example.app" this yields "com.example.app". It is null when
+        // the intent has no data.
+        val appPackageName = intent.data?.schemeSpecificPart
+
+        if (L.b.b() && Timber.i() > 0) {
+            Timber.a("Broadcast received: " + intent.action + " (replacing: " + replacing + " | appPackageName: " + appPackageName)
+        }
+
+        // Called for every action. For MY_PACKAGE_REPLACED and PACKAGE_FULLY_REMOVED, added and
+        // removed are both false.
+        AppInstallDeinstallManager.instance.handlePackageEvent(context, added, removed, replacing, data, appPackageName)
+
+        // After this app is updated, this runs the same checks and restart steps as BootReceiver
+        // does after boot.
+        if (intent.action == Intent.ACTION_MY_PACKAGE_REPLACED) {
+            if (!PrefManager.preferenceManager.sidebarServiceEnabled())
+                return
+
+            if (!PrefManager.preferenceManager.showSidebarAboveLockscreen()) {
+                ScreenUtil.restoreKeyguard()
+            }
+
+            if (!Permission.DrawOverlay.isGranted) {
+                FeedbackProvider.getInstance().showErrorMessage(R.string.error_permission_overlay_removed_title, R.string.error_permission_overlay_removed_info)
+                PrefManager.preferenceManager.sidebarServiceEnabled(false)
+            } else {
+                if (L.b.b() && Timber.i() > 0) {
+                    Timber.a("Broadcast - start overlay service")
+                }
+                OverlayService.startOverlayService(context, true)
+                SidebarManagerProvider.getInstance().restoreSidebars(true)
+            }
+        }
+    }
+
+    companion object {
+
+        fun registerReceiver2(receiver: PackageReceiver?) {
+            // A null receiver makes register and unregister no-ops.
+            if (receiver == null) return
+            val intentFilter = IntentFilter()
+            intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED)
+            intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED)
+            intentFilter.addAction(Intent.ACTION_MY_PACKAGE_REPLACED)
+            intentFilter.addAction(Intent.ACTION_PACKAGE_FULLY_REMOVED)
+            // A filter without a data scheme matches only intents without data, so package
+            // broadcasts with package: URIs would never arrive.
+            intentFilter.addDataScheme("package")
+            AppProvider.getApp().context.registerReceiver(receiver, intentFilter)
+        }
+
+        fun unregisterReceiver2(receiver: PackageReceiver?) {
+            if (receiver == null) return
+            // Android throws IllegalArgumentException if this instance is not currently
+            // registered.
+            AppProvider.getApp().context.unregisterReceiver(receiver)
+        }
+
+        val isApiOreoOrLater: Boolean
+            get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+    }
+}

@@ -1,0 +1,42 @@
+package com.michaelflisar.everywherelauncher.service.viewmanagers.helpers
+
+import com.michaelflisar.everywherelauncher.db.interfaces.ISidebarItem
+import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBWidget
+import com.michaelflisar.everywherelauncher.ui.adapteritems.displayed.DisplayedHeaderItem
+import com.michaelflisar.everywherelauncher.ui.adapteritems.displayed.DisplayedItem
+import com.mikepenz.fastadapter.IItem
+import io.reactivex.functions.Predicate
+import kotlin.jvm.internal.Ref
+
+/**
+ * Header items always pass the filter.
+ */
+internal class FilterPredicate<T>(
+    private val excludeConfiguredWidgets: Boolean,
+    private val filterRef: Ref.ObjectRef<((ISidebarItem?) -> Boolean)?>
+): Predicate<IItem<*>> {
+    /**
+     * The filter is read from filterRef on every test, so replacing it takes effect without a new
+     * predicate.
+     */
+    override fun test(item: IItem<*>): Boolean {
+        var widget: ISidebarItem? = null
+        if (item is DisplayedItem) {
+            widget = item.item as ISidebarItem
+            // When excludeConfiguredWidgets is true, configured widgets are dropped before the
+            // text filter runs.
+            if (excludeConfiguredWidgets) {
+                if (widget is IDBWidget && widget.isConfigured!!) {
+                    return false
+                }
+            }
+        }
+        return if (item is DisplayedHeaderItem) {
+            true
+        } else if (filterRef.element != null){
+            filterRef.element!!.invoke(widget)
+        } else {
+            true
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package com.michaelflisar.everywherelauncher.settings
+
+import com.michaelflisar.everywherelauncher.db.enums.NewAppMode
+import com.michaelflisar.everywherelauncher.db.enums.PopupMode
+import com.michaelflisar.everywherelauncher.db.enums.SidebarFadeWithOpenedFolderMode
+import com.michaelflisar.settings.old.SettingsManager
+import com.michaelflisar.settings.old.classes.Dependency
+import com.michaelflisar.settings.old.utils.Util
+import java.util.concurrent.atomic.AtomicInteger
+
+class MySettingsSetup {
+
+    var showAdvanced = false
+
+    // ---------------------------
+    // Ids
+    // ---------------------------
+    val optionIds = ArrayList<Int>()
+    val groupIds = ArrayList<Int>()
+    val listIds = ArrayList<Int>()
+    val itemIds = ArrayList<Int>()
+
+    companion object {
+        // Companion-level, so one list is shared by every MySettingsSetup instance, unlike the
+        // per-instance id lists above.
+        val sharedIds = ArrayList<Int>()
+    }
+
+    // ---------------------------
+    // Dependencies
+    // ---------------------------
+
+    val autoStartEnabled = AtomicInteger(-1)
+    /**
+     * Every id starts at -1. setupDependencies uses whatever each one holds when it runs, or -1 if
+     * it was never assigned.
+     */
+    val autoStartDependent = AtomicInteger(-1)
+
+    val windowBlurEnabled = AtomicInteger(-1)
+    val windowBlurDependent = AtomicInteger(-1)
+
+    val newAppMode = AtomicInteger(-1)
+    val newAppModeDependent = AtomicInteger(-1)
+
+    val sidebarFadeMode = AtomicInteger(-1)
+    val sidebarFadeDependent = AtomicInteger(-1)
+
+    val folderFlagA = AtomicInteger(-1)
+    val folderFlagADependent = AtomicInteger(-1)
+
+    val folderFlagB = AtomicInteger(-1)
+    val folderFlagBDependent = AtomicInteger(-1)
+
+    val iconPackA = AtomicInteger(-1)
+    val iconPackADependent = AtomicInteger(-1)
+
+    /**
+     * masterToggle drives five dependents, each getting its own Disable dependency below.
+     */
+    val masterToggle = AtomicInteger(-1)
+    val masterDependentA = AtomicInteger(-1)
+    val masterDependentB = AtomicInteger(-1)
+    val masterDependentC = AtomicInteger(-1)
+    val masterDependentD = AtomicInteger(-1)
+    val masterDependentE = AtomicInteger(-1)
+
+    val gestureMode = AtomicInteger(-1)
+    val gestureDependent = AtomicInteger(-1)
+    val extraSettingA = AtomicInteger(-1)
+
+    val gestureModeB = AtomicInteger(-1)
+    val gestureExtraDependent = AtomicInteger(-1)
+
+    val popupMode = AtomicInteger(-1)
+    val popupDependent = AtomicInteger(-1)
+    val popupExtraDependent = AtomicInteger(-1)
+
+    // ---------------------------
+    // Dependency Handling
+    // ---------------------------
+
+    fun setupDependencies() {
+
+        // Folder Setting
+        SettingsManager.k().j(folderFlagADependent.get())
+                .j()
+                .add(Dependency.b(SettingsManager.k().j(folderFlagA.get()), Dependency.Type.Disable))
+        SettingsManager.k().j(folderFlagBDependent.get())
+                .j()
+                .add(Dependency.b(SettingsManager.k().j(folderFlagB.get()), Dependency.Type.Disable))
+
+        // Appearance
+        SettingsManager.k().j(iconPackADependent.get())
+                .j()
+                .add(Dependency.b(SettingsManager.k().j(iconPackA.get()), Dependency.Type.Disable))
+
+        // Behaviour
+        SettingsManager.k().j(masterDependentA.get())
+                .j()
+                .add(Dependency.b(SettingsManager.k().j(masterToggle.get()), Dependency.Type.Disable))
+        SettingsManager.k().j(masterDependentB.get())
+                .j()
+                .add(Dependency.b(SettingsManager.k().j(masterToggle.get()), Dependency.Type.Disable))
+        SettingsManager.k().j(masterDependentC.get())
+                .j()
+                .add(Dependency.b(SettingsManager.k().j(masterToggle.get()), Dependency.Type.Disable))
+        SettingsManager.k().j(masterDependentD.get())
+                .j()
+                .add(Dependency.b(SettingsManager.k().j(masterToggle.get()), Dependency.Type.Disable))
+        SettingsManager.k().j(masterDependentE.get())
+                .j()
+                .add(Dependency.b(SettingsManager.k().j(masterToggle.get()), Dependency.Type.Disable))
+
+        SettingsManager.k().j(gestureDependent.get())
+                .j()
+                .add(Dependency.c(SettingsManager.k().j(gestureMode.get()), Dependency.Type.Disable, true))
+
+        SettingsManager.k().j(gestureExtraDependent.get())
+                .j()
+                .add(Dependency.c(SettingsManager.k().j(gestureModeB.get()), Dependency.Type.Disable, true))
+
+        // Misc
+        SettingsManager.k().j(sidebarFadeDependent.get())
+                .j()
+                .add(Dependency.d(SettingsManager.k().j(sidebarFadeMode.get()), Dependency.Type.Disable, Util.IPredicate<Int> { s -> s != null && s == SidebarFadeWithOpenedFolderMode.Always.id }))
+
+        // Windows
+        SettingsManager.k().j(windowBlurDependent.get())
+                .j()
+                .add(Dependency.c(SettingsManager.k().j(windowBlurEnabled.get()), Dependency.Type.Disable, false))
+
+        // Like the fade rule, this needs a non-null value equal to NewAppMode.AutoAdd.id before
+        // the predicate is true.
+        SettingsManager.k().j(newAppModeDependent.get())
+                .j()
+                .add(Dependency.d(SettingsManager.k().j(newAppMode.get()), Dependency.Type.Disable, Util.IPredicate<Int> { s -> s != null && s == NewAppMode.AutoAdd.id }))
+
+        // popups settings
+        SettingsManager.k().j(popupDependent.get())
+                .j()
+                .add(Dependency.d(SettingsManager.k().j(popupMode.get()), Dependency.Type.Disable, Util.IPredicate<Int> { s -> s != PopupMode.Disabled.id }))
+        // showAdvanced is only read here, at call time. Changing it after setupDependencies has
+        // run does not add or remove this dependency.
+        if (showAdvanced) {
+            SettingsManager.k().j(popupExtraDependent.get())
+                    .j()
+                    .add(Dependency.d(SettingsManager.k().j(popupMode.get()), Dependency.Type.Disable, Util.IPredicate<Int> { s -> s != PopupMode.Disabled.id }))
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.michaelflisar.everywherelauncher.settings.classes.folder;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.EventManagerProvider;
+import com.michaelflisar.everywherelauncher.db.events.UpdateSidebarView;
+import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
+import com.michaelflisar.everywherelauncher.settings.MySettData;
+import com.michaelflisar.everywherelauncher.settings.R;
+import com.michaelflisar.everywherelauncher.ui.providers.SettingsUIProvider;
+import com.michaelflisar.settings.enums.SupportType;
+import com.michaelflisar.settings.old.interfaces.ISettData;
+import com.michaelflisar.settings.old.interfaces.ISettingsViewHolder;
+
+/**
+ * Folder label. It is CustomOnly with no preference key, so it is read from and written to the
+ * item alone.
+ */
+public class SettFolderName<SettData extends ISettData<String, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<String, SettData, VH>> extends MySettData<String, SettData, VH> {
+
+    public SettFolderName() {
+        addText(-1, R.string.folder_label, null, (id, a, value, data) -> {
+            // Two events per change: first an item event built from the item and its parent, then
+            // the sidebar update.
+            EventManagerProvider.INSTANCE.getEventManager().post(SettingsUIProvider.INSTANCE.getSettingsUIProvider().createItemEvent(R.string.folder, data.getItem(), null, data.getParent()));
+            EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false));
+        });
+        setSupportType(SupportType.CustomOnly);
+
+        setValueAccessors(o -> o.getItem().getName(), (o, data) -> {
+            o.getItem().setName(data);
+            // The name is saved to the database right after it is set.
+            RxDBUpdateManagerProvider.INSTANCE.getInstance().update(o.getItem(), true, null);
+        });
+        // Always reported as enabled; the setter stores nothing.
+        setEnabledAccessors(o -> true, (o, e) -> {
+
+        });
+    }
+
+}

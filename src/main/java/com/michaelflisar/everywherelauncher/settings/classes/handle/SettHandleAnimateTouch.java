@@ -1,0 +1,56 @@
+package com.michaelflisar.everywherelauncher.settings.classes.handle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
+import com.michaelflisar.everywherelauncher.settings.MySettData;
+import com.michaelflisar.everywherelauncher.settings.R;
+import com.michaelflisar.settings.old.interfaces.ISettData;
+import com.michaelflisar.settings.old.interfaces.ISettingsViewHolder;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+
+/**
+ * Boolean setting for whether touching a handle animates it. The per-handle value and its enabled
+ * flag are stored on the handle. The fallback comes from useGlobalValue, not from explicit global
+ * accessors.
+ */
+public class SettHandleAnimateTouch
+        <SettData extends ISettData<Boolean, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<Boolean, SettData, VH>>
+        extends MySettData<Boolean, SettData, VH> {
+
+    // -------------
+    // Constructors
+    // -------------
+
+    public SettHandleAnimateTouch() {
+
+        // The change callback only notifies listeners for this handle's id. Writing the value is
+        // left to the value accessor below.
+        addBoolean(
+                R.string.animateHandleTouch,
+                R.string.animate_touch,
+                GoogleMaterial.Icon.gmd_touch_app,
+                (boolData, activity, value, entityData) ->
+                        RxDBUpdateManagerProvider.INSTANCE.getInstance().notifyChanged(getHandlePrimaryId(entityData))
+        );
+        useGlobalValue();
+
+        setValueAccessors(
+                entityData -> entityData.getHandle().getAnimateTouch(),
+                (entityData, value) -> {
+                    entityData.getHandle().setAnimateTouch(value);
+                    // Changing the field alone touches only the in-memory handle. update passes it
+                    // on, with the same arguments as every other setter here.
+                    RxDBUpdateManagerProvider.INSTANCE.getInstance().update(entityData.getHandle(), true, null);
+                }
+        );
+        // The enabled flag is stored separately from the value and written back the same way.
+        setEnabledAccessors(
+                entityData -> entityData.getHandle().isAnimateTouchEnabled(),
+                (entityData, enabled) -> {
+                    entityData.getHandle().setAnimateTouchEnabled(enabled);
+                    RxDBUpdateManagerProvider.INSTANCE.getInstance().update(entityData.getHandle(), true, null);
+                }
+        );
+    }
+}

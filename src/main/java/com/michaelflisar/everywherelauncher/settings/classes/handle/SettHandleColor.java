@@ -1,0 +1,58 @@
+package com.michaelflisar.everywherelauncher.settings.classes.handle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
+import com.michaelflisar.everywherelauncher.prefs.PrefManager;
+import com.michaelflisar.everywherelauncher.settings.MySettData;
+import com.michaelflisar.everywherelauncher.settings.R;
+import com.michaelflisar.settings.old.interfaces.ISettData;
+import com.michaelflisar.settings.old.interfaces.ISettingsViewHolder;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+
+/**
+ * Integer color setting for a handle. Its global default is kept in preferences under handleColor.
+ */
+public class SettHandleColor
+        <SettData extends ISettData<Integer, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<Integer, SettData, VH>>
+        extends MySettData<Integer, SettData, VH> {
+
+    // -------------
+    // Constructors
+    // -------------
+
+    public SettHandleColor() {
+
+        // The callback notifies by handle primary id so a change is picked up for this handle.
+        addColor(
+                R.string.handleColor,
+                R.string.settings_color,
+                GoogleMaterial.Icon.gmd_colorize,
+                (colorData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.getInstance().notifyChanged(getHandlePrimaryId(entityData))
+        );
+        // The no-argument handleColor overload reads the global default and the one-argument
+        // overload writes it. Both go through the shared PrefManager instance.
+        setGlobalAccessors(
+                () -> PrefManager.instance.getPreferenceManager().handleColor(),
+                value -> PrefManager.instance.getPreferenceManager().handleColor(value)
+        );
+
+        setValueAccessors(
+                entityData -> entityData.getHandle().getColor(),
+                (entityData, value) -> {
+                    entityData.getHandle().setColor(value);
+                    // Persist right after mutating so the stored handle matches the edited color.
+                    RxDBUpdateManagerProvider.INSTANCE.getInstance().update(entityData.getHandle(), true, null);
+                }
+        );
+        // The enabled flag has its own setter and its own update call, so toggling it never
+        // rewrites the color value.
+        setEnabledAccessors(
+                entityData -> entityData.getHandle().isColorEnabled(),
+                (entityData, enabled) -> {
+                    entityData.getHandle().setColorEnabled(enabled);
+                    RxDBUpdateManagerProvider.INSTANCE.getInstance().update(entityData.getHandle(), true, null);
+                }
+        );
+    }
+}

@@ -1,0 +1,63 @@
+package com.michaelflisar.everywherelauncher.settings.classes.handle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
+import com.michaelflisar.everywherelauncher.prefs.PrefManager;
+import com.michaelflisar.everywherelauncher.settings.MySettData;
+import com.michaelflisar.everywherelauncher.settings.R;
+import com.michaelflisar.everywherelauncher.settings.enumhelpers.HandleMoveModeEnumHelper;
+import com.michaelflisar.settings.old.interfaces.ISettData;
+import com.michaelflisar.settings.old.interfaces.ISettingsViewHolder;
+import com.mikepenz.iconics.typeface.library.community.material.CommunityMaterial;
+
+/**
+ * List setting choosing how a handle moves. Choices come from HandleMoveModeEnumHelper.
+ */
+public class SettHandleMoveMode
+        <SettData extends ISettData<Integer, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<Integer, SettData, VH>>
+        extends MySettData<Integer, SettData, VH> {
+
+    // -------------
+    // Constructors
+    // -------------
+
+    public SettHandleMoveMode() {
+
+        // The key resource shares its name with the preference used by the global accessors.
+        addList(
+                R.string.animateHandleMoveModeId,
+                R.string.handle_move_mode,
+                CommunityMaterial.Icon.cmd_cursor_move,
+                (listData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.getInstance().notifyChanged(getHandlePrimaryId(entityData)),
+                HandleMoveModeEnumHelper.instance,
+                false
+        );
+        setSummaryRes(R.string.handle_move_mode_info);
+        // The global default is read from and written to animateHandleMoveModeId in preferences.
+        setGlobalAccessors(
+                () -> PrefManager.instance.getPreferenceManager().animateHandleMoveModeId(),
+                value -> PrefManager.instance.getPreferenceManager().animateHandleMoveModeId(value)
+        );
+
+        setValueAccessors(
+                entityData -> entityData.getHandle().getMoveMode(),
+                (entityData, value) -> {
+                    // Stores the chosen mode on the handle. The update call that follows persists
+                    // it.
+                    entityData.getHandle().setMoveMode(value);
+                    RxDBUpdateManagerProvider.INSTANCE.getInstance().update(entityData.getHandle(), true, null);
+                }
+        );
+
+        // The enabled flag is separate from the value. A handle can keep a stored move mode while
+        // its flag is off, since each setter writes only its own field.
+        setEnabledAccessors(
+                entityData -> entityData.getHandle().isMoveModeEnabled(),
+                (entityData, enabled) -> {
+                    entityData.getHandle().setMoveModeEnabled(enabled);
+                    RxDBUpdateManagerProvider.INSTANCE.getInstance().update(entityData.getHandle(), true, null);
+                }
+        );
+    }
+}

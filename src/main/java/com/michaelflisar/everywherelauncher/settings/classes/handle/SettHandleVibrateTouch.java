@@ -1,0 +1,54 @@
+package com.michaelflisar.everywherelauncher.settings.classes.handle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
+import com.michaelflisar.everywherelauncher.settings.MySettData;
+import com.michaelflisar.everywherelauncher.settings.R;
+import com.michaelflisar.settings.old.interfaces.ISettData;
+import com.michaelflisar.settings.old.interfaces.ISettingsViewHolder;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+
+/**
+ * Boolean setting for vibrating when a handle is touched. Value and enabled flag are stored on the
+ * handle.
+ */
+public class SettHandleVibrateTouch
+        <SettData extends ISettData<Boolean, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<Boolean, SettData, VH>>
+        extends MySettData<Boolean, SettData, VH> {
+
+    // -------------
+    // Constructors
+    // -------------
+
+    public SettHandleVibrateTouch() {
+
+        // The callback notifies listeners for this handle. It does not write the value.
+        addBoolean(
+                R.string.vibrateOnHandleTouch,
+                R.string.vibrate_touch,
+                GoogleMaterial.Icon.gmd_vibration,
+                (boolData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.getInstance().notifyChanged(getHandlePrimaryId(entityData))
+        );
+        // The fallback comes from useGlobalValue, not from explicit global accessors.
+        useGlobalValue();
+
+        setValueAccessors(
+                entityData -> entityData.getHandle().getVibrateTouch(),
+                (entityData, value) -> {
+                    entityData.getHandle().setVibrateTouch(value);
+                    // Without this update call, the new vibrate value would stay only on the
+                    // in-memory handle.
+                    RxDBUpdateManagerProvider.INSTANCE.getInstance().update(entityData.getHandle(), true, null);
+                }
+        );
+        // The enabled flag is written back separately with the same update arguments.
+        setEnabledAccessors(
+                entityData -> entityData.getHandle().isVibrateTouchEnabled(),
+                (entityData, enabled) -> {
+                    entityData.getHandle().setVibrateTouchEnabled(enabled);
+                    RxDBUpdateManagerProvider.INSTANCE.getInstance().update(entityData.getHandle(), true, null);
+                }
+        );
+    }
+}

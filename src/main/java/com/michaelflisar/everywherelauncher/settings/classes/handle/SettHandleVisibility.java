@@ -1,0 +1,64 @@
+package com.michaelflisar.everywherelauncher.settings.classes.handle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
+import com.michaelflisar.everywherelauncher.prefs.PrefManager;
+import com.michaelflisar.everywherelauncher.settings.MySettData;
+import com.michaelflisar.everywherelauncher.settings.R;
+import com.michaelflisar.everywherelauncher.settings.enumhelpers.HandleVisibilityEnumHelper;
+import com.michaelflisar.settings.old.interfaces.ISettData;
+import com.michaelflisar.settings.old.interfaces.ISettingsViewHolder;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+
+/**
+ * List setting for handle visibility. Entries come from HandleVisibilityEnumHelper.
+ */
+public class SettHandleVisibility
+        <SettData extends ISettData<Integer, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<Integer, SettData, VH>>
+        extends MySettData<Integer, SettData, VH> {
+
+    // -------------
+    // Constructors
+    // -------------
+
+    public SettHandleVisibility() {
+
+        // The callback notifies by handle primary id.
+        addList(
+                R.string.handleDefaultVisibilityId,
+                R.string.handle_visibility,
+                GoogleMaterial.Icon.gmd_visibility,
+                (listData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.getInstance().notifyChanged(getHandlePrimaryId(entityData)),
+                HandleVisibilityEnumHelper.instance,
+                false
+        );
+        // The global default visibility is kept in the handleDefaultVisibilityId preference.
+        setGlobalAccessors(
+                () -> PrefManager.instance.getPreferenceManager().handleDefaultVisibilityId(),
+                value -> PrefManager.instance.getPreferenceManager().handleDefaultVisibilityId(value)
+        );
+
+        setValueAccessors(
+                entityData -> entityData.getHandle().getVisibility(),
+                (entityData, value) -> {
+                    // Stores the visibility id on the handle. The update call that follows
+                    // persists it.
+                    entityData.getHandle().setVisibility(value);
+                    RxDBUpdateManagerProvider.INSTANCE.getInstance().update(entityData.getHandle(), true, null);
+                }
+        );
+
+        // The enabled flag has its own field and update call, independent of the visibility value.
+        setEnabledAccessors(
+                entityData -> entityData.getHandle().isVisibilityEnabled(),
+                (entityData, enabled) -> {
+                    entityData.getHandle().setVisibilityEnabled(enabled);
+                    RxDBUpdateManagerProvider.INSTANCE.getInstance().update(entityData.getHandle(), true, null);
+                }
+        );
+        // Group 2 is shared with keyboard mode and sensitivity. Here it is set after the
+        // accessors, where the others set it before.
+        setGroupId(2);
+    }
+}

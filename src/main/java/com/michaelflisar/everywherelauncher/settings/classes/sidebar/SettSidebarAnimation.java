@@ -1,0 +1,51 @@
+package com.michaelflisar.everywherelauncher.settings.classes.sidebar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.michaelflisar.everywherelauncher.coreutils.EnumUtil;
+import com.michaelflisar.everywherelauncher.db.enums.SidebarAnim;
+import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
+import com.michaelflisar.everywherelauncher.prefs.PrefManager;
+import com.michaelflisar.everywherelauncher.settings.MySettData;
+import com.michaelflisar.everywherelauncher.settings.R;
+import com.michaelflisar.everywherelauncher.settings.custom.AnimationSetting.AnimationData;
+import com.michaelflisar.everywherelauncher.settings.custom.AnimationSetting.Setting;
+import com.michaelflisar.settings.old.interfaces.IIDSetCallback;
+import com.michaelflisar.settings.old.interfaces.ISettData;
+import com.michaelflisar.settings.old.interfaces.ISettingsViewHolder;
+import com.michaelflisar.settings.settings.BaseSetting;
+
+/**
+ * Sidebar animation setting with three sets of accessors: a global one, a per-item value and a
+ * per-item enabled flag. It is shown through a custom view rather than a plain list or number.
+ */
+public class SettSidebarAnimation <SettData extends ISettData<AnimationData, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<AnimationData, SettData, VH>> extends MySettData<AnimationData, SettData, VH> {
+
+    public SettSidebarAnimation() {
+        initialize(MySettData.Type.Text,
+                -1,
+                R.string.settings_sidebar_animation,
+                null,
+                null,
+                null,
+                null,
+                null,
+                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.getInstance().onSettingChanged(getSecondaryId(values)));
+        // The preference stores only an animation id. Reading resolves that id against SidebarAnim
+        // values before wrapping it, and writing stores the id back.
+        setGlobalAccessors(() -> new AnimationData(EnumUtil.INSTANCE.findById(SidebarAnim.values(), PrefManager.instance.getPreferenceManager().sidebarAnimId())), data -> PrefManager.instance.getPreferenceManager().sidebarAnimId(data.getAnimationId()));
+        // The item is changed first and then persisted through update, so the stored row carries
+        // the new animation.
+        setValueAccessors(values -> new AnimationData(values.getItem().getSidebarAnimId()), (values, data) -> { values.getItem().setSidebarAnimId(data.getAnimation()); RxDBUpdateManagerProvider.INSTANCE.getInstance().update(values.getItem(), true, null); });
+        // The enabled flag is kept per item and persisted right away.
+        setEnabledAccessors(values -> values.getItem().isSidebarAnimEnabled(), (values, enabled ) -> { values.getItem().setSidebarAnimEnabled(enabled); RxDBUpdateManagerProvider.INSTANCE.getInstance().update(values.getItem(), true, null); });
+    }
+
+    @Override
+    public BaseSetting buildSetting(IIDSetCallback callback) {
+        // Replaces the inherited setting with the custom animation setting, passing true and the
+        // callback.
+        return new Setting<>(this, true, callback);
+    }
+
+}

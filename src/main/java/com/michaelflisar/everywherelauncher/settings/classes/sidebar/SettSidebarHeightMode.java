@@ -1,0 +1,34 @@
+package com.michaelflisar.everywherelauncher.settings.classes.sidebar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.michaelflisar.everywherelauncher.db.providers.DBSettingsProvider;
+import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
+import com.michaelflisar.everywherelauncher.prefs.PrefManager;
+import com.michaelflisar.everywherelauncher.settings.MySettData;
+import com.michaelflisar.everywherelauncher.settings.R;
+import com.michaelflisar.everywherelauncher.settings.enumhelpers.SidebarLengthModeEnumHelper;
+import com.michaelflisar.settings.old.interfaces.ISettData;
+import com.michaelflisar.settings.old.interfaces.ISettingsViewHolder;
+
+/**
+ * Integer list setting for the sidebar height mode. The selectable entries come from
+ * SidebarLengthModeEnumHelper.
+ */
+public class SettSidebarHeightMode <SettData extends ISettData<Integer, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<Integer, SettData, VH>> extends MySettData<Integer, SettData, VH> {
+
+    public SettSidebarHeightMode() {
+        addList(
+                R.string.sidebarHeightModeId,
+                R.string.sidebar_height_mode,
+                null,
+                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.getInstance().onSettingChanged(getSecondaryId(values)),
+                SidebarLengthModeEnumHelper.INSTANCE,
+                false);
+        // The global value is read from and written to the preference manager directly.
+        setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().sidebarHeightModeId(), data -> PrefManager.instance.getPreferenceManager().sidebarHeightModeId(data));
+        // Registered after the accessors are set, so the provider receives a fully configured
+        // instance.
+        DBSettingsProvider.INSTANCE.getInstance().registerSidebarHeightMode(this, true, true);
+    }
+}

@@ -1,0 +1,29 @@
+package com.michaelflisar.everywherelauncher.settings.classes.sidebar_sidepage;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.michaelflisar.everywherelauncher.db.providers.DBSettingsProvider;
+import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
+import com.michaelflisar.everywherelauncher.prefs.PrefManager;
+import com.michaelflisar.everywherelauncher.settings.MySettData;
+import com.michaelflisar.everywherelauncher.settings.R;
+import com.michaelflisar.settings.old.interfaces.ISettData;
+import com.michaelflisar.settings.old.interfaces.ISettingsViewHolder;
+
+/**
+ * Boolean switch for vibrating when the sidebar opens. The length comes from the separate duration
+ * setting.
+ */
+public class SettSidebarVibrateOnOpen<SettData extends ISettData<Boolean, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<Boolean, SettData, VH>> extends MySettData<Boolean, SettData, VH> {
+    public SettSidebarVibrateOnOpen() {
+        super();
+        // Each toggle notifies the update manager with the secondary id of the changed data.
+        addBoolean(R.string.vibrateOnOpen, R.string.setting_vibrate_on_sidebar_open, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.Companion.getInstance().notifySettingChanged(getSecondaryId(data)));
+        setSummaryRes(R.string.setting_vibrate_on_sidebar_open_details);
+        // The global value is read and written through the preference manager.
+        useGlobalValue(() -> PrefManager.Companion.getPreferenceManager().vibrateOnOpen(), b -> PrefManager.Companion.getPreferenceManager().vibrateOnOpen(b));
+        // Registered last, after the summary and global binding are in place.
+        DBSettingsProvider.Companion.getInstance().registerSidebarVibrateOnOpen(this, true, true);
+    }
+
+}

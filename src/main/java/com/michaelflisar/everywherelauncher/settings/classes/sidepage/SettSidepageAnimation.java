@@ -1,0 +1,64 @@
+package com.michaelflisar.everywherelauncher.settings.classes.sidepage;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.michaelflisar.everywherelauncher.coreutils.EnumUtil;
+import com.michaelflisar.everywherelauncher.db.enums.SidebarAnim;
+import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
+import com.michaelflisar.everywherelauncher.prefs.PrefManager;
+import com.michaelflisar.everywherelauncher.settings.MySettData;
+import com.michaelflisar.everywherelauncher.settings.R;
+import com.michaelflisar.everywherelauncher.settings.custom.AnimationSetting;
+import com.michaelflisar.everywherelauncher.settings.custom.AnimationSetting.AnimationData;
+import com.michaelflisar.settings.old.interfaces.IIDSetCallback;
+import com.michaelflisar.settings.old.interfaces.ISettData;
+import com.michaelflisar.settings.old.interfaces.ISettingsViewHolder;
+import com.michaelflisar.settings.settings.BaseSetting;
+
+/**
+ * Animation choice for the side page. The global value lives in preferences as an animation id;
+ * each sidebar keeps its own id and enabled flag on its sidebar record.
+ */
+public class SettSidepageAnimation<SettData extends ISettData<AnimationData, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<AnimationData, SettData, VH>> extends MySettData<AnimationData, SettData, VH> {
+
+    public SettSidepageAnimation() {
+        // After a change, listeners of the side page identified by this data's secondary id are
+        // notified.
+        initialize(Type.Text, -1, R.string.settings_sidepage_animation, null, null, null, null, null, (setting, activity, type, data) ->
+                RxDBUpdateManagerProvider.Companion.getInstance().notifySidepageChanged(getSecondaryId(data)));
+
+        setGlobalAccessors(
+                () -> {
+                    // Preferences hold only the id, so it is looked up among all SidebarAnim
+                    // values to rebuild the data object.
+                    return new AnimationData(EnumUtil.INSTANCE.findById(SidebarAnim.values(), PrefManager.instance.getPreferenceManager().sidepageAnimId()));
+                },
+                (value) -> PrefManager.instance.getPreferenceManager().sidepageAnimId(value.getAnimId())
+        );
+
+        setValueAccessors(
+                (data) -> new AnimationData(data.getSidebar().getAnimId()),
+                (data, value) -> {
+                    data.getSidebar().setAnimId(value.getAnim());
+                    // Runs after the field is set, so the record written back already carries the
+                    // new animation.
+                    RxDBUpdateManagerProvider.Companion.getInstance().updateSidebar(data.getSidebar(), true, null);
+                }
+        );
+
+        // The per-sidebar on/off state is the animEnabled flag, and every toggle writes the whole
+        // sidebar back.
+        setEnabledAccessors(
+                (data) -> data.getSidebar().getAnimEnabled(),
+                (data, enabled) -> {
+                    data.getSidebar().setAnimEnabled(enabled);
+                    RxDBUpdateManagerProvider.Companion.getInstance().updateSidebar(data.getSidebar(), true, null);
+                }
+        );
+    }
+
+    @Override
+    public BaseSetting buildSetting(IIDSetCallback controller) {
+        return new AnimationSetting.Setting<>(this, false, controller);
+    }
+}

@@ -1,0 +1,34 @@
+package com.michaelflisar.everywherelauncher.settings.classes.sidepage;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.michaelflisar.everywherelauncher.db.providers.DBSettingsProvider;
+import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
+import com.michaelflisar.everywherelauncher.prefs.PrefManager;
+import com.michaelflisar.everywherelauncher.settings.MySettData;
+import com.michaelflisar.everywherelauncher.settings.R;
+import com.michaelflisar.settings.old.interfaces.ISettData;
+import com.michaelflisar.settings.old.interfaces.ISettingsViewHolder;
+
+/**
+ * Boolean setting that chooses whether pressing enter starts the search. Its global value is kept
+ * in preferences.
+ */
+public class SettSidepageSearchOnEnter<SettData extends ISettData<Boolean, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<Boolean, SettData, VH>> extends MySettData<Boolean, SettData, VH> {
+
+    public SettSidepageSearchOnEnter() {
+        addBoolean(R.string.searchOnEnter, R.string.setting_search_on_enter, null, (setting, activity, type, data) ->
+                RxDBUpdateManagerProvider.Companion.getInstance().notifySidepageChanged(getSecondaryId(data)));
+
+        setGlobalAccessors(
+                () -> {
+                    return PrefManager.instance.getPreferenceManager().searchOnEnter();
+                },
+                (value) -> PrefManager.instance.getPreferenceManager().searchOnEnter(value)
+        );
+
+        // Runs last, after the global accessors exist. It is the only per-sidebar wiring here,
+        // because this class sets no value or enabled accessors.
+        DBSettingsProvider.Companion.getInstance().observeSearchOnEnter(this, true, true);
+    }
+}

@@ -1,0 +1,25 @@
+package com.michaelflisar.everywherelauncher.settings.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.michaelflisar.everywherelauncher.image.icon.IconView;
+
+/**
+ * Binding for a layout that holds an icon and a text label. Both view references are fixed at
+ * construction.
+ */
+public abstract class AdapterIconViewBinding extends ViewDataBinding {
+  public final IconView iconView;
+
+  public final TextView textView;
+
+  protected AdapterIconViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      IconView iconView, TextView textView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.iconView = iconView;
+    this.textView = textView;
+  }
+}

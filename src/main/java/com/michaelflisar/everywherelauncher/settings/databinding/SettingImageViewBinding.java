@@ -1,0 +1,17 @@
+package com.michaelflisar.everywherelauncher.settings.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a setting row with an image and a text. It exposes no view fields.
+ */
+public abstract class SettingImageViewBinding extends ViewDataBinding {
+  protected SettingImageViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivImage, TextView tvText) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,44 @@
+package com.michaelflisar.everywherelauncher.settings.dialogs.setup
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.fragment.app.FragmentActivity
+import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBHandle
+import com.michaelflisar.everywherelauncher.db.providers.RxDBDataManagerProvider
+import com.michaelflisar.everywherelauncher.settings.MySettings
+import com.michaelflisar.everywherelauncher.settings.R
+import com.michaelflisar.everywherelauncher.settings.dialogs.BaseDialogSettings
+import com.michaelflisar.everywherelauncher.settings.interfaces.providers.classes.MyData
+
+class DialogSettingsHandle : BaseDialogSettings<IDBHandle>() {
+    companion object {
+        fun show(activity: FragmentActivity, itemId: Long, passive: Boolean, id: String?, dim: Boolean = true) {
+            val dlg = DialogSettingsHandle()
+            dlg.arguments = BaseDialogSettings.create(itemId, passive, id)
+            // Must be the same key that onCreateDialog reads, or the dim flag is silently lost.
+            dlg.arguments!!.putBoolean("ARG_DIM", dim)
+            dlg.show(activity.supportFragmentManager, DialogSettingsHandle::class.java.name)
+        }
+    }
+    
+    override fun loadItem(): IDBHandle = RxDBDataManagerProvider.instance.getHandle(itemId)
+    override fun createData(): Any = MyData(item, null, null)
+    override fun getFilterSupportType() = MySettings.settingsSetup.getHandleFilterSupportType().get()
+    override fun getSettingsIds() = MySettings.settingsSetup.getHandleSettingIds()
+    /**
+     * The title is one-based, so a handle with index 0 is shown as number 1.
+     */
+    override fun getTitle(): String = getString(R.string.handle_with_number, item!!.index + 1)
+
+    /**
+     * Dimming is on by default; it is removed only when show was called with dim = false.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        if (!arguments!!.getBoolean("ARG_DIM")) {
+            dialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        }
+        return dialog
+    }
+}

@@ -1,0 +1,17 @@
+package com.michaelflisar.everywherelauncher.settings.enumhelpers
+
+import com.michaelflisar.everywherelauncher.coreutils.extensions.getListId
+import com.michaelflisar.everywherelauncher.coreutils.extensions.getListIndex
+import com.michaelflisar.everywherelauncher.coreutils.extensions.getTitles
+import com.michaelflisar.everywherelauncher.db.enums.BackgroundMode
+import com.michaelflisar.settings.old.interfaces.ISettingsSpinnerEnumHelper
+
+/**
+ * Spinner mapping for BackgroundMode. Titles and both conversions come from BackgroundMode.helper,
+ * keeping positions aligned.
+ */
+object BackgroundModeEnumHelper : ISettingsSpinnerEnumHelper {
+    override val titles = BackgroundMode.helper.getTitles().toList()
+    override fun valueToId(value: Int) = BackgroundMode.helper.getListId(value)
+    override fun idToValue(id: Int) = BackgroundMode.helper.getListIndex(id)
+}

@@ -1,0 +1,17 @@
+package com.michaelflisar.everywherelauncher.settings.enumhelpers
+
+import com.michaelflisar.everywherelauncher.coreutils.extensions.getListId
+import com.michaelflisar.everywherelauncher.coreutils.extensions.getListIndex
+import com.michaelflisar.everywherelauncher.coreutils.extensions.getTitles
+import com.michaelflisar.everywherelauncher.db.enums.ContactSwipeAction
+import com.michaelflisar.settings.old.interfaces.ISettingsSpinnerEnumHelper
+
+/**
+ * Spinner mapping for ContactSwipeAction. Titles, valueToId and idToValue all read
+ * ContactSwipeAction.helper, so positions stay aligned.
+ */
+object ContactSwipeActionEnumHelper : ISettingsSpinnerEnumHelper {
+    override val titles: List<String> = ContactSwipeAction.helper.getTitles().toList()
+    override fun valueToId(value: Int) = ContactSwipeAction.helper.getListId(value)
+    override fun idToValue(id: Int) = ContactSwipeAction.helper.getListIndex(id)
+}

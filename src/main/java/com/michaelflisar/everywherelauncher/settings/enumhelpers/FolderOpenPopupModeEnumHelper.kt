@@ -1,0 +1,17 @@
+package com.michaelflisar.everywherelauncher.settings.enumhelpers
+
+import com.michaelflisar.everywherelauncher.coreutils.extensions.getListId
+import com.michaelflisar.everywherelauncher.coreutils.extensions.getListIndex
+import com.michaelflisar.everywherelauncher.coreutils.extensions.getTitles
+import com.michaelflisar.everywherelauncher.db.enums.FolderOpenPopupMode
+import com.michaelflisar.settings.old.interfaces.ISettingsSpinnerEnumHelper
+
+/**
+ * Spinner mapping for FolderOpenPopupMode. Titles, valueToId and idToValue all read
+ * FolderOpenPopupMode.helper, so positions stay aligned.
+ */
+object FolderOpenPopupModeEnumHelper : ISettingsSpinnerEnumHelper {
+    override val titles: List<String> = FolderOpenPopupMode.helper.getTitles().toList()
+    override fun valueToId(value: Int) = FolderOpenPopupMode.helper.getListId(value)
+    override fun idToValue(id: Int) = FolderOpenPopupMode.helper.getListIndex(id)
+}

@@ -1,0 +1,17 @@
+package com.michaelflisar.everywherelauncher.settings.enumhelpers
+
+import com.michaelflisar.everywherelauncher.coreutils.extensions.getListId
+import com.michaelflisar.everywherelauncher.coreutils.extensions.getListIndex
+import com.michaelflisar.everywherelauncher.coreutils.extensions.getTitles
+import com.michaelflisar.everywherelauncher.db.enums.FolderSortMode
+import com.michaelflisar.settings.old.interfaces.ISettingsSpinnerEnumHelper
+
+/**
+ * Spinner mapping for FolderSortMode. Titles and both conversions come from FolderSortMode.helper,
+ * keeping positions aligned.
+ */
+object FolderSortModeEnumHelper : ISettingsSpinnerEnumHelper {
+    override fun valueToId(value: Int) = FolderSortMode.helper.getListId(value)
+    override fun idToValue(id: Int) = FolderSortMode.helper.getListIndex(id)
+    override val titles = FolderSortMode.helper.getTitles().toList()
+}

@@ -1,0 +1,17 @@
+package com.michaelflisar.everywherelauncher.settings.enumhelpers
+
+import com.michaelflisar.everywherelauncher.coreutils.extensions.getListId
+import com.michaelflisar.everywherelauncher.coreutils.extensions.getListIndex
+import com.michaelflisar.everywherelauncher.coreutils.extensions.getTitles
+import com.michaelflisar.everywherelauncher.db.enums.HandleKeyboardMode
+import com.michaelflisar.settings.old.interfaces.ISettingsSpinnerEnumHelper
+
+/**
+ * Spinner mapping for HandleKeyboardMode. Titles and both conversions come from
+ * HandleKeyboardMode.helper, keeping positions aligned.
+ */
+object HandleKeyboardModeEnumHelper : ISettingsSpinnerEnumHelper {
+    override fun valueToId(value: Int) = HandleKeyboardMode.helper.getListId(value)
+    override fun idToValue(id: Int) = HandleKeyboardMode.helper.getListIndex(id)
+    override val titles = HandleKeyboardMode.helper.getTitles().toList()
+}

@@ -1,0 +1,19 @@
+package com.michaelflisar.everywherelauncher.settings.interfaces.providers.providers
+
+import android.os.Parcelable
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentActivity
+import com.michaelflisar.dialogs.interfaces.DialogFragment
+
+interface ISettingsDialog {
+    /**
+     * The index is used as the dialog's request code, and items are the selectable entries.
+     */
+    fun createDialog(
+        activity: FragmentActivity,
+        binding: ViewDataBinding,
+        index: Int,
+        flag: Boolean,
+        items: ArrayList<Parcelable>
+    ): DialogFragment<*>
+}

@@ -1,0 +1,30 @@
+package com.michaelflisar.everywherelauncher.settings.utils
+
+import androidx.fragment.app.FragmentActivity
+import com.michaelflisar.dialogs.classes.text
+import com.michaelflisar.everywherelauncher.settings.R
+import com.michaelflisar.everywherelauncher.settings.dialogs.SettingsInfoDialogFragment
+
+object SettingsUtil {
+
+    /**
+     * The index becomes the request code, so the yes or cancel result can be matched to the
+     * caller.
+     */
+    fun showAccessibilityDialog(activity: FragmentActivity, index: Int) {
+        // The dialog is not cancelable and has no neutral button, so the user must answer yes or
+        // cancel.
+        val dialog = SettingsInfoDialogFragment.newInstance(
+            requestCode = index,
+            showIcon = true,
+            title = text(R.string.dlg_enable_accessibility_title),
+            infoMessage = text(R.string.dlg_enable_accessibility_text_for_action),
+            okText = text(R.string.yes),
+            cancelText = text(R.string.cancel),
+            neutralText = null,
+            cancelable = false,
+            extra = null
+        )
+        dialog.show(activity)
+    }
+}

@@ -1,0 +1,971 @@
+package com.michaelflisar.everywherelauncher.ui.activitiesandfragments
+
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.PopupMenu
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.michaelflisar.changelog.ChangelogBuilder
+import com.michaelflisar.changelog.classes.DefaultAutoVersionNameFormatter
+import com.michaelflisar.changelog.classes.ImportanceChangelogSorter
+import com.michaelflisar.dialogs.classes.a
+import com.michaelflisar.dialogs.events.BaseDialogEvent
+import com.michaelflisar.dialogs.events.DialogInfoEvent
+import com.michaelflisar.dialogs.events.DialogListEvent
+import com.michaelflisar.dialogs.interfaces.DialogFragmentCallback
+import com.michaelflisar.dialogs.setups.DialogInfo
+import com.michaelflisar.dialogs.setups.DialogList
+import com.michaelflisar.everywherelauncher.core.interfaces.enums.Permission
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.AccessibilityManagerProvider
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.SetupProvider
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.SidebarManagerProvider
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.ThemeProvider
+import com.michaelflisar.everywherelauncher.coreutils.classes.TypeNotHandledException
+import com.michaelflisar.everywherelauncher.coreutils.extensions.getFromId
+import com.michaelflisar.everywherelauncher.data.enums.ReloadSetting
+import com.michaelflisar.everywherelauncher.data.providers.RxDataManagerProvider
+import com.michaelflisar.everywherelauncher.db.enums.Language
+import com.michaelflisar.everywherelauncher.db.providers.VersionManagerProvider
+import com.michaelflisar.everywherelauncher.image.utils.IconicsUtil
+import com.michaelflisar.everywherelauncher.item.providers.ShortcutManagerProvider
+import com.michaelflisar.everywherelauncher.prefs.PrefManager
+import com.michaelflisar.everywherelauncher.service.interfaces.events.SettingWithPermissionsEvent
+import com.michaelflisar.everywherelauncher.settings.interfaces.providers.SettingsManagerProvider
+import com.michaelflisar.everywherelauncher.settings.interfaces.providers.events.RecreateMainActivityEvent
+import com.michaelflisar.everywherelauncher.ui.OLD.events.BetaFunctionsEnabledEvent
+import com.michaelflisar.everywherelauncher.ui.OLD.events.SettingsLayoutChanged
+import com.michaelflisar.everywherelauncher.ui.OLD.events.SimpleModeChangedEvent
+import com.michaelflisar.everywherelauncher.ui.R
+import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.handle.HandlesListFragment
+import com.michaelflisar.everywherelauncher.ui.animation.ActivityAnimations
+import com.michaelflisar.everywherelauncher.ui.base.BaseCheckoutActivity
+import com.michaelflisar.everywherelauncher.ui.classes.ParcelableTextImageItem
+import com.michaelflisar.everywherelauncher.ui.classes.ProgressDrawerItem
+import com.michaelflisar.everywherelauncher.ui.databinding.ActivityMainBinding
+import com.michaelflisar.everywherelauncher.ui.debug.DebugManager
+import com.michaelflisar.everywherelauncher.ui.interfaces.IBackPressHandlingFragment
+import com.michaelflisar.everywherelauncher.ui.manager.ExportImportManager
+import com.michaelflisar.everywherelauncher.ui.manager.ImageSelectorManager
+import com.michaelflisar.everywherelauncher.ui.manager.TutorialManager
+import com.michaelflisar.everywherelauncher.ui.utils.DrawerUtil
+import com.michaelflisar.lumberjack.L
+import com.michaelflisar.rxbus2.RxBus
+import com.michaelflisar.rxbus2.rx.RxDisposableManager
+import com.michaelflisar.rxswissarmy.RxUtil
+import com.michaelflisar.swissarmy.utils.FeedbackManager
+import com.michaelflisar.swissarmy.utils.SearchUtil
+import com.michaelflisar.swissarmy.utils.Tools
+import com.michaelflisar.swissarmy.viewpager.AdvancedFragmentStatePagerAdapter
+import com.mikepenz.fastadapter.expandable.ExpandableExtension
+import com.mikepenz.iconics.IconicsColor
+import com.mikepenz.iconics.IconicsDrawable
+import com.mikepenz.iconics.IconicsSize
+import com.mikepenz.iconics.typeface.IIcon
+import com.mikepenz.iconics.typeface.library.community.material.CommunityMaterial
+import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
+import com.mikepenz.iconics.utils.c
+import com.mikepenz.materialdrawer.AccountHeader
+import com.mikepenz.materialdrawer.AccountHeaderBuilder
+import com.mikepenz.materialdrawer.Drawer
+import com.mikepenz.materialdrawer.DrawerBuilder
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem
+import com.mikepenz.materialdrawer.model.SectionDrawerItem
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
+import com.mikepenz.materialdrawer.model.interfaces.IProfile
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
+
+/**
+ * Hosts a three-page pager with tabs and a navigation drawer, and routes dialog results through
+ * s().
+ */
+class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.style.AppThemeDark), DialogFragmentCallback {
+
+    companion object {
+        /**
+         * Drawer item ids. The click listeners compare k() against these values, so each must stay
+         * distinct.
+         */
+        private const val headerProfileId = 500L
+        private const val versionCheckItemId = 99L
+        private const val loadingItemId = 98L
+        private const val infoId = 10L
+        private const val premiumId = 11L
+        private const val permissionsId = 12L
+        private const val faqId = 13L
+        private const val exportImportId = 14L
+        private const val advancedId = 16L
+        private const val feedbackId = 18L
+        private const val changelogId = 19L
+    }
+
+    override val layoutId = R.layout.activity_main
+
+    private var drawer: Drawer? = null
+    private var accountHeader: AccountHeader? = null
+
+    /**
+     * Order matters here. The pager needs its adapter before the tabs are set up, and setupDrawer
+     * has to run before anything that dereferences drawer, such as the loading callback, back
+     * presses and onPremiumStatusChecked.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ActivityAnimations.setup(this, true)
+        setSupportActionBar(toolbar)
+        supportActionBar!!.setTitle(R.string.app_name)
+        supportActionBar!!.setSubtitle(R.string.app_description)
+
+        registerRxEvents()
+        checkChangelogAndSetup(savedInstanceState)
+        setupViewPager(savedInstanceState)
+        // The layout variant holds either tabLayout or tabsContainer. setupViewPager runs first so
+        // the TabLayout gets its tabs from the adapter, and createTabView then looks those tabs up
+        // by position.
+        if (tabLayout != null)
+            tabLayout!!.setupWithViewPager(viewPager)
+        setupTabs()
+        setupDrawer()
+
+        // load the data and hide the loading entry in the drawer afterwards
+        RxDisposableManager.a(
+            this, RxDataManagerProvider.provide().getDataAsync(true)
+                .e0(Schedulers.b())
+                .O(AndroidSchedulers.mainThread())
+                .Z(Consumer {
+                    setLoadingItemVisible(false)
+                })
+        )
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (L.b() && Timber.i() > 0)
+            Timber.a("onResume")
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (L.b() && Timber.i() > 0)
+            Timber.a("onPause")
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.c(this, R.menu.menu_main, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+        // Only the help item is handled here. The tutorial gets the current page fragment, which
+        // may be null.
+        if (item!!.itemId == R.id.menu_help) {
+            val t = this
+            val fragment = getCurrentFragment()
+            TutorialManager.start(
+                true,
+                null,
+                t,
+                fragment,
+                null
+            )
+            return true
+        }
+        return false
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+    }
+
+    override fun onBackPressed() {
+        val d = drawer!!
+        if (d.l()) {
+            d.b()
+        } else {
+            val fragmentManager = supportFragmentManager
+            if (fragmentManager.f() > 0) {
+                // check if fragment handles backpress first!
+                val currentFragment = getCurrentFragment()
+                // The current page gets a chance through handleBackPress() only when
+                // fragmentManager.f() > 0. Returning true consumes the press.
+                if (currentFragment != null && currentFragment is IBackPressHandlingFragment &&
+                    (currentFragment as IBackPressHandlingFragment).handleBackPress()
+                )
+                    return
+                super.onBackPressed()
+            } else {
+                super.onBackPressed()
+            }
+        }
+    }
+
+    private fun registerRxEvents() {
+        RxUtil.g(BetaFunctionsEnabledEvent::class.java, this)
+            .h(Consumer { Tools.z(this, MainActivity::class.java) })
+        RxUtil.g(SimpleModeChangedEvent::class.java, this)
+            .h(Consumer {
+                // Position 2 is the settings page in ViewPagerAdapter. setupTabs runs afterwards
+                // so the tab views match the refreshed adapter.
+                val adapter = (viewPager.adapter as ViewPagerAdapter?)!!
+                adapter.z(2)
+                adapter.k()
+                setupTabs()
+            })
+
+        RxUtil.g(
+            SettingWithPermissionsEvent::class.java,
+            this
+        ).h(
+            Consumer { event ->
+            if (event.settingId == 90 && event.granted) {
+                // When setting 90 is granted, the loading entry is shown again before a
+                // contacts-only reload. A denied grant does nothing.
+                setLoadingItemVisible(true)
+                RxDataManagerProvider.provide().reloadData(ReloadSetting.ContactsOnly)
+            }
+        })
+        RxUtil.g(RecreateMainActivityEvent::class.java, this)
+            .h(Consumer { event ->
+                if (event.languageChanged) {
+                    // Runs before recreate(). The activity is recreated for every
+                    // RecreateMainActivityEvent, whether or not the language changed.
+                    Tools.C(this, Language.getFromId(PrefManager.get().languageId()).getLocale())
+                }
+                this.recreate()
+            })
+    }
+
+    private fun checkChangelogAndSetup(savedInstanceState: Bundle?) {
+        // Runs only on a fresh start, so recreating the activity neither repeats the changelog nor
+        // reopens setup.
+        if (savedInstanceState == null) {
+            // load previous version data
+            val previousVersion = PrefManager.get().lastChangelog()
+            val currentVersion = Tools.e(this)
+
+            // check if changelog should be shown!
+            if (previousVersion != 0 && previousVersion < currentVersion) {
+                ChangelogBuilder()
+                    .K(true)
+                    .F(previousVersion + 1)
+                    .G(true)
+                    .I(true, true)
+                    .H(ImportanceChangelogSorter())
+                    .N(
+                        DefaultAutoVersionNameFormatter(
+                            DefaultAutoVersionNameFormatter.Type.MajorMinor,
+                            ""
+                        )
+                    )
+                    .e(this, PrefManager.get().darkTheme())
+            }
+
+            // save new version data
+            PrefManager.get().lastChangelog(currentVersion)
+
+            // show setup overview, flagged if it's a new installation
+            SetupActivity.start(this, previousVersion == 0)
+        }
+    }
+
+    private fun collapseExpandableItems() {
+        val d = drawer!!
+        // Takes the last ExpandableExtension found, if any. With none, nothing is collapsed.
+        val expandableExtension = d.c().N().lastOrNull {
+            it is ExpandableExtension<*>
+        }
+        if (expandableExtension != null) {
+            (expandableExtension as ExpandableExtension<IDrawerItem<*>>).q()
+        }
+    }
+
+    override fun onPremiumStatusChecked(premium: Boolean) {
+        val d = drawer!!
+        var i = d.i(versionCheckItemId)
+        // A negative index is treated as absent, so calling this again skips entries already
+        // removed.
+        if (i >= 0) {
+            d.n(i)
+            d.c().i()
+        }
+
+        i = d.i(premiumId)
+        if (i >= 0) {
+            // setupDrawer creates the premium entry with B(false). Free users get B(true) on it,
+            // while premium users lose the entry.
+            if (!premium) {
+                val premiumItem = d.c().P(i) as PrimaryDrawerItem
+                premiumItem.B(true)
+                d.c().i()
+            } else {
+                d.n(i)
+                d.c().i()
+            }
+        }
+        val headerProfiles = accountHeader!!.d()
+        // Index 0 relies on the single profile added to the header in setupDrawer.
+        val profile = headerProfiles!![0] as IProfile<*>
+        if (premium) {
+            profile.V(getString(R.string.premium_version))
+        } else {
+            profile.V(getString(R.string.free_version))
+        }
+        accountHeader!!.h(profile)
+    }
+
+    //region TabsAndFragments
+    private fun setupViewPager(savedInstanceState: Bundle?) {
+        // wrap viewpager contents
+        if (SetupProvider.get().useWrappedBackground())
+            viewPager.setBackgroundResource(R.drawable.bg_vector_wrapped)
+        val adapter = ViewPagerAdapter(supportFragmentManager)
+        viewPager.adapter = adapter
+        viewPager.c(object : ViewPager.OnPageChangeListener {
+            override fun c(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                // Acts only when positionOffset is exactly 0f, so partial drags between pages are
+                // ignored. The handles fragment is looked up among adapter.x() and may be absent,
+                // hence the null check.
+                if (positionOffset == 0f) {
+                    // new page selected completely
+                    if (L.b() && Timber.i() > 0)
+                        Timber.a("Selected page: $position")
+                    val fragment = adapter.y(position)
+                    if (fragment is HandlesListFragment) {
+                        fragment.setPageSelected(true)
+                        fragment.onPageShown()
+                    } else {
+                        val handlesListFragment = SearchUtil.c(
+                            adapter.x(),
+                            HandlesListPredicate
+                        ) as Fragment?
+                        if (handlesListFragment != null)
+                            (handlesListFragment as HandlesListFragment).setPageSelected(false)
+                    }
+                }
+            }
+
+            override fun i(state: Int) {}
+
+            override fun m(position: Int) {
+                updateTabColors(position)
+            }
+        })
+    }
+
+    /**
+     * Null when no adapter is set. The current page's fragment may also be null, so callers check.
+     */
+    private fun getCurrentFragment(): Fragment? {
+        val adapter = viewPager.adapter as ViewPagerAdapter?
+        return adapter?.y(
+            viewPager.currentItem
+        )
+    }
+
+    /**
+     * Positions are fixed: 0 home, 1 handles, 2 settings. setupTabs and the SimpleModeChangedEvent
+     * handler depend on this order, and any other position throws TypeNotHandledException.
+     */
+    private class ViewPagerAdapter(manager: FragmentManager) : AdvancedFragmentStatePagerAdapter(manager) {
+
+        override fun getCount() = 3
+
+        override fun v(position: Int): Fragment {
+            when (position) {
+                0 -> return HomeFragment()
+                1 -> return HandlesListFragment()
+                2 -> return SettingsManagerProvider.provide().getFragment()
+                else -> throw TypeNotHandledException()
+            }
+        }
+    }
+
+    /**
+     * Called again after layout changes. Container mode clears its children first so buttons
+     * aren't added twice, while TabLayout mode sets custom views on the existing tabs.
+     */
+    private fun setupTabs() {
+        // -------------------------------
+        // create tabs
+        // -------------------------------
+
+        if (tabLayout != null) {
+            tabLayout!!.tabGravity = TabLayout.GRAVITY_FILL
+            tabLayout!!.tabMode = TabLayout.MODE_FIXED
+        } else {
+            // clear the custom tab container
+            val tabContainer = tabContainer
+            tabContainer!!.removeAllViews()
+        }
+
+        // HOME TAB
+        createTabView(0, R.string.page_home, GoogleMaterial.Icon.gmd_home)
+
+        // HANDLES TAB
+        createTabView(
+            1,
+            R.string.setup_handles_and_sidebars,
+            GoogleMaterial.Icon.gmd_list
+        )
+
+        // SETTINGS TAB
+        val settingsTabView = createTabView(
+            2,
+            R.string.settings,
+            GoogleMaterial.Icon.gmd_settings,
+            0,
+            true
+        )
+        // Only TabLayout mode returns a "more" view, so in container mode this is null and the
+        // settings tab has no popup. The listener sits on the "more" icon, not on the whole tab.
+        settingsTabView?.setOnClickListener { view ->
+            val popup = PopupMenu(this@MainActivity, view)
+            popup.menuInflater.c(
+                view.context,
+                R.menu.popup_tab_settings,
+                popup.menu
+            )
+
+            val useViewPagerItem = popup.menu.findItem(R.id.menu_style_use_view_pager)
+            useViewPagerItem.isChecked = PrefManager.get().useViewPagerForSettings()
+            val groupingItem = popup.menu.findItem(R.id.menu_style_use_alternative_grouping)
+            groupingItem.isChecked = PrefManager.get().useAlternativeGroupingForSettings()
+
+            // hide the alternative grouping if it's not available
+            if (!SetupProvider.get().isAlternativeGroupingAvailable())
+                popup.menu.findItem(R.id.menu_style_use_alternative_grouping)
+                    .isVisible = false
+
+            popup.setOnMenuItemClickListener(PopupMenu.OnMenuItemClickListener { item ->
+                item.isChecked = !item.isChecked
+                when (item.itemId) {
+                    R.id.menu_style_use_view_pager -> {
+                        PrefManager.get().useViewPagerForSettings(item.isChecked)
+
+                        val adapter = (viewPager.adapter as ViewPagerAdapter?)!!
+                        adapter.z(viewPager.currentItem)
+                        adapter.k()
+                        setupTabs()
+                    }
+                    R.id.menu_style_use_alternative_grouping -> PrefManager.get().useAlternativeGroupingForSettings(item.isChecked)
+                }
+                // Posted after either item, and also for any other id in the menu.
+                RxBus.a().a(SettingsLayoutChanged())
+                true
+            })
+            popup.d()
+        }
+
+        // -------------------------------
+        // update tabs
+        // -------------------------------
+
+        updateTabColors(viewPager.currentItem)
+    }
+
+    private fun createTabView(
+        position: Int,
+        titleId: Int,
+        icon: IIcon,
+        sizeDp: Int = 0,
+        addMoreOption: Boolean = false
+    ): ImageView? {
+        lateinit var tabView: View
+        var tvMore: ImageView? = null
+        // The "more" icon is added only in TabLayout mode. That view is what this method returns;
+        // otherwise it returns null.
+        if (addMoreOption && tabLayout != null) {
+            tabView = LayoutInflater.from(this)
+                .inflate(if (tabLayout != null) R.layout.custom_tab_with_more else R.layout.custom_tab_with_more_landscape, null)
+            tvMore = tabView.findViewById<ImageView>(R.id.more)
+            val moreDrawable = IconicsUtil.build(GoogleMaterial.Icon.gmd_more_vert)
+                moreDrawable.g(IconicsColor.a(Color.WHITE))
+            tvMore!!.setImageDrawable(moreDrawable)
+        } else {
+            tabView = LayoutInflater.from(this)
+                .inflate(if (tabLayout != null) R.layout.custom_tab else R.layout.custom_tab_landscape, null)
+        }
+        // The inflated root may itself be the TextView; otherwise the TextView is looked up by
+        // R.id.tab.
+        var tvTab: TextView? = if (tabView is TextView) tabView as TextView else null
+        if (tvTab == null) {
+            tvTab = tabView.findViewById<TextView>(R.id.tab)
+        }
+        tvTab!!.setText(titleId)
+        val drawable = IconicsUtil.buildWithSize(icon, sizeDp)
+        drawable.g(IconicsColor.a(Color.WHITE))
+        if (tabLayout != null) {
+            tvTab.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+            val tab = tabLayout!!.getTabAt(position)
+
+            // add custom view on top
+            tab!!.setCustomView(tabView)
+        } else {
+            tvTab.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
+
+            // add tab button
+            val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
+            // Height 0 with weight 1 splits a vertical container evenly, so three tabs take a
+            // third each.
+            params.weight = 1f
+            val tabContainer = tabContainer
+            tabContainer!!.addView(tabView, params)
+
+            // add on click handler
+            tabView.setOnClickListener { viewPager.setCurrentItem(position, true) }
+            // updateTabColors reads these three tags from every child of tabContainer and casts
+            // the first two as non-null, so every view added to the container needs them. The
+            // "more" tag may be null.
+            tabView.setTag(R.id.tag_tab_background, tabView.findViewById(R.id.vIndicator))
+            tabView.setTag(R.id.tag_tab_tv, tvTab)
+            tabView.setTag(R.id.tag_tab_more, tvMore)
+        }
+
+        return tvMore
+    }
+
+    private fun updateTabColors(selection: Int) {
+        // Nothing to do in TabLayout mode, since only container tabs carry the tags read below.
+        if (tabContainer == null) {
+            // only available on landscape mode
+            return
+        }
+        val count = tabContainer!!.childCount
+        // The loop index is compared with the pager position. That holds because setupTabs clears
+        // the container and adds tabs in order 0, 1, 2.
+        for (i in 0 until count) {
+            val view = tabContainer!!.getChildAt(i)
+            val indicator = view.getTag(R.id.tag_tab_background) as View
+            val tvTab = view.getTag(R.id.tag_tab_tv) as TextView
+            val tvMore = view.getTag(R.id.tag_tab_more) as ImageView?
+            indicator.visibility = if (selection == i) View.VISIBLE else View.INVISIBLE
+            // compoundDrawables is ordered left, top, right, bottom, so index 1 is the icon
+            // createTabView puts on top in container mode. Moving that icon elsewhere makes this
+            // cast fail.
+            val iconicsDrawable = tvTab.compoundDrawables[1] as IconicsDrawable
+            val color = if (selection == i) Tools.q(
+                this,
+                R.attr.colorAccent
+            ) else Color.WHITE
+            iconicsDrawable.g(IconicsColor.a(color))
+            tvTab.setTextColor(color)
+
+            tvMore?.let { it ->
+                val moreDrawable = it.drawable as IconicsDrawable
+                moreDrawable.g(IconicsColor.a(color))
+            }
+        }
+    }
+
+    //endregion
+
+    private fun setupDrawer() {
+
+        val dark = ThemeProvider.get().getIconColor()
+
+        // header
+        val profile = ProfileDrawerItem()
+        with(profile) {
+            C(headerProfileId)
+            T(getString(R.string.app_name))
+            Q(getString(R.string.checking_version))
+            S(resources.getDrawable(R.mipmap.icon))
+        }
+        val d = BitmapDrawable(resources, BitmapFactory.decodeResource(resources, R.drawable.header))
+        val color = Tools.q(this, R.attr.colorPrimary)
+        // MULTIPLY tints the header bitmap with the color Tools.q gives for R.attr.colorPrimary.
+        d.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
+
+        accountHeader = AccountHeaderBuilder()
+            .K(this)
+            .L(true)
+            .N(false)
+            .O(false)
+            .M(d) // background
+            .P(Color.WHITE)
+            .f(profile)
+            .g()
+
+        // add items
+        val items = ArrayList<IDrawerItem<*>>()
+
+        // *** Version
+        val item0 = ProgressDrawerItem()
+        item0.C(versionCheckItemId)
+        item0.withText(R.string.checking_version)
+        items += item0
+
+        // *** Status
+        val item1 = ProgressDrawerItem()
+        item1.C(loadingItemId)
+        item1.withText(R.string.status_loading_data)
+        items += item1
+
+        // *** Premium
+        val item2 = PrimaryDrawerItem()
+        item2.C(premiumId)
+        item2.k0(R.string.buy_premium_version)
+        item2.D(false)
+        item2.B(false)
+        item2.h0(GoogleMaterial.Icon.gmd_add_shopping_cart)
+        items += item2
+
+        // *** General
+        val itemA = SectionDrawerItem()
+        itemA.Q(R.string.page_group_general)
+        itemA.P(false)
+        items += itemA
+
+        // *** Info
+        val item3 = DrawerUtil.createItem(dark)
+        item3.C(infoId)
+        item3.D(false)
+        item3.k0(R.string.page_info)
+        item3.n0("v" + Tools.f(this))
+        item3.h0(FontAwesome.Icon.faw_info)
+        items += item3
+
+        // *** Changelog
+        val item8 = DrawerUtil.createItem(dark)
+        item8.C(changelogId)
+        item8.D(false)
+        item8.k0(R.string.changelog)
+        item8.h0(FontAwesome.Icon.faw_file_alt)
+        items += item8
+
+        // *** Permissions
+        val item4 = DrawerUtil.createItem(dark)
+        item4.C(permissionsId)
+        item4.D(false)
+        item4.k0(R.string.settings_group_permissions)
+        // Both counts are read once, when the drawer is built in onCreate.
+        val s = getString(R.string.settings_group_permissions_details, getGrantedPermissionCount(), getTotalPermissionCount())
+        item4.n0(s)
+        item4.h0(GoogleMaterial.Icon.gmd_security)
+        items += item4
+
+        // *** FAQ
+        val item6 = DrawerUtil.createItem(dark)
+        item6.C(faqId)
+        item6.D(false)
+        item6.k0(R.string.page_faq)
+        item6.h0(CommunityMaterial.Icon2.cmd_help)
+        items += item6
+
+        // *** Feedback
+        val item7 = DrawerUtil.createItem(dark)
+        item7.C(feedbackId)
+        item7.D(false)
+        item7.k0(R.string.feedback)
+        item7.h0(GoogleMaterial.Icon.gmd_mail)
+        items += item7
+
+        // *** Advanced
+        val itemB1 = SectionDrawerItem()
+        items += itemB1.Q(R.string.page_group_advanced).P(false)
+
+        // *** Import & Export
+        val item5 = DrawerUtil.createItem(dark)
+        item5.C(exportImportId)
+        item5.D(false)
+        item5.k0(R.string.export_import)
+        item5.g0(IconicsDrawable(this)
+            .w(FontAwesome.Icon.faw_exchange_alt)
+            .D(IconicsSize.a(2))
+            .K(IconicsSize.a(24))
+            .g(IconicsColor.a(dark)))
+        items += item5
+
+        // *** Advanced
+        val item9 = DrawerUtil.createItem(dark)
+        with(item9) {
+            C(advancedId)
+            D(false)
+            k0(R.string.page_advanced)
+            h0(GoogleMaterial.Icon.gmd_settings)
+        }
+        items += item9
+
+        // Builder
+        drawer = DrawerBuilder()
+            .n0(this)
+            .t0(toolbar)
+            .l0(true)
+            .m0(true)
+            .k0(accountHeader!!) // add header view
+            .s0(-1)
+            .a(*items.toTypedArray()) // add items
+            .p0(object : Drawer.OnDrawerItemClickListener {
+                // Handled ids close the drawer at the end. An unknown id is logged and returns
+                // true with the drawer left open. Non-pro users who choose export/import only see
+                // the drawer close.
+                override fun onItemClick(view: View?, position: Int, drawerItem: IDrawerItem<*>): Boolean {
+                    val identifier = drawerItem.k()
+                    when (identifier) {
+                        premiumId -> buyPremium()
+                        permissionsId -> FragmentActivityBundleBuilder()
+                            .type(FragmentActivity.Type.Permissions)
+                            .startActivity(this@MainActivity)
+                        infoId -> {
+                            FragmentActivityBundleBuilder()
+                                .type(FragmentActivity.Type.Infos)
+                                .startActivity(this@MainActivity)
+                            collapseExpandableItems()
+                        }
+                        feedbackId -> {
+                            FeedbackManager.c(this@MainActivity, true)
+                            collapseExpandableItems()
+                        }
+                        changelogId -> {
+                            ChangelogBuilder()
+                                .K(true)
+                                .H(ImportanceChangelogSorter())
+                                .N(
+                                    DefaultAutoVersionNameFormatter(
+                                        DefaultAutoVersionNameFormatter.Type.MajorMinor,
+                                        ""
+                                    )
+                                )
+                                .e(this@MainActivity, PrefManager.get().darkTheme())
+
+                            collapseExpandableItems()
+                        }
+                        advancedId -> FragmentActivityBundleBuilder()
+                            .type(FragmentActivity.Type.Advanced)
+                            .startActivity(this@MainActivity)
+                        faqId -> FragmentActivityBundleBuilder()
+                            .type(FragmentActivity.Type.FAQ)
+                            .startActivity(this@MainActivity)
+                        exportImportId -> {
+                            if (VersionManagerProvider.get().isPro(this@MainActivity)) {
+                                // export (key 0) and import (key 1) entries
+                                val listEntries = object : ArrayList<ParcelableTextImageItem>() {
+                                    init {
+                                        // The third argument is the key s() tests: 0 starts the
+                                        // export, while any other key, or a missing item, leads to
+                                        // the import confirmation.
+                                        add(ParcelableTextImageItem(-1, FontAwesome.Icon.faw_arrow_right.name, 0, getString(R.string.do_export), null, -1))
+                                        add(ParcelableTextImageItem(-1, FontAwesome.Icon.faw_arrow_left.name, 1, getString(R.string.do_import), null, -1))
+                                    }
+                                }
+                                val listItems = listEntries.map { DialogList.Item.Custom(it) }
+
+                                // s() handles list events whose e() equals R.string.export_import,
+                                // so this first argument and that check have to stay the same
+                                // resource.
+                                DialogList(
+                                    R.string.export_import,
+                                    R.string.export_import.a(),
+                                    listItems,
+                                    question = R.string.question_what_do_you_want_to_do.a(),
+                                    buttonNeg = R.string.back.a()
+                                ).d().r2(this@MainActivity)
+                            }
+                        }
+                        else -> {
+                            if (L.b() && Timber.i() > 0)
+                                Timber.a("Unhandled drawer id: $identifier")
+                            return true
+                        }
+                    }
+                    drawer!!.b()
+                    return true
+                }
+            })
+            .q0(object : Drawer.OnDrawerItemLongClickListener {
+                override fun onItemLongClick(view: View, position: Int, drawerItem: IDrawerItem<*>): Boolean {
+                    // Long-pressing the info entry opens the debug dialog. Every other entry
+                    // returns false.
+                    return if (drawerItem.k() == infoId) {
+                        DebugManager.showDebugDialog(this@MainActivity)
+                        true
+                    } else
+                        false
+                }
+            })
+            .r0(object : Drawer.OnDrawerNavigationListener {
+                override fun onNavigationClickListener(clickedView: View): Boolean {
+                    // Navigation clicks are routed through onBackPressed, so the same drawer and
+                    // page checks apply.
+                    onBackPressed()
+                    return true
+                }
+            })
+            .b()
+    }
+
+    //region Drawer Helper
+    private fun setLoadingItemVisible(visible: Boolean) {
+        // The entry is added only when absent (-1) and removed only when present, so repeated
+        // calls never duplicate it.
+        if (visible) {
+            // add entry
+            val d = drawer!!
+            if (d.i(
+                    loadingItemId
+                ) == -1
+            ) {
+                val d = drawer!!
+                val pos = d.f().d(0)
+                val d2 = drawer!!
+                val loadItem = ProgressDrawerItem()
+                loadItem.C(
+                    loadingItemId
+                )
+                loadItem.withText(R.string.status_loading_data)
+                d2.a(
+                    loadItem, pos
+                )
+                val d3 = drawer!!
+                d3.c().i()
+            }
+        } else {
+            // remove entry - if visible
+            val d = drawer!!
+            val a = d.i(
+                loadingItemId
+            )
+            if (a >= 0) {
+                val d = drawer!!
+                d.n(a)
+                val d2 = drawer!!
+                d2.c().i()
+            }
+        }
+    }
+
+    /**
+     * Must match getGrantedPermissionCount: five checks always count, and the accessibility one
+     * counts only when the service is required. For example, contacts and phone granted with no
+     * service needed gives 2 of 5.
+     */
+    private fun getTotalPermissionCount(): Int {
+        return if (AccessibilityManagerProvider.get().isServiceNotRequired())
+            5
+        else
+            6
+    }
+
+    private fun getGrantedPermissionCount(): Int {
+        var count = 0
+        if (Permission.ReadContacts.isGranted())
+            count++
+        if (Permission.CallPhone.isGranted())
+            count++
+        if (Permission.AccessNotificationsPolicy.isGranted())
+            count++
+        if (Permission.AccessManageWriteSettings.isGranted())
+            count++
+        if (RxDataManagerProvider.provide().hasAdminRigthsAsync())
+            count++
+        if (!AccessibilityManagerProvider.get().isServiceNotRequired() && AccessibilityManagerProvider.get().isServiceEnabled())
+            count++
+        return count
+    }
+
+    /**
+     * Nullable because each layout variant has only one of tabLayout and tabsContainer. setupTabs
+     * expects at least one of them.
+     */
+    private val tabLayout: TabLayout?
+        get() = (binding as ActivityMainBinding).tabLayout
+    private val tabContainer: LinearLayout?
+        get() = (binding as ActivityMainBinding).tabsContainer
+    private val viewPager: ViewPager
+        get() = (binding as ActivityMainBinding).viewpager
+    private val toolbar: Toolbar
+        get() = (binding as ActivityMainBinding).toolbar
+    //endregion
+
+    //region Result
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request code 40 also reloads sidebars. Every result, 40 included, is still forwarded to
+        // the three managers below.
+        if (requestCode == 40) {
+            SidebarManagerProvider.provide().reloadSidebars(true)
+        }
+
+        // forward result
+        ShortcutManagerProvider.provide().onActivityResult(this, requestCode, resultCode, data)
+        ImageSelectorManager.onActivityResult(this, requestCode, resultCode, data)
+        ExportImportManager.onActivityResult(this, requestCode, resultCode, data)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+    //endregion
+    override fun s(event: BaseDialogEvent): Boolean {
+        // the currently displayed fragment may handle the event itself...
+        if (SetupProvider.get().forwardDialogEventsToFragment()) {
+            // When forwarding is on and a page fragment exists, the fragment's result is final. A
+            // fragment that isn't a DialogFragmentCallback yields false, and the activity's own
+            // export/import handling below is skipped.
+            val fragment = getCurrentFragment()
+            if (fragment != null) {
+                return if (fragment is DialogFragmentCallback)
+                    (fragment as DialogFragmentCallback).s(event)
+                else
+                    false
+            }
+        }
+
+        if (event is DialogInfoEvent) {
+            // info dialog events are handled by the export/import manager
+            event.a()
+            return ExportImportManager.handleDialogEvent(event, this)
+        } else if (event is DialogListEvent) {
+            // Direct Export-Import
+            if(event.e() == R.string.export_import) {
+                event.a()
+
+                if (VersionManagerProvider.get().isPro(this)) {
+                        val data = event.i()
+                        if (data != null && data.a() == 0)
+                        // Export
+                            ExportImportManager.startExport(this)
+                        // Import
+                        else {
+                            // ask for confirmation first!
+                            DialogInfo(
+                                R.string.dlg_import_title,
+                                R.string.dlg_import_title.a(),
+                                R.string.dlg_import_text.a(),
+                                R.string.yes.a(),
+                                R.string.cancel.a()
+                            ).d().r2(this)
+                        }
+                }
+                // Export/import list events are consumed even for non-pro users, who get no
+                // action.
+                return true
+            }
+        }
+        return false
+    }
+}

@@ -1,0 +1,205 @@
+package com.michaelflisar.everywherelauncher.ui.base
+
+import android.app.Dialog
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.evernote.android.state.State
+import com.evernote.android.state.StateSaver
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.TutorialProvider
+import com.michaelflisar.everywherelauncher.prefs.PrefManager
+import com.michaelflisar.everywherelauncher.ui.core.R
+import com.michaelflisar.rxbus2.interfaces.IRxBusQueue
+import com.michaelflisar.rxbus2.rx.RxDisposableManager
+import com.michaelflisar.swissarmy.classes.EventQueue
+import com.michaelflisar.swissarmy.utils.Tools
+import io.reactivex.processors.BehaviorProcessor
+import org.reactivestreams.Publisher
+
+/**
+ * Dialog fragment base with data binding, an optional bottom sheet, toolbar styling, and a
+ * tutorial shown once unless state was restored.
+ */
+abstract class BaseDialogFragment<T : ViewDataBinding> : AppCompatDialogFragment(), IRxBusQueue {
+
+    private var eventQueue: EventQueue? = null
+
+    @Suppress("MemberVisibilityCanBePrivate")
+    var binding: T? = null
+        private set
+
+    // ------------------
+    // Tutorial
+    // ------------------
+
+    private var shouldCheckTutorial: Boolean = true
+    @State
+    var tutorialChecked: Boolean = false
+
+    fun showTutorial() {
+        TutorialProvider.instance.showTutorial(false, null, c()!!, this, null)
+    }
+
+    fun checkTutorial() {
+        if (!tutorialChecked) {
+            shouldCheckTutorial = false
+            showTutorial()
+            tutorialChecked = true
+        }
+    }
+
+    // ------------------
+    // UI / View Inflation
+    // ------------------
+
+    @LayoutRes
+    protected abstract fun getLayoutId() : Int
+    protected abstract fun getToolbar() : Toolbar?
+    protected abstract fun useBottomSheet() : Boolean
+    /**
+     * Only values above 0 are applied. The default -1 keeps the dialog's own animation.
+     */
+    protected open val windowAnimation : Int = -1
+
+    override fun G0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Unlike BaseActivity, there is no -1 case here; a binding layout is required.
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
+        val view = binding!!.root
+
+        val toolbar = getToolbar()
+
+        if (toolbar != null) {
+            setupToolbar(toolbar)
+        }
+
+        // Runs after the toolbar is set up, with binding non-null.
+        onViewBound(binding!!, inflater, container, savedInstanceState)
+        return view
+    }
+
+    open fun onViewBound(binding: T, inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
+
+    }
+
+    fun setupToolbar(toolbar: Toolbar) {
+        // In a bottom sheet the toolbar is transparent (color 0) with no elevation. Otherwise it
+        // uses colorPrimary and an elevation derived from 4f.
+        val toolbarColor = if (useBottomSheet()) 0 else Tools.q(c(), R.attr.colorPrimary)
+        val toolbarElevation = if (useBottomSheet()) 0f else Tools.a(4f, c())
+        toolbar.setBackgroundColor(toolbarColor)
+        // View elevation exists only from API 21.
+        if (Build.VERSION.SDK_INT >= 21) {
+            toolbar.elevation = toolbarElevation
+        }
+        if (useBottomSheet()) {
+            val dark = PrefManager.preferenceManager.darkTheme()
+            // Only the bottom-sheet case picks a theme overlay, chosen by the dark-theme
+            // preference.
+            toolbar.context.setTheme(if (dark) R.style.ThemeOverlay_AppCompat_Dark_ActionBar else R.style.ThemeOverlay_AppCompat_ActionBar)
+        }
+    }
+
+    // ---------------------------
+    // Resume / Pause
+    // ---------------------------
+
+    private val pauser = BehaviorProcessor.createDefault(false)
+
+    override fun G(): Boolean {
+        return pauser.value!!
+    }
+
+    override fun q(): Publisher<Boolean> {
+        return pauser
+    }
+
+    // ------------------
+    // Lifecycle
+    // ------------------
+
+    override fun C0(savedInstanceState: Bundle?) {
+        super.C0(savedInstanceState)
+        StateSaver.restoreInstanceState(this, savedInstanceState)
+        // A restored fragment never starts the deferred tutorial check.
+        if (savedInstanceState != null) {
+            shouldCheckTutorial = false
+        }
+    }
+
+    override fun Y0(outState: Bundle) {
+        super.Y0(outState)
+        StateSaver.saveInstanceState(this, outState)
+    }
+
+    override fun H0() {
+        RxDisposableManager.g(this)
+        if(eventQueue != null) {
+            eventQueue!!.a()
+        }
+        super.H0()
+    }
+
+    override fun J0() {
+        // Clears binding so no view reference is kept past this call.
+        if (binding != null) {
+            binding!!.B()
+            binding = null
+        }
+        super.J0()
+    }
+
+    override fun S0() {
+        pauser.e(false)
+        // pause eventQueue
+        if(eventQueue != null) {
+            eventQueue!!.c()
+        }
+        super.S0()
+    }
+
+    override fun X0() {
+        super.X0()
+        // start eventQueue
+        if(eventQueue != null) {
+            eventQueue!!.d()
+        }
+        // deferred tutorial checkup!
+        if (shouldCheckTutorial) {
+           // Posting defers checkTutorial to a later UI message, so it never runs inside X0.
+           k0()!!.post { checkTutorial() }
+        }
+        // Runs last in X0. S0 changes it first, before pausing the queue.
+        pauser.e(true)
+    }
+
+    // ------------------
+    // Dialog specifics
+    // ------------------
+
+    override fun w0(savedInstanceState: Bundle?) {
+        super.w0(savedInstanceState)
+        // apply window animation settings
+        if (windowAnimation > 0) {
+            // The safe calls skip this when there is no dialog or window.
+            a2()?.window?.attributes?.windowAnimations = windowAnimation
+        }
+    }
+
+    override fun c2(savedInstanceState: Bundle?): Dialog {
+        // When useBottomSheet is true the dialog is a BottomSheetDialog; otherwise the default
+        // comes from super.
+        return if (useBottomSheet()) {
+            BottomSheetDialog(N()!!, b2())
+        } else {
+            super.c2(savedInstanceState)
+        }
+    }
+}

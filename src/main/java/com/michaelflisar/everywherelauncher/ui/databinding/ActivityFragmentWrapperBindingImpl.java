@@ -1,0 +1,70 @@
+package com.michaelflisar.everywherelauncher.ui.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.michaelflisar.everywherelauncher.ui.R;
+
+public class ActivityFragmentWrapperBindingImpl extends ActivityFragmentWrapperBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.placeholder, 2);
+    }
+
+    public ActivityFragmentWrapperBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Three slots: the root in 0, toolbar in 1 and placeholder in 2.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private ActivityFragmentWrapperBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The root from slot 0 is passed as container, so this class keeps no separate root field.
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.FrameLayout) bindings[2]
+            , (androidx.appcompat.widget.Toolbar) bindings[1]
+            );
+        // The tag is cleared on container because container is the root view here.
+        this.container.setTag(null);
+        setRootTag(root);
+        q();
+    }
+
+    @Override
+    protected void g() {
+        // Clearing every bit makes p() return false until q() runs again.
+        synchronized(this) {
+                mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean p() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void q() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        x();
+    }
+
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

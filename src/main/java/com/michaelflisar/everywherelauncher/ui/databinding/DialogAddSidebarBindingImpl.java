@@ -1,0 +1,94 @@
+package com.michaelflisar.everywherelauncher.ui.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.michaelflisar.everywherelauncher.ui.R;
+
+public class DialogAddSidebarBindingImpl extends DialogAddSidebarBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // Ten slots in all, with slot 0 as the root. The 0 passed to setIncludes places the
+        // include inside the root.
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        // The included layout takes slot 1, so the plain view ids below start at slot 2 and run to
+        // 9.
+        sIncludes.setIncludes(0, new String[]{"view_setup_action"},
+            new int[]{1}, new int[]{R.layout.view_setup_action});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.spMainType, 2);
+        sViewsWithIds.put(R.id.spSubType, 3);
+        sViewsWithIds.put(R.id.tvHandle, 4);
+        sViewsWithIds.put(R.id.spHandle, 5);
+        sViewsWithIds.put(R.id.llTrigger, 6);
+        sViewsWithIds.put(R.id.ivTrigger, 7);
+        sViewsWithIds.put(R.id.tvTrigger, 8);
+        sViewsWithIds.put(R.id.tvHandleInfo, 9);
+    }
+
+    public DialogAddSidebarBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+    private DialogAddSidebarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.Spinner) bindings[5]
+            , (android.widget.Spinner) bindings[2]
+            , (android.widget.Spinner) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[8]
+            , (com.michaelflisar.everywherelauncher.ui.databinding.ViewSetupActionBinding) bindings[1]
+            );
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        q();
+    }
+
+    @Override
+    protected void g() {
+        synchronized(this) {
+                mDirtyFlags = 0;
+        }
+        // The included binding is refreshed after this binding's own flags are cleared.
+        ViewDataBinding.executeBindingsOn(viewSetupAction);
+    }
+
+    @Override
+    public boolean p() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included binding counts as pending for this one too.
+        if (viewSetupAction.p()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void q() {
+        synchronized(this) {
+            // This binding uses bit 0x2, not 0x1. The included binding is marked as well before
+            // x() runs.
+            mDirtyFlags = 0x2L;
+        }
+        viewSetupAction.q();
+        x();
+    }
+
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

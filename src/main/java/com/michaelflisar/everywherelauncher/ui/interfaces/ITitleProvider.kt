@@ -1,0 +1,9 @@
+package com.michaelflisar.everywherelauncher.ui.interfaces
+
+/**
+ * title is always required; subtitle is nullable and may be left out.
+ */
+interface ITitleProvider {
+    val title: String
+    val subtitle: String?
+}

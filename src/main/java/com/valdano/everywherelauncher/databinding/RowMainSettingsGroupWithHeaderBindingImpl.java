@@ -1,0 +1,78 @@
+package com.valdano.everywherelauncher.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.valdano.everywherelauncher.R;
+
+public class RowMainSettingsGroupWithHeaderBindingImpl
+    extends RowMainSettingsGroupWithHeaderBinding {
+
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    // Three slots: the CardView root at 0, llMain at 1 and tvHeader at 2.
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.llMain, 1);
+    sViewsWithIds.put(R.id.tvHeader, 2);
+  }
+
+  // views
+  private final CardView mboundView0;
+
+  /**
+   * All bits are set, so p() reports pending work until g() first clears it.
+   */
+  private long mDirtyFlags = -1;
+
+  public RowMainSettingsGroupWithHeaderBindingImpl(DataBindingComponent boundComponent,
+      View[] root) {
+    // This takes a View array; A_root[0] becomes the superclass root, while the whole array is
+    // later passed to A.
+    this(boundComponent, root, u(boundComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+
+  private RowMainSettingsGroupWithHeaderBindingImpl(DataBindingComponent boundComponent,
+      View[] A_root, Object[] A_bindings) {
+    super(boundComponent, A_root[0], 0, (LinearLayout) A_bindings[1], (TextView) A_bindings[2]);
+    this.mboundView0 = (CardView) A_bindings[0];
+    this.mboundView0.setTag(null);
+    A(A_root);
+    q();
+  }
+
+  @Override
+  protected void g() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean p() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void q() {
+    synchronized (this) {
+      // Only bit 0 is used here, and g() resets it to 0.
+      mDirtyFlags = 1;
+    }
+    x();
+  }
+}

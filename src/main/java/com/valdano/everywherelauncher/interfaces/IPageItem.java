@@ -1,0 +1,7 @@
+package com.valdano.everywherelauncher.interfaces;
+
+/**
+ * Implemented by classes acting as Sidebar- and Dummy items
+ */
+public interface IPageItem {
+}

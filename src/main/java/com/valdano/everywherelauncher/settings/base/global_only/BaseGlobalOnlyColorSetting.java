@@ -1,0 +1,79 @@
+package com.valdano.everywherelauncher.settings.base.global_only;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.StringRes;
+import android.support.v4.app.FragmentActivity;
+
+import com.valdano.everywherelauncher.classes.GlobalSetting;
+import com.valdano.everywherelauncher.fragments.base.BaseSettingsManagerFragment;
+import com.valdano.everywherelauncher.settings.base.custom.BaseColorSetting;
+import com.valdano.everywherelauncher.settings.fastadapter.settings.BaseSettingsItem;
+import com.mikepenz.fastadapter.IExpandable;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.iconics.typeface.IIcon;
+
+/**
+ * Color setting with one value for all relations; the GlobalSetting argument is never read.
+ */
+public abstract class BaseGlobalOnlyColorSetting extends BaseColorSetting<GlobalSetting> {
+	public BaseGlobalOnlyColorSetting(@StringRes int titleRes, @StringRes int summaryRes, @Nullable IIcon icon) {
+		super(GlobalSetting.class, -1, titleRes, -1, -1, summaryRes, icon);
+	}
+
+
+	/**
+	 * Returns the global value of this setting.
+	 */
+	protected abstract Integer getGlobalValue();
+
+	protected abstract void storeGlobalValue(Integer newValue);
+
+
+	@Override
+	protected final Integer loadValue(@NonNull GlobalSetting relation, boolean isUiContext) {
+		// relation and isUiContext are ignored, so every caller gets the same color.
+		return getGlobalValue();
+	}
+
+	@Override
+	protected final void storeValue(@NonNull GlobalSetting relation, boolean isUiContext, Integer newValue) {
+		storeGlobalValue(newValue);
+	}
+
+	@Override
+	public final boolean hasValue(@NonNull GlobalSetting relation) {
+		// Always false, whichever relation is asked.
+		return false;
+	}
+
+	/**
+	 * No-op for every relation; writing happens in storeValue via storeGlobalValue.
+	 */
+	@Override
+	public final void saveValue(@NonNull GlobalSetting relation, boolean isUiContext) {
+
+	}
+
+
+	/**
+	 * Called instead of adding the setting for specific ids.
+	 */
+	protected abstract void handleActivityAction(FragmentActivity activity);
+
+	@Override
+	public final void addMultiSettingForIds(int settingCategory, @NonNull FragmentActivity activity, long handleId, long sidebarId, long folderId) {
+		// settingCategory, handleId, sidebarId and folderId are ignored; only activity is
+		// forwarded.
+		handleActivityAction(activity);
+	}
+
+	/**
+	 * Final, so no subclass can hand the base a different isActive.
+	 */
+	@Override
+	public final <P extends IItem & IExpandable> BaseSettingsItem<P, Integer, GlobalSetting, ?> createSettingItem(boolean isActive, BaseSettingsManagerFragment settingsManagerFragment, boolean onlySaveValuesOnChange) {
+		//a global only setting is always created as active
+		return super.createSettingItem(true, settingsManagerFragment, onlySaveValuesOnChange);
+	}
+}

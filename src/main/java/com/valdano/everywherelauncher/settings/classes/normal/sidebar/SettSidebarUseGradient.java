@@ -1,0 +1,82 @@
+package com.valdano.everywherelauncher.settings.classes.normal.sidebar;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.valdano.everywherelauncher.OLD.BusProvider;
+import com.valdano.everywherelauncher.R;
+import com.valdano.everywherelauncher.app.MainApp;
+import com.valdano.everywherelauncher.bus.events.UpdateSidebarEvent;
+import com.valdano.everywherelauncher.db.tables.Sidebar;
+import com.valdano.everywherelauncher.settings.base.custom.BaseBooleanSetting;
+
+/**
+ * Boolean setting for the sidebar gradient. The value comes from either the global prefs or one
+ * Sidebar row.
+ */
+public class SettSidebarUseGradient extends BaseBooleanSetting<Sidebar> {
+    public SettSidebarUseGradient() {
+        super(Sidebar.class, R.id.vSidebarUseGradient, R.id.setSidebarGradientDefault, R.id.setSidebarGradientCustom, R.id.setSidebarGradientUseCustom, R.string.settings_sidebar_use_gradient, null);
+    }
+
+    /**
+     * Reads the global or item (depending on what should be read) value
+     *
+     * @param item     The item, which holds the value OR which the value is read from
+     * @param readGlob If the global value should be read
+     * @return The value that was read
+     */
+    @Override
+    public Boolean readValue(final Sidebar item, final boolean readGlob) {
+        // The global branch never reads item, so item may be null when readGlob is true. The item
+        // branch dereferences it.
+        if (readGlob) return MainApp.getPrefs().sidebarUseGradient();
+        else return item.getUseGradient();
+    }
+
+    /**
+     * Writes the global or item (depending on what should be written) value
+     *
+     * @param item      The item, which holds the value OR which the value is written to
+     * @param writeGlob If the global value should be written
+     * @param value     The value to write
+     */
+    @Override
+    public void writeValue(final Sidebar item, final boolean writeGlob, final Boolean value) {
+        // Only the item branch needs a non-null item. The global branch ignores it.
+        if (writeGlob) MainApp.getPrefs().sidebarUseGradient(value);
+        else item.setUseGradient(value);
+    }
+
+    /**
+     * Whether customization is enabled for the item
+     *
+     * @param item The item, which information is asked for
+     * @return {@code true} if customization is used
+     */
+    @Override
+    public boolean isUseCustom(final Sidebar item) {
+        // The use-custom flag exists only on the item, so item must not be null here.
+        return item.getUseGradientUseCustom();
+    }
+
+    /**
+     * Sets whether customization is used or not
+     *
+     * @param item       The item to set the customization for
+     * @param useCustom If customization should be used
+     */
+    @Override
+    public void setUseCustom(final Sidebar item, final boolean useCustom) {
+        item.setUseGradientUseCustom(useCustom);
+    }
+
+    /**
+     * Posts an {@link UpdateSidebarEvent} for the id given in {@code id2}
+     **/
+    @Override
+    public void addMultiSettingForIds(final int which, final FragmentActivity act, final long pref1, final long id2, final long id3) {
+        // Only id2 is used. setRecreate() is called with flags (false, true), the same as stick
+        // mode and text lines.
+        BusProvider.getInstance().c(new UpdateSidebarEvent(id2).setRecreate().setUpdateFlags(false, true));
+    }
+}
