@@ -44,7 +44,7 @@ public class TurnLayoutManager extends LinearLayoutManager {
                                 int offset,
                                 Point point) {
         // START gives alignment -1 and anchor 0. Any other gravity gives +1 and 1, so only then is
-        // p0() or X() added.
+        // getWidth() or getHeight() added.
         int alignment = gravity == Gravity.START ? -1 : 1;
         int anchor = (gravity == Gravity.START ? 0 : 1);
         int x;
@@ -52,11 +52,11 @@ public class TurnLayoutManager extends LinearLayoutManager {
         if (orientation != LinearLayoutManager.HORIZONTAL) {
             // Example with START, radius 300, offset 50: x = -250, so the center lies 250 px
             // before the start.
-            x = alignment * Math.abs(radius - offset) + anchor * p0();
-            y = X() / 2;
+            x = alignment * Math.abs(radius - offset) + anchor * getWidth();
+            y = getHeight() / 2;
         } else {
-            x = p0() / 2;
-            y = alignment * Math.abs(radius - offset) + anchor * X();
+            x = getWidth() / 2;
+            y = alignment * Math.abs(radius - offset) + anchor * getHeight();
         }
         point.set(x, y);
         return point;
@@ -102,16 +102,16 @@ public class TurnLayoutManager extends LinearLayoutManager {
     }
 
     private void layoutHorizontally(int alignment, int radius, Point center, int offset) {
-        for (int i = 0; i < K(); i++) {
-            View child = J(i);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             // The child's midpoint is used, so a child centered on center.x lands exactly offset
             // from its edge.
             final int offsetY = (int) computeOffsetX(radius, child.getX() + (child.getWidth() / 2), center, offset);
-            // START measures from the top. Other gravity mirrors from X() and also subtracts the
+            // START measures from the top. Other gravity mirrors from getHeight() and also subtracts the
             // child's height so its far edge lands there. Both use the start margin.
-            int top = alignment == Gravity.START ? offsetY + params.getMarginStart() : X() - offsetY - child.getHeight() - params.getMarginStart();
+            int top = alignment == Gravity.START ? offsetY + params.getMarginStart() : getHeight() - offsetY - child.getHeight() - params.getMarginStart();
             // Only top and bottom move; left and right keep the positions super assigned.
             child.layout(child.getLeft(), top, child.getRight(), top + child.getHeight());
 
@@ -120,14 +120,14 @@ public class TurnLayoutManager extends LinearLayoutManager {
     }
 
     private void layoutVertically(int alignment, int radius, Point center, int offset) {
-        for (int i = 0; i < K(); i++) {
-            View child = J(i);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             final int offsetX = (int) computeOffsetY(radius, child.getY() + (child.getHeight() / 2), center, offset);
-            // START measures from the left. Other gravity mirrors from p0() and subtracts the
+            // START measures from the left. Other gravity mirrors from getWidth() and subtracts the
             // child's width. Both use the start margin.
-            int left = alignment == Gravity.START ? offsetX + params.getMarginStart() : p0() - offsetX - child.getWidth() - params.getMarginStart();
+            int left = alignment == Gravity.START ? offsetX + params.getMarginStart() : getWidth() - offsetX - child.getWidth() - params.getMarginStart();
             child.layout(left, child.getTop(), left + child.getWidth(), child.getBottom());
 
             rotateByY(alignment, child, radius, center);
@@ -170,9 +170,9 @@ public class TurnLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int A1(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollVerticallyBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Super moves the children first, so the arc is applied to their new positions.
-        int scrolled = super.A1(delta, recycler, state);
+        int scrolled = super.scrollVerticallyBy(delta, recycler, state);
         layoutVertically(gravity, radius, center, offset);
         return scrolled;
     }
@@ -182,13 +182,13 @@ public class TurnLayoutManager extends LinearLayoutManager {
         // Children must exist before the arc is applied. Center is recomputed every pass from the
         // current values.
         super.onLayoutChildren(recycler, state);
-        center = computeCenter(gravity, u2(), radius, offset, center);
-        layoutChildren(gravity, u2(), radius, center, offset);
+        center = computeCenter(gravity, getOrientation(), radius, offset, center);
+        layoutChildren(gravity, getOrientation(), radius, center, offset);
     }
 
     @Override
-    public int y1(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        int scrolled = super.y1(delta, recycler, state);
+    public int scrollHorizontallyBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int scrolled = super.scrollHorizontallyBy(delta, recycler, state);
         layoutHorizontally(gravity, radius, center, offset);
         return scrolled;
     }
