@@ -19,7 +19,7 @@ mkdir -p "$OUT/app-src"
 cp -r "$BASE/src/main/java/." "$OUT/app-src/"
 [ -d "$BASE/stubs" ] && cp -r "$BASE/stubs/." "$OUT/app-src/"
 LIST="$BASE/build-tools/out-of-build.txt"
-if [ "$PENDING" = skip ]; then LIST=<(sed '/^## not compiling yet/,$d' "$LIST"); fi
+if [ "$PENDING" = skip ]; then sed '/^## not compiling yet/,$d' "$LIST" > "$OUT/out-of-build.txt"; LIST="$OUT/out-of-build.txt"; fi
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$LIST" | while read -r p; do
     [ -z "$p" ] && continue
     rel="${p#src/main/java/}"
