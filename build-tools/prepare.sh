@@ -14,18 +14,21 @@ PENDING="${3:-keep}"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 # 1. sources
-rm -rf "$OUT/app-src"
-mkdir -p "$OUT/app-src"
+rm -rf "$OUT/app-src" "$OUT/stub-src"
+mkdir -p "$OUT/app-src" "$OUT/stub-src"
 cp -r "$BASE/src/main/java/." "$OUT/app-src/"
-[ -d "$BASE/stubs" ] && cp -r "$BASE/stubs/." "$OUT/app-src/"
+[ -d "$BASE/stubs" ] && cp -r "$BASE/stubs/." "$OUT/stub-src/"
 LIST="$BASE/build-tools/out-of-build.txt"
 if [ "$PENDING" = skip ]; then sed '/^## not compiling yet/,$d' "$LIST" > "$OUT/out-of-build.txt"; LIST="$OUT/out-of-build.txt"; fi
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$LIST" | while read -r p; do
-    [ -z "$p" ] && continue
-    rel="${p#src/main/java/}"
-    rel="${rel#stubs/}"
-    rm -rf "$OUT/app-src/$rel"
+    case "$p" in
+        src/main/java) rm -rf "$OUT/app-src"; mkdir -p "$OUT/app-src";;
+        stubs) rm -rf "$OUT/stub-src"; mkdir -p "$OUT/stub-src";;
+        src/main/java/*) rm -rf "$OUT/app-src/${p#src/main/java/}";;
+        stubs/*) rm -rf "$OUT/stub-src/${p#stubs/}";;
+    esac
 done
+cp -r "$OUT/stub-src/." "$OUT/app-src/"
 find "$OUT/app-src" -name '*.md' -delete
 
 # 2. AARs

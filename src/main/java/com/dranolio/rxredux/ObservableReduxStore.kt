@@ -6,7 +6,7 @@ import io.reactivex.plugins.RxJavaPlugins
 /**
  * The new store passes through the RxJavaPlugins assembly hook, which may replace it.
  */
-internal fun <S : Any, A : Any> Observable<A>.a(
+fun <S : Any, A : Any> Observable<A>.reduxStore(
         initialState: S,
         sideEffects: List<(Observable<A>, () -> S) -> Observable<out A>>,
         reducer: (S, A) -> S

@@ -11,15 +11,15 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * The upstream Disposable is held as this object's own atomic value.
  */
-abstract class SimpleObserver<T> : AtomicReference<Disposable>(), Observer<T>,
+abstract class SimpleObserver<T : Any> : AtomicReference<Disposable>(), Observer<T>,
         Disposable {
 
     override fun onSubscribe(d: Disposable) {
-        if (DisposableHelper.e(this, d)) {
+        if (DisposableHelper.setOnce(this, d)) {
             try {
                 n(this)
             } catch (e: Throwable) {
-                Exceptions.b(e)
+                Exceptions.throwIfFatal(e)
                 // If setup fails, upstream is disposed and the failure is delivered as an error.
                 d.dispose()
                 onError(e)
@@ -36,7 +36,7 @@ abstract class SimpleObserver<T> : AtomicReference<Disposable>(), Observer<T>,
             try {
                 i()
             } catch (e: Throwable) {
-                Exceptions.b(e)
+                Exceptions.throwIfFatal(e)
                 // After termination a callback failure has no downstream, so it goes to the global
                 // handler.
                 RxJavaPlugins.onError(e)
@@ -52,7 +52,7 @@ abstract class SimpleObserver<T> : AtomicReference<Disposable>(), Observer<T>,
             try {
                 j(t)
             } catch (e: Throwable) {
-                Exceptions.b(e)
+                Exceptions.throwIfFatal(e)
                 // The original error and the callback's failure are reported together.
                 RxJavaPlugins.onError(CompositeException(t, e))
             }
@@ -66,7 +66,7 @@ abstract class SimpleObserver<T> : AtomicReference<Disposable>(), Observer<T>,
             try {
                 l(t)
             } catch (e: Throwable) {
-                Exceptions.b(e)
+                Exceptions.throwIfFatal(e)
                 get().dispose()
                 onError(e)
             }
@@ -76,7 +76,7 @@ abstract class SimpleObserver<T> : AtomicReference<Disposable>(), Observer<T>,
     protected abstract fun l(value: T)
 
     override fun dispose() {
-        DisposableHelper.a(this)
+        DisposableHelper.dispose(this)
         d()
     }
 

@@ -28,7 +28,7 @@ class DragDropSwapManager<T : IItem<*>> constructor(private val itemAdapter: Ite
     private fun beginDrag(from: Int, to: Int): Boolean {
         // Copy of the list at drag start, e.g. [A,B,C,D]. From 0, a move to 2 gives [C,B,A,D].
         // Then a move to 3 restores first and gives [D,B,C,A].
-        snapshot = ArrayList(itemAdapter.A().c() as List<T>)
+        snapshot = ArrayList(itemAdapter.itemList.items as List<T>)
         fromPosition = from
         Log.d("DragDropManager", "BEGIN")
         Log.d("DragDropManager", ".")
@@ -45,7 +45,7 @@ class DragDropSwapManager<T : IItem<*>> constructor(private val itemAdapter: Ite
         // drop position. finishDrag without a prior handleMove throws on snapshot!!.
         if (toPosition == null || toPosition != to) {
             // restore old order
-            itemAdapter.A().a(snapshot!!, true)
+            itemAdapter.itemList.setNewList(snapshot!!, true)
         }
         snapshot = null
         fromPosition = null
@@ -58,7 +58,7 @@ class DragDropSwapManager<T : IItem<*>> constructor(private val itemAdapter: Ite
      */
     private fun moveItem(from: Int, to: Int): Boolean {
         // RESTORE SNAPSHOT
-        itemAdapter.A().a(snapshot!!, true)
+        itemAdapter.itemList.setNewList(snapshot!!, true)
 
         // MOVE ITEM
         if (fromPosition!! == to) {
@@ -73,7 +73,7 @@ class DragDropSwapManager<T : IItem<*>> constructor(private val itemAdapter: Ite
 
     private fun swapItems(from: Int, to: Int, text: String?) {
         // SWAP
-        Collections.swap(itemAdapter.A().c(), from, to)
+        Collections.swap(itemAdapter.itemList.items, from, to)
         if (text != null)
             Log.d("DragDropManager", "[$text] Swap $from <=> $to")
     }

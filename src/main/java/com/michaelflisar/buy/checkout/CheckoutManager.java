@@ -96,10 +96,10 @@ public class CheckoutManager
                 L2.b("%s - mCheckoutForActivity korrigiert: %s!", "CHECKOUT", mCheckoutForActivity == null ? "NOCH IMMER NULL" : "EXISTIERT nun");
             }
         }
-        mCheckoutForActivity.j(new Checkout.Listener()
+        mCheckoutForActivity.whenReady(new Checkout.Listener()
         {
             @Override
-            public void a(BillingRequests requests)
+            public void onReady(BillingRequests requests)
             {
                 L2.b("%s - buyItem onReady => skus: %d", "CHECKOUT", mSkus.size());
                 // A non-null mPurchases means mSkus is set too. Before the first inventory load
@@ -108,14 +108,14 @@ public class CheckoutManager
                 {
                     for (int i = 0; i < mSkus.size(); i++)
                     {
-                        if (mSkus.get(i).a.b.equals(sku))
-                            requests.b(mSkus.get(i), null, mCheckoutForActivity.o());
+                        if (mSkus.get(i).id.code.equals(sku))
+                            requests.purchase(mSkus.get(i), null, mCheckoutForActivity.getPurchaseFlow());
                     }
                 }
             }
 
             @Override
-            public void b(BillingRequests requests, String productId, boolean billingSupported)
+            public void onReady(BillingRequests requests, String productId, boolean billingSupported)
             {
                 L2.b("%s - buyItem onReady => skus: %d", "CHECKOUT", mSkus.size());
             }
@@ -141,7 +141,7 @@ public class CheckoutManager
             {
                 // mPurchases only ever holds PURCHASED entries, so any match means the sku is
                 // owned.
-                if (mPurchases.get(i).a.equals(sku))
+                if (mPurchases.get(i).sku.equals(sku))
                     return true;
             }
         }
@@ -161,18 +161,18 @@ public class CheckoutManager
         mBilling = new Billing(application, new Billing.DefaultConfiguration()
         {
             @Override
-            public String d()
+            public String getPublicKey()
             {
                 return publicKey;
             }
 
             @Override
-            public Inventory a(Checkout checkout, Executor executor)
+            public Inventory getFallbackInventory(Checkout checkout, Executor executor)
             {
                 L2.b("%s - getFallbackInventory called!", "CHECKOUT");
                 // A fallback inventory exists only when a Robotmedia database is present.
                 // Otherwise null means no fallback.
-                if (RobotmediaDatabase.a(application))
+                if (RobotmediaDatabase.exists(application))
                 {
                     L2.b("%s - RobotmediaDatabase exists", "CHECKOUT");
                     return new RobotmediaInventory(checkout, executor);
@@ -185,45 +185,45 @@ public class CheckoutManager
             }
 
             @Override
-            public Cache e()
+            public Cache getCache()
             {
-                return super.e();
+                return super.getCache();
             }
         });
 
         // 2) configure request
-        Inventory.Request request = Inventory.Request.b();
-        request.d();
-        request.f("inapp", items);
+        Inventory.Request request = Inventory.Request.create();
+        request.loadAllPurchases();
+        request.loadSkus("inapp", items);
         mInventoryRequest = request;
 
         // 3) create inventory callback
         mInventoryCallback = new Inventory.Callback()
         {
             @Override
-            public void a(Inventory.Products products)
+            public void onLoaded(Inventory.Products products)
             {
                 // Fresh lists on every load. Lists handed out in earlier events keep their old
                 // contents.
                 mPurchases = new ArrayList<>();
                 mSkus = new ArrayList<>();
 
-                final Inventory.Product inApp = products.b("inapp");
+                final Inventory.Product inApp = products.get("inapp");
                 // If in-app products are unsupported, both lists stay empty, yet the callback
                 // still fires and isInventoryLoaded turns true.
-                if (inApp.b)
+                if (inApp.supported)
                 {
-                    for (int i = 0; i < inApp.d().size(); i++)
+                    for (int i = 0; i < inApp.getSkus().size(); i++)
                     {
-                        Sku sku = inApp.d().get(i);
+                        Sku sku = inApp.getSkus().get(i);
                         // This is the product-wide purchase list, not per sku, so the same
                         // purchases are logged for every sku.
-                        List<Purchase> purchases = inApp.c();
-                        L2.b("Sku: Name: %s - Purchases: %d", sku.a.b, purchases.size());
+                        List<Purchase> purchases = inApp.getPurchases();
+                        L2.b("Sku: Name: %s - Purchases: %d", sku.id.code, purchases.size());
                         for (int j = 0; j < purchases.size(); j++)
-                            L2.b("Purchase %s - State: %s", purchases.get(j).a, purchases.get(j).c);
+                            L2.b("Purchase %s - State: %s", purchases.get(j).sku, purchases.get(j).state);
 
-                        Purchase purchase = inApp.b(sku, Purchase.State.PURCHASED);
+                        Purchase purchase = inApp.getPurchaseInState(sku, Purchase.State.PURCHASED);
                         if (purchase != null)
                             mPurchases.add(purchase);
                         mSkus.add(sku);
@@ -260,32 +260,32 @@ public class CheckoutManager
 
         // Results that arrive after stopActivityCheckout are dropped here.
         if (mCheckoutForActivity != null)
-            mCheckoutForActivity.r(requestCode, resultCode, data);
+            mCheckoutForActivity.onActivityResult(requestCode, resultCode, data);
     }
 
     public void startActivityCheckout(Activity activity, final ICheckoutCallback callback)
     {
         // 1) create & start checkout
-        mCheckoutForActivity = Checkout.c(activity, mBilling);
-        mCheckoutForActivity.g();
+        mCheckoutForActivity = Checkout.forActivity(activity, mBilling);
+        mCheckoutForActivity.start();
 
         // 2) create & start inventory
-        mInventory4Activity = mCheckoutForActivity.f();
-        mInventory4Activity.a(mInventoryRequest, mInventoryCallback);
+        mInventory4Activity = mCheckoutForActivity.makeInventory();
+        mInventory4Activity.load(mInventoryRequest, mInventoryCallback);
 
 
         // 3) create list to react for purchase finish and update inventory => only necessary for activity
-        mCheckoutForActivity.m(new RequestListener<Purchase>()
+        mCheckoutForActivity.createPurchaseFlow(new RequestListener<Purchase>()
         {
             // Reloading refreshes mPurchases so isSkuBought reflects the new purchase.
             private void reloadInventory()
             {
                 L2.b("%s - onPurchased", "CHECKOUT");
-                mInventory4Activity.a(mInventoryRequest, mInventoryCallback);
+                mInventory4Activity.load(mInventoryRequest, mInventoryCallback);
             }
 
             @Override
-            public void a(int responseCode, Exception e)
+            public void onError(int responseCode, Exception e)
             {
                 L2.d("%s - onError: %s", "CHECKOUT", e);
                 // response code 7: item already owned
@@ -297,11 +297,11 @@ public class CheckoutManager
             }
 
             @Override
-            public void d(Purchase purchase)
+            public void onSuccess(Purchase purchase)
             {
                 L2.b("%s - onSuccess", "CHECKOUT");
                 reloadInventory();
-                callback.onProductPurchased(new CheckoutProductPurchasedEvent(purchase.a));
+                callback.onProductPurchased(new CheckoutProductPurchasedEvent(purchase.sku));
             }
         });
     }
@@ -310,7 +310,7 @@ public class CheckoutManager
     {
         if (mCheckoutForActivity != null)
         {
-            mCheckoutForActivity.i();
+            mCheckoutForActivity.stop();
             // Nulled so buyItem and onActivityResult treat the activity checkout as gone.
             mCheckoutForActivity = null;
         }
@@ -324,7 +324,7 @@ public class CheckoutManager
     {
         if (mCheckout != null)
         {
-            mCheckout.i();
+            mCheckout.stop();
             mCheckout = null;
         }
     }
@@ -332,12 +332,12 @@ public class CheckoutManager
     public void startServiceCheckout(Service service)
     {
         // 1) create & start checkout
-        mCheckout = Checkout.d(service, mBilling);
-        mCheckout.g();
+        mCheckout = Checkout.forService(service, mBilling);
+        mCheckout.start();
 
         // 2) create & start inventory
-        mInventory4Service = mCheckout.f();
-        mInventory4Service.a(mInventoryRequest, mInventoryCallback);
+        mInventory4Service = mCheckout.makeInventory();
+        mInventory4Service.load(mInventoryRequest, mInventoryCallback);
     }
 
     /**
@@ -346,5 +346,54 @@ public class CheckoutManager
     public boolean isInventoryLoaded()
     {
         return mPurchases != null;
+    }
+
+    // ---------------------
+    // the short names the app's callers use for the members above
+    // ---------------------
+
+    public static CheckoutManager l()
+    {
+        return getInstance();
+    }
+
+    public void i(String sku)
+    {
+        buyItem(sku);
+    }
+
+    public boolean k(String sku, Context context)
+    {
+        return isSkuBought(sku, context);
+    }
+
+    public void n(int requestCode, int resultCode, Intent data)
+    {
+        onActivityResult(requestCode, resultCode, data);
+    }
+
+    public void o(Activity activity, ICheckoutCallback callback)
+    {
+        startActivityCheckout(activity, callback);
+    }
+
+    public void p()
+    {
+        stopActivityCheckout();
+    }
+
+    public void q()
+    {
+        stopServiceCheckout();
+    }
+
+    public void r(Service service)
+    {
+        startServiceCheckout(service);
+    }
+
+    public boolean s()
+    {
+        return isInventoryLoaded();
     }
 }

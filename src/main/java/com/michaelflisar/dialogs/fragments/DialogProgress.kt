@@ -17,7 +17,7 @@ import com.michaelflisar.swissarmy.utils.BundleUtil
  * Only one instance is tracked at a time: every construction replaces the one that
  * dismissCurrent() closes.
  */
-class DialogProgress : BaseDialogFragment() {
+class DialogProgress : BaseDialogFragment<com.michaelflisar.dialogs.setups.DialogProgress>() {
 
     private var text: String? = null
 
@@ -25,7 +25,7 @@ class DialogProgress : BaseDialogFragment() {
         registerEventQueue(object : EventQueue(true) {
             override fun onEventDeliveration(event: Any) {
                 if (event is CloseProgressDialog) {
-                    this@DialogProgress.a()
+                    this@DialogProgress.dismiss()
                 } else if (event is UpdateProgressDialogEvent) {
                     text = event.message
                     refreshMessage()
@@ -40,8 +40,8 @@ class DialogProgress : BaseDialogFragment() {
         instance = this
     }
 
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // With no saved key the field is reset to null, so onCreateDialog falls back to the
         // argument text.
@@ -51,8 +51,8 @@ class DialogProgress : BaseDialogFragment() {
             this.text = null
     }
 
-    override fun C() {
-        super.C()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -99,7 +99,7 @@ class DialogProgress : BaseDialogFragment() {
 
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
-        b(false)
+        isCancelable = false
 
         return dialog
     }
@@ -128,7 +128,7 @@ class DialogProgress : BaseDialogFragment() {
                 try {
                     // A NullPointerException here is ignored, and the reference is cleared either
                     // way.
-                    instance!!.b()
+                    instance!!.dismissAllowingStateLoss()
                 } catch (e: NullPointerException) {
                 }
 

@@ -62,16 +62,16 @@ public class BaseDialogFragmentHandler<T extends ExtendedFragment>
         // A fragment that implements both interfaces always gets the bottom sheet.
         if (fragment instanceof IBaseBottomDialog)
         {
-            BottomSheetDialog dialog = new BottomSheetDialog(fragment.N(), fragment.b2());
+            BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext(), fragment.getTheme());
             if (((IBaseBottomDialog) fragment).shouldExpand())
             {
                 // once shown, expand the bottom sheet to its full height
                 dialog.setOnShowListener(dialogInterface -> {
                     BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
                     View bottomSheetInternal = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.S(bottomSheetInternal);
-                    bottomSheetBehavior.g0(BottomSheetBehavior.STATE_EXPANDED);
-                    bottomSheetBehavior.c0(bottomSheetInternal.getHeight());
+                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetInternal);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    bottomSheetBehavior.setPeekHeight(bottomSheetInternal.getHeight());
                 });
             }
             // The content view is set before the dialog is returned, so ready listeners see the
@@ -100,27 +100,27 @@ public class BaseDialogFragmentHandler<T extends ExtendedFragment>
     }
 
     /**
-     * The fragment and the object from c() each get the callback if they implement
+     * The fragment and its activity each get the callback if they implement
      * IDialogReadyListener. Either, both or neither may.
      */
     public final void notifyDialogReady(Dialog dialog, View contentView)
     {
         if (fragment instanceof IDialogReadyListener)
             ((IDialogReadyListener) fragment).onDialogReady(dialog, contentView);
-        if (fragment.c() instanceof IDialogReadyListener)
-            ((IDialogReadyListener)fragment.c()).onDialogReady(dialog, contentView);
+        if (fragment.getActivity() instanceof IDialogReadyListener)
+            ((IDialogReadyListener)fragment.getActivity()).onDialogReady(dialog, contentView);
     }
 
     public void showDialogFromFragment(Fragment fragment, String tag, SendResultType resultType)
     {
         // The result type is stored before showing, so it is already set while the dialog runs.
         this.resultType = resultType;
-        this.fragment.g2(fragment.M(), tag);
+        this.fragment.show(fragment.getChildFragmentManager(), tag);
     }
 
     public void showDialogFromActivity(FragmentActivity activity, String tag, SendResultType resultType)
     {
         this.resultType = resultType;
-        fragment.g2(activity.M(), tag);
+        fragment.show(activity.getSupportFragmentManager(), tag);
     }
 }

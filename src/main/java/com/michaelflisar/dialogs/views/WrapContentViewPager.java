@@ -17,9 +17,9 @@ public final class WrapContentViewPager extends ViewPager {
         super(context, attributeSet);
 
         // request a new layout whenever the pager reports a page change
-        c(new n_2() {
+        addOnPageChangeListener(new SimpleOnPageChangeListener() {
             @Override
-            public void y(int state) {
+            public void onPageSelected(int position) {
                 requestLayout();
             }
         });

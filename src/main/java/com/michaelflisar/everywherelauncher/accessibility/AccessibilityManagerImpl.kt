@@ -23,6 +23,7 @@ import com.michaelflisar.everywherelauncher.prefs.PrefManager
 import com.michaelflisar.everywherelauncher.service.OverlayService
 import com.michaelflisar.everywherelauncher.service.interfaces.events.PausedByEventStateChangedEvent
 import com.michaelflisar.everywherelauncher.service.interfaces.events.UpdateOverlayFocusableEvent
+import com.michaelflisar.everywherelauncher.service.utils.RunningAppsUtil
 import com.michaelflisar.everywherelauncher.ui.OLD.events.TopAppChangedEvent
 import com.michaelflisar.everywherelauncher.ui.debug.DebugManager
 import com.michaelflisar.lumberjack.L
@@ -40,6 +41,10 @@ object AccessibilityManagerImpl : IAccessibilityManager {
 
         override fun initialize(context: Context) {
 
+        }
+
+        override fun isBlockedPackage(packageName: String?): Boolean {
+            return packageName != null && RunningAppsUtil.isBlacklisted(packageName, "")
         }
 
         override fun setEnabled(context: Context, value: Boolean) {
@@ -77,29 +82,32 @@ object AccessibilityManagerImpl : IAccessibilityManager {
 
         val intent = Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        AppUtilProvider.getAppUtil().startActivity(intent)
+        AppUtilProvider.appUtil.startActivity(intent)
     }
 
     override fun setServiceEnabled(value: Boolean) {
-        EventManagerProvider.get().postEvent(UpdateOverlayFocusableEvent(value))
+        EventManagerProvider.eventManager.postEvent(UpdateOverlayFocusableEvent(value))
     }
 
-    override fun getState(): Int = DebugManager.getIntSetting("backActionDelay")
-    override fun getManager(): IAccessibilityManager.IManager = Manager()
+    override val state: Int
+        get() = DebugManager.getIntSetting("backActionDelay")
+    override val manager: IAccessibilityManager.IManager?
+        get() = Manager()
 
     override fun isConnected(): Boolean = AppAccessibilityService.isConnected()
 
     // Returns true if the action was dispatched to the service or feedback was shown instead
     fun sendAction(context: Context, action: IAccessibilityAction, showFeedback: Boolean) : Boolean {
         if (isConnected()) {
-            if (OverlayService.isRunning()) {
-                val runnable = Runnable { OverlayService.runAction(context, false, action.name) }
+            if (OverlayService.isEnabled()) {
+                val runnable = Runnable { OverlayService.sendAction(context, false, action.name) }
                 // A zero delay runs the action right away on the calling thread; any other value
                 // is passed to Tools.A together with the delay.
-                if (action.delay == 0) {
+                val delay = (action as? AccessibilityAction)?.delay ?: 0
+                if (delay == 0) {
                     runnable.run()
                 } else {
-                    Tools.A(runnable, action.delay)
+                    Tools.A(runnable, delay)
                 }
             }
             // True is returned whenever the service is connected, even when the overlay isn't
@@ -132,9 +140,9 @@ object AccessibilityManagerImpl : IAccessibilityManager {
         // reach the else branch.
         BusManager.postEvent(event)
 
-        val logger = L.b.c { DebugManagerProvider.get().isLoggingEnabled() }
-        if (logger != null && logger.b() && Timber.i() > 0) {
-            Timber.a("Extension Answer invoked (type = " + event.eventType + " | accessibilityAction = " + event.windowId + " | packageName= " + event.packageName + " | activityName = " + event.className + ")")
+        val logger = L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }
+        if (logger != null && logger.b() && Timber.treeCount() > 0) {
+            Timber.d("Extension Answer invoked (type = " + event.eventType + " | accessibilityAction = " + event.windowId + " | packageName= " + event.packageName + " | activityName = " + event.className + ")")
         }
         val eventType = event.eventType
 
@@ -164,9 +172,9 @@ object AccessibilityManagerImpl : IAccessibilityManager {
                 // A started event is only logged; no runnable runs here.
                 val exAction = SearchUtil.c<AccessibilityAction>(AccessibilityAction.getAll()) { p -> p.actionCode == event.windowId }
                 if (exAction != null) {
-                    val actionLogger = L.b.c { DebugManagerProvider.get().isLoggingEnabled() }
-                    if (actionLogger != null && actionLogger.b() && Timber.i() > 0) {
-                        Timber.a("Accessibility Answer exAction (" + exAction.name + ") started")
+                    val actionLogger = L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }
+                    if (actionLogger != null && actionLogger.b() && Timber.treeCount() > 0) {
+                        Timber.d("Accessibility Answer exAction (" + exAction.name + ") started")
                     }
                 }
             }
@@ -176,9 +184,9 @@ object AccessibilityManagerImpl : IAccessibilityManager {
                 // events windowId carries the code that handleAction sent.
                 val item = SearchUtil.c<AccessibilityAction>(AccessibilityAction.getAll()) { p -> p.actionCode == event.windowId }
                 if (item != null) {
-                    val actionLogger = L.b.c { DebugManagerProvider.get().isLoggingEnabled() }
-                    if (actionLogger != null && actionLogger.b() && Timber.i() > 0) {
-                        Timber.a("Accessibility Answer exAction (" + item.name + ") finished")
+                    val actionLogger = L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }
+                    if (actionLogger != null && actionLogger.b() && Timber.treeCount() > 0) {
+                        Timber.d("Accessibility Answer exAction (" + item.name + ") finished")
                     }
                     // The secondary runnable runs whether or not logging is on, and only when the
                     // code matches an action. Paired with the primary runnable in handleAction, it
@@ -188,28 +196,28 @@ object AccessibilityManagerImpl : IAccessibilityManager {
             }
 
             AccessibilityEventType.ServiceStarted -> {
-                val serviceLogger = L.b.c { DebugManagerProvider.get().isLoggingEnabled() }
-                if (serviceLogger != null && serviceLogger.b() && Timber.i() > 0) {
-                    Timber.a("AccessibilityService started")
+                val serviceLogger = L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }
+                if (serviceLogger != null && serviceLogger.b() && Timber.treeCount() > 0) {
+                    Timber.d("AccessibilityService started")
                 }
             }
             AccessibilityEventType.ServiceDestroyed -> {
-                val serviceLogger = L.b.c { DebugManagerProvider.get().isLoggingEnabled() }
-                if (serviceLogger != null && serviceLogger.b() && Timber.i() > 0) {
-                    Timber.a("AccessibilityService destroyed")
+                val serviceLogger = L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }
+                if (serviceLogger != null && serviceLogger.b() && Timber.treeCount() > 0) {
+                    Timber.d("AccessibilityService destroyed")
                 }
             }
-            else -> if (L.b.b() && Timber.i() > 0) {
-                Timber.a("Unhandled accessibility event!")
+            else -> if (L.b.b() && Timber.treeCount() > 0) {
+                Timber.d("Unhandled accessibility event!")
             }
         }
     }
 
-    override fun attachActivity(activity: FragmentActivity) {
+    override fun attachActivity(activity: FragmentActivity?) {
 
     }
 
-    override fun detachActivity(activity: FragmentActivity) {
+    override fun detachActivity(activity: FragmentActivity?) {
 
     }
 }

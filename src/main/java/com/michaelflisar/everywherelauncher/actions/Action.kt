@@ -1529,10 +1529,10 @@ enum class Action(
      * those calls would run while the backing field is still unset and fail.
      */
     private val action: IAction = action
-    private val id: Int = id
+    override val id: Int = id
     /**
      * The title and summary are read once, when the enum class initialises, and are then cached
-     * for getLabel and getDescription. getTitle and getDescription2 call the loaders again on
+     * for label and description. getTitle and getDescription2 call the loaders again on
      * every call, so the two pairs can differ if the texts resolve differently later.
      */
     private val title = loadTitle()
@@ -1541,47 +1541,52 @@ enum class Action(
      * Only an IconicsActionIcon is kept here. A SpecialActionIcon leaves this null and is built on
      * demand by getSpecialIcon instead.
      */
-    private val icon: IIconicsIcon? = action.icon as? ActionIcon.IconicsActionIcon
+    override val icon: IIconicsIcon? = action.getIcon() as? ActionIcon.IconicsActionIcon
     private val isAdvanced = advanced
     /**
      * This and the two lines below are taken from the action once, at enum initialisation, and
      * never refreshed.
      */
     private val minApi = minSdk
-    private val parentGroup = action.getGroup()
-    private val titleRes = action.getTexts().getTitleRes()
+    private val parentGroup = action.group()
+    private val titleRes = action.labels().getTitleRes()
     private val subGroup = subGroup
 
     /**
      * These getters return the values cached at initialisation; getTitle and getDescription2 below
      * are the exceptions.
      */
-    override fun getAction() = action
-    override fun getLabel() = title
-    override fun getMinSdk() = minApi
-    override fun getNameResId() = titleRes
-    override fun getIcon() = icon
-    override fun getId() = id
-    override fun getParent() = parentGroup
+    override fun action() = action
+    override val label: String
+        get() = title
+    override val minSdk: Int
+        get() = minApi
+    override val nameResId: Int
+        get() = titleRes
+    override val parent: IActionGroupEnum
+        get() = parentGroup
     /**
      * This reloads the title each call instead of returning the cached label.
      */
-    override fun getTitle() = loadTitle()
-    override fun getDescription2() = loadSummary()
-    override fun getSubGroup() = subGroup
+    fun getTitle() = loadTitle()
+    fun getDescription2() = loadSummary()
+    override fun subGroup() = subGroup
 
     /**
-     * Granting and root needs are decided by the wrapped action; this enum adds nothing to them.
+     * Granting is decided by the wrapped action and root needs by its group; this enum adds
+     * nothing to them.
      */
-    override fun isGranted() = action.isGranted()
+    override fun isAvailable() = action.isGranted()
     /**
      * The pro requirement is exactly the advanced flag from the constructor.
      */
-    override fun requiresPro() = isAdvanced
-    override fun requiresRoot() = action.requiresRoot()
+    override val requiresPro: Boolean
+        get() = isAdvanced
+    override val requiresRoot: Boolean
+        get() = parentGroup == ActionGroup.AddRootAction
 
-    private fun loadTitle() = action.getTexts().getTitle()
-    private fun loadSummary() = action.getTexts().getDescription()
+    private fun loadTitle() = action.labels().title()
+    private fun loadSummary() = action.labels().labelText() ?: ""
 
     /**
      * A special icon takes precedence over the iconics icon. If the action has neither, the
@@ -1590,20 +1595,22 @@ enum class Action(
     override fun loadImage(iv: ImageView) {
         val icon = getSpecialIcon()
         if (icon != null) {
-            SimpleImageManagerProvider.getInstance()
-                .loadSpecialIcon(icon, ThemeProvider.getInstance().getTheme(), 2, iv)
+            SimpleImageManagerProvider.instance
+                .loadSpecialIcon(icon, ThemeProvider.instance.getThemeResId(), 2, iv)
         } else if (this.icon != null) {
-            SimpleImageManagerProvider.getInstance()
-                .loadIconicsSized(this.icon!!, ThemeProvider.getInstance().getTheme(), 2, null, iv, null, null)
+            SimpleImageManagerProvider.instance
+                .loadIconicsSized(this.icon!!, ThemeProvider.instance.getThemeResId(), 2, null, iv, null, null)
         }
     }
+
+    override fun specialIcon() = getSpecialIcon()
 
     /**
      * A new special icon is created on every call; nothing is cached. The when has no else branch,
      * so a new ActionIcon subtype must be handled here before this compiles.
      */
-    override fun getSpecialIcon(): ISpecialIcon? {
-        return when (val icon = action.icon) {
+    fun getSpecialIcon(): ISpecialIcon? {
+        return when (val icon = action.getIcon()) {
             is ActionIcon.IconicsActionIcon -> {
                 // Iconics icons are served through the icon property, so this path reports no
                 // special icon for them.
@@ -1614,7 +1621,7 @@ enum class Action(
                 // combines them according to specialMode.
                 val main = IconicsIcon(icon.mainName)
                 val overlay = IconicsIcon(icon.overlayName)
-                return SimpleImageManagerProvider.getInstance()
+                return SimpleImageManagerProvider.instance
                     .createSpecialIcon(main, overlay, icon.specialMode)
             }
         }
@@ -1624,37 +1631,24 @@ enum class Action(
      * This calls getSpecialIcon, so the check itself builds a special icon whenever the action has
      * one.
      */
-    override fun hasAnyIcon(): Boolean {
+    fun hasAnyIcon(): Boolean {
         return getSpecialIcon() != null || icon != null
     }
 
-    /**
-     * These four delegate to the default bodies in IActionEnum; naming that interface picks its
-     * implementation explicitly.
-     */
-    override fun getActionWithSetup() = super<IActionEnum>.getActionWithSetup()
-    override fun getState() = super<IActionEnum>.getState()
-    override fun resolveState(binding: ViewDataBinding) = super<IActionEnum>.resolveState(binding)
-    override fun belongsToGroup(group: IActionGroupEnum) = super<IActionEnum>.belongsToGroup(group)
-
-    override fun getDescription() = summary
+    override val description: String
+        get() = summary
 
     /**
      * Permission handling is passed straight to the wrapped action.
      */
     override fun requestPermission() = action.requestPermission()
 
-    override fun getPermission(): Permission = action.getPermission()
-
-    /**
-     * Support is decided by the inherited default, not by anything stored here.
-     */
-    override fun isSupported() = super.isSupported()
+    override fun getRequiredPermission(): Permission? = action.permission()
 
     override fun onClick(context: Context, view: View, item: IActionParent, itemId: Long): ClickEvent {
         // The state is computed again on every click and never cached, so a permission granted
         // since the last click takes effect at once.
-        val state = getState()
+        val state = computeState()
         if (!state.isAllowed) {
             // A missing permission starts the request flow. Every other disallowed state only
             // shows its own toast and changes nothing.
@@ -1669,7 +1663,7 @@ enum class Action(
         }
         // This line is reached only when the state allows it, so the wrapped action's onClick
         // never runs in a disallowed state.
-        return action.onClick(context, view, item, itemId)
+        return action.onClick(context, view, item, itemId) ?: ClickEvent.None
     }
 
     /**
@@ -1706,7 +1700,6 @@ enum class Action(
         /**
          * A fresh copy of the constants array is returned on every access, in declaration order.
          */
-        override val values: Array<Action>
-            get() = Action.values()
+        override fun getValues(): Array<Action> = Action.values()
     }
 }

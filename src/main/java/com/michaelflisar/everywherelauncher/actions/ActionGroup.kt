@@ -4,6 +4,14 @@ import android.widget.ImageView
 
 import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionEnum
 import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionGroupEnum
+import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionMainTypeEnum
+import com.michaelflisar.everywherelauncher.core.interfaces.IPosData
+import com.michaelflisar.everywherelauncher.core.interfaces.db.IDBBase
+import com.michaelflisar.everywherelauncher.core.interfaces.enums.ParentType
+import com.michaelflisar.everywherelauncher.core.interfaces.implementations.ActionSetupData
+import com.michaelflisar.everywherelauncher.coreutils.classes.TypeNotHandledException
+import com.michaelflisar.everywherelauncher.item.providers.ItemManagerProvider
+import androidx.appcompat.app.AppCompatActivity
 import com.michaelflisar.everywherelauncher.core.interfaces.adapter.IFastAdapterItem
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.IEnumHelper
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.Permission
@@ -16,6 +24,7 @@ import com.michaelflisar.everywherelauncher.core.interfaces.providers.ThemeProvi
 import com.michaelflisar.everywherelauncher.data.providers.RxDataManagerProvider
 
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 import java.util.Comparator
 
@@ -23,7 +32,7 @@ import kotlinx.android.parcel.Parcelize
 
 @Parcelize
 enum class ActionGroup(
-        private val id: Int,
+        override val id: Int,
         private val parentId: Int,
         private val titleRes: Int,
         private val mainType: ActionMainType,
@@ -76,16 +85,16 @@ enum class ActionGroup(
         // supply a context by then.
         title = loadTitle()
         // -1 is the "no description" marker from the constructor default and yields null here.
-        description = if (descriptionRes != -1) AppProvider.get().context.getString(descriptionRes) else null
+        description = if (descriptionRes != -1) AppProvider.app.context.getString(descriptionRes) else null
     }
 
-    override fun getTitle() = title
+    fun getTitle() = title
 
-    override fun getDescription() = description
+    fun getDescription() = description
 
-    override fun loadTitle(): String = AppProvider.get().context.getString(titleRes)
+    fun loadTitle(): String = AppProvider.app.context.getString(titleRes)
 
-    override fun getActionEnum(): IActionEnum? {
+    fun getActionEnum(): IActionEnum? {
         return when (this) {
             AddLink -> Action.Link
             AddContact -> Action.Contact
@@ -95,7 +104,7 @@ enum class ActionGroup(
         }
     }
 
-    override val isRoot: Boolean
+    val isRoot: Boolean
         get() = this == AddRootAction
 
     override fun getRequiredPermission(): Permission? {
@@ -108,15 +117,15 @@ enum class ActionGroup(
     }
 
     /**
-     * blockingGet blocks the calling thread until the phone data is loaded, and every call loads
+     * blockingFirst blocks the calling thread until the phone data is loaded, and every call loads
      * it again.
      */
-    override fun getItemCount(): Int? {
+    fun getItemCount(): Int? {
         return when (this) {
-            AddApp -> RxDataManagerProvider.get().loadPhoneData(true).blockingGet().apps.size
-            AddShortcut -> RxDataManagerProvider.get().loadPhoneData(true).blockingGet().shortcuts.size
-            AddWidget -> RxDataManagerProvider.get().loadPhoneData(true).blockingGet().widgets.size
-            AddContact -> RxDataManagerProvider.get().loadPhoneData(true).blockingGet().contacts.size
+            AddApp -> RxDataManagerProvider.instance.observePhoneData(true).blockingFirst()?.getAppItems()?.size
+            AddShortcut -> RxDataManagerProvider.instance.observePhoneData(true).blockingFirst()?.getRecentApps()?.size
+            AddWidget -> RxDataManagerProvider.instance.observePhoneData(true).blockingFirst()?.getAppWidgets()?.size
+            AddContact -> RxDataManagerProvider.instance.observePhoneData(true).blockingFirst()?.getAllContacts()?.size
             // -1 keeps this group apart from the ones that return null.
             AddActivityAction -> -1
             else -> null
@@ -126,52 +135,149 @@ enum class ActionGroup(
     /**
      * Null for groups that have no item list to load.
      */
-    override fun loadItems(force: Boolean): Single<MutableList<Any>>? {
+    fun loadItems(force: Boolean): Single<List<Any>>? {
         return when (this) {
-            AddApp -> SimpleItemProvider.get().loadApps(force)
-            AddShortcut -> SimpleItemProvider.get().loadShortcuts(force)
-            AddWidget -> SimpleItemProvider.get().loadWidgets(force)
-            AddContact -> SimpleItemProvider.get().loadContacts(force)
-            AddActivityAction -> SimpleItemProvider.get().loadActivities(force)
+            AddApp -> SimpleItemProvider.instance.loadAppItems(force)
+            AddShortcut -> SimpleItemProvider.instance.loadShortcutItems(force)
+            AddWidget -> SimpleItemProvider.instance.loadWidgetItems(force)
+            AddContact -> SimpleItemProvider.instance.loadRecentItems(force)
+            AddActivityAction -> SimpleItemProvider.instance.loadItems(force)
             else -> null
         }
     }
 
-    override fun createAdapterItem(): IFastAdapterItem {
-        return FastAdapterItemCreatorProvider.get().createItem(this, true)
-    }
+    override val fastAdapterItem: IFastAdapterItem
+        get() = FastAdapterItemCreatorProvider.fastAdapterItemCreator.createItem(this, true)
 
     /**
      * icon wins over iconRes when both are set; with neither set the ImageView is left untouched.
      */
-    override fun loadIcon(iv: ImageView) {
+    override fun loadImage(iv: ImageView) {
         if (icon != null) {
-            SimpleImageManagerProvider.get().loadIcon(icon, ThemeProvider.get().iconColor, 0, null, iv)
+            SimpleImageManagerProvider.instance.loadIconicsPlain(icon, ThemeProvider.instance.getThemeResId(), 0, null, iv)
         } else if (iconRes != null) {
-            SimpleImageManagerProvider.get().loadImage(iv, iconRes)
+            SimpleImageManagerProvider.instance.setResourceImage(iv, iconRes)
         }
     }
 
-    override fun getMainTypeEnum(): ActionMainType = mainType
+    /**
+     * Starts loading this group's item list in the background, so the list is at hand when the
+     * setup view asks for it.
+     */
+    fun preloadActions() {
+        loadItems(false)?.subscribeOn(Schedulers.io())?.subscribe({}, {})
+    }
 
-    override fun getIconicsIcon(): IconicsIcon? = icon
+    fun getMainTypeEnum(): ActionMainType = mainType
 
-    override fun isSystemLevel() = isSystemLevel
+    fun getIconicsIcon(): IconicsIcon? = icon
 
-    override fun isEnabled() = isEnabled
+    fun isSystemLevel() = isSystemLevel
 
-    override fun isVisible() = isVisible
+    fun isEnabled() = isEnabled
 
-    override fun isEditable() = isEditable
+    fun isVisible() = isVisible
 
-    override fun requiresSetup() = requiresSetup
+    fun isEditable() = isEditable
 
-    override fun getId() = id
-    override fun getParentId() = parentId
-    override fun getTitleRes() = titleRes
+    fun requiresSetup() = requiresSetup
 
-    companion object : IEnumHelper {
-        override fun getEntries(): Array<ActionGroup> = values()
+    fun getParentId() = parentId
+    fun getTitleRes() = titleRes
+
+    // ----------------
+    // IActionGroupEnum / IAddableItem
+    // ----------------
+
+    override val nameResId: Int
+        get() = titleRes
+
+    override val label: String
+        get() = title
+
+    override val description: String
+        get() = description ?: ""
+
+    override val requiresRoot: Boolean
+        get() = isRoot
+
+    override val requiresPro: Boolean
+        get() = false
+
+    /**
+     * parentId holds the minimum sdk of a group (19 for the media actions), -1 means any.
+     */
+    override val minSdk: Int
+        get() = parentId
+
+    override val parent: IActionMainTypeEnum
+        get() = mainType
+
+    override val permissionState: IActionGroupEnum.PermissionState
+        get() = getRequiredPermission()?.let { IActionGroupEnum.PermissionState.Missing(it) }
+            ?: IActionGroupEnum.PermissionState.Granted
+
+    /**
+     * Folders and widgets live in sidebars only, empty items in sidebars and folders; every other
+     * group can also be bound to a handle.
+     */
+    override val parentTypes: Array<ParentType>
+        get() = when (this) {
+            AddFolder, AddWidget -> IActionGroupEnum.sidebarParentTypes
+            AddEmpty -> IActionGroupEnum.folderParentTypes
+            else -> IActionGroupEnum.allParentTypes
+        }
+
+    override fun isAvailable() = getRequiredPermission() == null
+
+    /**
+     * Groups with an item list load it, the direct groups (link, empty) offer their single action
+     * without a menu, all others list their actions that fit the parent type.
+     */
+    override fun getData(parentType: ParentType, allowRecursion: Boolean, forSetup: Boolean): IActionGroupEnum.Data {
+        val single = loadItems(false)
+        if (single != null) {
+            return IActionGroupEnum.Data.DynamicData(single, true)
+        }
+        val actionEnum = getActionEnum()
+        if (actionEnum != null) {
+            return IActionGroupEnum.Data.DirectGroupData(actionEnum, false)
+        }
+        return IActionGroupEnum.Data.StaticData(Action.values().filter {
+            it.parent == this && it.action().actionType().appliesTo(parentType) && (!forSetup || it.action().isAvailableIn(AppProvider.app.context))
+        })
+    }
+
+    override fun getCount(parentType: ParentType, allowRecursion: Boolean): IActionGroupEnum.Count {
+        return when (val data = getData(parentType, allowRecursion, false)) {
+            is IActionGroupEnum.Data.StaticData -> IActionGroupEnum.Count.Known(data.items.size)
+            is IActionGroupEnum.Data.DirectGroupData -> IActionGroupEnum.Count.None
+            is IActionGroupEnum.Data.DynamicData -> getItemCount()?.takeIf { it >= 0 }?.let { IActionGroupEnum.Count.Known(it) }
+                ?: IActionGroupEnum.Count.Unknown
+        }
+    }
+
+    /**
+     * Creates the item of this group's direct action from the data its setup returned.
+     */
+    override fun createItem(data: Any, parentId: Long, parentType: ParentType): IDBBase {
+        val action = getActionEnum() ?: throw TypeNotHandledException(this)
+        return ItemManagerProvider.getInstance().createItem(action, parentId, parentType, null, data as? ActionSetupData, null)!!
+    }
+
+    /**
+     * Starts the setup of an action that needs one and returns true; false if the item can be
+     * created right away.
+     */
+    override fun runAction(activity: AppCompatActivity, data: Any, posData: IPosData): Boolean {
+        val action = data as? IActionEnum ?: return false
+        val setup = action.setupAction() ?: return false
+        setup.openSetup(activity, true, action.id, null, null, null)
+        return true
+    }
+
+    companion object : IEnumHelper<ActionGroup> {
+        override fun getValues(): Array<ActionGroup> = values()
 
         /**
          * Built once on first access; later calls return the same sorted list.

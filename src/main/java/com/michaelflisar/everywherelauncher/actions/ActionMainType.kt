@@ -2,6 +2,7 @@ package com.michaelflisar.everywherelauncher.actions
 
 import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionMainTypeEnum
 import com.michaelflisar.everywherelauncher.core.interfaces.adapter.IFastAdapterItem
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.AppProvider
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.FastAdapterItemCreatorProvider
 
 /**
@@ -22,8 +23,7 @@ enum class ActionMainType(private val typeId: Int, private val titleResId: Int) 
         get() = typeId
 
     // The header carries this enum as its data, unlike ActionSubGroup headers, which carry none.
-    override fun createFastAdapterItem(): IFastAdapterItem {
-        return FastAdapterItemCreatorProvider.getFastAdapterItemCreator()
-                .createSimpleHeaderItem(nameResId, data = this, isHeader = true)
-    }
+    override val fastAdapterItem: IFastAdapterItem
+        get() = FastAdapterItemCreatorProvider.fastAdapterItemCreator
+                .getFastAdapterSimpleHeaderItem(title = AppProvider.app.context.getString(nameResId), data = this)
 }

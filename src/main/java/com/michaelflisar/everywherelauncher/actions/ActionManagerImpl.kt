@@ -25,7 +25,7 @@ import com.michaelflisar.everywherelauncher.ui.interfaces.IActivityItem
 
 object ActionManagerImpl : IActionManager
 {
-    private val actionGroups = ActionGroup.getAll()
+    private val actionGroups: List<IActionGroupEnum> = ActionGroup.SORTED_LIST
     // Unchecked cast, so a wrong companion type fails only when the helper is used.
     private val actionGroupHelper = ActionGroup.Companion as IEnumHelper<IActionGroupEnum>
 
@@ -37,7 +37,7 @@ object ActionManagerImpl : IActionManager
     }
     private val allActionsWithSetupLazy = lazy {
         Action.values()
-                .mapNotNull { it.actionWithSetup }
+                .mapNotNull { it.setupAction() }
                 .toTypedArray()
     }
     // only actions that are available in the current app context
@@ -45,10 +45,10 @@ object ActionManagerImpl : IActionManager
         Action
                 .values()
                 .mapNotNull {
-                    val action = it.action
+                    val action = it.action()
                     // Availability is checked once against the app context on first access; the
                     // cached array is never recomputed.
-                    if (action.isAvailable(AppProvider.getApp().context)) it else null
+                    if (action.isAvailableIn(AppProvider.app.context)) it else null
                 }
                 .toTypedArray<IActionEnum>()
     }
@@ -128,10 +128,10 @@ object ActionManagerImpl : IActionManager
     // A manual add offers only the actions that were available when the cache was built.
     override fun getActions(isManualAdd: Boolean) = if (isManualAdd) allVisibleActions else allActions
 
-    override fun createSetupView(activity: IBaseActivity, setupViewParent: IActionSetupView.IActionSetupViewParent, item: IDBBase?, actionGroup: IActionGroupEnum, action: IActionEnum?, parent: IActionParent?, parentType: ParentType): IActionSetupView =
+    override fun createSetupView(activity: IBaseActivity, setupViewParent: IActionSetupView.IActionSetupViewParent, item: IDBBase?, actionGroup: IActionGroupEnum, action: IActionEnum?, parent: IActionParent?, parentType: ParentType): IActionSetupView? =
             ActionSetupView(activity, setupViewParent, item, actionGroup as ActionGroup, action as? Action, parent, parentType)
 
-    override fun groupHelper() = actionGroupHelper
+    override fun getGroupHelper() = actionGroupHelper
 
     override fun parseSetupData(event: BaseDialogEvent): ActionSetupData?
     {
@@ -139,7 +139,7 @@ object ActionManagerImpl : IActionManager
         // is read right after the call, so only a callback run synchronously counts.
         allActionsWithSetup.forEach {
             var data: ActionSetupData? = null
-            it.handleDialogResult(event) {
+            it.handleDialogEvent(event) {
                 data = it
             }
             if (data != null)
@@ -169,10 +169,10 @@ object ActionManagerImpl : IActionManager
         else -> throw RuntimeException("Type ${item::class.java} not handled!")
     }
 
-    override fun restoreAction(extras: Bundle): IActionEnum
+    override fun restoreAction(extras: Bundle?): IActionEnum
     {
         // getInt returns 0 when "actionId" is absent, so a missing key is looked up as id 0.
-        val actionId = extras.getInt("actionId")
+        val actionId = extras?.getInt("actionId") ?: 0
         val action = Action.getById(actionId)
         return action
     }

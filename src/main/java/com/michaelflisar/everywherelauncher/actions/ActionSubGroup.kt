@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionSubGroupEnum
 import com.michaelflisar.everywherelauncher.core.interfaces.adapter.IFastAdapterItem
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.AppProvider
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.FastAdapterItemCreatorProvider
 
 enum class ActionSubGroup(
@@ -20,10 +21,9 @@ enum class ActionSubGroup(
         get() = titleResId
 
     // The header item is built without data, so it cannot be traced back to this sub group.
-    override fun createFastAdapterItem(): IFastAdapterItem {
-        return FastAdapterItemCreatorProvider.getFastAdapterItemCreator()
-                .createSimpleHeaderItem(nameResId, isHeader = true)
-    }
+    override val fastAdapterItem: IFastAdapterItem
+        get() = FastAdapterItemCreatorProvider.fastAdapterItemCreator
+                .getFastAdapterSimpleHeaderItem(title = AppProvider.app.context.getString(nameResId))
 
     override fun describeContents(): Int {
         return 0

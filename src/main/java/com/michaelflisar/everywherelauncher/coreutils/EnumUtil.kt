@@ -11,7 +11,7 @@ object EnumUtil {
     fun <T : INameProvider> getEnumNames(enums: Array<T>): List<String> {
         val arrayList = ArrayList<String>()
         for (value in enums) {
-            arrayList.add(AppProvider.app.context.getString(value.nameResId))
+            arrayList.add(AppProvider.app.getContext().getString(value.nameResId))
         }
         return arrayList
     }

@@ -133,7 +133,7 @@ object RxDataManagerImpl : IRxDataManager {
     private fun loadPhoneContacts() {
         phoneContactsDisposable?.f()
         phoneContactsDisposable = Single.q { PhoneContactUtilImpl.loadPhoneContacts() }
-                .o { phoneContacts -> RxDBDataManagerProvider.instance.observeFolderOrSidebarItems(true)
+                .o { phoneContacts -> RxDBDataManagerProvider.get().observeFolderOrSidebarItems(true)
                         .F { it as List<IFolderOrSidebarItem> }
                         .A {
                             // Only custom items whose action is currently available qualify; every
@@ -152,7 +152,7 @@ object RxDataManagerImpl : IRxDataManager {
                     contactsStore.publish(it.first)
                     // Skips the database write when no custom item needed a change.
                     if (it.second.size > 0) {
-                        RxDBUpdateManagerProvider.instance.updateItems(it.second, true)
+                        RxDBUpdateManagerProvider.get().updateItems(it.second, true)
                     }
                 }, {
                     L.e(t = it) { "PhoneContacts laden fehlgeschlagen!" }
@@ -212,7 +212,7 @@ object RxDataManagerImpl : IRxDataManager {
 
             // 1) Apps
             added = false
-            val packageManager = AppProvider.app.context.packageManager
+            val packageManager = AppProvider.app.getContext().packageManager
             val mainIntent = Intent(Intent.ACTION_MAIN, null)
             mainIntent.addCategory(Intent.CATEGORY_LAUNCHER)
 
@@ -334,7 +334,7 @@ object RxDataManagerImpl : IRxDataManager {
                 } else if (name != null && Permission.ReadContacts.isGranted) {
                     // contact not found by id, resolve it via the contacts provider
                     val lookupUri = ContactsContract.Contacts.getLookupUri(contactId.toLong(), name)
-                    val contactUri: Uri? = if (lookupUri != null) ContactsContract.Contacts.lookupContact(AppProvider.app.context.contentResolver, lookupUri) else null
+                    val contactUri: Uri? = if (lookupUri != null) ContactsContract.Contacts.lookupContact(AppProvider.app.getContext().contentResolver, lookupUri) else null
                     // The last path segment of the resolved URI is taken as the new id. A
                     // non-numeric segment is logged and the item counts as failed.
                     val contactId2 = contactUri?.lastPathSegment?.let {

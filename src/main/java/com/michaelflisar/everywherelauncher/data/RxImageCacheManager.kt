@@ -52,7 +52,7 @@ object RxImageCacheManager {
                         // requested.
                         RxBus.a().a(ClearImageCacheEvent(isIconPack))
                         if (L.b.b() && Timber.treeCount() > 0)
-                            Timber.a("clearImageCache finished")
+                            Timber.d("clearImageCache finished")
                     } else {
                         if (L.b.b() && Timber.treeCount() > 0)
                             Timber.e(error, "clearImageCache finished with error")
@@ -82,7 +82,7 @@ object RxImageCacheManager {
 
                         RxBus.a().a(ClearImageCacheEvent(false))
                         if (L.b.b() && Timber.treeCount() > 0)
-                            Timber.a("clearImageCache finished")
+                            Timber.d("clearImageCache finished")
                     } else {
                         if (L.b.b() && Timber.treeCount() > 0)
                             Timber.e(error, "clearImageCache finished with error")

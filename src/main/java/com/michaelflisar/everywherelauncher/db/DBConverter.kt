@@ -14,7 +14,7 @@ object DBConverter {
      * instance is not a DBManagerImpl.
      */
     private val db: Database
-        get() = (DBManagerProvider.getInstance() as DBManagerImpl).database
+        get() = (DBManagerProvider.instance as DBManagerImpl).database
 
     fun insertSidebar(textSize: Int) {
         val sidebar = Sidebar()

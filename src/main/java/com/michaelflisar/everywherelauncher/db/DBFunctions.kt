@@ -24,7 +24,7 @@ object DBFunctions {
             // An ORDER BY is added only when at least one Order is given.
             if (order.size > 0)
                 query.n(*order)
-            val db = (DBManagerProvider.getInstance() as DBManagerImpl).database
+            val db = (DBManagerProvider.instance as DBManagerImpl).database
             val query2 = db.a0<T>(clazz, query)
             query2.moveToFirst()
             while (!query2.isAfterLast) {

@@ -33,7 +33,7 @@ object DBJournalUtil {
     fun changeJournalMode() {
         val modeAlt = walMode
         val modeNeu = persistMode
-        val path = AppProvider.getApp().context.getDatabasePath(DBManagerProvider.getInstance().databaseName)
+        val path = AppProvider.app.getContext().getDatabasePath(DBManagerProvider.instance.databaseName)
         var db: SQLiteDatabase? = null
         try {
             db = SQLiteDatabase.openDatabase(path.path, null, SQLiteDatabase.OPEN_READWRITE)
@@ -41,12 +41,12 @@ object DBJournalUtil {
             val journalMode = getJournalMode(db)
 
             if (L.b.e(logTag).b() && Timber.treeCount() > 0) {
-                Timber.a("Change DB journal_mode from $modeAlt to $modeNeu - current journal_mode = $journalMode")
+                Timber.d("Change DB journal_mode from $modeAlt to $modeNeu - current journal_mode = $journalMode")
             }
 
             if (journalMode == null || journalMode.equals(modeNeu, ignoreCase = true)) {
                 if (L.b.e(logTag).b() && Timber.treeCount() > 0) {
-                    Timber.a("Abbruch da aktueller journal_mode = $journalMode")
+                    Timber.d("Abbruch da aktueller journal_mode = $journalMode")
                 }
             } else {
 
@@ -61,7 +61,7 @@ object DBJournalUtil {
                 val journalModeNeu = getJournalMode(db)
 
                 if (L.b.e(logTag).b() && Timber.treeCount() > 0) {
-                    Timber.a("New journal_mode: $journalModeNeu")
+                    Timber.d("New journal_mode: $journalModeNeu")
                 }
             }
         } catch (e: Exception) {
@@ -73,7 +73,7 @@ object DBJournalUtil {
         }
 
         if (L.b.e(logTag).b() && Timber.treeCount() > 0) {
-            Timber.a("Changed DB journal_mode from $modeAlt to $modeNeu!")
+            Timber.d("Changed DB journal_mode from $modeAlt to $modeNeu!")
         }
     }
 
@@ -82,7 +82,7 @@ object DBJournalUtil {
      * Returns null if the query throws or returns no row.
      */
     fun getJournalMode(db: SQLiteDatabase?): String? {
-        val path = AppProvider.getApp().context.getDatabasePath(DBManagerProvider.getInstance().databaseName)
+        val path = AppProvider.app.getContext().getDatabasePath(DBManagerProvider.instance.databaseName)
 
         var database: SQLiteDatabase? = null
         var cursor: Cursor? = null
@@ -114,7 +114,7 @@ object DBJournalUtil {
      * Logs the main, -wal and -shm files, then the current mode. A passed db is left open.
      */
     fun logInfos(db: SQLiteDatabase?) {
-        val path = AppProvider.getApp().context.getDatabasePath(DBManagerProvider.getInstance().databaseName)
+        val path = AppProvider.app.getContext().getDatabasePath(DBManagerProvider.instance.databaseName)
 
         path.logFile(logTag)
 
@@ -131,7 +131,7 @@ object DBJournalUtil {
             if (cursor.moveToFirst()) {
                 val journalMode = cursor.getString(0)
                 if (L.b.e(logTag).b() && Timber.treeCount() > 0) {
-                    Timber.a("INFO: journal_mode: $journalMode")
+                    Timber.d("INFO: journal_mode: $journalMode")
                 }
             }
         } catch (e: Exception) {
@@ -153,7 +153,7 @@ object DBJournalUtil {
         // File.length() is 0 for a missing file, so exists is logged alongside it.
         val aLength = length()
         if (L.b.e(logTag).b() && Timber.treeCount() > 0) {
-            Timber.a("INFO: file: $aPath | exists: $aExists | size: $aLength")
+            Timber.d("INFO: file: $aPath | exists: $aExists | size: $aLength")
         }
     }
 
@@ -165,7 +165,7 @@ object DBJournalUtil {
             cursor = db.rawQuery("PRAGMA journal_mode=$mode", null)
             val count = cursor.count
             if (L.b.e(logTag).b() && Timber.treeCount() > 0) {
-                Timber.a("setJournalMode: count = $count")
+                Timber.d("setJournalMode: count = $count")
             }
         } catch (e: Exception) {
             if (L.b.e(logTag).b() && Timber.treeCount() > 0) {
@@ -199,7 +199,7 @@ object DBJournalUtil {
         }
 
         if (L.b.e(logTag).b() && Timber.treeCount() > 0) {
-            Timber.a("wal_checkpoint - $state: Busy = $busy, LOG = $logFrames, CHECKPOINTED = $checkpointed")
+            Timber.d("wal_checkpoint - $state: Busy = $busy, LOG = $logFrames, CHECKPOINTED = $checkpointed")
         }
     }
 
@@ -211,7 +211,7 @@ object DBJournalUtil {
             cursor = db.rawQuery("PRAGMA wal_checkpoint(TRUNCATE)", null)
             val count = cursor.count
             if (L.b.e(logTag).b() && Timber.treeCount() > 0) {
-                Timber.a("Checkpoint (TRUNCATE): count = $count")
+                Timber.d("Checkpoint (TRUNCATE): count = $count")
             }
         } catch (e: Exception) {
             if (L.b.e(logTag).b() && Timber.treeCount() > 0) {

@@ -77,29 +77,29 @@ object DBManagerImpl : IDBManager {
         DBJournalUtil.logInfos(null)
         var journalMode = DBJournalUtil.getJournalMode(null)
         if (L.e(DBJournalUtil.logTag).b() && Timber.treeCount() > 0) {
-            Timber.a("DB journal_mode: $journalMode | DBMode: $mode")
+            Timber.d("DB journal_mode: $journalMode | DBMode: $mode")
         }
 
         // log the mode, ForceDisableWAL also tries to change the journal mode
         when (mode) {
             DBMode.Unchanged -> {
                 if (L.e(DBJournalUtil.logTag).b() && Timber.treeCount() > 0) {
-                    Timber.a("journal_mode stays UNCHANGED")
+                    Timber.d("journal_mode stays UNCHANGED")
                 }
             }
             DBMode.EnableWALInHelperIfWALMode -> {
                 if (L.e(DBJournalUtil.logTag).b() && Timber.treeCount() > 0) {
-                    Timber.a("journal_mode will be changed if mode is wal mode (mode = $journalMode)")
+                    Timber.d("journal_mode will be changed if mode is wal mode (mode = $journalMode)")
                 }
             }
             DBMode.ForceWAL -> {
                 if (L.e(DBJournalUtil.logTag).b() && Timber.treeCount() > 0) {
-                    Timber.a("journal_mode will be changed to WAL forcefully")
+                    Timber.d("journal_mode will be changed to WAL forcefully")
                 }
             }
             DBMode.ForceDisableWAL -> {
                 if (L.e(DBJournalUtil.logTag).b() && Timber.treeCount() > 0) {
-                    Timber.c("journal_mode will be changed to PERSIST forcefully - not working like this!")
+                    Timber.e("journal_mode will be changed to PERSIST forcefully - not working like this!")
                 }
                 // Case-insensitive comparison. The journal mode is only changed when it currently
                 // is WAL, and it is read again afterwards so the log shows the result.
@@ -107,14 +107,14 @@ object DBManagerImpl : IDBManager {
                     DBJournalUtil.changeJournalMode()
                     journalMode = DBJournalUtil.getJournalMode(null)
                     if (L.e(DBJournalUtil.logTag).b() && Timber.treeCount() > 0) {
-                        Timber.a("DB journal_mode - AFTER DISABLE: " + journalMode)
+                        Timber.d("DB journal_mode - AFTER DISABLE: " + journalMode)
                     }
                 }
             }
         }
 
         if (L.e(TAG).b() && Timber.treeCount() > 0) {
-            Timber.a("database variable created!")
+            Timber.d("database variable created!")
         }
 
         Database()
@@ -127,7 +127,7 @@ object DBManagerImpl : IDBManager {
     val globalId: GlobalId by lazy {
         val id: GlobalId = database.queryModel(GlobalId.TABLE, GlobalId(), null) ?: GlobalId().also {
             database.W(it)
-            if (L.e(TAG).b() && Timber.treeCount() > 0) Timber.a("GlobalId erstellt!")
+            if (L.e(TAG).b() && Timber.treeCount() > 0) Timber.d("GlobalId erstellt!")
         }
         id
     }
@@ -433,9 +433,9 @@ object DBManagerImpl : IDBManager {
      * even at the fallback size. The handle is not persisted here.
      */
     override fun createHandle(handles: List<IDBHandle>, leftOrRight: Boolean?): IDBHandle? {
-        val screenSize = AppProvider.instance.getScreenSize(true)
+        val screenSize = AppProvider.app.getScreenSize(true)
         if (L.e(TAG).b() && Timber.treeCount() > 0) {
-            Timber.a("Screen: $screenSize")
+            Timber.d("Screen: $screenSize")
         }
         // Sorting works on a copy, so the caller's list keeps its order.
         val list = handles.toMutableList()
@@ -459,7 +459,7 @@ object DBManagerImpl : IDBManager {
         val prefVisibility = SetupProvider.instance.defaultHandleSize
 
         // Versuche einen Handle zu packen!
-        var density = AppProvider.instance.convertDpToPixel(prefVisibility)
+        var density = AppProvider.app.convertDpToPixel(prefVisibility)
         // With no preference, the order of tries is: left/right at the default size, then
         // top/bottom at the default size, then both again at the fallback size.
         var sidePos = if (leftOrRight == null) {
@@ -470,7 +470,7 @@ object DBManagerImpl : IDBManager {
                 ?: run {
                     // density is reassigned so the remaining tries use the fallback size converted
                     // to pixels.
-                    density = AppProvider.instance.convertDpToPixel(SetupProvider.instance.fallbackHandleSize)
+                    density = AppProvider.app.convertDpToPixel(SetupProvider.instance.fallbackHandleSize)
                     HandleUtil.findLeftOrRightPosition(map, density, screenSize)
                         ?: HandleUtil.findTopOrBottomPosition(map, density, screenSize)
                 }
@@ -478,14 +478,14 @@ object DBManagerImpl : IDBManager {
             // using only left or right positions
             HandleUtil.findLeftOrRightPosition(map, density, screenSize)
                 ?: run {
-                    density = AppProvider.instance.convertDpToPixel(SetupProvider.instance.fallbackHandleSize)
+                    density = AppProvider.app.convertDpToPixel(SetupProvider.instance.fallbackHandleSize)
                     HandleUtil.findLeftOrRightPosition(map, density, screenSize)
                 }
         } else {
             // using only top or bottom positions
             HandleUtil.findTopOrBottomPosition(map, density, screenSize)
                 ?: run {
-                    density = AppProvider.instance.convertDpToPixel(SetupProvider.instance.fallbackHandleSize)
+                    density = AppProvider.app.convertDpToPixel(SetupProvider.instance.fallbackHandleSize)
                     HandleUtil.findTopOrBottomPosition(map, density, screenSize)
                 }
         }
@@ -662,7 +662,7 @@ object DBManagerImpl : IDBManager {
                 // load all handles once to check if the copy may stay enabled
                 val handles = RxDBDataManagerImpl.handlesManager.getAll()
                 val cloned = cloneAndPersist(item) {
-                    if (!VersionManagerProvider.instance.hasHandles(handles))
+                    if (!VersionManagerProvider.get().hasHandles(handles))
                         (it as Handle).setEnabled(false)
                 }
                 // Sidebars are looked up by the original handle's id and attached to the clone
@@ -753,7 +753,7 @@ object DBManagerImpl : IDBManager {
         } else {
             // Anything that is not a TableModel is only logged, and false is returned.
             if (L.e(TAG).b() && Timber.treeCount() > 0) {
-                Timber.c("Only TableModels can be persisted! {$model::java.class}")
+                Timber.e("Only TableModels can be persisted! {$model::java.class}")
             }
         }
         return false
@@ -775,14 +775,14 @@ object DBManagerImpl : IDBManager {
      */
     fun beginTransaction(info: String) {
         if (L.e(SetupProvider.instance.transactionLogTag).b() && Timber.treeCount() > 0) {
-            Timber.a("beginTransaction - $info")
+            Timber.d("beginTransaction - $info")
         }
         database.e()
     }
 
     fun endTransaction(info: String, commit: Boolean) {
         if (L.e(SetupProvider.instance.transactionLogTag).b() && Timber.treeCount() > 0) {
-            Timber.a("endTransaction - $info ($commit)")
+            Timber.d("endTransaction - $info ($commit)")
         }
         if (commit)
             database.j0()

@@ -470,7 +470,7 @@ public class Database extends SquidDatabase {
                 r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomOpenVibrationDuration.h() + "=0");
                 // Migrated rows take the user's current global preference at upgrade time, not a
                 // fixed constant. The same applies to the other PrefManager values in later steps.
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.customOpenVibrationDuration.h() + "=" + PrefManager.instance.getPreferenceManager().vibrateDuration());
+                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.customOpenVibrationDuration.h() + "=" + PrefManager.INSTANCE.getPreferenceManager().vibrateDuration());
                 r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomFadeSidebarIfFolderIsOpenMode.h() + "=0");
                 r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.internalFadeSidebarIfFolderIsOpen.h() + "=" + SidebarFadeWithOpenedFolderMode.Never.getId());
             case 49:
@@ -479,7 +479,7 @@ public class Database extends SquidDatabase {
                 tryAddColumn(Folder.HAS_CUSTOM_USE_SIDEBAR_BACKGROUND_COLOR);
                 tryAddColumn(Folder.USE_SIDEBAR_BACKGROUND_COLOR);
                 r0("UPDATE " + Folder.TABLE.h() + " SET " + Folder.HAS_CUSTOM_BACKGROUND_COLOR.h() + "=0");
-                r0("UPDATE " + Folder.TABLE.h() + " SET " + Folder.CUSTOM_BACKGROUND_COLOR.h() + "=" + PrefManager.instance.getPreferenceManager().sidebarFolderBackgroundColor());
+                r0("UPDATE " + Folder.TABLE.h() + " SET " + Folder.CUSTOM_BACKGROUND_COLOR.h() + "=" + PrefManager.INSTANCE.getPreferenceManager().sidebarFolderBackgroundColor());
                 r0("UPDATE " + Folder.TABLE.h() + " SET " + Folder.HAS_CUSTOM_USE_SIDEBAR_BACKGROUND_COLOR.h() + "=0");
                 r0("UPDATE " + Folder.TABLE.h() + " SET " + Folder.USE_SIDEBAR_BACKGROUND_COLOR.h() + "=1");
             case 50:
@@ -488,7 +488,7 @@ public class Database extends SquidDatabase {
                 tryAddColumn(Folder.HAS_CUSTOM_USE_SIDEBAR_TEXT_SIZE);
                 tryAddColumn(Folder.USE_SIDEBAR_TEXT_SIZE);
                 r0("UPDATE " + Folder.TABLE.h() + " SET " + Folder.HAS_CUSTOM_TEXT_SIZE.h() + "=0");
-                r0("UPDATE " + Folder.TABLE.h() + " SET " + Folder.CUSTOM_TEXT_SIZE.h() + "=" + PrefManager.instance.getPreferenceManager().sidebarTextSize());
+                r0("UPDATE " + Folder.TABLE.h() + " SET " + Folder.CUSTOM_TEXT_SIZE.h() + "=" + PrefManager.INSTANCE.getPreferenceManager().sidebarTextSize());
                 r0("UPDATE " + Folder.TABLE.h() + " SET " + Folder.HAS_CUSTOM_USE_SIDEBAR_TEXT_SIZE.h() + "=0");
                 r0("UPDATE " + Folder.TABLE.h() + " SET " + Folder.USE_SIDEBAR_TEXT_SIZE.h() + "=1");
             case 51:
@@ -560,7 +560,7 @@ public class Database extends SquidDatabase {
                 updateColumnValue(Sidebar.endlessSidebarScrolling, 0);
             case 72:
                 updateColumnValue(Handle.HAS_CUSTOM_DOUBLE_CLICK_DELAY, 0);
-                updateColumnValue(Handle.DOUBLE_CLICK_DELAY, PrefManager.instance.getPreferenceManager().doubleClickHandleDelay());
+                updateColumnValue(Handle.DOUBLE_CLICK_DELAY, PrefManager.INSTANCE.getPreferenceManager().doubleClickHandleDelay());
             case 73:
                 updateColumnValue(Sidebar.label, "''");
             case 74:
@@ -570,7 +570,7 @@ public class Database extends SquidDatabase {
                 r0("UPDATE " + Sidebar.label.g.b + " SET " + Sidebar.label.h() + "=''");
             case 75:
                 updateColumnValue(Sidebar.hasCustomIconTransparency, 0);
-                updateColumnValue(Sidebar.iconTransparency, PrefManager.instance.getPreferenceManager().sidebarIconTransparencyPercent());
+                updateColumnValue(Sidebar.iconTransparency, PrefManager.INSTANCE.getPreferenceManager().sidebarIconTransparencyPercent());
             case 76:
             case 77:
             case 78:
@@ -638,16 +638,16 @@ public class Database extends SquidDatabase {
                 updateColumnValue(Sidebar.hasCustomBackgroundMode, 0);
                 updateColumnValue(Sidebar.internalBackgroundMode, BackgroundMode.Square.getId());
                 updateColumnValue(Sidebar.hasCustomSidebarRoundBackgroundRadius, 0);
-                updateColumnValue(Sidebar.sidebarRoundBackgroundRadius, PrefManager.instance.getPreferenceManager().sidebarBackgroundRadiusDp());
+                updateColumnValue(Sidebar.sidebarRoundBackgroundRadius, PrefManager.INSTANCE.getPreferenceManager().sidebarBackgroundRadiusDp());
                 updateColumnValue(Sidebar.hasCustomSidepageRoundBackgroundRadius, 0);
-                updateColumnValue(Sidebar.sidepageRoundBackgroundRadius, PrefManager.instance.getPreferenceManager().sidepageBackgroundRadiusDp());
+                updateColumnValue(Sidebar.sidepageRoundBackgroundRadius, PrefManager.INSTANCE.getPreferenceManager().sidepageBackgroundRadiusDp());
             case 102:
                 updateColumnValue(Handle.HAS_CUSTOM_TOUCH_MOVE_MODE, 0);
-                updateColumnValue(Handle.INTERNAL_TOUCH_MOVE_MODE, PrefManager.instance.getPreferenceManager().animateHandleMoveModeId());
+                updateColumnValue(Handle.INTERNAL_TOUCH_MOVE_MODE, PrefManager.INSTANCE.getPreferenceManager().animateHandleMoveModeId());
             case 103:
                 updateColumnValue(Sidebar.hasCustomSidepageStartSingleResultAutomatically, 0);
                 // The boolean preference is stored as an integer, 1 for true and 0 for false.
-                updateColumnValue(Sidebar.sidepageStartSingleResultAutomatically, PrefManager.instance.getPreferenceManager().sidepageStartSingleResultAutomatically() ? 1 : 0);
+                updateColumnValue(Sidebar.sidepageStartSingleResultAutomatically, PrefManager.INSTANCE.getPreferenceManager().sidepageStartSingleResultAutomatically() ? 1 : 0);
             case 104:
             case 105:
             case 106:

@@ -5,9 +5,9 @@ import com.michaelflisar.everywherelauncher.db.events.BaseRxEvent
 /**
  * changedSidebars is a HashSet, so repeated sidebar ids collapse into one.
  */
-class HandleSetupEvent(val handleId: Int, val changedSidebars: HashSet<Long>) : BaseRxEvent() {
+class HandleSetupEvent(val handleId: Int, val changedSidebars: HashSet<Long>) : BaseRxEvent<HandleSetupEvent>() {
 
-    override fun resolve(): Any? {
+    override fun resolve(): HandleSetupEvent {
         refresh()
         return this
     }

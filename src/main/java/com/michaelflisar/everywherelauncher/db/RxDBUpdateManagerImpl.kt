@@ -147,7 +147,7 @@ object RxDBUpdateManagerImpl : IRxDBUpdateManager {
             previousValue
         )
         // Logs only when the logger is enabled and at least one Timber tree is planted.
-        if (L.b.b() && Timber.treeCount() > 0) Timber.a("Recent app: $packageName | $activityName")
+        if (L.b.b() && Timber.treeCount() > 0) Timber.d("Recent app: $packageName | $activityName")
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -55,7 +55,7 @@ object RxDBUtils
                     .M { tuple ->
                         if (tuple.size > 0 &&
                                 folder.defaultStyle.baseStyle == FolderBaseStyle.Action
-                                && (!sidebarNotInHub || !PrefManager.instance.preferenceManager().showActionFolderItemInActionFolder()))
+                                && (!sidebarNotInHub || !PrefManager.getPreferenceManager().showActionFolderItemInActionFolder()))
                             // Copies first so the incoming list stays untouched. The size check
                             // keeps removeAt(0) from throwing.
                             tuple.toMutableList().apply {

@@ -7,7 +7,7 @@ import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar
 class SidebarDataLoadedEvent(
         val sidebar: IDBSidebar,
         private val rawSidebarItems: List<out ISidebarItem> // wrapped in method to be able to override type of List<out ...>
-) : BaseRxEvent() {
+) : BaseRxEvent<SidebarDataLoadedEvent>() {
 
     override fun resolve() = asSelf()
     fun asSelf() = this

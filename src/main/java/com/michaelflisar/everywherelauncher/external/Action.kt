@@ -43,7 +43,7 @@ sealed class Action(val titleResId: Int) {
             // before the handle index is checked.
             val trigger = HandleTrigger.values()[toggleAction]
             // blockingFirst blocks the calling thread until the first handle list is emitted.
-            val handles = RxDBDataManagerProvider.instance.observeHandles(true).blockingFirst()
+            val handles = RxDBDataManagerProvider.get().observeHandles(true).blockingFirst()
             // An index past the current handles, e.g. 3 with two handles, only logs a warning and
             // posts no event.
             if (handleIndex < handles.size) {
@@ -110,10 +110,10 @@ sealed class Action(val titleResId: Int) {
         override fun perform(selectedIndizes: ArrayList<Int>) {
             val handleIndex = selectedIndizes[1]
             val toggleAction = selectedIndizes[2]
-            val handles = RxDBDataManagerProvider.instance.observeHandles(true).blockingFirst()
+            val handles = RxDBDataManagerProvider.get().observeHandles(true).blockingFirst()
             // The change is only applied when this returns true; otherwise it falls through to the
             // warning below.
-            val enableHandleAllowed = VersionManagerProvider.instance.handleMigration(-1, AppProvider.app.context, handles, null, true)
+            val enableHandleAllowed = VersionManagerProvider.get().handleMigration(-1, AppProvider.app.context, handles, null, true)
             L.d { "handleIndex = $handleIndex | toggleAction = $toggleAction | handles.size = ${handles.size} | enableHandleAllowed = $enableHandleAllowed" }
             if (enableHandleAllowed && handleIndex < handles.size) {
                 val handle = handles[handleIndex]
@@ -127,14 +127,14 @@ sealed class Action(val titleResId: Int) {
                 // Skips the database update when the handle already has the requested state.
                 if (actionToSet != handle.isEnabled) {
                     handle.isEnabled = actionToSet
-                    RxDBUpdateManagerProvider.instance.updateHandle(handle, true, null)
+                    RxDBUpdateManagerProvider.get().updateHandle(handle, true, null)
                 } else L.w { "Action does not have any effect currently!" }
             } else L.w { "Desired index ($handleIndex) does not exist (existing handles: ${handles.size})!" }
         }
     }
 
     // at least one handle name is returned, even if no handles exist yet
-    protected fun getHandleNames() = RxDBDataManagerProvider.instance.observeHandles(true).blockingFirst().size.let { if (it == 0) 1 else it }.let { (0 until it).map { HandleUtilProvider.instance.getHandleName(it) } }
+    protected fun getHandleNames() = RxDBDataManagerProvider.get().observeHandles(true).blockingFirst().size.let { if (it == 0) 1 else it }.let { (0 until it).map { HandleUtilProvider.instance.getHandleName(it) } }
 
     protected fun getEnableDisableLabels(context: Context) = listOf(R.string.toggle, R.string.enable, R.string.disable).map { context.getString(it) }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
@@ -14,11 +15,12 @@ import com.michaelflisar.everywherelauncher.core.models.providers.ImageManagerPr
  * App-wide Glide module. Component registration goes through the image manager, and it sets
  * default decode options.
  */
+@GlideModule
 public class GlideConfig extends AppGlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        ImageManagerProvider.Companion.getInstance().registerGlideComponents(context, glide, registry);
+        ImageManagerProvider.INSTANCE.getInstance().registerGlideComponents(context, glide, registry);
     }
 
     @Override

@@ -23,8 +23,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
    * casts rely on the base returning this object or a copy of the same class.
    */
   @Override
-  public GlideOptions S(Drawable placeholderDrawable){
-    return (GlideOptions) super.S(placeholderDrawable);
+  public GlideOptions placeholder(Drawable placeholderDrawable){
+    return (GlideOptions) super.placeholder(placeholderDrawable);
   }
 
   @Override
@@ -48,30 +48,30 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public GlideOptions b0(boolean isCacheable){
-    return (GlideOptions) super.b0(isCacheable);
+  public GlideOptions skipMemoryCache(boolean skip){
+    return (GlideOptions) super.skipMemoryCache(skip);
   }
 
   @Override
-  public GlideOptions c0(Transformation<Bitmap> transformation){
-    return (GlideOptions) super.c0(transformation);
+  public GlideOptions transform(Transformation<Bitmap> transformation){
+    return (GlideOptions) super.transform(transformation);
   }
 
   @SafeVarargs
   @Override
   @SuppressWarnings({"WeakerAccess", "unchecked", "varargs"})
-  public final GlideOptions g0(Transformation<Bitmap>... transformations){
-    return (GlideOptions) super.g0(transformations);
+  public final GlideOptions transform(Transformation<Bitmap>... transformations){
+    return (GlideOptions) super.transform(transformations);
   }
 
   @Override
-  public GlideOptions h0(boolean isTransformationRequired){
-    return (GlideOptions) super.h0(isTransformationRequired);
+  public GlideOptions useUnlimitedSourceGeneratorsPool(boolean flag){
+    return (GlideOptions) super.useUnlimitedSourceGeneratorsPool(flag);
   }
 
   @Override
-  public GlideOptions i0(boolean retainImageOnFailure){
-    return (GlideOptions) super.i0(retainImageOnFailure);
+  public GlideOptions onlyRetrieveFromCache(boolean flag){
+    return (GlideOptions) super.onlyRetrieveFromCache(flag);
   }
 
   @SuppressWarnings({"unchecked", "CheckResult"})
@@ -82,8 +82,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
   @SuppressWarnings("CheckResult")
   @Override
-  public GlideOptions b(){
-    return (GlideOptions) super.b();
+  public GlideOptions autoClone(){
+    return (GlideOptions) super.autoClone();
   }
 
   @SuppressWarnings("CheckResult")
@@ -101,8 +101,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
   @SuppressWarnings("CheckResult")
   @Override
-  public GlideOptions e(){
-    return (GlideOptions) super.e();
+  public GlideOptions centerCrop(){
+    return (GlideOptions) super.centerCrop();
   }
 
   @SuppressWarnings("CheckResult")
@@ -119,8 +119,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
   @SuppressWarnings("CheckResult")
   @Override
-  public GlideOptions h(){
-    return (GlideOptions) super.h();
+  public GlideOptions circleCrop(){
+    return (GlideOptions) super.circleCrop();
   }
 
   @SuppressWarnings("CheckResult")
@@ -131,28 +131,28 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
   @SuppressWarnings("CheckResult")
   @Override
-  public GlideOptions L(){
+  public GlideOptions lock(){
     // Returns this instead of the base result, so callers always get this instance back.
-    super.L();
+    super.lock();
     return this;
   }
 
   @SuppressWarnings("CheckResult")
   @Override
-  public GlideOptions M(){
-    return (GlideOptions) super.M();
+  public GlideOptions dontAnimate(){
+    return (GlideOptions) super.dontAnimate();
   }
 
   @SuppressWarnings("CheckResult")
   @Override
-  public GlideOptions N(){
-    return (GlideOptions) super.N();
+  public GlideOptions dontTransform(){
+    return (GlideOptions) super.dontTransform();
   }
 
   @SuppressWarnings("CheckResult")
   @Override
-  public GlideOptions O(){
-    return (GlideOptions) super.O();
+  public GlideOptions fitCenter(){
+    return (GlideOptions) super.fitCenter();
   }
 
   @SuppressWarnings("CheckResult")

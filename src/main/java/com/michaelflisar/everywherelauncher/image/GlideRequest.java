@@ -39,9 +39,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
    * Returns this rather than the base result, keeping the GlideRequest type for chaining.
    */
   @Override
-  public GlideRequest<TranscodeType> j0(
+  public GlideRequest<TranscodeType> listener(
           RequestListener<TranscodeType> requestListener) {
-    super.j0(requestListener);
+    super.listener(requestListener);
     return this;
   }
 
@@ -69,8 +69,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
   @SuppressWarnings("CheckResult")
   @Override
-  public GlideRequest<TranscodeType> e() {
-    return (GlideRequest<TranscodeType>) super.e();
+  public GlideRequest<TranscodeType> centerCrop() {
+    return (GlideRequest<TranscodeType>) super.centerCrop();
   }
 
   @SuppressWarnings("CheckResult")
@@ -87,8 +87,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
   @SuppressWarnings("CheckResult")
   @Override
-  public GlideRequest<TranscodeType> h() {
-    return (GlideRequest<TranscodeType>) super.h();
+  public GlideRequest<TranscodeType> circleCrop() {
+    return (GlideRequest<TranscodeType>) super.circleCrop();
   }
 
   @SuppressWarnings("CheckResult")
@@ -98,10 +98,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> w0(
+  public GlideRequest<TranscodeType> addListener(
           RequestListener<TranscodeType> requestListener) {
-    // Unlike j0, this casts the base result instead of returning this.
-    return (GlideRequest<TranscodeType>) super.w0(requestListener);
+    // Unlike listener, this casts the base result instead of returning this.
+    return (GlideRequest<TranscodeType>) super.addListener(requestListener);
   }
 
   @Override
@@ -127,20 +127,20 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
   @SuppressWarnings("CheckResult")
   @Override
-  public GlideRequest<TranscodeType> M() {
-    return (GlideRequest<TranscodeType>) super.M();
+  public GlideRequest<TranscodeType> dontAnimate() {
+    return (GlideRequest<TranscodeType>) super.dontAnimate();
   }
 
   @SuppressWarnings("CheckResult")
   @Override
-  public GlideRequest<TranscodeType> N() {
-    return (GlideRequest<TranscodeType>) super.N();
+  public GlideRequest<TranscodeType> dontTransform() {
+    return (GlideRequest<TranscodeType>) super.dontTransform();
   }
 
   @SuppressWarnings("CheckResult")
   @Override
-  public GlideRequest<TranscodeType> O() {
-    return (GlideRequest<TranscodeType>) super.O();
+  public GlideRequest<TranscodeType> fitCenter() {
+    return (GlideRequest<TranscodeType>) super.fitCenter();
   }
 
   @SuppressWarnings("CheckResult")
@@ -153,8 +153,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
   @SuppressWarnings("CheckResult")
   @Override
-  public GlideRequest<TranscodeType> S(Drawable placeholderDrawable) {
-    return (GlideRequest<TranscodeType>) super.S(placeholderDrawable);
+  public GlideRequest<TranscodeType> placeholder(Drawable placeholderDrawable) {
+    return (GlideRequest<TranscodeType>) super.placeholder(placeholderDrawable);
   }
 
   @SuppressWarnings("CheckResult")
@@ -183,33 +183,33 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
   @SuppressWarnings("CheckResult")
   @Override
-  public GlideRequest<TranscodeType> b0(boolean isCacheable) {
-    return (GlideRequest<TranscodeType>) super.b0(isCacheable);
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {
+    return (GlideRequest<TranscodeType>) super.skipMemoryCache(skip);
   }
 
   @SuppressWarnings("CheckResult")
   @Override
-  public GlideRequest<TranscodeType> c0(Transformation<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) super.c0(transformation);
+  public GlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
   @SuppressWarnings({"unchecked", "CheckResult"})
   @Override
-  public GlideRequest<TranscodeType> g0(Transformation<Bitmap>... transformations) {
+  public GlideRequest<TranscodeType> transform(Transformation<Bitmap>... transformations) {
     // The method is not final, so @SafeVarargs cannot be used. The unchecked warning is suppressed
     // instead.
-    return (GlideRequest<TranscodeType>) super.g0(transformations);
+    return (GlideRequest<TranscodeType>) super.transform(transformations);
   }
 
   @SuppressWarnings("CheckResult")
   @Override
-  public GlideRequest<TranscodeType> h0(boolean isTransformationRequired) {
-    return (GlideRequest<TranscodeType>) super.h0(isTransformationRequired);
+  public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+    return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
   }
 
   @SuppressWarnings("CheckResult")
   @Override
-  public GlideRequest<TranscodeType> i0(boolean retainImageOnFailure) {
-    return (GlideRequest<TranscodeType>) super.i0(retainImageOnFailure);
+  public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+    return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(flag);
   }
 }

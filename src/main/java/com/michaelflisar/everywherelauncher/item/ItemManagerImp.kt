@@ -112,20 +112,20 @@ object ItemManagerImp : IItemManager {
         // Sorted by posX only, so posY order is not reflected in the list. Collections.sort is
         // stable, so ties keep their previous order.
         Collections.sort(list, Comparator { o1, o2 -> o1.posX!!.compareTo(o2.posX!!) })
-        if (L.c { PrefManager.preferenceManager.advancedDebugging() }?.b() == true && Timber.i() > 0) {
-            Timber.a("Item ADD... [posData.pos = ${posData.posX}, posData.posLandscape = ${posData.posY}]")
+        if (L.c { PrefManager.getPreferenceManager().advancedDebugging() }?.b() == true && Timber.treeCount() > 0) {
+            Timber.d("Item ADD... [posData.pos = ${posData.posX}, posData.posLandscape = ${posData.posY}]")
         }
         for (i in 0 until list.size) {
             val itemI = list[i]
-            if (L.c { PrefManager.preferenceManager.advancedDebugging() }?.b() == true && Timber.i() > 0) {
-                Timber.a("Item ADD ${i + 1}: ${itemI.key} (${itemI.posX} | ${itemI.posY})")
+            if (L.c { PrefManager.getPreferenceManager().advancedDebugging() }?.b() == true && Timber.treeCount() > 0) {
+                Timber.d("Item ADD ${i + 1}: ${itemI.key} (${itemI.posX} | ${itemI.posY})")
             }
         }
 
         // update list & update sidebar in UI
-        RxDBUpdateManagerProvider.instance.saveItem(item)
+        RxDBUpdateManagerProvider.get().saveItem(item)
         // Both saves are requested before the sidebar view update is posted.
-        RxDBUpdateManagerProvider.instance.saveItems(itemsToUpdate, true)
+        RxDBUpdateManagerProvider.get().saveItems(itemsToUpdate, true)
         EventManagerProvider.eventManager.post(UpdateSidebarView(sidebar.id, true, false))
 
         return null
@@ -165,17 +165,17 @@ object ItemManagerImp : IItemManager {
         Collections.sort(list, Comparator { o1, o2 -> o1.posX!!.compareTo(o2.posX!!) })
 
         // update list & update sidebar in UI
-        RxDBUpdateManagerProvider.instance.saveItem(item)
-        RxDBUpdateManagerProvider.instance.saveItems(itemsToUpdate, true)
+        RxDBUpdateManagerProvider.get().saveItem(item)
+        RxDBUpdateManagerProvider.get().saveItems(itemsToUpdate, true)
         EventManagerProvider.eventManager.post(UpdateSidebarView(sidebar.id, true, false))
         // After the removal and the add, this equals the item count before the insert. It is only
         // used in the debug log below.
         val actualSize = list.size - 1
         // This reloads the sidebar's items from the DB. The result only feeds the log line, for
         // comparison with the in-memory count.
-        val dbSize = RxDBDataManagerProvider.instance.getItems(sidebar, SidebarSorter).size
-        if (L.c { PrefManager.preferenceManager.advancedDebugging() }?.b() == true && Timber.i() > 0) {
-            Timber.a("Item ADD... [posData.pos = ${posData.posX}, posData.posLandscape = ${posData.posY}] - Size: $actualSize => $dbSize")
+        val dbSize = RxDBDataManagerProvider.get().getItems(sidebar, SidebarSorter).size
+        if (L.c { PrefManager.getPreferenceManager().advancedDebugging() }?.b() == true && Timber.treeCount() > 0) {
+            Timber.d("Item ADD... [posData.pos = ${posData.posX}, posData.posLandscape = ${posData.posY}] - Size: $actualSize => $dbSize")
         }
 
         // Returns the new item together with the full sorted list that includes it.
@@ -236,14 +236,14 @@ object ItemManagerImp : IItemManager {
                     0,
                     0,
                     data as String,
-                    FolderStyle.helper.getById(PrefManager.preferenceManager.folderDisplayType()),
-                    FolderOpenPopupMode.helper.getById(PrefManager.preferenceManager.folderOpenPopupMode()),
+                    FolderStyle.getById(PrefManager.getPreferenceManager().folderDisplayType()),
+                    FolderOpenPopupMode.getById(PrefManager.getPreferenceManager().folderOpenPopupMode()),
                     false,
-                    PrefManager.preferenceManager.folderRows(),
-                    PrefManager.preferenceManager.folderCols()
+                    PrefManager.getPreferenceManager().folderRows(),
+                    PrefManager.getPreferenceManager().folderCols()
                 )
                 // The folder is saved before applySetup, so the parent receives the stored item.
-                RxDBUpdateManagerProvider.instance.saveItem(item)
+                RxDBUpdateManagerProvider.get().saveItem(item)
                 parent.applySetup(item, posCalcData.sidebar)
             }
         } else
@@ -255,11 +255,11 @@ object ItemManagerImp : IItemManager {
      * order, so an object implementing several of these interfaces takes the first match. Any
      * unlisted type throws TypeNotHandledException.
      */
-    override fun createItem(item: Any, parentId: Long, parentType: ParentType, posData: IPosData, setupData: ActionSetupData?, title: String?): IDBBase? {
+    override fun createItem(item: Any, parentId: Long, parentType: ParentType, posData: IPosData?, setupData: ActionSetupData?, title: String?): IDBBase? {
 
         val f = DBManagerProvider.instance
-        val posX = posData.posX
-        val posY = posData.posY
+        val posX = posData?.posX ?: 0
+        val posY = posData?.posY ?: 0
         val width = 0
         val height = 0
         val availableWidthWhenAdded = 0
@@ -285,7 +285,7 @@ object ItemManagerImp : IItemManager {
             is IActionEnum -> {
                 // An explicit title wins. Otherwise the action's title provider gets setupData's
                 // name, and a null setupData passes nulls throughout.
-                f.createCustomItem(parentId, posX, posY, width, height, availableWidthWhenAdded, availableHeightWhenAdded, parentType, item, setupData?.packageName, setupData?.className, setupData?.iconRes, title ?: item.definition.titleProvider.getTitle(setupData?.name))
+                f.createCustomItem(parentId, posX, posY, width, height, availableWidthWhenAdded, availableHeightWhenAdded, parentType, item, setupData?.packageName, setupData?.className, setupData?.iconRes, title ?: item.action().labels().nameOrDefault(setupData?.name))
             }
             is IDBCustomItem -> {
                 // A copy here passes only the action and its default title. A contact-typed item,
@@ -294,7 +294,7 @@ object ItemManagerImp : IItemManager {
                     throw RuntimeException("contact itemType not supported!")
                 } else {
                     val action = item.actionEnum
-                    f.createCustomItem(parentId, posX, posY, width, height, availableWidthWhenAdded, availableHeightWhenAdded, parentType, item.actionEnum, null, null, null, action.definition.titleProvider.getTitle(null))
+                    f.createCustomItem(parentId, posX, posY, width, height, availableWidthWhenAdded, availableHeightWhenAdded, parentType, item.actionEnum, null, null, null, action.action().labels().nameOrDefault(null))
                 }
             }
             is ICustomSetupItem -> {
@@ -304,12 +304,12 @@ object ItemManagerImp : IItemManager {
                     // default item = folder
                     f.createFolder(
                         parentId, posX, posY, width, height, availableWidthWhenAdded, availableHeightWhenAdded,
-                        AppProvider.get().context.getString(R.string.new_folder_name),
-                        EnumUtil.findById(FolderStyle.values(), PrefManager.preferenceManager.folderDisplayType()),
-                        EnumUtil.findById(FolderOpenPopupMode.values(), PrefManager.preferenceManager.folderOpenPopupMode()),
+                        AppProvider.app.context.getString(R.string.new_folder_name),
+                        EnumUtil.findById(FolderStyle.values(), PrefManager.getPreferenceManager().folderDisplayType()),
+                        EnumUtil.findById(FolderOpenPopupMode.values(), PrefManager.getPreferenceManager().folderOpenPopupMode()),
                         false,
-                        PrefManager.preferenceManager.folderRows(),
-                        PrefManager.preferenceManager.folderCols()
+                        PrefManager.getPreferenceManager().folderRows(),
+                        PrefManager.getPreferenceManager().folderCols()
                     )
                 } else {
                     // Only action enums are accepted as inner items.
@@ -320,7 +320,7 @@ object ItemManagerImp : IItemManager {
                     f.createCustomItem(
                         parentId, posX, posY, width, height, availableWidthWhenAdded, availableHeightWhenAdded, parentType,
                         action, null, null, null,
-                        action.definition.titleProvider.getTitle(null)
+                        action.action().labels().nameOrDefault(null)
                     )
                 }
             }
@@ -335,7 +335,7 @@ object ItemManagerImp : IItemManager {
      */
     override fun updateSidebarItem(sidebar: IDBSidebar, item: Any, posData: IPosData, setupData: ActionSetupData?, title: String?): UpdatedData? {
         // 0) get all items
-        val items = ArrayList(RxDBDataManagerProvider.instance.getItems(sidebar, SidebarSorter))
+        val items = ArrayList(RxDBDataManagerProvider.get().getItems(sidebar, SidebarSorter))
 
         // 1) create db item
         val newItem = createItem(item, sidebar.id, ParentType.Sidebar, posData, setupData, title)
@@ -351,7 +351,7 @@ object ItemManagerImp : IItemManager {
      */
     override fun updateItem(sidebar: IDBSidebar, folder: IDBFolder, item: Any, posData: IPosData, setupData: ActionSetupData?, title: String?): UpdatedData? {
         // 0) get all items
-        val items = ArrayList(RxDBDataManagerProvider.instance.getItems(folder, FolderSorter))
+        val items = ArrayList(RxDBDataManagerProvider.get().getItems(folder, FolderSorter))
 
         // 1) create db item
         val newItem = createItem(item, folder.id, ParentType.Folder, posData, setupData, title)
@@ -362,7 +362,7 @@ object ItemManagerImp : IItemManager {
 
 
     override fun addWidget(appWidgetInfo: AppWidgetProviderInfo, activity: FragmentActivity, sidebarId: Long?, posX: Int?, posY: Int?, folderId: Long?) {
-        WidgetUtil.addWidget(appWidgetInfo, activity, null, null, null, folderId)
+        WidgetUtil.addWidget(appWidgetInfo, activity, sidebarId, posX, posY, folderId)
     }
 
     /**
@@ -424,9 +424,9 @@ object ItemManagerImp : IItemManager {
             packageName,
             className,
             iconRes,
-            action.definition.titleProvider.getTitle(title)
+            action.action().labels().nameOrDefault(title)
         )
-        RxDBUpdateManagerProvider.instance.saveItem(item)
+        RxDBUpdateManagerProvider.get().saveItem(item)
         parent.applySetup(item, posCalcData.sidebar)
     }
 
@@ -488,12 +488,12 @@ object ItemManagerImp : IItemManager {
                 // Items from the last group must be phone apps or the cast throws.
                 item as IPhoneAppItem
                 // If the app's version is not present, nothing is added and no message is shown.
-                if (VersionManagerProvider.instance.isVersionPresent(parent.activity!!, item.packageName!!)) {
+                if (VersionManagerProvider.get().isVersionPresent(parent.activity!!, item.packageName!!)) {
                     val pos = ItemPos.of(posCalcData)
                     // shortcutsAllowed chooses between the shortcut manager and the manual
                     // shortcut setup.
                     if (SetupProvider.instance.shortcutsAllowed) {
-                        ShortcutManagerProvider.instance.addShortcut(
+                        ShortcutManagerProvider.getInstance().addShortcut(
                             if (posCalcData.folder != null) R.string.folder else R.string.sidebar,
                             parent.activity!!,
                             PosData.of(pos.posX, pos.posY),
@@ -553,10 +553,10 @@ object ItemManagerImp : IItemManager {
      * without one is inserted directly, with the title coming from its provider for a null name.
      */
     private fun setupAction(parent: IItemSetupParent, action: IActionEnum, posCalcData: PosCalcData) {
-        val setup = action.setup
+        val setup = action.setupAction()
         if (setup != null) {
             // let the setup do its work!
-            setup.startSetup(
+            setup.openSetup(
                 parent.activity!!,
                 false,
                 action.id,

@@ -85,7 +85,7 @@ object SidebarItemClickUtil {
             }
             FolderBaseStyle.Action -> {
                 // start the first item
-                val appItems = RxDBDataManagerProvider.instance.getFolderItems(
+                val appItems = RxDBDataManagerProvider.get().getFolderItems(
                     item,
                     FolderSorterFolder(item)
                 )
@@ -106,7 +106,7 @@ object SidebarItemClickUtil {
                     // An empty Action folder does nothing. The message is only logged when the
                     // logging check passes and at least one Timber tree is planted.
                     if (L.b.b() && Timber.treeCount() > 0)
-                        Timber.a("[$logBaseInfo] appItems.size() == 0")
+                        Timber.d("[$logBaseInfo] appItems.size() == 0")
                     ClickEvent.None
                 }
             }
@@ -123,7 +123,7 @@ object SidebarItemClickUtil {
             ClickEvent.WidgetOpenedClosed
         }
     } else if (item is IDBShortcut) {
-        ShortcutManagerProvider.instance.startShortcut(item)
+        ShortcutManagerProvider.getInstance().startShortcut(item)
         EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebar.id, true, false))
         ClickEvent.ItemStarted
     } else if (item is IPhoneContact) {
@@ -289,7 +289,7 @@ object SidebarItemClickUtil {
         contact: IPhoneContact,
         sidebarId: Long
     ) =
-        when (val defaultAction = action ?: RxDBDataManagerProvider.instance.getSidebar(sidebarId).contactDefaultAction) {
+        when (val defaultAction = action ?: RxDBDataManagerProvider.get().getSidebar(sidebarId).contactDefaultAction) {
             ContactDefaultAction.ShowContact -> {
                 openContactDetails(c, contact.getLookupKey())
                 EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebarId, true, false))

@@ -17,6 +17,11 @@ object PrefManager {
      */
     fun getPreferenceManager(): PreferenceManager = preferenceManager!!
 
+    val prefs: PreferenceManager
+        get() = getPreferenceManager()
+
+    fun get(): PreferenceManager = getPreferenceManager()
+
     // ---------------------
     // Create custom Serializer
     // ---------------------

@@ -36,9 +36,9 @@ class RxStore<T>(private val name: String, list: List<T>? = null, val items: Lis
     fun publish(value: List<T>) {
         storeRelay.accept(value)
 
-        val config = L.c { DebugManagerProvider.debugManager.isRxStoreLoggingEnabled() }
+        val config = L.c { DebugManagerProvider.debugManager.isLogRxDataStoreAndCache() }
                 ?.e(SetupProvider.instance.logConfig())
         if (config != null && config.b() && Timber.treeCount() > 0)
-            Timber.a(name + ": Items updated!")
+            Timber.d(name + ": Items updated!")
     }
 }

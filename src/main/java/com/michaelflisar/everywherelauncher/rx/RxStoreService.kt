@@ -44,7 +44,7 @@ abstract class RxStoreService<T>(val name: String, list: List<T>?) {
                 }
                 .doOnSuccess {
                     if (L.e(SetupProvider.instance.logConfig()).b() && Timber.treeCount() > 0)
-                        Timber.a(name + ": Item hinzugefügt - " + item.toString() + "!")
+                        Timber.d(name + ": Item hinzugefügt - " + item.toString() + "!")
                 }
                 .doOnSuccess {
                     store.publish(it)
@@ -64,7 +64,7 @@ abstract class RxStoreService<T>(val name: String, list: List<T>?) {
                 }
                 .map { list ->
                     if (L.e(SetupProvider.instance.logConfig()).b() && Timber.treeCount() > 0)
-                        Timber.a(name + ": Item gelöscht - " + item.toString() + "!")
+                        Timber.d(name + ": Item gelöscht - " + item.toString() + "!")
                     list
                 }
                 .map {
@@ -80,7 +80,7 @@ abstract class RxStoreService<T>(val name: String, list: List<T>?) {
                 .map { data }
                 .doOnSuccess {
                     if (L.e(SetupProvider.instance.logConfig()).b() && Timber.treeCount() > 0)
-                        Timber.a(name + ": Daten ersetzt!")
+                        Timber.d(name + ": Daten ersetzt!")
                 }
     }
 

@@ -26,10 +26,10 @@ class RxStoreSimple<T>(val name: String, initialValue: T?, val defaultValue: T) 
                 // sorge dafür, dass nur unique Items weitergeleitet werden
                 .distinctUntilChanged()
                 .doOnNext {
-                    val config = L.c { DebugManagerProvider.debugManager.isRxStoreSimpleLoggingEnabled() }
+                    val config = L.c { DebugManagerProvider.debugManager.isLogSimpleRxStore() }
                             ?.e(SetupProvider.instance.logConfig())
                     if (config != null && config.b() && Timber.treeCount() > 0)
-                        Timber.a(name + ": Items emitted!")
+                        Timber.d(name + ": Items emitted!")
                 }
         return if (initialFireFirst)
             // If the current value is suppressed, this waits for the next value that passes, then
@@ -43,10 +43,10 @@ class RxStoreSimple<T>(val name: String, initialValue: T?, val defaultValue: T) 
         // The relay stores the value even when observe() filters it out.
         storeRelay.accept(o)
 
-        val config = L.c { DebugManagerProvider.debugManager.isRxStoreSimpleLoggingEnabled() }
+        val config = L.c { DebugManagerProvider.debugManager.isLogSimpleRxStore() }
                 ?.e(SetupProvider.instance.logConfig())
         if (config != null && config.b() && Timber.treeCount() > 0)
-            Timber.a(name + ": Items updated!")
+            Timber.d(name + ": Items updated!")
     }
 
 }

@@ -13,7 +13,7 @@ import com.michaelflisar.swissarmy.utils.Tools
 /**
  * Base Class for every Overlay Service - must be a foreground service
  */
-internal abstract class BaseOverlayService<T : BaseOverlayService<T>>(
+abstract class BaseOverlayService<T : BaseOverlayService<T>>(
         private val foregroundNotificationId: Int,
         private val notificationCreator: (T) -> Notification
 ) : Service() {

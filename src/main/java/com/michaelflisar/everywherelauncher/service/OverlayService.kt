@@ -79,8 +79,8 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
             // The channel follows the hide-icon preference, and the priority is chosen to match it
             // below.
             val channelId = when (hideNotificationIcon) {
-                true -> NotificationChannelManager.getChannelIdWithoutIcon()
-                false -> NotificationChannelManager.getChannelId()
+                true -> NotificationChannelManager.channelIdWithoutIcon
+                false -> NotificationChannelManager.channelId
             }
 
             // Until phone data is loaded, the text shows the preparing state whatever the pause
@@ -89,29 +89,29 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
 
             val builder = NotificationCompat.Builder(service, channelId)
             builder
-                .o(R.drawable.icon_not)
-                .h(createContentIntent(service))
-                .l(BitmapFactory.decodeResource(service.resources, R.mipmap.icon))
-                .j(service.getString(R.string.app_name))
-                .i(
+                .setSmallIcon(R.drawable.icon_not)
+                .setContentIntent(createContentIntent(service))
+                .setLargeIcon(BitmapFactory.decodeResource(service.resources, R.mipmap.icon))
+                .setContentTitle(service.getString(R.string.app_name))
+                .setContentText(
                     service.getString(
                         if (isPhoneDataLoaded)
                             if (paused) R.string.service_notification_text_paused else R.string.service_notification_text_running
                         else R.string.service_notification_text_preparing
                     )
                 )
-                .g(ResourcesCompat.a(service.resources, R.color.app_color, null))
-                .m(true)
-                .n(if (hideNotificationIcon) NotificationCompat.PRIORITY_MIN else NotificationCompat.PRIORITY_MAX)
+                .setColor(ResourcesCompat.getColor(service.resources, R.color.app_color, null))
+                .setOngoing(true)
+                .setPriority(if (hideNotificationIcon) NotificationCompat.PRIORITY_MIN else NotificationCompat.PRIORITY_MAX)
 
             // The action button always offers the opposite of the current state, so the
             // notification must be rebuilt after every pause or resume, as onHandleCommand does.
             if (paused)
-                builder.a(R.drawable.not_play, service.getString(R.string.resume), createResumePendingIntent(service))
+                builder.addAction(R.drawable.not_play, service.getString(R.string.resume), createResumePendingIntent(service))
             else
-                builder.a(R.drawable.not_pause, service.getString(R.string.pause), createPausePendingIntent(service))
+                builder.addAction(R.drawable.not_pause, service.getString(R.string.pause), createPausePendingIntent(service))
 
-            return builder.b()
+            return builder.build()
         }
 
         private fun createContentIntent(context: Context): PendingIntent {
@@ -153,14 +153,14 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
             if (!onlyIfNecessary || !Tools.v(context, OverlayService::class.java)) {
                 val logger = L.c { PrefManager.prefs.advancedDebugging() }
                 if (logger != null && logger.b() && Timber.treeCount() > 0) {
-                    Timber.a("send start intent")
+                    Timber.d("send start intent")
                 }
                 val intent = Intent(context, OverlayService::class.java)
-                ContextCompat.h(context, intent)
+                ContextCompat.startForegroundService(context, intent)
             } else {
                 val logger = L.c { PrefManager.prefs.advancedDebugging() }
                 if (logger != null && logger.b() && Timber.treeCount() > 0) {
-                    Timber.a("IGNORED start intent")
+                    Timber.d("IGNORED start intent")
                 }
             }
         }
@@ -189,16 +189,16 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
             if (!onlyIfNecessary || Tools.v(context, OverlayService::class.java)) {
                 val logger = L.c { PrefManager.prefs.advancedDebugging() }
                 if (logger != null && logger.b() && Timber.treeCount() > 0) {
-                    Timber.a("send action intent - action: $action")
+                    Timber.d("send action intent - action: $action")
                 }
                 val intent = Intent(context, OverlayService::class.java)
                 intent.action = action
                 intent.putExtra(EXTRA_SECONDS, seconds)
-                ContextCompat.h(context, intent)
+                ContextCompat.startForegroundService(context, intent)
             } else {
                 val logger = L.c { PrefManager.prefs.advancedDebugging() }
                 if (logger != null && logger.b() && Timber.treeCount() > 0) {
-                    Timber.a("IGNORED action intent - action: $action")
+                    Timber.d("IGNORED action intent - action: $action")
                 }
             }
         }
@@ -223,21 +223,21 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
             if (!onlyIfNecessary || Tools.v(context, OverlayService::class.java)) {
                 val logger = L.c { PrefManager.prefs.advancedDebugging() }
                 if (logger != null && logger.b() && Timber.treeCount() > 0) {
-                    Timber.a("send action intent - action: $action")
+                    Timber.d("send action intent - action: $action")
                 }
                 val intent = Intent(context, OverlayService::class.java)
                 intent.action = action
-                ContextCompat.h(context, intent)
+                ContextCompat.startForegroundService(context, intent)
             } else {
                 val logger = L.c { PrefManager.prefs.advancedDebugging() }
                 if (logger != null && logger.b() && Timber.treeCount() > 0) {
-                    Timber.a("IGNORED action intent - action: $action")
+                    Timber.d("IGNORED action intent - action: $action")
                 }
             }
         }
 
         fun isEnabled(): Boolean {
-            return Tools.v(AppProvider.instance.getContext(), OverlayService::class.java)
+            return Tools.v(AppProvider.app.getContext(), OverlayService::class.java)
         }
     }
 
@@ -279,11 +279,11 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
     private var screenVisible: Boolean? = null
 
     val screenStateObservable: Observable<ScreenState> = screenStateSubject
-        .s(100L, TimeUnit.MILLISECONDS)
-        .u()
-        .y { state ->
+        .debounce(100L, TimeUnit.MILLISECONDS)
+        .distinctUntilChanged()
+        .doOnNext { state ->
             if (L.b() && Timber.treeCount() > 0) {
-                Timber.a("ScreenState: " + state.visible + " | " + state.rect + " | " + state.offset)
+                Timber.d("ScreenState: " + state.systemUIVisible + " | " + state.fullViewRect + " | " + state.statusBarHeight)
             }
         }
 
@@ -296,9 +296,9 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
             .k(this)
             .m(RxBusMode.Main)
             .h {
-                val errorCode = it.getButtonId()
+                val errorCode = it.buttonId
                 if (errorCode == R.string.dlg_enable_accessibility_title) {
-                    AccessibilityManagerProvider.instance.requestPermission(this)
+                    AccessibilityManagerProvider.accessibilityManager.init(this)
                 } else if (errorCode == R.string.dlg_enable_usage_statistics_title) {
                     RecentAppsUtilProvider.instance.requestPermission(this)
                 }
@@ -323,18 +323,20 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
         RxUtil.f(true, ActionWithPermissionsEvent::class.java, null, this) {
             // initPhoneContactObserver does nothing once an observer exists, so repeated events
             // register only one.
-            if (it.getShowRationale() && it.getPermission() == Manifest.permission.READ_CONTACTS) {
+            if (it.showRationale && it.permission == Manifest.permission.READ_CONTACTS) {
                 initPhoneContactObserver()
             }
         }
 
         // EVENT : PHONE DATA LOADED
-        RxDataManagerProvider.instance.observePhoneData(this, true) {
-            // The flag is cleared before createViews, so the notification built in onInitFinished
-            // shows running or paused instead of preparing.
-            waitingForPhoneData = false
-            createViews()
-        }
+        RxDisposableManager.a(this, RxDataManagerProvider.instance.observePhoneData(true)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                // The flag is cleared before createViews, so the notification built in onInitFinished
+                // shows running or paused instead of preparing.
+                waitingForPhoneData = false
+                createViews()
+            })
 
         RxBusBuilder
             .d(CheckoutStateChangedEvent::class.java)
@@ -343,36 +345,36 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
                 val isInAppBilling = CheckoutManager.l()
                     .k(SetupProvider.instance.proSku(), this@OverlayService)
                 if (L.b() && Timber.treeCount() > 0) {
-                    Timber.a("IAP Pro Version Status in SERVICE geprüft: $isInAppBilling")
+                    Timber.d("IAP Pro Version Status in SERVICE geprüft: $isInAppBilling")
                 }
             }
 
         CheckoutManager.l().r(this)
 
         // Broadcast receivers
-        if (PackageReceiver.isRequired()) {
+        if (PackageReceiver.isApiOreoOrLater) {
             packageReceiver = PackageReceiver()
         }
         // packageReceiver stays null when it is not required, and that null is passed to register
         // and unregister as well.
-        PackageReceiver.register(packageReceiver)
+        PackageReceiver.registerReceiver2(packageReceiver)
         initPhoneContactObserver()
         screenReceiver = ScreenReceiver()
-        ScreenReceiver.register(screenReceiver)
+        ScreenReceiver.registerReceiver3(screenReceiver)
         userSwitchReceiver = UserSwitchReceiver()
-        UserSwitchReceiver.register(userSwitchReceiver)
-        accessibilityManager = AccessibilityManagerProvider.instance.getAccessibilityManager()
+        UserSwitchReceiver.registerReceiver4(userSwitchReceiver)
+        accessibilityManager = AccessibilityManagerProvider.accessibilityManager.manager
         // onHandleCommand and onCleanup use accessibilityManager with !!, so they rely on onInit
         // having reached this line.
-        accessibilityManager!!.register(this, true)
+        accessibilityManager!!.setRunning(this, true)
         // load apps
-        AppProvider.instance.loadApps()
+        AppProvider.app.loadApps()
 
         // Sicherheits-Check: Wenn Overlay Berechtigung gelöscht wurde -> SERVICE STOP und User informieren
         if (!Permission.DrawOverlay.isGranted()) {
-            FeedbackProvider.instance.showError(R.string.error_permission_overlay_removed_title, R.string.error_permission_overlay_removed_info)
+            FeedbackProvider.instance.showErrorMessage(R.string.error_permission_overlay_removed_title, getString(R.string.error_permission_overlay_removed_info))
             PrefManager.prefs.sidebarServiceEnabled(false)
-            stopService()
+            stopOverlay()
             return
         }
 
@@ -397,7 +399,7 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
                 if (action == ACTION_RESTART) {
                     restartRequested = true
                 }
-                stopService()
+                stopOverlay()
             } else if (action == ACTION_PAUSE) {
                 // A new pause first drops any earlier scheduled resume, so a pause without seconds
                 // is never ended by an older timer.
@@ -417,7 +419,7 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
                 seconds?.let {
                     val logger = L.c { PrefManager.prefs.advancedDebugging() }
                     if (logger != null && logger.b() && Timber.treeCount() > 0) {
-                        Timber.a("Resume scheduled...")
+                        Timber.d("Resume scheduled...")
                     }
 
                     if (resumeTimer != null) {
@@ -444,7 +446,7 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
 
                 updateViewVisibility = false
             } else if (action == ACTION_UPDATE_EXTENSION_MANAGER) {
-                accessibilityManager!!.update(this)
+                accessibilityManager!!.initialize(this)
                 updateViewVisibility = false
             } else if (accessibilityManager!!.handleAction(action)) {
                 updateViewVisibility = false
@@ -456,7 +458,7 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
         }
 
         if (L.b() && Timber.treeCount() > 0) {
-            Timber.a("sidebarServicePaused = " + PrefManager.prefs.sidebarServicePaused() + " | action = " + action)
+            Timber.d("sidebarServicePaused = " + PrefManager.prefs.sidebarServicePaused() + " | action = " + action)
         }
     }
 
@@ -472,7 +474,7 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
         // This logs only when a timer actually exists.
         val logger = L.c { resumeTimer != null && PrefManager.prefs.advancedDebugging() }
         if (logger != null && logger.b() && Timber.treeCount() > 0) {
-            Timber.a("Scheduled resume cancelled")
+            Timber.d("Scheduled resume cancelled")
         }
 
         // cancel a scheduled resume
@@ -488,7 +490,7 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
             override fun run() {
                 val logger = L.c { PrefManager.prefs.advancedDebugging() }
                 if (logger != null && logger.b() && Timber.treeCount() > 0) {
-                    Timber.a("Scheduled resume executed...")
+                    Timber.d("Scheduled resume executed...")
                 }
 
                 sendResumeAction(this@OverlayService, true)
@@ -510,7 +512,7 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
         val newScreenSize = Tools.o(this, false)
 
         if (L.b() && Timber.treeCount() > 0) {
-            Timber.a("Config differs in SERVICE: screen: $newScreenSize | screen: $screenSize | newConfig: $newConfig")
+            Timber.d("Config differs in SERVICE: screen: $newScreenSize | screen: $screenSize | newConfig: $newConfig")
         }
 
         // Views are only updated when the size has actually changed.
@@ -528,15 +530,15 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
         destroyViews(true)
 
         RxDisposableManager.g(this)
-        PackageReceiver.unregister(packageReceiver)
+        PackageReceiver.unregisterReceiver2(packageReceiver)
 
         PhoneContactObserver.unregister(this, phoneContactObserver)
 
-        ScreenReceiver.unregister(screenReceiver)
+        ScreenReceiver.unregisterReceiver3(screenReceiver)
 
-        UserSwitchReceiver.unregister(userSwitchReceiver)
+        UserSwitchReceiver.unregisterReceiver4(userSwitchReceiver)
 
-        accessibilityManager!!.unregister(this, true)
+        accessibilityManager!!.setRunning(this, false)
 
         if (restartRequested) {
             startService(this, false)
@@ -594,7 +596,7 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
             return
         }
         if (L.b() && Timber.treeCount() > 0) {
-            Timber.a("updateViewScreenSize - screen = " + screenSize)
+            Timber.d("updateViewScreenSize - screen = " + screenSize)
         }
         viewData!!.updateScreenSize(screenSize)
     }
@@ -605,9 +607,9 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
         }
         // This is the overall show decision; updateVisibility then also applies the pause and
         // event rules.
-        val show = SidebarManagerProvider.instance.shouldShowHandles(true)
+        val show = SidebarManagerProvider.instance.tryOpen(true)
         if (L.b() && Timber.treeCount() > 0) {
-            Timber.a("updateViewVisibility - shouldShow = $show")
+            Timber.d("updateViewVisibility - shouldShow = $show")
         }
         viewData!!.updateVisibility(show)
     }
@@ -617,8 +619,8 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
     // reconciliation.
     private fun getDataObservable(forceReload: Boolean): Observable<Pair<List<IDBHandle>, List<IDBSidebar>>> {
         return Observable.combineLatest(
-            RxDBDataManagerProvider.instance.loadHandles(forceReload),
-            RxDBDataManagerProvider.instance.loadSidebars(forceReload),
+            RxDBDataManagerProvider.get().observeHandles(forceReload),
+            RxDBDataManagerProvider.get().observeSidebars(forceReload),
             BiFunction<List<IDBHandle>, List<IDBSidebar>, Pair<List<IDBHandle>, List<IDBSidebar>>> { first, second -> Pair(first, second) }
         )
     }
@@ -635,7 +637,7 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
                 viewData!!.createViews()
                 viewData!!
             }
-            .subscribeOn(if (SetupProvider.instance.createViewsAsync()) Schedulers.b() else AndroidSchedulers.mainThread())
+            .subscribeOn(if (SetupProvider.instance.createViewsAsync()) Schedulers.io() else AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
 
         // Only in async mode are the views shown and the sidebars started here. In sync mode,
@@ -653,13 +655,13 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
                 if (L.b() && Timber.treeCount() > 0) {
                     Timber.d(ex)
                 }
-                stopService()
+                stopOverlay()
             }
         }, { throwable ->
             if (L.b() && Timber.treeCount() > 0) {
                 Timber.d(throwable)
             }
-            stopService()
+            stopOverlay()
         })
         RxDisposableManager.a(this, disposable)
     }
@@ -681,7 +683,7 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
         init {
             if (data != null) {
                 handleViews = ArrayList(data.handleViews!!)
-                if (!TestManager.instance.sidebarViewsDisabled())
+                if (!TestManager.sidebarViewsDisabled())
                     sidebarViews = ArrayList(data.sidebarViews!!)
             }
             if (handleViews == null) {
@@ -689,14 +691,14 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
             }
             // sidebarViews stays null while sidebar views are disabled, and every later use checks
             // that setting before touching it.
-            if (sidebarViews == null && !TestManager.instance.sidebarViewsDisabled()) {
+            if (sidebarViews == null && !TestManager.sidebarViewsDisabled()) {
                 sidebarViews = ArrayList()
             }
         }
 
         fun createViews() {
             if (L.b() && Timber.treeCount() > 0) {
-                Timber.a("createViews begin")
+                Timber.d("createViews begin")
             }
 
             // This is true when views are created synchronously, and the new sidebar views are
@@ -708,13 +710,13 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
             handleViews = null
             sidebarViews = null
             handleViews = ArrayList()
-            if (sidebarViews == null && !TestManager.instance.sidebarViewsDisabled()) {
+            if (sidebarViews == null && !TestManager.sidebarViewsDisabled()) {
                 sidebarViews = ArrayList()
             }
 
             // create new views
             RxDisposableManager.a(this, getDataObservable(false)
-                    .r(RxTransformers.applySchedulers())
+                    .compose(RxTransformers.onObserveThreads())
                     .subscribe(
                         { (loadedHandles, loadedSidebars) -> onCreateViewDataLoaded(loadedHandles, loadedSidebars, startViews) },
                         {
@@ -724,7 +726,7 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
                         })
             )
             if (L.b() && Timber.treeCount() > 0) {
-                Timber.a("createViews end")
+                Timber.d("createViews end")
             }
         }
 
@@ -748,12 +750,12 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
                     rootView = null
             }
             systemUiDetectorView?.let {
-                it.stop()
+                it.detach()
                 if (clear)
                     systemUiDetectorView = null
             }
             systemUiDetectorManager?.let {
-                it.stop()
+                it.detach()
                 if (clear)
                     systemUiDetectorManager = null
             }
@@ -782,7 +784,7 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
             startViews: Boolean
         ) {
             if (L.e("OVERLAY-UI").b() && Timber.treeCount() > 0) {
-                Timber.a("onCreateViewDataLoaded")
+                Timber.d("onCreateViewDataLoaded")
             }
 
             val handleIDsRemaining = HashSet<Long>()
@@ -791,43 +793,43 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
             val existingHandleViewIDs = HashSet<Long>()
             val existingSidebarViewIDs = HashSet<Long>()
 
-            if (TestManager.instance.mviMainViewEnabled() && mviMainView == null) {
+            if (TestManager.mviMainViewEnabled() && mviMainView == null) {
                 mviMainView = MviMainView(this@OverlayService, loadedHandles)
                 mviMainView!!.attach()
                 if (L.e("OVERLAY-UI").b() && Timber.treeCount() > 0) {
-                    Timber.a("MviMainView created")
+                    Timber.d("MviMainView created")
                 }
             }
 
-            if (rootView == null && TestManager.instance.rootViewEnabled()) {
+            if (rootView == null && TestManager.rootViewEnabled()) {
                 rootView = RootOverlayView(this@OverlayService, loadedHandles)
                 rootView!!.attach()
                 if (L.e("OVERLAY-UI").b() && Timber.treeCount() > 0) {
-                    Timber.a("RootOverlayView created")
+                    Timber.d("RootOverlayView created")
                 }
             }
 
-            if (systemUiDetectorView == null && (TestManager.instance.rootViewEnabled() || TestManager.instance.systemUIDetectorViewEnabled())) {
+            if (systemUiDetectorView == null && (TestManager.rootViewEnabled() || TestManager.systemUIDetectorViewEnabled())) {
                 systemUiDetectorView = SystemUIDetectorOverlayView(this@OverlayService)
-                systemUiDetectorView!!.start()
+                systemUiDetectorView!!.attach()
                 if (L.e("OVERLAY-UI").b() && Timber.treeCount() > 0) {
-                    Timber.a("SystemUIDetectorOverlayView created")
+                    Timber.d("SystemUIDetectorOverlayView created")
                 }
             }
 
-            if (systemUiDetectorManager == null && TestManager.instance.systemUIDetectorManagerEnabled()) {
+            if (systemUiDetectorManager == null && TestManager.systemUIDetectorManagerEnabled()) {
                 systemUiDetectorManager = SystemUIDetectorManager(this@OverlayService)
-                systemUiDetectorManager!!.start()
+                systemUiDetectorManager!!.attach()
                 if (L.e("OVERLAY-UI").b() && Timber.treeCount() > 0) {
-                    Timber.a("SystemUIDetectorManager created")
+                    Timber.d("SystemUIDetectorManager created")
                 }
             }
 
             for (i in 0..handleViews!!.size - 1) {
                 val view = handleViews!![i]
-                existingHandleViewIDs.add((view.item as IDBHandle).getId())
+                existingHandleViewIDs.add((view.item as IDBHandle).id)
             }
-            if (!TestManager.instance.sidebarViewsDisabled()) {
+            if (!TestManager.sidebarViewsDisabled()) {
                 for (i in 0..sidebarViews!!.size - 1) {
                     val view = sidebarViews!![i]
                     existingSidebarViewIDs.add(view.rowId)
@@ -837,20 +839,20 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
             // collect the ids of the handles and sidebars that should exist
             if (SetupProvider.instance.showHandlesWithoutSidebar()) {
                 for (j in 0..loadedHandles.size - 1)
-                    handleIDsRemaining.add(loadedHandles[j].getId())
+                    handleIDsRemaining.add(loadedHandles[j].id)
                 for (j in 0 until loadedSidebars.size) {
-                    val parentID = loadedSidebars[j].getParentId()
+                    val parentID = loadedSidebars[j].parentId
                     if (parentID != null && handleIDsRemaining.contains(parentID))
-                        sidebarIDsRemaining.add(loadedSidebars[j].getId())
+                        sidebarIDsRemaining.add(loadedSidebars[j].id)
                 }
             } else {
                 for (j in 0..loadedSidebars.size - 1) {
-                    val h = SearchUtil.c(loadedHandles, IPredicate<IDBHandle> { it.getId() == loadedSidebars[j].getParentId() })
+                    val h = SearchUtil.c(loadedHandles, IPredicate<IDBHandle> { it.id == loadedSidebars[j].parentId })
                     if (h != null) {
                         // h is only non-null when getParentId() equalled a handle's non-null ID,
                         // so the parent ID is not null here.
-                        handleIDsRemaining.add(loadedSidebars[j].getParentId()!!)
-                        sidebarIDsRemaining.add(loadedSidebars[j].getId())
+                        handleIDsRemaining.add(loadedSidebars[j].parentId!!)
+                        sidebarIDsRemaining.add(loadedSidebars[j].id)
                     }
                 }
             }
@@ -858,18 +860,18 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
             // first remove stuff that is not needed anymore
             for (i in handleViews!!.size - 1 downTo 0) {
                 val view = handleViews!![i]
-                val id = (view.item as IDBHandle).getId()
+                val id = (view.item as IDBHandle).id
                 if (!handleIDsRemaining.contains(id)) {
                     existingHandleViewIDs.remove(id)
                     handleViews!![i].destroy()
                     handleViews!!.removeAt(i)
                     if (L.b() && Timber.treeCount() > 0) {
-                        Timber.a("onCreateViewDataLoaded - REMOVED handleViews $id")
+                        Timber.d("onCreateViewDataLoaded - REMOVED handleViews $id")
                     }
                 }
             }
 
-            if (!TestManager.instance.sidebarViewsDisabled()) {
+            if (!TestManager.sidebarViewsDisabled()) {
                 for (i in sidebarViews!!.size - 1 downTo 0) {
                     val view = sidebarViews!![i]
                     val id = view.rowId
@@ -878,7 +880,7 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
                         sidebarViews!![i].destroy()
                         sidebarViews!!.removeAt(i)
                         if (L.b() && Timber.treeCount() > 0) {
-                            Timber.a("onCreateViewDataLoaded - REMOVED sidebarbarView $id")
+                            Timber.d("onCreateViewDataLoaded - REMOVED sidebarbarView $id")
                         }
                     }
                 }
@@ -886,26 +888,26 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
 
             // now add the missing views
             for (i in 0..loadedHandles.size - 1) {
-                val id = loadedHandles[i].getId()
+                val id = loadedHandles[i].id
                 // New handle views are attached immediately, whatever startViews is.
                 if (handleIDsRemaining.contains(id) && !existingHandleViewIDs.contains(id)) {
                     val view = MviHandleView(this@OverlayService, loadedHandles[i])
                     view.attach()
                     handleViews!!.add(view)
                     if (L.b() && Timber.treeCount() > 0) {
-                        Timber.a("onCreateViewDataLoaded - ADDED handleViews $id")
+                        Timber.d("onCreateViewDataLoaded - ADDED handleViews $id")
                     }
                 }
             }
             if (L.e("OVERLAY-UI").b() && Timber.treeCount() > 0) {
-                Timber.a("handleViews created (or existed already): ${handleViews?.size ?: -1} | startViews: $startViews")
+                Timber.d("handleViews created (or existed already): ${handleViews?.size ?: -1} | startViews: $startViews")
             }
 
-            if (!TestManager.instance.sidebarViewsDisabled()) {
+            if (!TestManager.sidebarViewsDisabled()) {
                 for (i in 0..loadedSidebars.size - 1) {
-                    val id = loadedSidebars[i].getId()
+                    val id = loadedSidebars[i].id
                     if (sidebarIDsRemaining.contains(id) && !existingSidebarViewIDs.contains(id)) {
-                        val h = SearchUtil.c(loadedHandles, IPredicate<IDBHandle> { it.getId() == loadedSidebars[i].getParentId() })
+                        val h = SearchUtil.c(loadedHandles, IPredicate<IDBHandle> { it.id == loadedSidebars[i].parentId })
                         // h is the sidebar's parent handle, and it is always present here because
                         // the parent ID was required when sidebarIDsRemaining was built.
                         val view = OldViewAndViewsInAppProvider.instance.createOverlayView(this@OverlayService, h, loadedSidebars[i], null)
@@ -913,13 +915,13 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
                             view.start()
                         sidebarViews!!.add(view)
                         if (L.b() && Timber.treeCount() > 0) {
-                            Timber.a("onCreateViewDataLoaded - ADDED sidebarbarView $id")
+                            Timber.d("onCreateViewDataLoaded - ADDED sidebarbarView $id")
                         }
                     }
                 }
 
                 if (L.e("OVERLAY-UI").b() && Timber.treeCount() > 0) {
-                    Timber.a("sidebarViews created (or existed already): ${sidebarViews?.size ?: -1} | startViews: $startViews")
+                    Timber.d("sidebarViews created (or existed already): ${sidebarViews?.size ?: -1} | startViews: $startViews")
                 }
             }
         }
@@ -933,7 +935,7 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
         }
 
         fun startSidebarViews() {
-            if (!TestManager.instance.sidebarViewsDisabled()) {
+            if (!TestManager.sidebarViewsDisabled()) {
                 sidebarViews!!.forEach { it.start() }
             }
         }

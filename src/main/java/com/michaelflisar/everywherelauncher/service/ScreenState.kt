@@ -8,7 +8,7 @@ import com.michaelflisar.everywherelauncher.db.enums.HandleKeyboardMode
 import com.michaelflisar.everywherelauncher.prefs.PrefManager
 
 // Contains all informations about the current state of the screen/ui
-internal class ScreenState private constructor(
+class ScreenState private constructor(
         val fullViewRect: Rect,
         val systemUIVisible: Boolean,
         val statusBarHeight: Int,
@@ -22,7 +22,7 @@ internal class ScreenState private constructor(
             val viewRect = if (systemUIVisible) {
                 // we maybe have to cut free UI parts at the top
                 val isOreoAndAbove = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                val keyboardMode = HandleKeyboardMode.helper.getById(PrefManager.instance.preferenceManager.handleKeyboardMode())
+                val keyboardMode = HandleKeyboardMode.helper.getById(PrefManager.prefs.handleKeyboardMode())
                 val isAutomatic = keyboardMode == HandleKeyboardMode.Default
                 // Below Oreo with the Default keyboard mode, viewRect keeps the full rect;
                 // otherwise its top is shifted down.

@@ -30,8 +30,8 @@ object SidebarManagerImpl : ISidebarManager {
             try {
                 // Only SecurityException and a cancelled PendingIntent are caught; both are logged
                 // and the call returns normally.
-                OverlayService.getOpenIntent(AppProvider.instance.context)
-                        .send(AppProvider.instance.context, 0, intent)
+                OverlayService.createUpdateViewsPendingIntent(AppProvider.app.getContext())
+                        .send(AppProvider.app.getContext(), 0, intent)
             } catch (e1: SecurityException) {
                 L.d(e1)
             } catch (e1: PendingIntent.CanceledException) {
@@ -45,7 +45,7 @@ object SidebarManagerImpl : ISidebarManager {
         if (isOpen) {
             // While running, a paused preference tears the service down; otherwise it is started
             // again.
-            if (PrefManager.preferenceManager.sidebarServicePaused) {
+            if (PrefManager.prefs.sidebarServicePaused()) {
                 destroy()
             } else {
                 initialize()
@@ -55,12 +55,12 @@ object SidebarManagerImpl : ISidebarManager {
 
     override fun setFragment(fragment: Fragment) : Boolean {
         // When the sidebar is already enabled, this returns false and changes nothing.
-        return if (PrefManager.preferenceManager.sidebarServiceEnabled)
+        return if (PrefManager.prefs.sidebarServiceEnabled())
             false
-        else if (!Permission.DrawOverlay.isGranted) {
+        else if (!Permission.DrawOverlay.isGranted()) {
             // Without overlay permission, the sidebar is enabled only if the request reports
             // success, and that result is returned as is.
-            val result = Permission.DrawOverlay.requestOverlay(fragment.c(), fragment, true)
+            val result = Permission.DrawOverlay.requestOverlay(fragment.requireActivity(), fragment, true)
             if (result) setOpen(true)
             result
         } else {
@@ -71,7 +71,7 @@ object SidebarManagerImpl : ISidebarManager {
 
     override fun selectItem(position: Int) {
         if (isOpen) {
-            OverlayService.selectItem(AppProvider.instance.context, false, position)
+            OverlayService.sendPauseActionWithSeconds(AppProvider.app.getContext(), false, position)
         }
     }
 
@@ -80,19 +80,25 @@ object SidebarManagerImpl : ISidebarManager {
      * posted only after the service was started or stopped.
      */
     override fun setOpen(open: Boolean) {
-        PrefManager.preferenceManager.sidebarServiceEnabled = open
+        PrefManager.prefs.sidebarServiceEnabled(open)
         refreshSidebarState()
         RxBus.a().a(SidebarEnabledEvent)
     }
 
     override fun toggle() {
         if (isOpen) {
-            OverlayService.pause(AppProvider.instance.context, false)
+            OverlayService.sendPauseAction(AppProvider.app.getContext(), false)
+        }
+    }
+
+    override fun resume() {
+        if (isOpen) {
+            OverlayService.sendResumeAction(AppProvider.app.getContext(), false)
         }
     }
 
     override val isOpen: Boolean
-        get() = OverlayService.isRunning
+        get() = OverlayService.isEnabled()
 
     // ------------------------
     // service functions
@@ -104,15 +110,15 @@ object SidebarManagerImpl : ISidebarManager {
         if (isOpen) {
             val intent = Intent()
             try {
-                OverlayService.getResumeIntent(AppProvider.instance.context)
-                        .send(AppProvider.instance.context, 0, intent)
+                OverlayService.createResumePendingIntent(AppProvider.app.getContext())
+                        .send(AppProvider.app.getContext(), 0, intent)
             } catch (e1: PendingIntent.CanceledException) {
                 L.d(e1)
             }
 
             try {
-                OverlayService.getUpdateIntent(AppProvider.instance.context)
-                        .send(AppProvider.instance.context, 0, intent)
+                OverlayService.createUpdateViewsPendingIntent(AppProvider.app.getContext())
+                        .send(AppProvider.app.getContext(), 0, intent)
             } catch (e1: PendingIntent.CanceledException) {
                 L.d(e1)
             }
@@ -128,20 +134,20 @@ object SidebarManagerImpl : ISidebarManager {
             EventManagerProvider.eventManager.post(CheckHandlesVisibilityEvent())
         } else {
             if (!isOpen)
-                OverlayService.startService(AppProvider.instance.context, false)
+                OverlayService.startService(AppProvider.app.getContext(), false)
         }
         return true
     }
 
     override fun initialize() {
         if (isOpen) {
-            OverlayService.start(AppProvider.instance.context, false)
+            OverlayService.startService(AppProvider.app.getContext(), false)
         }
     }
 
     override fun destroy() {
         if (isOpen) {
-            OverlayService.destroy(AppProvider.instance.context, false)
+            OverlayService.sendStopAction(AppProvider.app.getContext(), false)
         }
     }
 
@@ -150,19 +156,19 @@ object SidebarManagerImpl : ISidebarManager {
      * paused preference blocks only when checkPauseSetting is false.
      */
     override fun tryOpen(checkPauseSetting: Boolean): Boolean {
-        return if (!checkPauseSetting && PrefManager.preferenceManager.sidebarServicePaused) {
+        return if (!checkPauseSetting && PrefManager.prefs.sidebarServicePaused()) {
             L.d { "shouldShow - SERVICE PAUSED" }
             false
-        } else if (PrefManager.preferenceManager.handlesHiddenByEvent) {
+        } else if (PrefManager.prefs.handlesHiddenByEvent()) {
             L.d { "shouldShow - HIDDEN BY EVENT" }
             false
-        } else if (PrefManager.preferenceManager.handlesSetupActive) {
+        } else if (PrefManager.prefs.handlesSetupActive()) {
             L.d { "shouldShow - HIDDEN BY HANDLE SETUP" }
             false
         } else if (!ScreenUtil.isScreenOn) {
             L.d { "shouldShow - SCREEN OFF" }
             false
-        } else if (OverlayMode.showUpdate && !PrefManager.preferenceManager.showSidebarAboveLockscreen && ScreenUtil.isLocked) {
+        } else if (PrefManager.prefs.sidebarServiceEnabled() && !PrefManager.prefs.showSidebarAboveLockscreen() && ScreenUtil.isLocked) {
             L.d { "shouldShow - SCREEN LOCKED" }
             false
         } else if (isTopAppBlacklisted(null)) {
@@ -175,7 +181,7 @@ object SidebarManagerImpl : ISidebarManager {
 
     private fun isTopAppBlacklisted(previous: TopAppChangedEvent?) : Boolean {
         // A passed event takes precedence over the stored TopAppChangedEvent setting.
-        val event = previous ?: AppProvider.instance.getSetting(TopAppChangedEvent::class.java.name) as TopAppChangedEvent?
+        val event = previous ?: AppProvider.app.getSetting<TopAppChangedEvent?>(TopAppChangedEvent::class.java.name)
         if (event == null)
             // With no known top app, nothing counts as blacklisted.
             return false
@@ -188,13 +194,13 @@ object SidebarManagerImpl : ISidebarManager {
         // When respecting settings, closing is only requested through events and always reports
         // true.
         if (respectPauseAndHiddenSettings) {
-            EventManagerProvider.eventManager.post(SidebarCloseEvent(null, manual = false, byUser = false))
+            EventManagerProvider.eventManager.post(SidebarCloseEvent(null, false, false))
             EventManagerProvider.eventManager.post(CheckHandlesVisibilityEvent())
             return true
         } else {
             // Stops the service directly and returns whether it was running.
             return if (isOpen) {
-                OverlayService.stop(AppProvider.instance.context, false)
+                OverlayService.sendStopAction(AppProvider.app.getContext(), false)
                 true
             }
             else
@@ -205,12 +211,12 @@ object SidebarManagerImpl : ISidebarManager {
     fun refreshSidebarState() {
 
         // reset settings if sidebar has been enabled and it was paused before
-        if (PrefManager.preferenceManager.sidebarServiceEnabled)
-            PrefManager.preferenceManager.sidebarServicePaused = false
+        if (PrefManager.prefs.sidebarServiceEnabled())
+            PrefManager.prefs.sidebarServicePaused(false)
 
         // Disabling stops the service regardless of the pause or hidden settings, while enabling
         // starts it right away.
-        if (!PrefManager.preferenceManager.sidebarServiceEnabled)
+        if (!PrefManager.prefs.sidebarServiceEnabled())
             tryClose(false)
         else
             shouldOpen(false)

@@ -390,7 +390,7 @@ public class MySettData<Value, SettData extends ISettData<Value, SettData, VH>, 
             try {
                 // The cast is unchecked, so a stored value of another type surfaces as
                 // ClassCastException at the caller.
-                return (Value) PrefManager.instance.getPreferenceManager().getValue(AppProvider.INSTANCE.getApp().getContext(), prefKey);
+                return (Value) PrefManager.INSTANCE.getPreferenceManager().getValue(AppProvider.INSTANCE.getApp().getContext(), prefKey);
             } catch (UnsafeActions.UnknownKeyException e) {
                 L2.e(e);
             }
@@ -400,7 +400,7 @@ public class MySettData<Value, SettData extends ISettData<Value, SettData, VH>, 
         @Override
         public boolean setValue(Value value) {
             try {
-                PrefManager.instance.getPreferenceManager().setValue(AppProvider.INSTANCE.getApp().getContext(), prefKey, value);
+                PrefManager.INSTANCE.getPreferenceManager().setValue(AppProvider.INSTANCE.getApp().getContext(), prefKey, value);
                 return true;
             } catch (UnsafeActions.UnknownKeyException e) {
                 L2.e(e);

@@ -395,15 +395,15 @@ public class MySettings {
             SettingsGroup groupGeneral = new SettingsGroup(R.string.settings_group_general, GoogleMaterial.Icon.gmd_settings);
             // Both flags are read once from SetupProvider while configure runs. A later change to
             // them does not add or drop these settings.
-            groupGeneral.b(SetupProvider.Companion.getInstance().isSidebarLayoutStyleEnabled(), new SettSidebarLayoutStyle().createSetting());
-            groupGeneral.b(SetupProvider.Companion.getInstance().isSidebarPaddingEnabled(), new SettSidebarPadding().createSetting());
+            groupGeneral.b(SetupProvider.INSTANCE.getInstance().isSidebarLayoutStyleEnabled(), new SettSidebarLayoutStyle().createSetting());
+            groupGeneral.b(SetupProvider.INSTANCE.getInstance().isSidebarPaddingEnabled(), new SettSidebarPadding().createSetting());
             groupGeneral.c(new SettSidebarUseGradient().createSetting());
             groupGeneral.c(new SettSidebarGrid().createSetting());
             groupGeneral.c(new SettSidebarStickMode().createSetting());
             groupGeneral.c(new SettSidebarHeightMode().createSetting());
             // Whether SettEndlessScrolling is included depends on the beta flag's value when
             // configure runs.
-            groupGeneral.b(PrefManager.instance.getPreferenceManager().enableBetaFunctions(), new SettEndlessScrolling().createSetting());
+            groupGeneral.b(PrefManager.INSTANCE.getPreferenceManager().enableBetaFunctions(), new SettEndlessScrolling().createSetting());
             groupSidebar.a(groupGeneral);
 
             SettingsGroup groupSidebarFolderAppearance = new SettingsGroup(R.string.settings_animation, GoogleMaterial.Icon.gmd_directions_run);

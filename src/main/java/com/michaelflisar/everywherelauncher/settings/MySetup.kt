@@ -42,7 +42,7 @@ class MySetup(
         if (settingsStyle != null)
             return settingsStyle!!
 
-        return if (PrefManager.instance.preferenceManager.useViewPagerForSettings())
+        return if (PrefManager.getPreferenceManager().useViewPagerForSettings())
             SettingsStyle.ViewPager
         else
             SettingsStyle.MultiLevelGrid
@@ -52,14 +52,14 @@ class MySetup(
      * This reads the dark-theme preference directly and ignores darkThemeOverride, unlike H2.
      */
     override fun c5(): Int {
-        return if (PrefManager.instance.preferenceManager.darkTheme())
+        return if (PrefManager.getPreferenceManager().darkTheme())
             R.style.AppThemeDark
         else
             R.style.AppTheme
     }
 
     override fun D1(): Boolean {
-        return PrefManager.instance.preferenceManager.darkTheme()
+        return PrefManager.getPreferenceManager().darkTheme()
     }
 
     /**
@@ -70,14 +70,14 @@ class MySetup(
         return if (darkThemeOverride != null)
             darkThemeOverride!!
         else
-            SetupProvider.getInstance().darkTheme()
+            SetupProvider.instance.darkTheme()
     }
 
     override fun X2(): LayoutStyle {
         if (layoutStyle != null)
             return layoutStyle!!
 
-        return if (PrefManager.instance.preferenceManager.useCompactSettings())
+        return if (PrefManager.getPreferenceManager().useCompactSettings())
             LayoutStyle.Compact
         else
             LayoutStyle.Normal

@@ -55,7 +55,7 @@ object SettingsManagerImpl : ISettingsManager {
             for (i in first..last) {
 
                 val item = adapter.P(i)
-                if (item is BaseSettingsItem<*>) {
+                if (item is BaseSettingsItem<*, *, *, *>) {
                     val setting = item.setting
                     // Info rows and custom-only settings are skipped, so the returned view always
                     // belongs to a regular setting.
@@ -119,6 +119,6 @@ object SettingsManagerImpl : ISettingsManager {
         val menuCompact = menu.findItem(R.id.menu_compact)
         // The checked state mirrors the stored compact-settings preference each time the menu is
         // inflated.
-        menuCompact.isChecked = PrefManager.instance.preferenceManager.useCompactSettings()
+        menuCompact.isChecked = PrefManager.getPreferenceManager().useCompactSettings()
     }
 }

@@ -7,6 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.michaelflisar.everywherelauncher.ui.databinding.ActivityFastEditBindingImpl;
 import com.michaelflisar.everywherelauncher.ui.databinding.ActivityFeedbackBindingImpl;
 import com.michaelflisar.everywherelauncher.ui.databinding.ActivityFragmentBindingImpl;
 import com.michaelflisar.everywherelauncher.ui.databinding.ActivityFragmentWrapperBindingImpl;
@@ -63,13 +64,13 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * The initial capacity of 42 equals the number of codes put below, so filling the array needs no
+   * The initial capacity of 43 equals the number of codes put below, so filling the array needs no
    * growth.
    */
-  private static final SparseIntArray layoutCodes = new SparseIntArray(42);
+  private static final SparseIntArray layoutCodes = new SparseIntArray(43);
 
   static {
-    // Codes run from 1 to 42 without gaps, and 0 is kept free to mean "not found". These numbers
+    // Codes run from 1 to 43 without gaps, and 0 is kept free to mean "not found". These numbers
     // are private to this class and must agree with the switch cases in getDataBinder.
     layoutCodes.put(R.layout.activity_feedback, 1);
     layoutCodes.put(R.layout.activity_fragment, 2);
@@ -113,6 +114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(R.layout.sub_item_sidebar, 40);
     layoutCodes.put(R.layout.sub_view_sidebar_service_not_enabled, 41);
     layoutCodes.put(R.layout.view_setup_action, 42);
+    layoutCodes.put(R.layout.activity_fast_edit, 43);
   }
 
   @Override
@@ -420,6 +422,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_setup_action is invalid. Received: " + tag);
         }
+        case  43: {
+          if ("layout/activity_fast_edit_0".equals(tag)) {
+            return new ActivityFastEditBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_fast_edit is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when layoutId has no code here, because every known case either returns or
@@ -466,11 +474,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static class InnerLayoutIdLookup {
     /**
-     * The map holds 45 entries: 42 default tags plus 3 portrait tags. A requested capacity of 45
+     * The map holds 46 entries: 43 default tags plus 3 portrait tags. A requested capacity of 46
      * rounds up to a 64-slot table, and with the default 0.75 load factor that resizes only past
      * 48 entries. So filling the map never resizes it.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(45);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(46);
 
     static {
       sKeys.put("layout/activity_feedback_0", R.layout.activity_feedback);
@@ -521,6 +529,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/sub_item_sidebar_0", R.layout.sub_item_sidebar);
       sKeys.put("layout/sub_view_sidebar_service_not_enabled_0", R.layout.sub_view_sidebar_service_not_enabled);
       sKeys.put("layout/view_setup_action_0", R.layout.view_setup_action);
+      sKeys.put("layout/activity_fast_edit_0", R.layout.activity_fast_edit);
     }
   }
 }

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 import androidx.core.view.ViewCompat
 
 @Suppress("unused")
-public class ViewUtil {
+public open class ViewUtil {
     companion object {
         /**
          * Animates the visibility of the given views. The animation uses a fade transition.

@@ -86,4 +86,16 @@ public class ViewRowNumberPickerBindingImpl extends ViewRowNumberPickerBinding  
         executeBindingsOn(subtractButton);
         executeBindingsOn(addButton);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables; every id reports success.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

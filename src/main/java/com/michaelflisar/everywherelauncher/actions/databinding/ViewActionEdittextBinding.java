@@ -13,18 +13,15 @@ import androidx.databinding.ViewDataBinding;
 @SuppressWarnings("all")
 public abstract class ViewActionEdittextBinding extends ViewDataBinding {
   @NonNull
-  public final EditText editText;
+  public final EditText etAction;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvLabel;
 
-  /**
-   * _localFieldCount is the number of observed fields; the implementing subclass passes 0.
-   */
   protected ViewActionEdittextBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText editText, TextView textView) {
+      EditText etAction, TextView tvLabel) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.editText = editText;
-    this.textView = textView;
+    this.etAction = etAction;
+    this.tvLabel = tvLabel;
   }
 }

@@ -31,10 +31,10 @@ public class ViewActionEdittextBindingImpl extends ViewActionEdittextBinding  {
             , (android.widget.TextView) bindings[0]
             );
         // Binding tags are cleared once the views are mapped, so they do not remain on the views.
-        this.editText.setTag(null);
-        this.textView.setTag(null);
+        this.etAction.setTag(null);
+        this.tvLabel.setTag(null);
         android.view.View[]  rootTmp = roots;
-        setRootTags(rootTmp);
+        setRootTag(rootTmp);
         // Sets the single dirty bit and schedules the first rebind.
         invalidateAll();
     }

@@ -13,22 +13,19 @@ import androidx.databinding.ViewDataBinding;
 @SuppressWarnings("all")
 public abstract class ViewActionHeaderBinding extends ViewDataBinding {
   @NonNull
-  public final Spinner spinner;
+  public final Spinner spActionTypes;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvDebugInfo;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvHeader;
 
-  /**
-   * _localFieldCount is the number of observed fields; the implementing subclass passes 0.
-   */
   protected ViewActionHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Spinner spinner, TextView textView, TextView textView2) {
+      Spinner spActionTypes, TextView tvDebugInfo, TextView tvHeader) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.spinner = spinner;
-    this.textView = textView;
-    this.textView2 = textView2;
+    this.spActionTypes = spActionTypes;
+    this.tvDebugInfo = tvDebugInfo;
+    this.tvHeader = tvHeader;
   }
 }

@@ -30,11 +30,11 @@ public class ViewActionHeaderBindingImpl extends ViewActionHeaderBinding  {
             , (android.widget.TextView) bindings[1]
             );
         // Binding tags are cleared on all three views after mapping.
-        this.spinner.setTag(null);
-        this.textView.setTag(null);
-        this.textView2.setTag(null);
+        this.spActionTypes.setTag(null);
+        this.tvDebugInfo.setTag(null);
+        this.tvHeader.setTag(null);
         android.view.View[]  rootTmp = roots;
-        setRootTags(rootTmp);
+        setRootTag(rootTmp);
         // Sets the single dirty bit and schedules the first rebind.
         invalidateAll();
     }

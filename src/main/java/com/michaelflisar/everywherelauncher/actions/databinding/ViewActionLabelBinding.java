@@ -13,18 +13,15 @@ import androidx.databinding.ViewDataBinding;
 @SuppressWarnings("all")
 public abstract class ViewActionLabelBinding extends ViewDataBinding {
   @NonNull
-  public final EditText editText;
+  public final EditText etLabel;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvLabel;
 
-  /**
-   * _localFieldCount is the number of observed fields; the implementing subclass passes 0.
-   */
   protected ViewActionLabelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText editText, TextView textView) {
+      EditText etLabel, TextView tvLabel) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.editText = editText;
-    this.textView = textView;
+    this.etLabel = etLabel;
+    this.tvLabel = tvLabel;
   }
 }

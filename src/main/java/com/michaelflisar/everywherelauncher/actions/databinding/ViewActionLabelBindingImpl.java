@@ -29,10 +29,10 @@ public class ViewActionLabelBindingImpl extends ViewActionLabelBinding  {
             , (android.widget.TextView) bindings[0]
             );
         // Binding tags are cleared once both views are mapped.
-        this.editText.setTag(null);
-        this.textView.setTag(null);
+        this.etLabel.setTag(null);
+        this.tvLabel.setTag(null);
         android.view.View[]  rootTmp = roots;
-        setRootTags(rootTmp);
+        setRootTag(rootTmp);
         // Sets the single dirty bit and schedules the first rebind.
         invalidateAll();
     }

@@ -16,26 +16,23 @@ import androidx.databinding.ViewDataBinding;
 @SuppressWarnings("all")
 public abstract class ViewActionSpinnerBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout flActionWithLoader;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar pbAction;
 
   @NonNull
-  public final Spinner spinner;
+  public final Spinner spAction;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvLabel;
 
-  /**
-   * _localFieldCount is the number of observed fields; the implementing subclass passes 0.
-   */
   protected ViewActionSpinnerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout frameLayout, ProgressBar progressBar, Spinner spinner, TextView textView) {
+      FrameLayout flActionWithLoader, ProgressBar pbAction, Spinner spAction, TextView tvLabel) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.frameLayout = frameLayout;
-    this.progressBar = progressBar;
-    this.spinner = spinner;
-    this.textView = textView;
+    this.flActionWithLoader = flActionWithLoader;
+    this.pbAction = pbAction;
+    this.spAction = spAction;
+    this.tvLabel = tvLabel;
   }
 }

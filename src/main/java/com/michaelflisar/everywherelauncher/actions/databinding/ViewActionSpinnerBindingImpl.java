@@ -40,10 +40,10 @@ public class ViewActionSpinnerBindingImpl extends ViewActionSpinnerBinding  {
             );
         // Only the tag-located views get their tags cleared; the spinner and progress bar were
         // found by id.
-        this.frameLayout.setTag(null);
-        this.textView.setTag(null);
+        this.flActionWithLoader.setTag(null);
+        this.tvLabel.setTag(null);
         android.view.View[]  rootTmp = roots;
-        setRootTags(rootTmp);
+        setRootTag(rootTmp);
         // Sets the single dirty bit and schedules the first rebind.
         invalidateAll();
     }

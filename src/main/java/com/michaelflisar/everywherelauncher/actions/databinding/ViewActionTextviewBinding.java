@@ -12,18 +12,15 @@ import androidx.databinding.ViewDataBinding;
 @SuppressWarnings("all")
 public abstract class ViewActionTextviewBinding extends ViewDataBinding {
   @NonNull
-  public final TextView textView;
+  public final TextView tvInfo;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvLabel;
 
-  /**
-   * _localFieldCount is the number of observed fields; the implementing subclass passes 0.
-   */
   protected ViewActionTextviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView textView, TextView textView2) {
+      TextView tvInfo, TextView tvLabel) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.textView = textView;
-    this.textView2 = textView2;
+    this.tvInfo = tvInfo;
+    this.tvLabel = tvLabel;
   }
 }

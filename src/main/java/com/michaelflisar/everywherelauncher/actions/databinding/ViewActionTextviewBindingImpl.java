@@ -27,10 +27,10 @@ public class ViewActionTextviewBindingImpl extends ViewActionTextviewBinding  {
             , (android.widget.TextView) bindings[0]
             );
         // Binding tags are cleared on both views after mapping.
-        this.textView.setTag(null);
-        this.textView2.setTag(null);
+        this.tvInfo.setTag(null);
+        this.tvLabel.setTag(null);
         android.view.View[]  rootTmp = roots;
-        setRootTags(rootTmp);
+        setRootTag(rootTmp);
         // Sets the single dirty bit and schedules the first rebind.
         invalidateAll();
     }

@@ -23,35 +23,36 @@ import kotlinx.android.parcel.Parcelize
 
 @Parcelize
 class ActionActivity(
-    override val group: IActionGroupEnum
+    private val group: IActionGroupEnum
 ) : IAction, IAction.IActionWithSetup {
 
     /**
      * Type None and always enabled; the launch target comes from the parent item, not from this
      * action.
      */
-    override val type = IAction.Type.None
-    override val enabled = true
+    override fun actionType() = IAction.Type.None
+    override fun isEnabled() = true
 
     private val actionIcon: ActionIcon = ActionIcon.IconicsActionIcon("faw-window-maximize")
     /**
      * The postfix shows "key (className)" when the parent has a non-empty key, otherwise only the
      * class name.
      */
-    private val actionLabels = ActionLabels.create(
-        actionGroup = group.labelRes,
-        defaultLabel = R.string.item_action_subtype_activityaction,
-        defaultDescription = R.string.activity_item_description,
-        hasDefaultParent = true,
-        postfix = { parent: IActionParent ->
+    private val actionLabels = ActionLabels.createActionWithDataLabel(
+        dataResId = group.nameResId,
+        titleResId = R.string.item_action_subtype_activityaction,
+        labelResId = R.string.activity_item_description,
+        withActionPrefix = true,
+        getItemText = { parent: IActionParent ->
             val key = parent.key
             val className = getClassName(parent)
             b(if (key?.isNotEmpty() == true) "$key ($className)" else className)
         }
     )
 
+    override fun group() = group
     override fun getIcon() = actionIcon
-    override fun getLabels() = actionLabels
+    override fun labels() = actionLabels
 
     /**
      * Strips the package from the full activity name. Example: subtitle "com.app.ui.Main" and
@@ -79,7 +80,7 @@ class ActionActivity(
     private fun getAppLabel(parent: IActionParent) = parent.title2?.let { appPackageName ->
         parent.subtitle?.let { activityFullName ->
             b(
-                AppNameUtilProvider.instance.loadAppInfo(appPackageName, activityFullName, loadBitmap = false, loadAppName = false).second?.activityName
+                AppNameUtilProvider.instance.createAppName(appPackageName, activityFullName, forceUpdate = false, loadIcon = false)?.label
                     ?: ""
             )
         }
@@ -88,7 +89,7 @@ class ActionActivity(
     /**
      * A non-null appLabel wins even when it is empty, unlike ActionContact.
      */
-    override fun getSubtitle(
+    override fun resolveName(
         actionViewSetup: IActionSetupView,
         parent: IActionParent?,
         appLabel: String?,
@@ -96,7 +97,7 @@ class ActionActivity(
         ?: parent?.run { getAppLabel(this).d(AppProvider.app.context) }
             ?: ""
 
-    override fun onItemClick(
+    override fun onClick(
         context: Context,
         view: View,
         item: IActionParent,
@@ -119,7 +120,7 @@ class ActionActivity(
         }
     }
 
-    override fun startSetup(
+    override fun openSetup(
         activity: FragmentActivity,
         first: Boolean,
         runId: Int,
@@ -130,7 +131,7 @@ class ActionActivity(
         // not used
     }
 
-    override fun onSetupEvent(
+    override fun handleDialogEvent(
         event: BaseDialogEvent,
         onResultAvailable: (ActionSetupData) -> Unit,
     ) = false // not used

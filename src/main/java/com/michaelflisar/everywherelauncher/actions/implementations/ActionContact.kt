@@ -20,29 +20,30 @@ import kotlinx.android.parcel.Parcelize
 
 @Parcelize
 class ActionContact(
-    override val group: IActionGroupEnum
+    private val group: IActionGroupEnum
 ) : IAction, IAction.IActionWithSetup {
 
     /**
      * This action has no setup, so startSetup and onSetupEvent do nothing.
      */
-    override val type = IAction.Type.None
-    override val enabled = true
+    override fun actionType() = IAction.Type.None
+    override fun isEnabled() = true
 
     private val actionIcon: ActionIcon = ActionIcon.IconicsActionIcon("gmd-person")
     /**
      * No default parent. The postfix is the parent key, or "" when the key is null.
      */
-    private val actionLabels = ActionLabels.create(
-        actionGroup = R.string.contact,
-        defaultLabel = R.string.contact,
-        defaultDescription = -1,
-        hasDefaultParent = false,
-        postfix = { b(it.key ?: "") }
+    private val actionLabels = ActionLabels.createActionWithDataLabel(
+        dataResId = R.string.contact,
+        titleResId = R.string.contact,
+        labelResId = -1,
+        withActionPrefix = false,
+        getItemText = { b(it.key ?: "") }
     )
 
+    override fun group() = group
     override fun getIcon() = actionIcon
-    override fun getLabels() = actionLabels
+    override fun labels() = actionLabels
 
     /**
      * iconRes holds the contact id here, not an icon. A null iconRes, or a contact that is not
@@ -52,13 +53,13 @@ class ActionContact(
         val contact = parent.iconRes?.toInt()?.let {
             PhoneContactUtilProvider.instance.getContactById(it)
         }
-        return contact?.key ?: ""
+        return contact?.getName() ?: ""
     }
 
     /**
      * An empty appLabel is treated like null, so the contact name is looked up instead.
      */
-    override fun getSubtitle(
+    override fun resolveName(
         actionViewSetup: IActionSetupView,
         parent: IActionParent?,
         appLabel: String?,
@@ -66,7 +67,7 @@ class ActionContact(
         ?: parent?.run { getContactName(this) }
             ?: ""
 
-    override fun onItemClick(
+    override fun onClick(
         context: Context,
         view: View,
         item: IActionParent,
@@ -74,12 +75,12 @@ class ActionContact(
     ): ClickEvent {
         // The executor decides what happens and which ClickEvent is returned. This class adds no
         // logic of its own.
-        return ActionExecutorHandlerProvider.actionExecutorHandler.execute(
+        return ActionExecutorHandlerProvider.actionExecutorHandler.handleClick(
             item, context, view, itemId
         )
     }
 
-    override fun startSetup(
+    override fun openSetup(
         activity: FragmentActivity,
         first: Boolean,
         runId: Int,
@@ -90,7 +91,7 @@ class ActionContact(
         // not used
     }
 
-    override fun onSetupEvent(
+    override fun handleDialogEvent(
         event: BaseDialogEvent,
         onResultAvailable: (ActionSetupData) -> Unit,
     ) = false // not used

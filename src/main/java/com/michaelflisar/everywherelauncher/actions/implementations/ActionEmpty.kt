@@ -13,28 +13,25 @@ import kotlinx.android.parcel.Parcelize
 
 @Parcelize
 class ActionEmpty(
-    override val group: IActionGroupEnum
+    private val group: IActionGroupEnum
 ) : IAction {
 
     /**
      * A placeholder item. It stays clickable but needs no setup and no permission check.
      */
-    override val type = IAction.Type.None
+    override fun actionType() = IAction.Type.None
 
     private val actionIcon: ActionIcon = ActionIcon.IconicsActionIcon("gmd-do-not-disturb")
-    private val actionLabels = ActionLabels.createSimple(group.labelRes, R.string.empty_item, R.string.empty_item_description)
+    private val actionLabels = ActionLabels.createSimpleActionLabel(group.nameResId, R.string.empty_item, R.string.empty_item_description)
 
+    override fun group() = group
     override fun getIcon() = actionIcon
-    override fun getLabels() = actionLabels
-    override fun getIsClickable() = true
-
-    override fun getHasPermissionCheck() = false
-    override fun getIsSetupRequired() = false
+    override fun labels() = actionLabels
 
     /**
      * Nothing is run. ItemStarted is returned so the click is handled like any other started item.
      */
-    override fun onItemClick(
+    override fun onClick(
         context: Context,
         view: View,
         item: IActionParent,

@@ -22,16 +22,16 @@ import com.michaelflisar.everywherelauncher.db.providers.FeedbackProvider
 import java.util.Timer
 import java.util.TimerTask
 
-class ActionGoToLastApp(override val group: IActionGroupEnum, private val actionType: Type) : IAction {
+class ActionGoToLastApp(private val group: IActionGroupEnum, private val actionType: Type) : IAction {
 
     enum class Type {
         AccessibilityService,
         UsageStats
     }
 
-    override val icon = ActionIcon.IconicsActionIcon("gmd-arrow-back")
-    override val labels = ActionLabels.create(
-        group.getNameResId(),
+    private val icon = ActionIcon.IconicsActionIcon("gmd-arrow-back")
+    private val labels = ActionLabels.createSimpleActionLabel(
+        group.nameResId,
         R.string.action_go_to_last_app,
         getDescriptionResId()
     )
@@ -40,31 +40,35 @@ class ActionGoToLastApp(override val group: IActionGroupEnum, private val action
         Type.UsageStats -> R.string.action_go_to_last_app_description
     }
 
-    override fun execute(context: Context, parent: View, actionParent: IActionParent, itemId: Long): ClickEvent {
+    override fun group() = group
+    override fun getIcon() = icon
+    override fun labels() = labels
+
+    override fun onClick(context: Context, parent: View, actionParent: IActionParent, itemId: Long): ClickEvent {
         // Only the UsageStats branch sets this; the accessibility branch switches apps on its own.
         var lastApp: String? = null
         when (actionType) {
             Type.AccessibilityService -> {
-                if (AccessibilityManagerProvider.getAccessibilityManager().isServiceEnabled()) {
-                    val action = Action.Recent.action
-                    action.execute(context, parent, actionParent, itemId)
+                if (AccessibilityManagerProvider.accessibilityManager.isConnected()) {
+                    val action = Action.Recent.action()
+                    action.onClick(context, parent, actionParent, itemId)
                     // Runs the same action again 250 ms later, on the Timer's own thread rather
                     // than the caller's.
                     Timer().schedule(object : TimerTask() {
                         override fun run() {
-                            action.execute(context, parent, actionParent, itemId)
+                            action.onClick(context, parent, actionParent, itemId)
                         }
                     }, 250)
                 } else {
-                    FeedbackProvider.getInstance().showAccessibilityServiceRequired()
+                    FeedbackProvider.instance.dismissFeedback()
                 }
             }
             Type.UsageStats -> {
-                if (RecentAppsUtilProvider.getInstance().hasPermission()) {
-                    val stats = RxDataManagerProvider.getInstance().getRecentApps(RecentAppsMode.Day)
+                if (RecentAppsUtilProvider.instance.isAvailable()) {
+                    val stats = RxDataManagerProvider.instance.getRecentApps(RecentAppsMode.Day)?.filterNotNull() ?: emptyList()
                     var ct = 0
                     for (stat in stats) {
-                        if (RecentAppsUtilProvider.getInstance().isValidApp(stat.packageName, null)) {
+                        if (RecentAppsUtilProvider.instance.isRecentApp(stat.packageName, "")) {
                             // Only packages accepted by isValidApp are counted, and the first one
                             // is skipped, so this takes the second in the order getRecentApps
                             // returns. With fewer than two, lastApp stays null and nothing is
@@ -77,7 +81,7 @@ class ActionGoToLastApp(override val group: IActionGroupEnum, private val action
                         }
                     }
                 } else {
-                    FeedbackProvider.getInstance().showUsageStatsPermissionRequired()
+                    FeedbackProvider.instance.resetFeedback()
                 }
             }
         }
@@ -88,7 +92,7 @@ class ActionGoToLastApp(override val group: IActionGroupEnum, private val action
             if (intent != null) {
                 intent.action = Intent.ACTION_MAIN
                 intent.addCategory(Intent.CATEGORY_LAUNCHER)
-                AppUtilProvider.getAppUtil().startActivitySafely(intent)
+                AppUtilProvider.appUtil.startActivitySafely(intent)
             }
         }
         // Returned even when nothing was started, for example when a permission is missing or no

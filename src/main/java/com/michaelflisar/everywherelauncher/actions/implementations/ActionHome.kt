@@ -14,22 +14,26 @@ import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionParen
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.ClickEvent
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.AppUtilProvider
 
-class ActionHome(override val group: IActionGroupEnum) : IAction {
+class ActionHome(private val group: IActionGroupEnum) : IAction {
 
-    override val icon = ActionIcon.IconicsActionIcon("gmd-home")
-    override val labels = ActionLabels.create(
-        group.getNameResId(),
+    private val icon = ActionIcon.IconicsActionIcon("gmd-home")
+    private val labels = ActionLabels.createSimpleActionLabel(
+        group.nameResId,
         R.string.action_home,
         R.string.action_home_description
     )
 
-    override fun execute(context: Context, parent: View, actionParent: IActionParent, itemId: Long): ClickEvent {
+    override fun group() = group
+    override fun getIcon() = icon
+    override fun labels() = labels
+
+    override fun onClick(context: Context, parent: View, actionParent: IActionParent, itemId: Long): ClickEvent {
         val i = Intent(Intent.ACTION_MAIN)
         // MAIN with the HOME category resolves to the device's home screen app.
         i.addCategory(Intent.CATEGORY_HOME)
         // NEW_TASK is required to start an activity from a non-Activity context.
         i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        AppUtilProvider.getAppUtil().startActivity(i)
+        AppUtilProvider.appUtil.startActivity(i)
         return ClickEvent.ItemStarted
     }
 

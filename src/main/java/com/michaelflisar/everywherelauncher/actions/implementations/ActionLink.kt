@@ -47,28 +47,28 @@ class ActionLink(private val group: IActionGroupEnum) : IAction, IAction.IAction
 
     val setupId = R.id.action_setup_link
     private val type = IAction.Type.ActionOnly
-    override val icon = ActionIcon.IconicsActionIcon("gmd-public")
-    private val labels: ActionLabels = ActionLabels.create(
+    private val icon = ActionIcon.IconicsActionIcon("gmd-public")
+    private val labels: ActionLabels = ActionLabels.createActionWithDataLabel(
         R.string.link,
         R.string.link,
         R.string.link_description,
         true,
-        describer = {
+        getItemText = {
             val subtitle = it.subtitle ?: ""
             val key = it.key?.takeIf { it.isNotEmpty() && !it.endsWith(subtitle) }
             (if (key == null) subtitle else "$key ($subtitle)").b()
         }
     )
 
-    override val labelsDynamic: ActionLabels
-        get() = labels
+    override fun labels() = labels
 
-    override val actionGroup: IActionGroupEnum
-        get() = group
+    override fun getIcon() = icon
+
+    override fun group() = group
 
     override fun actionType() = type
 
-    override fun getNewKey(
+    override fun resolveName(
         actionViewSetup: IActionSetupView,
         parent: IActionParent?,
         newKey: String?
@@ -78,7 +78,7 @@ class ActionLink(private val group: IActionGroupEnum) : IAction, IAction.IAction
         return if ((newKey?.length ?: 0) == 0) text2 else (newKey ?: "")
     }
 
-    override fun execute(
+    override fun onClick(
         context: Context,
         view: View,
         item: IActionParent,
@@ -106,13 +106,13 @@ class ActionLink(private val group: IActionGroupEnum) : IAction, IAction.IAction
         return ClickEvent.ItemStarted
     }
 
-    override fun restoreState(actionViewSetup: IActionSetupView, state: Parcelable) {
+    override fun restoreCustomState(actionViewSetup: IActionSetupView, state: Parcelable) {
         // Throws if the state is not a UIState; it must come from saveState.
         state as UIState
         actionViewSetup.setItemText(0, (state.text ?: "").b())
     }
 
-    override fun showSetupDialog(
+    override fun openSetup(
         activity: FragmentActivity,
         showExtraField: Boolean,
         action: Int,
@@ -120,7 +120,7 @@ class ActionLink(private val group: IActionGroupEnum) : IAction, IAction.IAction
         itemId: Long?,
         parentId: Long?
     ) {
-        val extra = createSetupBundle(action, itemId, parentId)
+        val extra = createBundle(action, itemId, parentId)
         val subtitle = data?.value ?: ""
 
         // Wert auswählen
@@ -149,7 +149,7 @@ class ActionLink(private val group: IActionGroupEnum) : IAction, IAction.IAction
             .r2(activity)
     }
 
-    override fun validate(
+    override fun handleCustomUi(
         actionViewSetup: IActionSetupView,
         binding: ViewDataBinding,
         showError: Boolean
@@ -158,12 +158,12 @@ class ActionLink(private val group: IActionGroupEnum) : IAction, IAction.IAction
         val valid = actionViewSetup.getLabelForId(0).isNotEmpty()
         val message = R.string.error_link_empty
         if (!valid && showError) {
-            SnackbarManagerProvider.get().show(binding, message)
+            SnackbarManagerProvider.instance.showSnackbar(binding, message)
         }
         return valid
     }
 
-    override fun initSetupView(
+    override fun setupCustomUi(
         context: Context,
         actionViewSetup: IActionSetupView,
         item: IActionParent?
@@ -173,17 +173,17 @@ class ActionLink(private val group: IActionGroupEnum) : IAction, IAction.IAction
         actionViewSetup.setLabels(R.string.link.a(), text.b())
     }
 
-    override fun applySetup(actionViewSetup: IActionSetupView, item: IActionParent) {
+    override fun onSetupCreated(actionViewSetup: IActionSetupView, item: IActionParent) {
         val text = actionViewSetup.getLabelForId(0)
         item.subtitle = text
     }
 
-    override fun getSetupData(actionViewSetup: IActionSetupView): ActionSetupData {
+    override fun createSetupData(actionViewSetup: IActionSetupView): ActionSetupData {
         val text = actionViewSetup.getLabelForId(0)
         return ActionSetupData(text, null, null, null)
     }
 
-    override fun onDialogEvent(
+    override fun handleDialogEvent(
         event: BaseDialogEvent,
         onResultAvailable: (ActionSetupData) -> Unit
     ): Boolean {
@@ -202,7 +202,7 @@ class ActionLink(private val group: IActionGroupEnum) : IAction, IAction.IAction
         return false
     }
 
-    override fun saveState(actionViewSetup: IActionSetupView) =
+    override fun saveCustomState(actionViewSetup: IActionSetupView) =
         UIState(actionViewSetup.getLabelForId(0))
 
     override fun describeContents() = 0

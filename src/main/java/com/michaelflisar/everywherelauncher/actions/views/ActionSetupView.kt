@@ -68,7 +68,7 @@ class ActionSetupView : IActionSetupView {
      * nothing has been picked yet.
      */
     sealed class Selected(val actionGroup: IActionGroupEnum) {
-        class Action(val actionEnum: IActionEnum, val action: IAction) : Selected(action.group)
+        class Action(val actionEnum: IActionEnum, val action: IAction) : Selected(action.group())
         class Index(actionGroup: IActionGroupEnum, var index: Int) : Selected(actionGroup)
 
         companion object {
@@ -80,17 +80,24 @@ class ActionSetupView : IActionSetupView {
             fun findSelected(group: ActionGroup, action: com.michaelflisar.everywherelauncher.actions.Action?) : Selected {
                 // ermittle das aktuelle Item
                 val item = if (action != null) {
-                    val items = ActionManagerProvider.get().getActions(false)
-                    items.firstOrNull { it.action == action.action }
+                    val items = ActionManagerProvider.actionManager.getActions(false)
+                    items.firstOrNull { it.action() == action.action() }
                 } else null
 
-                val itemAction = item?.action
-                return if (item != null && !item.action.needsItemSelection()) {
+                val itemAction = item?.action()
+                return if (item != null && !needsItemSelection(item.action())) {
                     Action(item, itemAction!!)
                 } else {
                     Index(group, -1)
                 }
             }
+
+            /**
+             * Actions whose group offers a list to pick from (contacts, activities) need an item
+             * selection.
+             */
+            private fun needsItemSelection(action: IAction) =
+                action.group().getData(ParentType.Sidebar, true, false) is IActionGroupEnum.Data.DynamicData
         }
     }
 
@@ -163,8 +170,7 @@ class ActionSetupView : IActionSetupView {
     val bindingSpinnerActionType: ViewActionSpinnerBinding
     val bindingActionLabel: ViewActionLabelBinding
 
-    override val selectedCustomLabel: String
-        get() = bindingActionLabel.etLabel.text.toString()
+    override fun getSelectedCustomLabel(): String? = bindingActionLabel.etLabel.text.toString()
 
     constructor(
         context: IBaseActivity,
@@ -205,7 +211,7 @@ class ActionSetupView : IActionSetupView {
         }
 
         // wir preaden die Default Actions hier
-        group.preloadActions(context, this)
+        group.preloadActions()
     }
 
     // -------------
@@ -245,7 +251,7 @@ class ActionSetupView : IActionSetupView {
             ITextImageProvider::class.java.isAssignableFrom(IActionGroupEnum::class.java) -> {
                 @Suppress("UNCHECKED_CAST")
                 TextImageAdapter(
-                    AppProvider.get().context,
+                    AppProvider.app.context,
                     actionTypes as List<ITextImageProvider>,
                     IconSize.Small,
                     textSize = 4f
@@ -318,7 +324,7 @@ class ActionSetupView : IActionSetupView {
                 } else if (action != null) {
                     if (action.isNotEmpty()) {
                         val act = action.first()
-                        selectedAction = Selected.Action(act, act.action)
+                        selectedAction = Selected.Action(act, act.action())
                         bindActionProvider(act)
                     } else {
                         clearActions()
@@ -349,7 +355,7 @@ class ActionSetupView : IActionSetupView {
                             val actions = actionsList!!.map { it.item }
                             selectedAction = Selected.Index(
                                 selectedAction.actionGroup,
-                                ActionManagerProvider.get().findIndex(actions, initialDBValues)
+                                ActionManagerProvider.actionManager.indexOfItem(actions.filterIsInstance<IAddableItem>(), initialDBValues)
                             )
                         }
                         val item =
@@ -413,22 +419,22 @@ class ActionSetupView : IActionSetupView {
         if (selected is Selected.Action) {
             val action = selected.action
             if (action is IAction.IActionWithCustomUI) {
-                action.initCustomUI(context, this, actionParent)
+                action.setupCustomUi(context, this, actionParent)
             }
         }
 
         // temp. view für fehlersuche
         bindingHeader.tvDebugInfo.text =
-            "Type: ${selectedAction.actionGroup.name} - ${(selectedAction as? Selected.Action)?.action?.labels?.name}" +
+            "Type: ${selectedAction.actionGroup.name} - ${(selectedAction as? Selected.Action)?.action?.labels()?.title()}" +
                     "\nEdit mode: $editable" +
                     "\nParent: $parentType"
         bindingHeader.tvDebugInfo.visibility =
-            if (DebugManagerProvider.get().isDebugMode()) VISIBLE else GONE
+            if (DebugManagerProvider.debugManager.isDebugMode()) VISIBLE else GONE
     }
 
     private fun setSpinnerProvider(spinner: Spinner, item: ITextImageProvider) {
         spinner.adapter = TextImageAdapter(
-            AppProvider.get().context,
+            AppProvider.app.context,
             listOf(item),
             IconSize.Small,
             textSize = 4f
@@ -445,8 +451,8 @@ class ActionSetupView : IActionSetupView {
         cancelLoading()
         setStateLoadingAction(false)
         when (val data = (selectedAction.actionGroup.getData(parentType,
-            showAll = true,
-            checkEnabled = true))) {
+            true,
+            true))) {
             is IActionGroupEnum.Data.DynamicData -> {
                 setStateLoadingAction(true)
                 // Dynamic data is fetched on the io scheduler and delivered on the main thread,
@@ -516,19 +522,19 @@ class ActionSetupView : IActionSetupView {
     /**
      * The index is the order in which addCustomEditText was called, starting at 0.
      */
-    override fun setCustomEditTextValue(index: Int, text: Text) {
+    override fun setItemText(index: Int, text: Text) {
         customEditTextBindings[index].etAction.setText(
             text.d(
-                AppProvider.get().context
+                AppProvider.app.context
             )
         )
     }
 
-    override fun getCustomEditTextValue(index: Int): String {
+    override fun getLabelForId(index: Int): String {
         return customEditTextBindings[index].etAction.text.toString()
     }
 
-    override fun addCustomEditText(label: Text, text: Text) {
+    override fun setLabels(label: Text, text: Text) {
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding =
@@ -538,8 +544,8 @@ class ActionSetupView : IActionSetupView {
                 this,
                 true
             )
-        binding.tvLabel.text = label.d(AppProvider.get().context)
-        binding.etAction.setText(text.d(AppProvider.get().context))
+        binding.tvLabel.text = label.d(AppProvider.app.context)
+        binding.etAction.setText(text.d(AppProvider.app.context))
         customEditTextBindings.add(binding)
     }
 
@@ -548,7 +554,7 @@ class ActionSetupView : IActionSetupView {
      * setup is pending, and the selection resolves. For an Index selection this means 0 <= index <
      * actionsList.size, so with 3 entries an index of -1 or 3 fails.
      */
-    override fun validate(
+    override fun onItemCreated(
         actionItem: IActionSetupView.CreatedItem,
         activity: FragmentActivity,
         binding: ViewDataBinding,
@@ -556,8 +562,8 @@ class ActionSetupView : IActionSetupView {
     ): Boolean {
         var showErrorMessage = showError
         // Items that are not custom items count as Allowed.
-        val state = (actionItem as? IDBCustomItem)?.addableItem?.state ?: IAddableItem.State.Allowed
-        var valid = state.isAllowed() || state == IAddableItem.State.MissingPermission
+        val state = ((actionItem as? IActionSetupView.CreatedItem.Item)?.item as? IDBCustomItem)?.actionEnum?.computeState() ?: IAddableItem.State.Allowed
+        var valid = state.isAllowed || state == IAddableItem.State.MissingPermission
         if (loadingSubscription != null || loadingAction ||
             actionItem == IActionSetupView.CreatedItem.LoadingData ||
             actionItem == IActionSetupView.CreatedItem.SettingUp
@@ -574,26 +580,26 @@ class ActionSetupView : IActionSetupView {
             val actionEnum = selected.actionEnum
             if (valid) {
                 if (action is IAction.IActionWithCustomUI) {
-                    valid = action.isCustomUIValid(this, binding, showErrorMessage)
+                    valid = action.handleCustomUi(this, binding, showErrorMessage)
                 }
             } else if (showErrorMessage) {
-                val message = state.getErrorMessage(actionEnum)
+                val message = state.getUnsupportedMessage(actionEnum)
                 if (message != null) {
-                    SnackbarManagerProvider.get().show(binding, message)
+                    SnackbarManagerProvider.instance.showSnackbar(binding, message)
                 }
             }
         } else if (selected is Selected.Index) {
             val index = selected.index
             val selectionValid = valid && index >= 0 && index < (actionsList?.size ?: 0)
             if (!selectionValid && showErrorMessage) {
-                SnackbarManagerProvider.get().show(binding, R.string.error_no_action_selected)
+                SnackbarManagerProvider.instance.showSnackbar(binding, R.string.error_no_action_selected)
             }
             valid = selectionValid
         }
         return valid
     }
 
-    override fun setHiddenViews(
+    override fun setFlags(
         hideActionTypeHeader: Boolean,
         hideActionTypeSpinner: Boolean,
         hideTitle: Boolean
@@ -608,14 +614,14 @@ class ActionSetupView : IActionSetupView {
         bindingActionLabel.etLabel.visibility = if (hideTitle) View.GONE else View.VISIBLE
     }
 
-    override fun getActionLabel(
+    override fun getCustomLabel(
         actionItem: IActionParent,
-        customTitle: String?
+        customTitle: String
     ): String {
         return when (val selected = selectedAction) {
             is Selected.Action -> {
                 // An empty custom title is passed as null.
-                selected.action.createLabel(this, actionItem, customTitle?.ifEmpty { null })
+                selected.action.resolveName(this, actionItem, customTitle?.ifEmpty { null })
             }
             is Selected.Index -> {
                 customTitle ?: ""
@@ -638,8 +644,8 @@ class ActionSetupView : IActionSetupView {
         val item: IAddableItem = when (val selected = selectedAction) {
             is Selected.Action -> {
                 val action = selected.action
-                data = if (action is IAction.IActionWithCustomUI) action.getSetupData(this) else null
-                customTitle = action.createLabel(
+                data = if (action is IAction.IActionWithCustomUI) action.createSetupData(this) else null
+                customTitle = action.resolveName(
                     this,
                     null,
                     if (customTitle.isNullOrEmpty()) null else customTitle
@@ -662,7 +668,7 @@ class ActionSetupView : IActionSetupView {
         // onSetupDataReady later stores pendingData and notifies the parent, and the next
         // createItem builds the item from that data instead.
         if (pendingData == null) {
-            if (selectedAction.actionGroup.startSetupIfNeeded(
+            if (selectedAction.actionGroup.runAction(
                     context as AppCompatActivity,
                     item,
                     posData
@@ -672,9 +678,9 @@ class ActionSetupView : IActionSetupView {
             }
         }
         val createdItem = if (pendingData != null) {
-            selectedAction.actionGroup.createItemFromSetupData(pendingData!!, id, parentType)!!
+            selectedAction.actionGroup.createItem(pendingData!!, id, parentType)
         } else {
-            ItemManagerProvider.get().createCustomItem(
+            ItemManagerProvider.getInstance().createItem(
                 item,
                 id,
                 parentType,
@@ -686,18 +692,18 @@ class ActionSetupView : IActionSetupView {
         return IActionSetupView.CreatedItem.Item(createdItem)
     }
 
-    override fun onActionItemCreated(actionItem: IActionParent) {
+    override fun setParent(actionItem: IActionParent) {
         val item = actionItem as IDBCustomItem
         val selected = selectedAction
         if (selected is  Selected.Action) {
             val customStuff = selected.action
             if (customStuff is IAction.IActionWithCustomUI) {
-                customStuff.onItemCreated(this, item)
+                customStuff.onSetupCreated(this, item)
             }
         }
     }
 
-    override fun saveState(): Bundle? {
+    override fun saveState(): Bundle {
         L.d { "State speichern..." }
         val bundle = Bundle()
         // Exactly one of actionId and index is non-null, depending on which kind of Selected is
@@ -713,17 +719,17 @@ class ActionSetupView : IActionSetupView {
         if (selected is  Selected.Action) {
             val action = selected.action
             if (action is IAction.IActionWithCustomUI) {
-                val customState = action.saveCustomUIState(this)
+                val customState = action.saveCustomState(this)
                 bundle.putParcelable(
                     customUiStateKey,
                     customState
                 )
             }
         }
-        return null
+        return bundle
     }
 
-    override fun restoreState(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle) {
         L.d { "State wiederherstellen..." }
         val state =
             savedInstanceState?.getParcelable<State>(stateKey)
@@ -731,21 +737,22 @@ class ActionSetupView : IActionSetupView {
             bindingActionLabel.etLabel.setText(state.label)
 
             val group =
-                ActionManagerProvider.get().actionGroups.getById(state.groupId)
+                ActionManagerProvider.actionManager.getGroupHelper().getById(state.groupId)
             // A stored actionId restores an Action. first() throws when no known action has that
             // id.
             if (state.actionId != null) {
-                val item = ActionManagerProvider.get().getActions(false).first { it.id == state.actionId }
+                val item = ActionManagerProvider.actionManager.getActions(false).first { it.id == state.actionId }
                 selectedAction =
-                    Selected.Action(item, item.action)
+                    Selected.Action(item, item.action())
 
                 // special Parcel States
                 val customUIState = savedInstanceState?.getParcelable<Parcelable>(
                     customUiStateKey
                 )
                 if (customUIState != null) {
-                    if (item is IAction.IActionWithCustomUI) {
-                        item.restoreCustomUIState(this, customUIState)
+                    val itemAction = item.action()
+                    if (itemAction is IAction.IActionWithCustomUI) {
+                        itemAction.restoreCustomState(this, customUIState)
                     }
                 }
             } else {
@@ -761,9 +768,9 @@ class ActionSetupView : IActionSetupView {
         }
     }
 
-    override fun onSetupDataReady(data: Any) {
+    override fun setData(data: Any?) {
         pendingData = data
-        setupViewParent.onActionSetupReady()
+        setupViewParent.onSetupChanged()
     }
 
     /**
@@ -796,7 +803,7 @@ class ActionSetupView : IActionSetupView {
                     // Action enums are stored as a concrete Action. Any other item type is kept as
                     // an Index into the loaded list.
                     if (item is IActionEnum) {
-                        selectedAction = Selected.Action(item, item.action)
+                        selectedAction = Selected.Action(item, item.action())
                         loadActionSpinner(
                             false,
                             null

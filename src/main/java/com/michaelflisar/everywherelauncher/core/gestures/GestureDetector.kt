@@ -47,7 +47,7 @@ class GestureDetector(
     // Touch Handling
     // -----------------------------
 
-    override fun onTouch(event: MotionEvent?): Boolean {
+    override fun handleTouch(event: MotionEvent?): Boolean {
 
         if (event == null)
             return false
@@ -66,14 +66,14 @@ class GestureDetector(
         var eventEmitted = true
         var handled = false
 
-        L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }?.let { log ->
+        L.b.c { DebugManagerProvider.debugManager.isLogGestureDetector() }?.let { log ->
             if (log.b() && Timber.treeCount() > 0) {
-                Timber.a("Gesture app: $data")
+                Timber.d("Gesture app: $data")
             }
         }
-        L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }?.let { log ->
+        L.b.c { DebugManagerProvider.debugManager.isLogGestureDetector() }?.let { log ->
             if (log.b() && Timber.treeCount() > 0) {
-                Timber.a("Gesture state: $state")
+                Timber.d("Gesture state: $state")
             }
         }
 
@@ -85,7 +85,7 @@ class GestureDetector(
                 // long press is active, each later enableable detector is switched off before it
                 // detects.
                 if (detector != longPressDetector && detector is IDetectorEnableable) {
-                    detector.updateEnabled(longPressDetector.isActive, !enabled)
+                    detector.updateEnabled(longPressDetector.isActive(), !enabled)
                 }
                 val result = detector.detect(event, data, state, maskedAction)
                 handled = handled || result.isHandled
@@ -119,9 +119,9 @@ class GestureDetector(
             velocityTracker = null
         }
 
-        L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }?.let { log ->
+        L.b.c { DebugManagerProvider.debugManager.isLogGestureDetector() }?.let { log ->
             if (log.b() && Timber.treeCount() > 0) {
-                Timber.a("GestureDetector: handled: $handled, eventEmitted: $eventEmitted, cancelled: $cancelled, ev = $event")
+                Timber.d("GestureDetector: handled: $handled, eventEmitted: $eventEmitted, cancelled: $cancelled, ev = $event")
             }
         }
 
@@ -196,7 +196,7 @@ class GestureDetector(
         var resetVelocityTracker = false
         // With cancelOnMultiTouch, actions reported for a pointer index other than 0 leave state
         // and the velocity tracker untouched.
-        if (setup.cancelOnMultiTouch && data.eventIndex != 0)
+        if (setup.isCancelOnMultiTouch && data.eventIndex != 0)
             return false
         when (maskedAction) {
             MotionEvent.ACTION_DOWN -> {
@@ -336,12 +336,12 @@ class GestureDetector(
 
     interface IDetectorEnableable {
 
-        fun setEnabled(enabled: Boolean)
+        var enabled: Boolean
 
         fun updateEnabled(longPressActive: Boolean, gestureEmitted: Boolean) {
             // A detector is enabled only when no long press is active and no gesture has been
             // emitted in the current event.
-            setEnabled(!longPressActive && !gestureEmitted)
+            enabled = !longPressActive && !gestureEmitted
         }
     }
 
@@ -439,9 +439,9 @@ class GestureDetector(
 
         fun addDownEvent(index: Int, event: MotionEvent) {
 
-            L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }?.let { log ->
+            L.b.c { DebugManagerProvider.debugManager.isLogGestureDetector() }?.let { log ->
                 if (log.b() && Timber.treeCount() > 0) {
-                    Timber.a("DownEvent: ${index} | ${event.getEventTime()}")
+                    Timber.d("DownEvent: ${index} | ${event.getEventTime()}")
                 }
             }
 
@@ -457,9 +457,9 @@ class GestureDetector(
         }
 
         fun addUpEvent(index: Int, event: MotionEvent) {
-            L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }?.let { log ->
+            L.b.c { DebugManagerProvider.debugManager.isLogGestureDetector() }?.let { log ->
                 if (log.b() && Timber.treeCount() > 0) {
-                    Timber.a("UpEvent: ${index} | ${event.getEventTime()}")
+                    Timber.d("UpEvent: ${index} | ${event.getEventTime()}")
                 }
             }
 

@@ -45,7 +45,7 @@ class GestureTouchListener(
     // Detector
     // ----------------------
     interface Detector {
-        fun handleTouch(event: MotionEvent): Boolean
+        fun handleTouch(event: MotionEvent?): Boolean
     }
 
     /*
@@ -68,7 +68,7 @@ class GestureTouchListener(
         }
         // The double tap slop comes from a preference, not from the ViewConfiguration default.
         val doubleTapSlop =
-            PrefManager.instance.preferenceManager.doubleClickHandleDelay()
+            PrefManager.getPreferenceManager().doubleClickHandleDelay()
         gestureSetup = GestureSetup(
             configuration,
             maxPointers = maxFingers,

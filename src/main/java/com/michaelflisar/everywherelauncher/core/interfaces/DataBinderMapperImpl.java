@@ -20,7 +20,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       new SparseIntArray(0);
   
   @Override
-  public List<DataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // Lists the other mappers consulted for layouts this mapper does not resolve.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -41,7 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
       View[] views, int layoutId) {
     // Null or empty views arrays skip the tag check; the method still returns null.
     if (views != null && views.length != 0 && layoutsRequiringTag.get(layoutId) > 0
@@ -60,6 +60,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // layoutIds is empty, so every non-null tag also yields 0.
     Integer tmpVal = InnerLayoutIdLookup.layoutIds.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // This module declares no binding variables, so no BR id has a name here.
+    return null;
   }
 
   private static class InnerLayoutIdLookup {

@@ -31,13 +31,13 @@ interface IAddableItem : IImageProvider, Parcelable {
         fun getUnsupportedMessage(item: IAddableItem): String? {
             return when (this) {
                 Allowed -> null
-                NotSupported -> StringUtil.instance.getMinSdkMessage(
-                        AppProvider.getApp().context,
+                NotSupported -> StringUtil.getMinSdkMessage(
+                        AppProvider.app.getContext(),
                         item.minSdk,
                         R.string.info_not_supported_because_of_min_sdk
                 )
-                NeedsRoot -> AppProvider.getApp().context.getString(R.string.info_not_supported_because_of_not_rooted)
-                NeedsPro -> AppProvider.getApp().context.getString(R.string.info_not_supported_because_of_not_pro)
+                NeedsRoot -> AppProvider.app.getContext().getString(R.string.info_not_supported_because_of_not_rooted)
+                NeedsPro -> AppProvider.app.getContext().getString(R.string.info_not_supported_because_of_not_pro)
                 MissingPermission -> null
             }
         }
@@ -48,13 +48,13 @@ interface IAddableItem : IImageProvider, Parcelable {
         fun getUnsupportedMessage(item: IActionEnum): String? {
             return when (this) {
                 Allowed -> null
-                NotSupported -> StringUtil.instance.getMinSdkMessage(
-                        AppProvider.getApp().context,
+                NotSupported -> StringUtil.getMinSdkMessage(
+                        AppProvider.app.getContext(),
                         item.minSdk,
                         R.string.info_not_supported_because_of_min_sdk
                 )
-                NeedsRoot -> AppProvider.getApp().context.getString(R.string.info_not_supported_because_of_not_rooted)
-                NeedsPro -> AppProvider.getApp().context.getString(R.string.info_not_supported_because_of_not_pro)
+                NeedsRoot -> AppProvider.app.getContext().getString(R.string.info_not_supported_because_of_not_rooted)
+                NeedsPro -> AppProvider.app.getContext().getString(R.string.info_not_supported_because_of_not_pro)
                 MissingPermission -> null
             }
         }
@@ -67,7 +67,7 @@ interface IAddableItem : IImageProvider, Parcelable {
          */
         fun showMessage(binding: ViewDataBinding, item: IAddableItem) {
             getUnsupportedMessage(item)?.let {
-                SnackbarManagerProvider.getInstance().showInfo(
+                SnackbarManagerProvider.instance.showInfo(
                         binding,
                         it
                 )
@@ -77,7 +77,7 @@ interface IAddableItem : IImageProvider, Parcelable {
         fun showToast(item: IAddableItem) {
             getUnsupportedMessage(item)?.let {
                 Toast.makeText(
-                        AppProvider.getApp().context,
+                        AppProvider.app.getContext(),
                         it,
                         Toast.LENGTH_SHORT
                 ).show()
@@ -104,8 +104,8 @@ interface IAddableItem : IImageProvider, Parcelable {
      */
     fun computeState(): State {
         val sdk = isSupportedBySdk
-        val pro = requiresPro && !SimpleVersionManagerProvider.getInstance().isProVersion()
-        val root = requiresRoot && !RootManagerProvider.getInstance().isRooted()
+        val pro = requiresPro && !SimpleVersionManagerProvider.instance.isProVersion()
+        val root = requiresRoot && !RootManagerProvider.instance.isRooted()
         return when {
             !sdk -> {
                 State.NotSupported

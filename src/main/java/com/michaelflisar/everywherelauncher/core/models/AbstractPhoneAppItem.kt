@@ -69,7 +69,7 @@ abstract class AbstractPhoneAppItem<T : AbstractPhoneAppItem<T>> : Parcelable, I
     // Falls back to the localized "none" string while rawName is unset, so the result is not null
     // in practice.
     override fun getName(): String? {
-        return rawName ?: AppProvider.app.context.getString(R.string.none)
+        return rawName ?: AppProvider.app.getContext().getString(R.string.none)
     }
 
     // The !! holds because getName always supplies the "none" fallback.
@@ -105,7 +105,7 @@ abstract class AbstractPhoneAppItem<T : AbstractPhoneAppItem<T>> : Parcelable, I
         packageName = ri.activityInfo.packageName
         isLoaded = clearCache
 
-        val filtered = if (clearCache) false else AppUtilProvider.getAppUtil().isFiltered(positions, ri)
+        val filtered = if (clearCache) false else AppUtilProvider.appUtil.isFiltered(positions, ri)
         if (clearCache || !filtered)
         {
             setActivityClassName(ri.activityInfo.name)
@@ -113,7 +113,7 @@ abstract class AbstractPhoneAppItem<T : AbstractPhoneAppItem<T>> : Parcelable, I
 
         if (clearCache)
         {
-            requiresPro = VersionManagerProvider.instance.isProApp(AppProvider.app.context, packageName)
+            requiresPro = VersionManagerProvider.get().isProApp(AppProvider.app.getContext(), packageName)
         }
         // rawName is cleared so the next loadInfo reads the name from the database.
         rawName = null

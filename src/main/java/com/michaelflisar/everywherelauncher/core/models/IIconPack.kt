@@ -6,31 +6,31 @@ import android.graphics.Bitmap
 import androidx.core.util.Pair
 
 /**
- * An icon pack whose key and entry lists may be null. The bitmap getters must always return a
- * bitmap, even when the pack has no match.
+ * An icon pack whose key and entry lists may be null. The bitmap getters return null when the pack
+ * has no match and no default image is given.
  */
 interface IIconPack {
 
-    val iconPackLabel: String
+    val iconPackLabel: String?
     fun getIconKeys(): Set<String>?
     fun getEntries() : List<Pair<String, IIconPackName>>?
 
-    fun getPackageName(): String
+    val packageName: String?
 
     /**
-     * Returns the icon pack's bitmap for the given icon name.
+     * Returns the icon pack's bitmap for an app's component.
      *
-     * @param iconName      String unique identifier for this icon.
-     * @param iconLabel
-     * @param drawableBitmap
+     * @param appPackageName the app's package
+     * @param namePostfix    the activity name, or null for the package's default component
+     * @param defaultImage   the app's own icon, drawn into the pack's back image, mask and overlay
      */
-    fun getBitmap(iconName: String, iconLabel: String, drawableBitmap: Bitmap): Bitmap
+    fun getBitmap(appPackageName: String, namePostfix: String?, defaultImage: Bitmap?): Bitmap?
 
     /**
      * Returns the icon pack's bitmap for the given component.
      *
      * @param componentName The app's component information
-     * @param drawableBitmap
+     * @param defaultImage  the app's own icon
      */
-    fun getComponentBitmap(componentName: ComponentName, drawableBitmap: Bitmap): Bitmap
+    fun getComponentBitmap(componentName: ComponentName?, defaultImage: Bitmap?): Bitmap?
 }

@@ -13,6 +13,6 @@ interface IPhoneNumber: Serializable, Parcelable {
     val name : String
     val number: String
     val type: Int
-    fun getLabel() : String
+    val label : String
     var whatsAppContact: IWhatsAppContact?
 }

@@ -79,8 +79,8 @@ class PhoneAppWidgetItem(
             // raised to 1.
             return Math.floor((size + 30.0) / 70.0).toInt().takeIf { it >= 1 } ?: 1
         }
-        val width = AppProvider.app.pxToDp(appWidgetProviderInfo.minWidth, AppProvider.app.context)
-        val height = AppProvider.app.pxToDp(appWidgetProviderInfo.minHeight, AppProvider.app.context)
+        val width = AppProvider.app.pxToDp(appWidgetProviderInfo.minWidth, AppProvider.app.getContext())
+        val height = AppProvider.app.pxToDp(appWidgetProviderInfo.minHeight, AppProvider.app.getContext())
         return "${getCells(width)}x${getCells(height)}"
     }
 
@@ -101,7 +101,7 @@ class PhoneAppWidgetItem(
         // raw label is kept. A null result becomes "".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
-                label = appWidgetProviderInfo.loadLabel(AppProvider.app.context.packageManager)
+                label = appWidgetProviderInfo.loadLabel(AppProvider.app.getContext().packageManager)
             } catch (e: Exception) {
                 // The exception is logged only when logging is enabled and a tree is planted.
                 // Otherwise it is dropped silently.
@@ -166,7 +166,7 @@ class PhoneAppWidgetItem(
      * Returns this so it can be chained after construction.
      */
     fun updateVersionAllowed(): PhoneAppWidgetItem {
-        this.versionAllowed = VersionManagerProvider.instance.hasPermission(AppProvider.app.context, this.appWidgetProviderInfo.provider.packageName)
+        this.versionAllowed = VersionManagerProvider.get().hasPermission(AppProvider.app.getContext(), this.appWidgetProviderInfo.provider.packageName)
         return this
     }
 

@@ -45,9 +45,8 @@ class IconPack : IIconPack {
     private var overlayBitmap: Bitmap? = null
     private var scaleFactor = 1.0f
 
-    override fun getIconPackLabel(): String? {
-        return displayName
-    }
+    override val iconPackLabel: String?
+        get() = displayName
 
     override fun getEntries(): List<Pair<String, IIconPackName>> {
         if (!namesLoaded)
@@ -71,9 +70,9 @@ class IconPack : IIconPack {
         if (!loaded)
             loadIconPack()
         val componentName = if (namePostfix == null) {
-            AppUtilProvider.appUtil.getDefaultComponentName(appPackageName)
+            AppUtilProvider.appUtil.getComponentFor(appPackageName)
         } else {
-            AppUtilProvider.appUtil.getComponentName(appPackageName, namePostfix)
+            AppUtilProvider.appUtil.findComponent(appPackageName, namePostfix)
         }
         return getComponentBitmap(componentName, defaultImage)
     }
@@ -101,8 +100,8 @@ class IconPack : IIconPack {
 
         // Without a back image or a default there is nothing to size the canvas by.
         if (backImage == null && defaultImage == null) {
-            if (L.b.b() && Timber.i() > 0)
-                Timber.a("$componentName | NO IMAGE FOUND AT ALL")
+            if (L.b.b() && Timber.treeCount() > 0)
+                Timber.d("$componentName | NO IMAGE FOUND AT ALL")
             return null
         }
         // Both non-null here because of the check above. The back image sets the canvas size when
@@ -118,8 +117,8 @@ class IconPack : IIconPack {
             val h = (sizeH * scaleFactor).toInt()
             defImageLoaded = defaultImage.width > w || defaultImage.height > h
             bitmap = if (defImageLoaded) Bitmap.createScaledBitmap(defaultImage, w, h, false) else Bitmap.createBitmap(defaultImage)
-            if (L.b.b() && Timber.i() > 0)
-                Timber.a("$componentName | DEFAULT IMAGE USED: $defImageLoaded")
+            if (L.b.b() && Timber.treeCount() > 0)
+                Timber.d("$componentName | DEFAULT IMAGE USED: $defImageLoaded")
             return bitmap
         }
 
@@ -136,13 +135,13 @@ class IconPack : IIconPack {
             val h = (sizeH * scaleFactor).toInt()
             val scaled = if (defaultImage.width > w || defaultImage.height > h) Bitmap.createScaledBitmap(defaultImage, w, h, false) else Bitmap.createBitmap(defaultImage)
 
-            if (L.b.b() && Timber.i() > 0)
-                Timber.a("$componentName | canvasSize: ${canvas.width} x ${canvas.height} | targetSize: $h x $h | defaultBitmapSize: ${defaultImage.width} x ${defaultImage.height} | scaledBitmapSize: ${scaled.width} x ${scaled.height}")
+            if (L.b.b() && Timber.treeCount() > 0)
+                Timber.d("$componentName | canvasSize: ${canvas.width} x ${canvas.height} | targetSize: $h x $h | defaultBitmapSize: ${defaultImage.width} x ${defaultImage.height} | scaledBitmapSize: ${scaled.width} x ${scaled.height}")
             scaled
         } else null
 
-        if (L.b.b() && Timber.i() > 0)
-            Timber.a("$componentName | Mask: ${if (maskBitmap != null) "EXISTS" else "NULL"} | ${description} | size: $sizeW x $sizeH | factor = $scaleFactor | backImage found: ${backImage != null}")
+        if (L.b.b() && Timber.treeCount() > 0)
+            Timber.d("$componentName | Mask: ${if (maskBitmap != null) "EXISTS" else "NULL"} | ${description} | size: $sizeW x $sizeH | factor = $scaleFactor | backImage found: ${backImage != null}")
 
         // The mask is drawn after the icon so DST_OUT clears the icon and back image wherever the
         // mask is opaque.
@@ -217,7 +216,7 @@ class IconPack : IIconPack {
 
     private fun loadNames() {
         names = ArrayList()
-        val pm = AppProvider.app.context.packageManager
+        val pm = AppProvider.app.getContext().packageManager
         var extractedPackageName: String? = null
         var extractedName: String? = null
         for (componentString in getIconKeys()) {
@@ -239,8 +238,8 @@ class IconPack : IIconPack {
                 else -> "(unknown)"
             }
 
-            if (L.b.b() && Timber.i() > 0)
-                Timber.a("CN: $componentString")
+            if (L.b.b() && Timber.treeCount() > 0)
+                Timber.d("CN: $componentString")
 
             names.add(Pair(componentString, IconPackName(appInfo != null, displayName, extractedName)))
         }
@@ -272,10 +271,10 @@ class IconPack : IIconPack {
     fun loadIconPack() {
         if (loaded)
             return
-        if (L.b.b() && Timber.i() > 0)
-            Timber.a("Loading IconPack ($packageName)... $this")
+        if (L.b.b() && Timber.treeCount() > 0)
+            Timber.d("Loading IconPack ($packageName)... $this")
 
-        val packageManager = AppProvider.app.context.packageManager
+        val packageManager = AppProvider.app.getContext().packageManager
         try {
             // An unknown package throws NameNotFoundException, leaving loaded false.
             resources = packageManager.getResourcesForApplication(packageName)
@@ -294,8 +293,8 @@ class IconPack : IIconPack {
                     parser = xmlFactoryObject.newPullParser()
                     parser.setInput(fin, "utf-8")
                 } catch (e: IOException) {
-                    if (L.b.b() && Timber.i() > 0)
-                        Timber.c("No appfilter.xml file")
+                    if (L.b.b() && Timber.treeCount() > 0)
+                        Timber.e("No appfilter.xml file")
                 }
 
             }
@@ -356,21 +355,21 @@ class IconPack : IIconPack {
             // Set even when no appfilter was found, so a pack without one is not parsed again.
             loaded = true
         } catch (e: PackageManager.NameNotFoundException) {
-            if (L.b.b() && Timber.i() > 0)
+            if (L.b.b() && Timber.treeCount() > 0)
                 Timber.d(e)
-            if (L.b.b() && Timber.i() > 0)
-                Timber.c("Cannot loadIntent icon pack")
+            if (L.b.b() && Timber.treeCount() > 0)
+                Timber.e("Cannot loadIntent icon pack")
         } catch (e: XmlPullParserException) {
-            if (L.b.b() && Timber.i() > 0)
+            if (L.b.b() && Timber.treeCount() > 0)
                 Timber.d(e)
-            if (L.b.b() && Timber.i() > 0)
-                Timber.c("Cannot parse icon pack appfilter.xml")
+            if (L.b.b() && Timber.treeCount() > 0)
+                Timber.e("Cannot parse icon pack appfilter.xml")
         } catch (e: IOException) {
-            if (L.b.b() && Timber.i() > 0)
+            if (L.b.b() && Timber.treeCount() > 0)
                 Timber.d(e)
         }
 
-        if (L.b.b() && Timber.i() > 0)
-            Timber.a("Loading IconPack: loaded = $loaded")
+        if (L.b.b() && Timber.treeCount() > 0)
+            Timber.d("Loading IconPack: loaded = $loaded")
     }
 }

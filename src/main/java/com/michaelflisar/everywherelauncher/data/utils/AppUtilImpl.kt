@@ -56,15 +56,15 @@ object AppUtilImpl : IAppUtil {
     private fun loadActivityIcon(name: ComponentName): Drawable? {
         // Returns null when the activity no longer exists, for example after an uninstall.
         return try {
-            AppProvider.get().context.packageManager.getActivityInfo(name, 0)
-                    .loadIcon(AppProvider.get().context.packageManager)
+            AppProvider.app.getContext().packageManager.getActivityInfo(name, 0)
+                    .loadIcon(AppProvider.app.getContext().packageManager)
         } catch (e: PackageManager.NameNotFoundException) {
-            if (SetupProvider.getInstance().isLoggingEnabled() && L.b() && Timber.treeCount() > 0) Timber.d(
+            if (SetupProvider.instance.isLoggingEnabled() && L.b() && Timber.treeCount() > 0) Timber.d(
                 e
             )
             null
         } catch (e: NullPointerException) {
-            if (SetupProvider.getInstance().isLoggingEnabled() && L.b() && Timber.treeCount() > 0) Timber.d(
+            if (SetupProvider.instance.isLoggingEnabled() && L.b() && Timber.treeCount() > 0) Timber.d(
                 e
             )
             null
@@ -80,7 +80,7 @@ object AppUtilImpl : IAppUtil {
         i = if (packageName != null) {
             // Without an activity name, the package manager chooses the launch activity, and this
             // may be null for packages without one. A null package name always yields null.
-            if (appName == null) AppProvider.get().context.packageManager.getLaunchIntentForPackage(
+            if (appName == null) AppProvider.app.getContext().packageManager.getLaunchIntentForPackage(
                 packageName
             ) else {
                 val componentName = ComponentName(packageName, appName)
@@ -143,7 +143,7 @@ object AppUtilImpl : IAppUtil {
             results = pm.queryIntentActivities(intent, flags)
         } catch (e: Exception) {
             // ignore dead object exceptions in non debug mode
-            if (!SetupProvider.getInstance().isDeveloperMode() && e !is DeadObjectException) {
+            if (!SetupProvider.instance.isDeveloperMode() && e !is DeadObjectException) {
                 throw e
             }
             if (L.b() && Timber.treeCount() > 0) Timber.d(e)
@@ -192,7 +192,7 @@ object AppUtilImpl : IAppUtil {
         val startAppsWorkaround: Boolean =
             PrefManager.getPreferenceManager().useStartAppsInstantWorkaround()
         var error = false
-        val context: Context = AppProvider.get().context
+        val context: Context = AppProvider.app.getContext()
         val packageName: String = getPackageNameFromIntent(intent)
 
         // Any failure on this path, whether a null PendingIntent or a cancelled send, sets error.
@@ -200,19 +200,19 @@ object AppUtilImpl : IAppUtil {
         // once per path.
         if (startAppsWorkaround) {
             val pendingIntent: PendingIntent? =
-                    PendingIntent.getActivity(AppProvider.get().context, 0, intent, 0)
+                    PendingIntent.getActivity(AppProvider.app.getContext(), 0, intent, 0)
             if (pendingIntent == null) {
-                if (L.b() && Timber.treeCount() > 0) Timber.c("PendingIntent == null")
+                if (L.b() && Timber.treeCount() > 0) Timber.e("PendingIntent == null")
                 error = true
             }
             try {
                 if (pendingIntent != null) {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && DebugManagerProvider.getDebugManager()
-                                .isAlarmWorkaroundEnabled()
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && DebugManagerProvider.debugManager
+                                .isEnableInstantAppStartWorkaroundOnAndroidPAndHigher()
                     ) {
                         // let the alarm manager fire the pending intent right now instead of sending it directly
                         val alarmManager =
-                                AppProvider.get().context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                                AppProvider.app.getContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
                         // The trigger time is the current wall-clock time, so the alarm is already
                         // due and fires straight away.
                         val time: Long = Calendar.getInstance().getTimeInMillis()
@@ -222,14 +222,14 @@ object AppUtilImpl : IAppUtil {
                             alarmManager[AlarmManager.RTC_WAKEUP, time] = pendingIntent
                         }
                         val logger = L.c { PrefManager.getPreferenceManager().advancedDebugging() }
-                        if (logger != null && logger.b() && Timber.treeCount() > 0) Timber.a(
+                        if (logger != null && logger.b() && Timber.treeCount() > 0) Timber.d(
                             "startActivity (isShortcut = " + isShortcut + ", package = " + packageName
                                     + ") with instant start workaround (based on alarm manager!) called..."
                         )
                     } else {
                         pendingIntent.send()
                         val logger = L.c { PrefManager.getPreferenceManager().advancedDebugging() }
-                        if (logger != null && logger.b() && Timber.treeCount() > 0) Timber.a(
+                        if (logger != null && logger.b() && Timber.treeCount() > 0) Timber.d(
                             "startActivity (isShortcut = " + isShortcut + ", package = " + packageName
                                     + ") with instant start workaround called..."
                         )
@@ -253,7 +253,7 @@ object AppUtilImpl : IAppUtil {
                     // Navigation is only offered when a label was given. A package name alone,
                     // possibly the placeholder, is shown without it.
                     val navigate = label != null
-                    FeedbackProvider.getInstance().showFeedback(text, navigate)
+                    FeedbackProvider.instance.showFeedback(text, navigate)
                 }
             } catch (e: Exception) {
                 if (L.b() && Timber.treeCount() > 0) Timber.d(e)
@@ -263,7 +263,7 @@ object AppUtilImpl : IAppUtil {
                     } else {
                         context.getString(R.string.error_starting_app) + "\n" + e.message
                     }
-                    FeedbackProvider.getInstance()
+                    FeedbackProvider.instance
                             .showErrorMessage(R.string.error_info_dialog_title, errorMessage)
                 }
             }
@@ -282,7 +282,7 @@ object AppUtilImpl : IAppUtil {
     }
 
     override fun getAppLabel(packageName: String): String? {
-        val packageManager = AppProvider.get().context.packageManager
+        val packageManager = AppProvider.app.getContext().packageManager
         return try {
             packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0))
                 ?.toString()
@@ -303,8 +303,8 @@ object AppUtilImpl : IAppUtil {
                 true
             )
         } else {
-            if (L.b() && Timber.treeCount() > 0) Timber.c("App (" + item.packageName + " | " + item.appName + ") kann nicht gestartet werden!")
-            FeedbackProvider.getInstance().sendFeedback(item)
+            if (L.b() && Timber.treeCount() > 0) Timber.e("App (" + item.packageName + " | " + item.appName + ") kann nicht gestartet werden!")
+            FeedbackProvider.instance.sendFeedback(item)
         }
         // Runs whether or not the start succeeded.
         PhoneUtilImpl.dial()
@@ -343,7 +343,7 @@ object AppUtilImpl : IAppUtil {
         showErrorMessages: Boolean
     ): Boolean {
         val resolveResult =
-            intent.resolveActivity(AppProvider.get().context.packageManager)
+            intent.resolveActivity(AppProvider.app.getContext().packageManager)
         // True only means the intent resolved and a start was attempted. Start failures inside
         // startActivity are handled there and are not reflected in this result.
         return if (resolveResult != null) {
@@ -355,11 +355,11 @@ object AppUtilImpl : IAppUtil {
             )
             true
         } else {
-            if (L.b() && Timber.treeCount() > 0) Timber.c("Intent $intent kann nicht gestartet werden!")
+            if (L.b() && Timber.treeCount() > 0) Timber.e("Intent $intent kann nicht gestartet werden!")
             if (showErrorMessages) {
                 val text = label ?: getPackageNameFromIntent(intent)
                 val navigate = label != null
-                FeedbackProvider.getInstance().showFeedback(text, navigate)
+                FeedbackProvider.instance.showFeedback(text, navigate)
             }
             false
         }
@@ -399,14 +399,14 @@ object AppUtilImpl : IAppUtil {
 
     override fun getComponentFor(packageName: String): ComponentName? {
         val result =
-            AppProvider.get().context.packageManager
+            AppProvider.app.getContext().packageManager
                 .getLaunchIntentForPackage(packageName)
         if (result != null) {
             // The launch intent may resolve to null, and a NullPointerException during resolution
             // also yields null.
             return try {
                 result.resolveActivity(
-                    AppProvider.get().context.packageManager
+                    AppProvider.app.getContext().packageManager
                 )
             } catch (e: NullPointerException) {
                 if (L.b() && Timber.treeCount() > 0) Timber.d(e)
@@ -419,14 +419,14 @@ object AppUtilImpl : IAppUtil {
     override fun getIconForPackage(packageName: String): Drawable? {
         // Returns null for unknown packages instead of throwing.
         return try {
-            AppProvider.get().context.packageManager.getApplicationIcon(packageName)
+            AppProvider.app.getContext().packageManager.getApplicationIcon(packageName)
         } catch (e: PackageManager.NameNotFoundException) {
-            if (SetupProvider.getInstance().isLoggingEnabled() && L.b() && Timber.treeCount() > 0) Timber.d(
+            if (SetupProvider.instance.isLoggingEnabled() && L.b() && Timber.treeCount() > 0) Timber.d(
                 e
             )
             null
         } catch (e: NullPointerException) {
-            if (SetupProvider.getInstance().isLoggingEnabled() && L.b() && Timber.treeCount() > 0) Timber.d(
+            if (SetupProvider.instance.isLoggingEnabled() && L.b() && Timber.treeCount() > 0) Timber.d(
                 e
             )
             null
@@ -435,7 +435,7 @@ object AppUtilImpl : IAppUtil {
 
     override fun isResolveFiltered(map: HashMap<String, Int>?, ri: ResolveInfo): Boolean {
         // With filtering disabled, nothing is ever treated as the default.
-        if (!SetupProvider.getInstance().isFilterEnabled()) {
+        if (!SetupProvider.instance.isFilterEnabled()) {
             return false
         }
         var slowCheckDone = false
@@ -461,7 +461,7 @@ object AppUtilImpl : IAppUtil {
         }
         if (PrefManager.getPreferenceManager()
                         .advancedDebugging() && L.b() && Timber.treeCount() > 0
-        ) Timber.a(
+        ) Timber.d(
             "IsDefault: " + isDefault
                     + " (App: " + ri.activityInfo.packageName + " | " + ri.activityInfo.name
                     + ") | slowCheckDone: " + slowCheckDone
@@ -484,13 +484,13 @@ object AppUtilImpl : IAppUtil {
             // From KitKat on, the system reports the default SMS app directly. Earlier versions
             // use the first activity that handles the SMS/MMS view type, or null if none does.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                return Telephony.Sms.getDefaultSmsPackage(AppProvider.get().context)
+                return Telephony.Sms.getDefaultSmsPackage(AppProvider.app.getContext())
             }
             var smsPackage: String? = null
             val intent =
                     Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_DEFAULT)
                             .setType("vnd.android-dir/mms-sms")
-            val pm = AppProvider.get().context.packageManager
+            val pm = AppProvider.app.getContext().packageManager
             val resolveInfoList =
                 queryActivities(
                     pm,
@@ -503,7 +503,7 @@ object AppUtilImpl : IAppUtil {
         }
 
     fun loadInstalledApps(): ArrayList<IPhoneAppItem> {
-        val pm = AppProvider.get().context.packageManager
+        val pm = AppProvider.app.getContext().packageManager
         val list = ArrayList<IPhoneAppItem>()
         var phoneResolves: List<ResolveInfo>?
         var map: HashMap<String, Int>? = null
@@ -516,15 +516,15 @@ object AppUtilImpl : IAppUtil {
             )
         if (phoneResolves != null) {
             val cleanedResolves = removeDuplicates(phoneResolves)
-            if (L.b() && Timber.treeCount() > 0) Timber.a("Installed apps - BEFORE removeDuplicates: " + phoneResolves.size + " | AFTER: " + cleanedResolves.size)
+            if (L.b() && Timber.treeCount() > 0) Timber.d("Installed apps - BEFORE removeDuplicates: " + phoneResolves.size + " | AFTER: " + cleanedResolves.size)
             // The per-package counts are only built when filtering is on. Otherwise null is passed
             // on to each item.
-            if (SetupProvider.getInstance().isFilterEnabled()) {
+            if (SetupProvider.instance.isFilterEnabled()) {
                 map = countAppsPerPackage(cleanedResolves)
             }
             for (ri in cleanedResolves) {
                 list.add(
-                    CoreModelCreatorProvider.getInstance().createPhoneAppItemFromResolveInfo(
+                    CoreModelCreatorProvider.instance.createPhoneAppItemFromResolveInfo(
                         ri, false, map
                     )
                 )
@@ -534,7 +534,7 @@ object AppUtilImpl : IAppUtil {
     }
 
     fun loadShortcuts(): ArrayList<IPhoneAppItem> {
-        val pm = AppProvider.get().context.packageManager
+        val pm = AppProvider.app.getContext().packageManager
         val list = ArrayList<IPhoneAppItem>()
         var appResolves: List<ResolveInfo>?
         var intent = Intent(Intent.ACTION_CREATE_SHORTCUT)
@@ -581,9 +581,9 @@ object AppUtilImpl : IAppUtil {
     fun createAppItem(
         ri: ResolveInfo,
         loadInfo: Boolean,
-        pm: PackageManager = AppProvider.get().context.packageManager
+        pm: PackageManager = AppProvider.app.getContext().packageManager
     ): IPhoneAppItem {
-        val item = CoreModelCreatorProvider.getInstance()
+        val item = CoreModelCreatorProvider.instance
                 .createPhoneAppItemFromResolveInfo(ri, true)
         // When true, info loading starts in the background and the item is returned before it
         // finishes.
@@ -597,7 +597,7 @@ object AppUtilImpl : IAppUtil {
         if (packagename == null) {
             return false
         }
-        val pm = AppProvider.get().context.packageManager
+        val pm = AppProvider.app.getContext().packageManager
         try {
             pm.getPackageInfo(packagename, 1)
             return true

@@ -40,7 +40,7 @@ object IconPacksImpl : IIconPacks {
 
     override fun getIconPacks(): HashMap<String, IIconPack> {
         val iconPacks = HashMap<String, IIconPack>()
-        val pm: PackageManager = AppProvider.app.context.packageManager
+        val pm: PackageManager = AppProvider.app.getContext().packageManager
         //Find supported icon pack apps
         val mainPkgName: MutableList<String> = ArrayList()
         // Each string is used as an Intent action, and apps answering any of them are collected.
@@ -73,7 +73,7 @@ object IconPacksImpl : IIconPacks {
                     // A package removed between the query and this call throws
                     // NameNotFoundException; that pack is then left out and the loop continues.
                     val info = pm.getApplicationInfo(item.packageName!!, PackageManager.GET_META_DATA)
-                    item.description = AppProvider.app.context.packageManager.getApplicationLabel(info).toString()
+                    item.description = AppProvider.app.getContext().packageManager.getApplicationLabel(info).toString()
                     item.loadIconPack()
                     // Stored only after loadIconPack returns, so the map holds only loaded packs.
                     iconPacks[item.packageName!!] = item
@@ -126,7 +126,7 @@ object IconPacksImpl : IIconPacks {
                 if (e == null) {
                     EventManagerProvider.eventManager.post(LoadIconItemsEvent(selectedIconPack, items))
                     if (L.b() && Timber.treeCount() > 0) {
-                        Timber.a("loadIconItems finished")
+                        Timber.d("loadIconItems finished")
                     }
                 } else if (L.b() && Timber.treeCount() > 0) {
                     Timber.e(e, "loadIconItems finished with error")
@@ -161,7 +161,7 @@ object IconPacksImpl : IIconPacks {
         }
 
         // add seperators
-        items.add(0, SimpleItemProvider.instance.createItem(AppProvider.app.context.getString(R.string.installed)))
+        items.add(0, SimpleItemProvider.instance.createItem(AppProvider.app.getContext().getString(R.string.installed)))
         // The range is fixed when the loop starts. The break keeps it to one separator: after the
         // insert, the current item moves to i + 1 and would match again. With [header, A(empty),
         // B, C], the separator goes before B at index 2.
@@ -172,7 +172,7 @@ object IconPacksImpl : IIconPacks {
             if (item.iconItemData.isEmpty()) continue
             items.add(
                 i,
-                SimpleItemProvider.instance.createItem(AppProvider.app.context.getString(R.string.not_installed))
+                SimpleItemProvider.instance.createItem(AppProvider.app.getContext().getString(R.string.not_installed))
             )
             break
         }

@@ -187,7 +187,7 @@ object PhoneContactUtilImpl : IPhoneContactUtil {
                     n
                 } ?: 0
                 if (L.b.b() && Timber.treeCount() > 0) {
-                    Timber.a("TELEFONKONTAKTE - cursor count = $n")
+                    Timber.d("TELEFONKONTAKTE - cursor count = $n")
                 }
 
                 // create contacts from data
@@ -204,13 +204,13 @@ object PhoneContactUtilImpl : IPhoneContactUtil {
                     // only logged if advanced debugging is enabled
                     val logger = L.b.c { PrefManager.prefs.advancedDebugging() }
                     if (logger != null && logger.b() && Timber.treeCount() > 0) {
-                        Timber.a("start = $start | items = $items")
+                        Timber.d("start = $start | items = $items")
                     }
                     cursor = queryContactData(start, items)!!
                     addContactsFromCursor(cursor!!, comparator, contacts)
                 }
                 if (L.b.b() && Timber.treeCount() > 0) {
-                    Timber.a("Kontakte geladen: ${contacts.size}")
+                    Timber.d("Kontakte geladen: ${contacts.size}")
                 }
 
                 // sort contacts according to name
@@ -358,7 +358,7 @@ object PhoneContactUtilImpl : IPhoneContactUtil {
     }
 
     fun buildIconPackData(): Pair<HashMap<String, IIconPack>, ArrayList<IPhoneAppItem>> {
-        val iconPacks = IconPacksProvider.getInstance().getIconPacks()
+        val iconPacks = IconPacksProvider.instance.getIconPacks()
         val iconPackApps = ArrayList<IPhoneAppItem>()
         for (pack in iconPacks.values) {
             val item = CoreModelCreatorProvider.instance.createPhoneAppItem(pack.packageName)

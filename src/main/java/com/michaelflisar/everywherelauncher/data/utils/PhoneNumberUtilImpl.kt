@@ -35,18 +35,18 @@ object PhoneNumberUtilImpl : IPhoneNumberUtil {
             try {
                 numberObj = phoneNumberUtil.y(number, "")
             } catch (e: NumberParseException) {
-                val l = L.c { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }
+                val l = L.c { DebugManagerProvider.debugManager.isLogPhoneNumberParseErrors() }
                 if (l != null && l.b() && Timber.treeCount() > 0) {
-                    Timber.c("PhoneNumber Parse Error: $number")
+                    Timber.e("PhoneNumber Parse Error: $number")
                 }
             }
         } else {
             try {
                 numberObj = phoneNumberUtil.y(number, countryCode)
             } catch (e: NumberParseException) {
-                val l = L.c { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }
+                val l = L.c { DebugManagerProvider.debugManager.isLogPhoneNumberParseErrors() }
                 if (l != null && l.b() && Timber.treeCount() > 0) {
-                    Timber.c("PhoneNumber Parse Error: $number")
+                    Timber.e("PhoneNumber Parse Error: $number")
                 }
             }
         }

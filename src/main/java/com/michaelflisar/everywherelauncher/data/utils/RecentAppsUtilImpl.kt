@@ -47,8 +47,8 @@ object RecentAppsUtilImpl : IRecentAppsUtil {
             // From Lollipop on, reading usage stats needs the app-op granted in system settings,
             // so only MODE_ALLOWED counts as available.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                val appOps = AppProvider.app.context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-                val mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), AppProvider.app.context.packageName)
+                val appOps = AppProvider.app.getContext().getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+                val mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), AppProvider.app.getContext().packageName)
                 return mode == AppOpsManager.MODE_ALLOWED
             }
             // Older releases use running processes instead, which need no extra grant.
@@ -75,7 +75,7 @@ object RecentAppsUtilImpl : IRecentAppsUtil {
     fun getAllRecentApps(recentAppsMode: RecentAppsMode): List<RecentApp> {
         val result = ArrayList<RecentApp>()
 
-        val packageManager = AppProvider.app.context.packageManager
+        val packageManager = AppProvider.app.getContext().packageManager
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
@@ -86,7 +86,7 @@ object RecentAppsUtilImpl : IRecentAppsUtil {
             cal1.add(recentAppsMode.calendarField, recentAppsMode.amount * -1)
             val millis2 = cal1.timeInMillis
 
-            val s = AppProvider.app.context.getSystemService("usagestats") as UsageStatsManager
+            val s = AppProvider.app.getContext().getSystemService("usagestats") as UsageStatsManager
             // The begin time must be the earlier value, so millis2 comes before millis1.
             val items = s.queryUsageStats(recentAppsMode.offset, millis2, millis1)
 
@@ -107,14 +107,14 @@ object RecentAppsUtilImpl : IRecentAppsUtil {
 
             // Logs only when logging is enabled and a Timber tree is planted.
             if (L.b() && Timber.treeCount() > 0) {
-                Timber.a("RecentAppsMode: ${recentAppsMode.name}, Apps: ${items.size} / ${result.size}")
+                Timber.d("RecentAppsMode: ${recentAppsMode.name}, Apps: ${items.size} / ${result.size}")
             }
 
         } else {
 
             var packageName: String
 
-            val manager = AppProvider.app.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            val manager = AppProvider.app.getContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
 
             // processName is treated as a package name. Processes whose name is not an installed
             // package throw and are skipped.
@@ -139,7 +139,7 @@ object RecentAppsUtilImpl : IRecentAppsUtil {
     fun getRecentApps(ignoreSettings: Boolean): List<ISidebarItem> {
         val result = ArrayList<ISidebarItem>()
 
-        val packageManager = AppProvider.app.context.packageManager
+        val packageManager = AppProvider.app.getContext().packageManager
 
         // Collects home launchers and user-excluded apps. It stays empty when ignoreSettings is
         // true.
@@ -147,7 +147,7 @@ object RecentAppsUtilImpl : IRecentAppsUtil {
 
         if (!ignoreSettings) {
             // put in all default launcher - this is always very important to not show them in the recent apps!!!
-            if (PrefManager.preferenceManager.smartRecentApps()) {
+            if (PrefManager.getPreferenceManager().smartRecentApps()) {
                 // Every activity that answers the HOME intent is a launcher. Those launchers are
                 // hidden from recents.
                 val intent = Intent(Intent.ACTION_MAIN)
@@ -160,7 +160,7 @@ object RecentAppsUtilImpl : IRecentAppsUtil {
         }
 
         // add all excluded apps
-        val excludedApps = if (ignoreSettings) emptyList<IDBAppSetting>() else RxDBDataManagerProvider.instance.loadAppSettings(AppSettingType.ExcludeFromRecents, true).h()
+        val excludedApps = if (ignoreSettings) emptyList<IDBAppSetting>() else RxDBDataManagerProvider.get().loadAppSettings(AppSettingType.ExcludeFromRecents, true).h()
         for (i in excludedApps.indices) {
             // Throws if an excluded setting has no package name.
             ignoredPackages.add(excludedApps[i].packageName!!)
@@ -175,11 +175,11 @@ object RecentAppsUtilImpl : IRecentAppsUtil {
 
             val cal1 = Calendar.getInstance()
             val millis1 = cal1.timeInMillis
-            val recentAppsMode = RecentAppsMode.Companion.getById(PrefManager.preferenceManager.recentAppsModeId())
+            val recentAppsMode = RecentAppsMode.Companion.getById(PrefManager.getPreferenceManager().recentAppsModeId())
             cal1.add(recentAppsMode.calendarField, recentAppsMode.amount * -1)
             val millis2 = cal1.timeInMillis
 
-            val s = AppProvider.app.context.getSystemService("usagestats") as UsageStatsManager
+            val s = AppProvider.app.getContext().getSystemService("usagestats") as UsageStatsManager
             val items = s.queryUsageStats(recentAppsMode.offset, millis2, millis1)
 
             // most recently used first
@@ -191,7 +191,7 @@ object RecentAppsUtilImpl : IRecentAppsUtil {
             val set = TreeSet<UsageStats>(usageComparator)
             set.addAll(items)
 
-            val hSystemApps = RxDBDataManagerProvider.instance.loadPackageData(true).h()
+            val hSystemApps = RxDBDataManagerProvider.get().loadPackageData(true).h()
 
             for (i in set) {
                 packageName = i.packageName
@@ -213,12 +213,12 @@ object RecentAppsUtilImpl : IRecentAppsUtil {
             }
 
             if (L.b() && Timber.treeCount() > 0) {
-                Timber.a("RecentAppsMode: ${recentAppsMode.name}, Apps: ${items.size} / ${result.size}")
+                Timber.d("RecentAppsMode: ${recentAppsMode.name}, Apps: ${items.size} / ${result.size}")
             }
 
         } else {
 
-            val manager = AppProvider.app.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            val manager = AppProvider.app.getContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
 
             for (info in manager.runningAppProcesses) {
                 try {

@@ -71,9 +71,9 @@ class FolderCalculator(
         // a) ermitteln, welche Seite es ist
         val side = getSide()
         // b) ermitteln in Line
-        val iconWidth = sidebarCalculator.iconWidth
+        val iconWidth = sidebarCalculator.getItemWidth()
         val foldersPerRow = folder.countItemsIn(item)
-        PrefManager.instance.preferenceManager.showActionFolderItemInActionFolder()
+        PrefManager.getPreferenceManager().showActionFolderItemInActionFolder()
         val foldersPerRowReal = foldersPerRow
         val foldersTotal = getFolderCount()
         val foldersRelevantPerRow = ceil(foldersTotal.toFloat() / foldersPerRowReal).toInt()
@@ -99,13 +99,13 @@ class FolderCalculator(
             spaceLeft
         }
         if (L.b.b() && Timber.treeCount() > 0) {
-            Timber.a("pos = " + folder.posY + " | offsetX = " + offset)
+            Timber.d("pos = " + folder.posY + " | offsetX = " + offset)
         }
         return offset
     }
 
     private fun computeFolderWidth(): Int {
-        val iconWidth = sidebarCalculator.iconWidth
+        val iconWidth = sidebarCalculator.getItemWidth()
         val foldersPerRow = folder.countItemsIn(item)
         val foldersTotal = getFolderCount()
         val foldersRelevantPerRow = ceil(foldersTotal.toFloat() / foldersPerRow).toInt()
@@ -114,21 +114,21 @@ class FolderCalculator(
         // Limit size to real folders
         val size = if (inLine > calc) calc else inLine
         if (L.b.b() && Timber.treeCount() > 0) {
-            Timber.a("width = " + size + "| iconWidth * foldersPerRow = " + calc)
+            Timber.d("width = " + size + "| iconWidth * foldersPerRow = " + calc)
         }
         return size
     }
 
     private fun computeFolderHeight(): Int {
-        val iconHeight = sidebarCalculator.iconHeight
-        val sidebarSize = sidebarCalculator.getSidebarSize(false)
+        val iconHeight = sidebarCalculator.getItemHeight()
+        val sidebarSize = sidebarCalculator.getItemSize(false)
         // Per-item height is icon height plus unpadded label space minus the sidebar size, times
         // the item count.
         return (iconHeight + getSize(false) - sidebarSize) * folder.countItemsIn(item)
     }
 
     private fun computeSide(): Side {
-        val cols = sidebarCalculator.columnCount
+        val cols = sidebarCalculator.getColCount()
         // Vertical sidebars count positions from the last item backwards, so with 5 items posY 0
         // becomes 4. folder.posY must be non-null or this throws.
         var posY = if (sidebar.isVertical) {
@@ -160,7 +160,7 @@ class FolderCalculator(
                 else -> {
                     when (item.side) {
                         Side.Left, Side.Right -> {
-                            val iconSize = sidebarCalculator.iconWidth
+                            val iconSize = sidebarCalculator.getItemWidth()
                             // Centre of the icon along the screen; iconSize 100 at posY 2 gives
                             // 250. A Right handle mirrors it to screenSize.x - 250 before
                             // comparing with half the screen.
@@ -173,7 +173,7 @@ class FolderCalculator(
                                 Side.Right
                         }
                         Side.Top, Side.Bottom -> {
-                            val iconSize = sidebarCalculator.iconHeight
+                            val iconSize = sidebarCalculator.getItemHeight()
                             var midPos = (posY * iconSize + iconSize / 2.0).toInt()
                             if (item.side == Side.Bottom)
                                 midPos = screenSize!!.y - midPos
@@ -193,8 +193,8 @@ class FolderCalculator(
 
         // Diese Berechnung berücksichtigt kein Padding/Margin mit eingeschlossen das Spacing, dort wo alles endet, beginnt das nächste Objekt
 
-        val size = sidebarCalculator.iconWidth
-        val cols = sidebarCalculator.columnCount
+        val size = sidebarCalculator.getItemWidth()
+        val cols = sidebarCalculator.getColCount()
         var posY = if (sidebar.isVertical) {
             val last = RxDBDataManagerImpl.itemsManager.loadItemsSorted(folder, FolderSorter.instance).size - 1
             last - folder.posY!!
@@ -226,7 +226,7 @@ class FolderCalculator(
         // 100 - 100 = 780.
         val spaceLeft = screen - border - linePosFromBorder * size - size
         if (L.b.b() && Timber.treeCount() > 0) {
-            Timber.a("pos = " + folder.posY + " | iconPosInLineFromBorder = " + linePosFromBorder + " | cols = " + cols + " | spaceLeft = " + spaceLeft + " | screen.x = " + screenSize!!.x)
+            Timber.d("pos = " + folder.posY + " | iconPosInLineFromBorder = " + linePosFromBorder + " | cols = " + cols + " | spaceLeft = " + spaceLeft + " | screen.x = " + screenSize!!.x)
         }
         return spaceLeft
     }
@@ -337,10 +337,10 @@ class FolderCalculator(
     }
 
     override fun debug(info: String) {
-        if (PrefManager.instance.preferenceManager.advancedDebugging()) {
+        if (PrefManager.getPreferenceManager().advancedDebugging()) {
             if (L.b.b() && Timber.treeCount() > 0) {
                 // Calling this fills the caches as a side effect.
-                Timber.a("[$info] - w/h = " + getRows() + "x" + getWidth() + ", (x, y) = (" + getColumns() + ", " + getHeight() + ")")
+                Timber.d("[$info] - w/h = " + getRows() + "x" + getWidth() + ", (x, y) = (" + getColumns() + ", " + getHeight() + ")")
             }
         }
     }

@@ -113,7 +113,7 @@ class SidebarCalculator(
         val radius = if (withArc && sidebar.sidebarStyle == SidebarStyle.Arc) getPeek() else 0
         // the expand delta is calculated but not added to the total width
         val expand =
-            AppProvider.instance.convertDpToPixel(56f, view.context)
+            AppProvider.app.convertDpToPixel(56f, view.context)
         return sidebarLength + spacingLength + menuOffset + statusbarOffset + radius + 0
     }
 
@@ -133,7 +133,7 @@ class SidebarCalculator(
         } else if (getVisibleCount() > 1) {
             SetupProvider.instance.getItemSpacing()
         } else {
-            AppProvider.instance.convertDpToPixel(
+            AppProvider.app.convertDpToPixel(
                 sidebar.spanCount.toFloat(),
                 view.context
             )
@@ -183,11 +183,11 @@ class SidebarCalculator(
     fun getAvailableSpanRaw(withArc: Boolean): Int {
         if (sidebar.type.isGrid()) {
             val tmp =
-                screen!!.x - AppProvider.instance.convertDpToPixel(
+                screen!!.x - AppProvider.app.convertDpToPixel(
                     sidebar.marginEnd.toFloat(),
                     view.context
                 )
-            return tmp - AppProvider.instance.convertDpToPixel(
+            return tmp - AppProvider.app.convertDpToPixel(
                 sidebar.slotCount.toFloat(),
                 view.context
             )
@@ -209,7 +209,7 @@ class SidebarCalculator(
     }
 
     // region cached access methods
-    fun getColCount(): Int {
+    override fun getColCount(): Int {
         // The column count is cached in the field named peek, not in peekSize (which getPeek
         // uses). Clearing peek in reset() therefore clears the column count.
         if (peek == null)
@@ -225,7 +225,7 @@ class SidebarCalculator(
         return if (withPadding) span!! + 2 * getPaddingHalf() else span!!
     }
 
-    fun getRowCount(): Int {
+    override fun getRowCount(): Int {
         if (rowCount == null)
             rowCount = computeRowCount()
         return rowCount!!
@@ -237,7 +237,7 @@ class SidebarCalculator(
         return rows!!
     }
 
-    fun getItemSize(padded: Boolean): Int {
+    override fun getItemSize(padded: Boolean): Int {
         if (padded) {
             if (itemSizePadded == null)
                 // Here too the padded flag is passed on as withArc.
@@ -250,7 +250,7 @@ class SidebarCalculator(
         }
     }
 
-    fun getAvailableSize(padded: Boolean): Int {
+    override fun getAvailableSize(padded: Boolean): Int {
         if (padded) {
             if (availableSpanPadded == null)
                 // The padded flag is passed on as the withArc argument. For Arc-style left/right
@@ -324,28 +324,28 @@ class SidebarCalculator(
         // a side effect, so logging can trigger those computations.
         if (!PrefManager.prefs.advancedDebugging())
             return
-        if (L.b.b() && Timber.i() > 0) {
-            Timber.a(
+        if (L.b.b() && Timber.treeCount() > 0) {
+            Timber.d(
                 "[$info - ${sidebar.id}] - screen w/h = ${screen?.x
                     ?: -1}x${screen?.y
                     ?: -1}"
             )
         }
-        if (L.b.b() && Timber.i() > 0) {
-            Timber.a(
+        if (L.b.b() && Timber.treeCount() > 0) {
+            Timber.d(
                 "[$info - ${sidebar.id}] - w/h = ${getAvailableSizePadded()}" +
                         "x${getItemSizePadded()}, " +
                         "(x, y) = (${getBaseOffsetX()}, ${getOffsetY()})"
             )
         }
-        if (L.b.b() && Timber.i() > 0) {
-            Timber.a(
+        if (L.b.b() && Timber.treeCount() > 0) {
+            Timber.d(
                 "[$info - ${sidebar.id}] - Item w/h = ${getItemWidth()}" +
                         "x${getItemHeight()} | Text h: ${getTextHeight(true)}"
             )
         }
-        if (L.b.b() && Timber.i() > 0) {
-            Timber.a("[$info - ${sidebar.id}] - Icon h = ${getIconHeight(true)}")
+        if (L.b.b() && Timber.treeCount() > 0) {
+            Timber.d("[$info - ${sidebar.id}] - Icon h = ${getIconHeight(true)}")
         }
     }
 
@@ -416,7 +416,7 @@ class SidebarCalculator(
     fun computeRowCount(): Int {
         val rows = getRows()
         val tmpHeight =
-            screen!!.y - ViewUtilProvider.instance.calcTopOffsetToTouchableScreenArea(view.context) - AppProvider.instance.convertDpToPixel(
+            screen!!.y - ViewUtilProvider.instance.calcTopOffsetToTouchableScreenArea(view.context) - AppProvider.app.convertDpToPixel(
                 sidebar.layer.toFloat() + sidebar.positionY,
                 view.context
             )
@@ -434,8 +434,8 @@ class SidebarCalculator(
         val b = xy / 2.0 * Math.tan(a / (-2 * radius * radius) / 4)
         val peek =
             b.toInt() + if (handle.side.isLeftOrRight()) computeItemWidth() / 2 else computeItemHeight() / 2
-        if (L.b.b() && Timber.i() > 0) {
-            Timber.a(
+        if (L.b.b() && Timber.treeCount() > 0) {
+            Timber.d(
                 "SidebarId: ${sidebar.id}" +
                         ", " +
                         "peek: $peek"
@@ -448,8 +448,8 @@ class SidebarCalculator(
         val tmp = if (handle.side.isLeftOrRight()) screen!!.y else screen!!.x
         // The radius is twice the screen length along the side the sidebar runs on.
         val radius = tmp * 2
-        if (L.b.b() && Timber.i() > 0) {
-            Timber.a(
+        if (L.b.b() && Timber.treeCount() > 0) {
+            Timber.d(
                 "SidebarId: ${sidebar.id}" +
                         ", " +
                         "arc radius: $radius"
@@ -511,10 +511,10 @@ class SidebarCalculator(
 
     fun computeItemSize(withArc: Boolean): Int {
         if (sidebar.type.isGrid()) {
-            return screen!!.y - ViewUtilProvider.instance.calcTopOffsetToTouchableScreenArea(view.context) - AppProvider.instance.convertDpToPixel(
+            return screen!!.y - ViewUtilProvider.instance.calcTopOffsetToTouchableScreenArea(view.context) - AppProvider.app.convertDpToPixel(
                 sidebar.layer.toFloat(),
                 view.context
-            ) - AppProvider.instance.convertDpToPixel(
+            ) - AppProvider.app.convertDpToPixel(
                 sidebar.positionY.toFloat(),
                 view.context
             )
@@ -529,7 +529,7 @@ class SidebarCalculator(
         if (sidebar.type.isGrid()) {
             val numOptions = sidebar.getHandleSizePx(view.context)
             val menuWidth =
-                screen!!.x - AppProvider.instance.convertDpToPixel(
+                screen!!.x - AppProvider.app.convertDpToPixel(
                     sidebar.marginEnd.toFloat() + sidebar.slotCount,
                     view.context
                 )
@@ -543,7 +543,7 @@ class SidebarCalculator(
             // 1000, 4 options, a span of 200 and spacing 10 give (1000 - 800 - 30) / 4 / 2 = 21.
             return padding / numOptions / 2
         } else {
-            return AppProvider.instance.convertDpToPixel(
+            return AppProvider.app.convertDpToPixel(
                 sidebar.rotation.toFloat(),
                 view.context
             )
@@ -564,7 +564,7 @@ class SidebarCalculator(
             // 170 over 4 options gives floor(21.25) = 21.
             return Math.floor(padding.toFloat().toDouble() / numOptions.toFloat().toDouble() / 2.0).toInt()
         } else {
-            return AppProvider.instance.convertDpToPixel(
+            return AppProvider.app.convertDpToPixel(
                 sidebar.rotation.toFloat(),
                 view.context
             )
@@ -578,7 +578,7 @@ class SidebarCalculator(
             val reservedTextHeight = textHeight
             val reservedRowCount = getRowCount()
             val reservedPaddingSize = 0
-            val iconSize = AppProvider.instance.convertDpToPixel(
+            val iconSize = AppProvider.app.convertDpToPixel(
                 sidebar.gravity.toFloat(),
                 view.context
             )
@@ -587,7 +587,7 @@ class SidebarCalculator(
             // The icon never exceeds the space left after the text.
             return Math.min(iconSize, remainingSpace)
         } else {
-            return AppProvider.instance.convertDpToPixel(
+            return AppProvider.app.convertDpToPixel(
                 sidebar.getSidebarWidth().toFloat(),
                 view.context
             )

@@ -48,13 +48,13 @@ class WidgetCalculator(
             val screenHeight = screenSize!!.y
             val height = screenHeight - topOffset
 
-            val appWidgetManager = AppWidgetManagerProvider.getAppWidgetManager()
+            val appWidgetManager = AppWidgetManagerProvider.appWidgetManager
             return appWidgetManager.getProviderInfo(widget.pageIndex!!).let {
                 if (it == null)
                     // With no provider info, the full remaining height is used.
                     screenHeight - topOffset
                 else
-                    AppProvider.get().convertDpToPixel(it.minHeight.toFloat(), view.context).toInt()
+                    AppProvider.app.convertDpToPixel(it.minHeight.toFloat(), view.context).toInt()
             }.let {
                 // For example, screen 1920, top offset 200 and provider minimum 2000px give 1720.
                 min(height, it)
@@ -69,12 +69,12 @@ class WidgetCalculator(
         if (sourceWidth == -1) {
             val availableWidth = availableWidth
 
-            val appWidgetManager = AppWidgetManagerProvider.getAppWidgetManager()
+            val appWidgetManager = AppWidgetManagerProvider.appWidgetManager
             return appWidgetManager.getProviderInfo(widget.pageIndex!!).let {
                 if (it == null)
                     availableWidth
                 else
-                    AppProvider.get().convertDpToPixel(it.minWidth.toFloat(), view.context).toInt()
+                    AppProvider.app.convertDpToPixel(it.minWidth.toFloat(), view.context).toInt()
             }.let {
                 min(availableWidth, it)
             }
@@ -92,7 +92,7 @@ class WidgetCalculator(
         if (sidebar.maxItems != 1) {
             return screenWidth
         }
-        val pixels = AppProvider.get().convertDpToPixel(
+        val pixels = AppProvider.app.convertDpToPixel(
                 (sidebar.duration!! + sidebar.folderLimit!! * 2).toFloat(),
                 view.context
         )
@@ -134,7 +134,7 @@ class WidgetCalculator(
         // Uses the same reserved width as computeAvailableWidth, but only when the handle is on
         // the left side, so the centred widget clears the sidebar.
         return if (sidebar.maxItems == 1 && handle.side == Side.Left) {
-            AppProvider.get().convertDpToPixel(
+            AppProvider.app.convertDpToPixel(
                     (sidebar.duration!! + sidebar.folderLimit!! * 2).toFloat(),
                     view.context
             ).toInt()

@@ -24,11 +24,11 @@ class EditableItemInfo(
             return EditableItemInfo(
                     editableDeep,
                     Entry(
-                            AppProvider.get().context.getString(label1),
+                            AppProvider.app.getContext().getString(label1),
                             label ?: ""
                     ),
                     Entry(
-                            AppProvider.get().context.getString(labelLabel),
+                            AppProvider.app.getContext().getString(labelLabel),
                             infoLabel
                     ),
                     null
@@ -57,7 +57,7 @@ class EditableItemInfo(
      * Returns the same instance so calls can be chained.
      */
     fun withExtraLabel(labelExtra: Int, infoExtra: String): EditableItemInfo {
-        Entry(AppProvider.get().context.getString(labelExtra), infoExtra)
+        Entry(AppProvider.app.getContext().getString(labelExtra), infoExtra)
         return this
     }
 

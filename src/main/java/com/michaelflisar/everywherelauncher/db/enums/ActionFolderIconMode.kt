@@ -12,11 +12,11 @@ enum class ActionFolderIconMode(override val id: Int, @StringRes private val tit
     Icon(0, R.string.action_folder_icon_mode_icon),
     Hidden(1, R.string.action_folder_icon_mode_hidden);
 
-    override fun getNameResId() = titleRes
+    override val nameResId: Int get() = titleRes
 
     companion object : IEnumHelper<ActionFolderIconMode> {
-        override val values: Array<ActionFolderIconMode>
-            get() = ActionFolderIconMode.values()
+        override fun getValues(): Array<ActionFolderIconMode> =
+            ActionFolderIconMode.values()
     }
     override fun toString(): String {
         return id.toString()

@@ -16,7 +16,7 @@ enum class AllAppsContactsDataMode(override val id: Int, @StringRes private val 
     AppsOnly(1, R.string.all_apps_contacts_mode_apps_only, IconicsIcon("gmd-apps")),
     ContactsOnly(2, R.string.all_apps_contacts_mode_contacts_only, IconicsIcon("gmd-people"));
 
-    override fun getNameResId() = titleRes
+    override val nameResId: Int get() = titleRes
 
     /**
      * True for All and AppsOnly; only ContactsOnly leaves out apps.
@@ -33,8 +33,8 @@ enum class AllAppsContactsDataMode(override val id: Int, @StringRes private val 
     }
 
     companion object : IEnumHelper<AllAppsContactsDataMode> {
-        override val values: Array<AllAppsContactsDataMode>
-            get() = AllAppsContactsDataMode.values()
+        override fun getValues(): Array<AllAppsContactsDataMode> =
+            AllAppsContactsDataMode.values()
 
         /**
          * This when is used as an expression, so it must cover every SidebarTypeSub and a new
@@ -64,9 +64,9 @@ enum class AllAppsContactsDataMode(override val id: Int, @StringRes private val 
     /**
      * Resolved from the name resource on every call, not cached.
      */
-    override fun getTitle(): String = AppProvider.get().context.getString(getNameResId())
+    override fun getTitle(): String = AppProvider.app.getContext().getString(nameResId)
 
     override fun showImage(iv: ImageView) {
-        SimpleImageManagerProvider.getInstance().loadIconics(iv, icon)
+        SimpleImageManagerProvider.instance.loadIconics(iv, icon)
     }
 }

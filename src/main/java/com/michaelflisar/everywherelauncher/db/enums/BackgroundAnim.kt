@@ -13,11 +13,11 @@ enum class BackgroundAnim(override val id: Int, @StringRes private val titleRes:
     None(0, R.string.none),
     FadeInOut(1, R.string.fade_in_out);
 
-    override fun getNameResId() = titleRes
+    override val nameResId: Int get() = titleRes
 
     companion object : IEnumHelper<BackgroundAnim> {
-        override val values: Array<BackgroundAnim>
-            get() = BackgroundAnim.values()
+        override fun getValues(): Array<BackgroundAnim> =
+            BackgroundAnim.values()
     }
     override fun toString(): String {
         return id.toString()

@@ -13,11 +13,11 @@ enum class BackgroundMode(override val id: Int, @StringRes private val titleRes:
     Square(0, R.string.square),
     RoundEdges(1, R.string.round_edges);
 
-    override fun getNameResId() = titleRes
+    override val nameResId: Int get() = titleRes
 
     companion object : IEnumHelper<BackgroundMode> {
-        override val values: Array<BackgroundMode>
-            get() = BackgroundMode.values()
+        override fun getValues(): Array<BackgroundMode> =
+            BackgroundMode.values()
     }
     override fun toString(): String {
         return id.toString()

@@ -16,11 +16,11 @@ enum class ContactDefaultAction(override val id: Int, @StringRes private val tit
     Email(4, R.string.menu_email),
     DialogSimple(3, R.string.contact_action_ask);
 
-    override fun getNameResId() = titleRes
+    override val nameResId: Int get() = titleRes
 
     companion object : IEnumHelper<ContactDefaultAction> {
-        override val values: Array<ContactDefaultAction>
-            get() = ContactDefaultAction.values()
+        override fun getValues(): Array<ContactDefaultAction> =
+            ContactDefaultAction.values()
     }
     /**
      * Returns the id, so Email prints as "4".

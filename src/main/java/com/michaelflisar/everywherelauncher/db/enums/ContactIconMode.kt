@@ -13,11 +13,11 @@ enum class ContactIconMode(override val id: Int, @StringRes private val titleRes
     Square(0, R.string.contact_icon_type_square),
     Circle(1, R.string.contact_icon_type_circle);
 
-    override fun getNameResId() = titleRes
+    override val nameResId: Int get() = titleRes
 
     companion object : IEnumHelper<ContactIconMode> {
-        override val values: Array<ContactIconMode>
-            get() = ContactIconMode.values()
+        override fun getValues(): Array<ContactIconMode> =
+            ContactIconMode.values()
     }
     override fun toString(): String {
         return id.toString()

@@ -13,11 +13,11 @@ enum class ContactSortMode(override val id: Int, @StringRes private val titleRes
     ContactsBeforeApps(1, R.string.contact_sort_contacts_before_apps),
     Normal(2, R.string.contact_sort_normally);
 
-    override fun getNameResId() = titleRes
+    override val nameResId: Int get() = titleRes
 
     companion object : IEnumHelper<ContactSortMode> {
-        override val values: Array<ContactSortMode>
-            get() = ContactSortMode.values()
+        override fun getValues(): Array<ContactSortMode> =
+            ContactSortMode.values()
     }
     override fun toString(): String {
         return id.toString()

@@ -17,11 +17,11 @@ enum class ContactSwipeAction(override val id: Int, @StringRes private val title
     Email(6, R.string.menu_email),
     DialogSimple(4, R.string.contact_action_ask);
 
-    override fun getNameResId() = titleRes
+    override val nameResId: Int get() = titleRes
 
     companion object : IEnumHelper<ContactSwipeAction> {
-        override val values: Array<ContactSwipeAction>
-            get() = ContactSwipeAction.values()
+        override fun getValues(): Array<ContactSwipeAction> =
+            ContactSwipeAction.values()
     }
     /**
      * Returns the id, so Email prints as "6".

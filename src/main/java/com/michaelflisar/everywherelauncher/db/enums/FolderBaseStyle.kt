@@ -14,7 +14,7 @@ enum class FolderBaseStyle(override val id: Int, @StringRes private val titleRes
     Tile(2, R.string.folder_style_tile, 4),
     Action(3, R.string.folder_style_main_app, 1);
 
-    override fun getNameResId() = titleRes
+    override val nameResId: Int get() = titleRes
 
     override fun toString(): String {
         return id.toString()

@@ -13,11 +13,11 @@ enum class FolderOpenPopupMode(override val id: Int, @StringRes private val titl
     Line(0, R.string.folder_open_popup_mode_line),
     Popup(1, R.string.folder_open_popup_mode_rectangle);
 
-    override fun getNameResId() = titleRes
+    override val nameResId: Int get() = titleRes
 
     companion object : IEnumHelper<FolderOpenPopupMode> {
-        override val values: Array<FolderOpenPopupMode>
-            get() = FolderOpenPopupMode.values()
+        override fun getValues(): Array<FolderOpenPopupMode> =
+            FolderOpenPopupMode.values()
     }
     override fun toString(): String {
         return id.toString()

@@ -13,11 +13,11 @@ enum class FolderSortMode(override val id: Int, @StringRes private val titleRes:
     Manual(0, R.string.sidebar_sort_mode_manually),
     Alphabetically(1, R.string.sidebar_sort_mode_alphabetically);
 
-    override fun getNameResId() = titleRes
+    override val nameResId: Int get() = titleRes
 
     companion object : IEnumHelper<FolderSortMode> {
-        override val values: Array<FolderSortMode>
-            get() = FolderSortMode.values()
+        override fun getValues(): Array<FolderSortMode> =
+            FolderSortMode.values()
     }
     override fun toString(): String {
         return id.toString()

@@ -34,7 +34,7 @@ enum class FolderStyle(override val id: Int, val baseStyle: FolderBaseStyle, pri
     /**
      * All three variants of a base style share its title, and pixelInfo is what tells them apart.
      */
-    override fun getNameResId() = baseStyle.getNameResId()
+    override val nameResId: Int get() = baseStyle.nameResId
     val pixelInfo: String
         get() {
             // Empty for the four plain styles. Otherwise one of two texts is chosen by
@@ -42,14 +42,14 @@ enum class FolderStyle(override val id: Int, val baseStyle: FolderBaseStyle, pri
             return if (!pixelBased) {
                 ""
             } else {
-                if (withBackground) AppProvider.get().context.getString(R.string.folder_style_info_pixel_with_background)
-                else AppProvider.get().context.getString(R.string.folder_style_info_pixel_without_background)
+                if (withBackground) AppProvider.app.getContext().getString(R.string.folder_style_info_pixel_with_background)
+                else AppProvider.app.getContext().getString(R.string.folder_style_info_pixel_without_background)
             }
         }
 
     companion object : IEnumHelper<FolderStyle> {
-        override val values: Array<FolderStyle>
-            get() = FolderStyle.values()
+        override fun getValues(): Array<FolderStyle> =
+            FolderStyle.values()
     }
 
     fun isActionStyle() = baseStyle.isActionStyle()

@@ -13,11 +13,11 @@ enum class HandleKeyboardMode(override val id: Int, @StringRes private val title
     Default(0, R.string.handle_keyboard_mode_default),
     Behind(2, R.string.handle_keyboard_mode_behind);
 
-    override fun getNameResId() = titleRes
+    override val nameResId: Int get() = titleRes
 
     companion object : IEnumHelper<HandleKeyboardMode> {
-        override val values: Array<HandleKeyboardMode>
-            get() = HandleKeyboardMode.values()
+        override fun getValues(): Array<HandleKeyboardMode> =
+            HandleKeyboardMode.values()
     }
     override fun toString(): String {
         return id.toString()

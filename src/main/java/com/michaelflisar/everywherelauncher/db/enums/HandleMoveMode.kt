@@ -13,11 +13,11 @@ enum class HandleMoveMode(override val id: Int, @StringRes private val titleRes:
     HorizontalVertical(1, R.string.handle_move_mode_horizontal_vertical),
     Free(2, R.string.handle_move_mode_freely);
 
-    override fun getNameResId() = titleRes
+    override val nameResId: Int get() = titleRes
 
     companion object : IEnumHelper<HandleMoveMode> {
-        override val values: Array<HandleMoveMode>
-            get() = HandleMoveMode.values()
+        override fun getValues(): Array<HandleMoveMode> =
+            HandleMoveMode.values()
     }
     override fun toString(): String {
         return id.toString()

@@ -79,7 +79,7 @@ enum class HandleTrigger(val group: HandleTriggerGroup, val isPrimary: Boolean, 
             return null
         }
 
-        override fun values() = HandleTrigger.values()
+        override fun getValues() = HandleTrigger.values()
 
         /**
          * Returns a new mutable list on every call. The result is MainGestures from SwipeLeft to

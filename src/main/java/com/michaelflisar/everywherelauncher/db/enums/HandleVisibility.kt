@@ -19,6 +19,6 @@ enum class HandleVisibility(override val id: Int, @StringRes override val nameRe
 
     companion object : IEnumHelper<HandleVisibility>
     {
-        override fun values() = HandleVisibility.values()
+        override fun getValues() = HandleVisibility.values()
     }
 }

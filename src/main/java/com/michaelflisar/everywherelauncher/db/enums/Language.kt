@@ -28,6 +28,6 @@ enum class Language(override val id: Int, @StringRes override val nameResId: Int
 
     companion object : IEnumHelper<Language>
     {
-        override fun values() = Language.values()
+        override fun getValues() = Language.values()
     }
 }

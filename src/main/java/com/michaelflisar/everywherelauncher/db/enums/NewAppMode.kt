@@ -17,6 +17,6 @@ enum class NewAppMode(override val id: Int, @StringRes override val nameResId: I
 
     companion object : IEnumHelper<NewAppMode>
     {
-        override fun values() = NewAppMode.values()
+        override fun getValues() = NewAppMode.values()
     }
 }

@@ -24,7 +24,7 @@ val windowType: Int) : IEnumWithIdAndName
         val isLegacy: Boolean
             get() = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
 
-        override fun values() = OverlayMode.values()
+        override fun getValues() = OverlayMode.values()
     }
 
 }

@@ -19,6 +19,6 @@ enum class PopupMode(override val id: Int, @StringRes override val nameResId: In
 
     companion object : IEnumHelper<PopupMode>
     {
-        override fun values() = PopupMode.values()
+        override fun getValues() = PopupMode.values()
     }
 }

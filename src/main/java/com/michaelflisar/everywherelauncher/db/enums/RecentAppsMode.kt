@@ -21,6 +21,6 @@ enum class RecentAppsMode(override val id: Int, @StringRes override val nameResI
 
     companion object : IEnumHelper<RecentAppsMode>
     {
-        override fun values() = RecentAppsMode.values()
+        override fun getValues() = RecentAppsMode.values()
     }
 }

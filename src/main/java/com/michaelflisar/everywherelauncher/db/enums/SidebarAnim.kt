@@ -38,7 +38,7 @@ enum class SidebarAnim(override val id: Int, @StringRes override val nameResId: 
 
         companion object : IEnumHelper<BaseAnim>
         {
-            override fun values() = BaseAnim.values()
+            override fun getValues() = BaseAnim.values()
         }
     }
 
@@ -51,6 +51,6 @@ enum class SidebarAnim(override val id: Int, @StringRes override val nameResId: 
 
     companion object : IEnumHelper<SidebarAnim>
     {
-        override fun values() = SidebarAnim.values()
+        override fun getValues() = SidebarAnim.values()
     }
 }

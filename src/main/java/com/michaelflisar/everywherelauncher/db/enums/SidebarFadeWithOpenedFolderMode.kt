@@ -19,6 +19,6 @@ enum class SidebarFadeWithOpenedFolderMode(override val id: Int, @StringRes over
 
     companion object : IEnumHelper<SidebarFadeWithOpenedFolderMode>
     {
-        override fun values() = SidebarFadeWithOpenedFolderMode.values()
+        override fun getValues() = SidebarFadeWithOpenedFolderMode.values()
     }
 }

@@ -16,8 +16,8 @@ enum class SidebarLengthMode(private val modeId: Int, private val titleResId: In
         override fun getValues(): Array<SidebarLengthMode> = SidebarLengthMode.values()
     }
 
-    override fun getNameResId() = titleResId
-    override fun getId(): Int = modeId
+    override val nameResId: Int get() = titleResId
+    override val id: Int get() = modeId
     /**
      * Printing a mode gives its id, so WrapContent prints "1".
      */

@@ -18,8 +18,8 @@ enum class SidebarOpenPosition(private val modeId: Int, private val titleResId: 
         override fun getValues(): Array<SidebarOpenPosition> = SidebarOpenPosition.values()
     }
 
-    override fun getNameResId() = titleResId
-    override fun getId(): Int = modeId
+    override val nameResId: Int get() = titleResId
+    override val id: Int get() = modeId
     /**
      * The string form is the id, so RememberLastPosition prints "2".
      */

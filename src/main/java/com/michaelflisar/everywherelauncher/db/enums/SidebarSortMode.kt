@@ -16,8 +16,8 @@ enum class SidebarSortMode(private val modeId: Int, private val titleResId: Int)
         override fun getValues(): Array<SidebarSortMode> = SidebarSortMode.values()
     }
 
-    override fun getNameResId() = titleResId
-    override fun getId(): Int = modeId
+    override val nameResId: Int get() = titleResId
+    override val id: Int get() = modeId
     /**
      * toString yields the id, so Alphabetically prints "1".
      */

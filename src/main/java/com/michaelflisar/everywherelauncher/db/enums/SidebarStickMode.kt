@@ -16,8 +16,8 @@ enum class SidebarStickMode(private val modeId: Int, private val titleResId: Int
         override fun getValues(): Array<SidebarStickMode> = SidebarStickMode.values()
     }
 
-    override fun getNameResId() = titleResId
-    override fun getId(): Int = modeId
+    override val nameResId: Int get() = titleResId
+    override val id: Int get() = modeId
     /**
      * StickToCenter prints as "1", its id.
      */

@@ -15,8 +15,8 @@ enum class SidebarStyle(private val modeId: Int, private val titleResId: Int) : 
         override fun getValues(): Array<SidebarStyle> = SidebarStyle.values()
     }
 
-    override fun getNameResId() = titleResId
-    override fun getId(): Int = modeId
+    override val nameResId: Int get() = titleResId
+    override val id: Int get() = modeId
     /**
      * Converting to a string gives the id, so Arc becomes "1".
      */

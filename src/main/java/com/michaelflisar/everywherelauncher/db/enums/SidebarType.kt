@@ -94,8 +94,8 @@ enum class SidebarType(
         }
     }
 
-    override fun getNameResId() = titleResId
-    override fun getId(): Int = typeId
+    override val nameResId: Int get() = titleResId
+    override val id: Int get() = typeId
     /**
      * SidepageNormal prints "4", its id.
      */

@@ -25,15 +25,15 @@ enum class SidebarTypeMain(private val modeId: Int, private val imageResId: Int,
         override fun getValues(): Array<SidebarTypeMain> = SidebarTypeMain.values()
     }
 
-    override fun getNameResId() = titleResId
-    override fun getId(): Int = modeId
+    override val nameResId: Int get() = titleResId
+    override val id: Int get() = modeId
     override fun toString(): String = id.toString()
 
     // ITextImageProvider
-    override fun getTitle(): String = AppProvider.getApp().context.getString(nameResId)
+    override fun getTitle(): String = AppProvider.app.getContext().getString(nameResId)
     override fun getTag() = tag
     override fun hasTitleAndImage() = true
     override fun showImage(iv: ImageView) {
-        SimpleImageManagerProvider.getInstance().setResourceImage(iv, imageResId)
+        SimpleImageManagerProvider.instance.setResourceImage(iv, imageResId)
     }
 }

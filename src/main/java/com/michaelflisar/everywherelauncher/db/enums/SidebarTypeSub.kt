@@ -26,15 +26,15 @@ enum class SidebarTypeSub(private val modeId: Int, private val titleResId: Int, 
 
     private var tag: String? = null
 
-    override fun getNameResId() = titleResId
-    override fun getId(): Int = modeId
+    override val nameResId: Int get() = titleResId
+    override val id: Int get() = modeId
     override fun toString(): String = id.toString()
 
     // ITextImageProvider
-    override fun getTitle(): String = AppProvider.getApp().context.getString(nameResId)
+    override fun getTitle(): String = AppProvider.app.getContext().getString(nameResId)
     override fun getTag() = tag
     override fun hasTitleAndImage() = true
     override fun showImage(iv: ImageView) {
-        SimpleImageManagerProvider.getInstance().loadIconics(iv, icon)
+        SimpleImageManagerProvider.instance.loadIconics(iv, icon)
     }
 }

@@ -85,7 +85,7 @@ object SetupManagerImpl : ISetupManager {
     ): IFolderOrSidebarItem? {
         val item = when (newItem) {
             is IPhoneAppItem -> {
-                DBManagerProvider.get().createItem(
+                DBManagerProvider.instance.createItem(
                     relativeParentId,
                     posData.portraitPos,
                     posData.landscapePos,
@@ -100,7 +100,7 @@ object SetupManagerImpl : ISetupManager {
                 )
             }
             is IPhoneContact -> {
-                DBManagerProvider.get().createItem(
+                DBManagerProvider.instance.createItem(
                     relativeParentId,
                     posData.portraitPos,
                     posData.landscapePos,
@@ -109,7 +109,7 @@ object SetupManagerImpl : ISetupManager {
                     0,
                     0,
                     relativeParentType,
-                    ActionManagerProvider.get().contactAction(),
+                    ActionManagerProvider.actionManager.contactAction(),
                     newItem.contactId.toString(),
                     newItem.lookupKey,
                     newItem.phoneType,
@@ -119,7 +119,7 @@ object SetupManagerImpl : ISetupManager {
             is IActionEnum -> {
                 // The title is actionTitle when given, otherwise the action's own title for the
                 // decimal setup value.
-                DBManagerProvider.get().createItem(
+                DBManagerProvider.instance.createItem(
                     relativeParentId,
                     posData.portraitPos,
                     posData.landscapePos,
@@ -138,10 +138,10 @@ object SetupManagerImpl : ISetupManager {
             is IDBCustomItem -> {
                 // A custom item has no contact id, lookup key or phone type, so a contact action
                 // cannot be built from it and is rejected by identity.
-                if (newItem.action === ActionManagerProvider.get().contactAction()) {
+                if (newItem.action === ActionManagerProvider.actionManager.contactAction()) {
                     throw RuntimeException("SupportType not supported!")
                 }
-                DBManagerProvider.get().createItem(
+                DBManagerProvider.instance.createItem(
                     relativeParentId,
                     posData.portraitPos,
                     posData.landscapePos,
@@ -163,7 +163,7 @@ object SetupManagerImpl : ISetupManager {
                     newItem.data == null -> {
                         // The folder's name, style, popup mode and grid size come from the string
                         // resource and current preferences.
-                        DBManagerProvider.get().createItem(
+                        DBManagerProvider.instance.createItem(
                             relativeParentId,
                             posData.portraitPos,
                             posData.landscapePos,
@@ -171,7 +171,7 @@ object SetupManagerImpl : ISetupManager {
                             0,
                             0,
                             0,
-                            AppProvider.get().context().getString(R.string.new_folder_name),
+                            AppProvider.app.getContext()().getString(R.string.new_folder_name),
                             EnumUtil.getById(FolderStyle.values(), PrefManager.get().folderDisplayType()),
                             EnumUtil.getById(FolderOpenPopupMode.values(), PrefManager.get().folderOpenPopupMode()),
                             false,
@@ -182,7 +182,7 @@ object SetupManagerImpl : ISetupManager {
                     newItem.data is IActionEnum -> {
                         // Explicit cast, since data is not smart-cast after the type check.
                         val actionEnum = newItem.data as IActionEnum
-                        DBManagerProvider.get().createItem(
+                        DBManagerProvider.instance.createItem(
                             relativeParentId,
                             posData.portraitPos,
                             posData.landscapePos,
@@ -252,7 +252,7 @@ object SetupManagerImpl : ISetupManager {
         // The new item is added first, then the shifted items are persisted, then the view event
         // is posted after both writes are issued.
         RxDBUpdateManagerImpl.update(updated, BaseAction.PersistMode.Persist)
-        EventManagerProvider.get().post(UpdateSidebarView(sidebar.rowId, true, false))
+        EventManagerProvider.eventManager.post(UpdateSidebarView(sidebar.rowId, true, false))
 
         // The list already holds the new item, so one is subtracted: 5 old items plus 1 gives
         // sizeBefore 5. sizeAfter re-queries storage and serves only the log.
@@ -262,7 +262,7 @@ object SetupManagerImpl : ISetupManager {
         // planted.
         if (L.a { PrefManager.get().advancedDebugging() }?.a() == true) {
             if (Timber.treeCount() > 0) {
-                Timber.a("Item ADD... [posData.pos = ${pos.portraitPos}, posData.posLandscape = ${pos.landscapePos}] - Size: $sizeBefore => $sizeAfter")
+                Timber.d("Item ADD... [posData.pos = ${pos.portraitPos}, posData.posLandscape = ${pos.landscapePos}] - Size: $sizeBefore => $sizeAfter")
             }
         }
 
@@ -306,7 +306,7 @@ object SetupManagerImpl : ISetupManager {
 
         if (L.a { PrefManager.get().advancedDebugging() }?.a() == true) {
             if (Timber.treeCount() > 0) {
-                Timber.a("Item ADD... [posData.pos = ${pos.portraitPos}, posData.posLandscape = ${pos.landscapePos}]")
+                Timber.d("Item ADD... [posData.pos = ${pos.portraitPos}, posData.posLandscape = ${pos.landscapePos}]")
             }
         }
 
@@ -314,7 +314,7 @@ object SetupManagerImpl : ISetupManager {
         list.forEachIndexed { index, it ->
             if (L.a { PrefManager.get().advancedDebugging() }?.a() == true) {
                 if (Timber.treeCount() > 0) {
-                    Timber.a("Item ADD ${index + 1}: ${it.title} (${it.pos} | ${it.posLandscape})")
+                    Timber.d("Item ADD ${index + 1}: ${it.title} (${it.pos} | ${it.posLandscape})")
                 }
             }
         }
@@ -324,7 +324,7 @@ object SetupManagerImpl : ISetupManager {
         // Same order as for sidebars: add the new item, persist the shifts, then notify the owning
         // sidebar's view.
         RxDBUpdateManagerImpl.update(updated, BaseAction.PersistMode.Persist)
-        EventManagerProvider.get().post(UpdateSidebarView(sidebar.rowId, true, false))
+        EventManagerProvider.eventManager.post(UpdateSidebarView(sidebar.rowId, true, false))
 
         return null
     }

@@ -52,7 +52,7 @@ public class CustomItemEntrySpec {
     public static CustomItem copyIfNeeded(CustomItem item) {
         // Clones only when the setup asks for cloned items. Otherwise the caller gets the same
         // instance and changes to it are shared.
-        return SetupProvider.Companion.getInstance().cloneItems() ? item.clone() : item;
+        return SetupProvider.INSTANCE.getInstance().cloneItems() ? item.clone() : item;
     }
 
     public static boolean isDeletable(CustomItem item) {
@@ -65,7 +65,7 @@ public class CustomItemEntrySpec {
     }
 
     public static String getDescriptionText(CustomItem item) {
-        Context context = AppProvider.Companion.getApp().getContext();
+        Context context = AppProvider.INSTANCE.getApp().getContext();
         return item.getActionEnum().getAction().getNameProvider().getDescription(item).getText(context);
     }
 
@@ -96,7 +96,7 @@ public class CustomItemEntrySpec {
     public static IActionEnum getActionEnum(CustomItem item) {
         // Searches the actions from getActions(false) for the id that setAction stored in
         // internalItemType.
-        return EnumUtil.INSTANCE.findById(ActionManagerProvider.Companion.getActionManager().getActions(false), item.getInternalItemType());
+        return EnumUtil.INSTANCE.findById(ActionManagerProvider.INSTANCE.getActionManager().getActions(false), item.getInternalItemType());
     }
 
     //" ------------------------------------------------ "
@@ -112,6 +112,6 @@ public class CustomItemEntrySpec {
     // IDBItem
 
     public static void loadImage(CustomItem item, ImageView iv, String cropMode, IDisplayOptions imageOptions, boolean animate) {
-        DBImageManagerProvider.Companion.getInstance().loadImage(item, cropMode, imageOptions, iv, animate);
+        DBImageManagerProvider.INSTANCE.getInstance().loadImage(item, cropMode, imageOptions, iv, animate);
     }
 }

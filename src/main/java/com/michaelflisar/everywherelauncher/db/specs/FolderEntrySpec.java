@@ -52,7 +52,7 @@ public class FolderEntrySpec
         {
             case Folder:
             {
-                DBImageManagerProvider.Companion.getInstance().loadIcon(primaryIcon, new IconicsIcon("gmd-folder"), new IconicsSetup(36, textColor));
+                DBImageManagerProvider.INSTANCE.getInstance().loadIcon(primaryIcon, new IconicsIcon("gmd-folder"), new IconicsSetup(36, textColor));
                 break;
             }
 
@@ -65,7 +65,7 @@ public class FolderEntrySpec
                 // for the whole folder.
                 if (items.size() == 0)
                 {
-                    DBImageManagerProvider.Companion.getInstance().loadIcon(primaryIcon, new IconicsIcon("gmd-folder"), new IconicsSetup(36, textColor));
+                    DBImageManagerProvider.INSTANCE.getInstance().loadIcon(primaryIcon, new IconicsIcon("gmd-folder"), new IconicsSetup(36, textColor));
                     return;
                 }
 
@@ -82,17 +82,17 @@ public class FolderEntrySpec
                 List<IFolderItem> items = RxDBDataManagerImpl.Companion.getINSTANCE().getFolderItems(folder, sorter);
                 if (items.size() == 0)
                 {
-                    DBImageManagerProvider.Companion.getInstance().loadIcon(primaryIcon, new IconicsIcon("gmd-folder"), new IconicsSetup(36, textColor));
+                    DBImageManagerProvider.INSTANCE.getInstance().loadIcon(primaryIcon, new IconicsIcon("gmd-folder"), new IconicsSetup(36, textColor));
                     return;
                 }
 
                 // The secondary icon mode comes from the global preference, never from the folder
                 // itself. Any mode other than Icon or Hidden leaves secondaryIcon unchanged.
-                ActionFolderIconMode mode = EnumUtil.INSTANCE.findById(ActionFolderIconMode.values(), PrefManager.instance.getPreferenceManager().actionFolderIconModeId());
+                ActionFolderIconMode mode = EnumUtil.INSTANCE.findById(ActionFolderIconMode.values(), PrefManager.INSTANCE.getPreferenceManager().actionFolderIconModeId());
                 switch (mode)
                 {
                     case Icon:
-                        DBImageManagerProvider.Companion.getInstance().loadIcon(secondaryIcon, new IconicsIcon("gmd-folder"), new IconicsSetup(36, textColor));
+                        DBImageManagerProvider.INSTANCE.getInstance().loadIcon(secondaryIcon, new IconicsIcon("gmd-folder"), new IconicsSetup(36, textColor));
                         break;
 
                     case Hidden:
@@ -133,14 +133,14 @@ public class FolderEntrySpec
             if (folder.getHasCustomBackgroundColor())
                 return folder.getCustomBackgroundColor();
             else
-                return PrefManager.instance.getPreferenceManager().sidebarFolderBackgroundColor();
+                return PrefManager.INSTANCE.getPreferenceManager().sidebarFolderBackgroundColor();
         }
         else
         {
-            if (PrefManager.instance.getPreferenceManager().sidebarFolderUseSidebarBackgroundColor())
+            if (PrefManager.INSTANCE.getPreferenceManager().sidebarFolderUseSidebarBackgroundColor())
                 return sidebar.getLayoutIndex();
             else
-                return PrefManager.instance.getPreferenceManager().sidebarFolderBackgroundColor();
+                return PrefManager.INSTANCE.getPreferenceManager().sidebarFolderBackgroundColor();
         }
     }
 
@@ -154,7 +154,7 @@ public class FolderEntrySpec
         if (folder.getHasCustomDisplayType())
             id = folder.getInternalFolderDisplayType();
         else
-            id = PrefManager.instance.getPreferenceManager().folderDisplayType();
+            id = PrefManager.INSTANCE.getPreferenceManager().folderDisplayType();
         return EnumUtil.INSTANCE.findById(FolderStyle.values(), id);
     }
 
@@ -167,7 +167,7 @@ public class FolderEntrySpec
         if (folder.getPopupEnabled())
             return folder.getSortModeEnum();
         else
-            return EnumUtil.INSTANCE.findById(FolderSortMode.values(), PrefManager.instance.getPreferenceManager().folderItemSortId());
+            return EnumUtil.INSTANCE.findById(FolderSortMode.values(), PrefManager.INSTANCE.getPreferenceManager().folderItemSortId());
     }
 
     public static FolderOpenPopupMode resolveOpenPopupMode(Folder folder)
@@ -176,7 +176,7 @@ public class FolderEntrySpec
         if (folder.getHasCustomOpenPopupType())
             return folder.getOpenPopupMode2();
         else
-            return EnumUtil.INSTANCE.findById(FolderOpenPopupMode.values(), PrefManager.instance.getPreferenceManager().folderOpenPopupMode());
+            return EnumUtil.INSTANCE.findById(FolderOpenPopupMode.values(), PrefManager.INSTANCE.getPreferenceManager().folderOpenPopupMode());
     }
 
     /**
@@ -196,9 +196,9 @@ public class FolderEntrySpec
         } else
         {
             if (handle.getSide().isHorizontal())
-                folderItemCount = PrefManager.instance.getPreferenceManager().folderRows();
+                folderItemCount = PrefManager.INSTANCE.getPreferenceManager().folderRows();
             else
-                folderItemCount = PrefManager.instance.getPreferenceManager().folderCols();
+                folderItemCount = PrefManager.INSTANCE.getPreferenceManager().folderCols();
         }
 
         // Counts the children as observed with FolderSorter after removeMainIfNecessary, so this
@@ -230,14 +230,14 @@ public class FolderEntrySpec
             if (folder.getHasCustomTextSize())
                 return AppProvider.INSTANCE.getApp().convertTextSize(folder.getCustomTextSize(), context);
             else
-                return AppProvider.INSTANCE.getApp().convertTextSize(PrefManager.instance.getPreferenceManager().sidebarFolderTextSize(), context);
+                return AppProvider.INSTANCE.getApp().convertTextSize(PrefManager.INSTANCE.getPreferenceManager().sidebarFolderTextSize(), context);
         }
         else
         {
-            if (PrefManager.instance.getPreferenceManager().sidebarFolderUseSidebarTextSize())
+            if (PrefManager.INSTANCE.getPreferenceManager().sidebarFolderUseSidebarTextSize())
                 return sidebar.getFolderItemCount(context, null);
             else
-                return AppProvider.INSTANCE.getApp().convertTextSize(PrefManager.instance.getPreferenceManager().sidebarFolderTextSize(), context);
+                return AppProvider.INSTANCE.getApp().convertTextSize(PrefManager.INSTANCE.getPreferenceManager().sidebarFolderTextSize(), context);
         }
     }
 
@@ -248,7 +248,7 @@ public class FolderEntrySpec
         if (folder.getHasCustomGradientIfSidebarHasGradient())
             useGradient = folder.getUseGradientIfSidebarHasGradient();
         else
-            useGradient = PrefManager.instance.getPreferenceManager().sidebarFolderUseGradientIfSidebarHasGradient();
+            useGradient = PrefManager.INSTANCE.getPreferenceManager().sidebarFolderUseGradientIfSidebarHasGradient();
         return useGradient;
     }
 
@@ -290,7 +290,7 @@ public class FolderEntrySpec
         // Adjustment happens before branching, so the gradient and the flat fill start from the
         // same colour.
         if (!SetupProvider.INSTANCE.getInstance().isColorAdjustmentDisabled() && sidebar.getType().requiresColorAdjustment())
-            bgColor = ColorUtilProvider.Companion.getColorUtil().adjustColor(bgColor);
+            bgColor = ColorUtilProvider.INSTANCE.getColorUtil().adjustColor(bgColor);
         if (isTransparentSidebarHandle)
         {
             // gradient fades out towards the side the handle points to

@@ -27,11 +27,11 @@ import com.michaelflisar.everywherelauncher.prefs.PrefManager;
 public class HandleEntrySpec {
 
     public static int getHandleSensitivity(Handle entry) {
-        return entry.getHasCustomSensitivity() ? entry.getSensitivity() : PrefManager.Companion.getPreferenceManager().handleSensitivity();
+        return entry.getHasCustomSensitivity() ? entry.getSensitivity() : PrefManager.INSTANCE.getPreferenceManager().handleSensitivity();
     }
 
     public static int getHandleColor(Handle entry) {
-        return entry.getHasCustomColor() ? entry.getColor() : PrefManager.Companion.getPreferenceManager().handleColor();
+        return entry.getHasCustomColor() ? entry.getColor() : PrefManager.INSTANCE.getPreferenceManager().handleColor();
     }
 
     public static int getHandleAlpha(Handle entry) {
@@ -43,19 +43,19 @@ public class HandleEntrySpec {
     public static HandleMoveMode getMoveMode(Handle entry) {
         // The move mode id comes from the handle or the preference, and findById maps it onto
         // HandleMoveMode.
-        return EnumUtil.INSTANCE.findById(HandleMoveMode.values(), entry.getHasCustomTouchMoveMode() ? entry.getInternalTouchMoveMode() : PrefManager.Companion.getPreferenceManager().animateHandleMoveModeId());
+        return EnumUtil.INSTANCE.findById(HandleMoveMode.values(), entry.getHasCustomTouchMoveMode() ? entry.getInternalTouchMoveMode() : PrefManager.INSTANCE.getPreferenceManager().animateHandleMoveModeId());
     }
 
     public static boolean shouldShowLabel(Handle entry) {
-        return entry.getHasCustomShowLabel() ? entry.getShowLabel() : PrefManager.Companion.getPreferenceManager().showHandleLabels();
+        return entry.getHasCustomShowLabel() ? entry.getShowLabel() : PrefManager.INSTANCE.getPreferenceManager().showHandleLabels();
     }
 
     public static boolean shouldVibrateOnTouch(Handle entry) {
-        return entry.getHasCustomVibrateOnTouch() ? entry.getVibrateOnTouch() : PrefManager.Companion.getPreferenceManager().vibrateOnHandleTouch();
+        return entry.getHasCustomVibrateOnTouch() ? entry.getVibrateOnTouch() : PrefManager.INSTANCE.getPreferenceManager().vibrateOnHandleTouch();
     }
 
     public static boolean shouldAnimateTouch(Handle entry) {
-        return entry.getHasCustomAnimateTouch() ? entry.getAnimateTouch() : PrefManager.Companion.getPreferenceManager().animateHandleTouch();
+        return entry.getHasCustomAnimateTouch() ? entry.getAnimateTouch() : PrefManager.INSTANCE.getPreferenceManager().animateHandleTouch();
     }
 
     // handle width in px, scaled by the sensitivity (in percent) if requested
@@ -63,8 +63,8 @@ public class HandleEntrySpec {
         // Sensitivity is a percent: 100 leaves the width unchanged.
         final int factor = withSensitivity ? entry.getHandleSensitivity() : 100;
         // Example: 40 px at sensitivity 150 gives 60. The float result is truncated toward zero.
-        return (int) ((float) (entry.getHasCustomWidth() ? AppProvider.Companion.getApp().convertDpToPx(entry.getWidth(), context)
-                : AppProvider.Companion.getApp().convertDpToPx(PrefManager.Companion.getPreferenceManager().handleWidth(), context)) * factor / 100f);
+        return (int) ((float) (entry.getHasCustomWidth() ? AppProvider.INSTANCE.getApp().convertDpToPx(entry.getWidth(), context)
+                : AppProvider.INSTANCE.getApp().convertDpToPx(PrefManager.INSTANCE.getPreferenceManager().handleWidth(), context)) * factor / 100f);
     }
 
     public static Rect computeBounds(
@@ -110,7 +110,7 @@ public class HandleEntrySpec {
 
 
     public static boolean isVisibleNow(Handle entry, Context context) {
-        final boolean isLandscape = AppProvider.Companion.getApp().isLandscape(context);
+        final boolean isLandscape = AppProvider.INSTANCE.getApp().isLandscape(context);
         final HandleVisibility visibility = entry.getHandleVisibility();
         return visibility == HandleVisibility.Always || (visibility == HandleVisibility.LandscapeOnly && isLandscape) || (visibility == HandleVisibility.PortraitOnly && !isLandscape);
     }
@@ -159,7 +159,7 @@ public class HandleEntrySpec {
 
     public static Handle copyIfNeeded(Handle entry) {
         // Cloning is controlled by setup; without it callers share the stored instance.
-        return SetupProvider.Companion.getSetup().shouldCloneModels() ? entry.clone() : entry;
+        return SetupProvider.INSTANCE.getInstance().shouldCloneModels() ? entry.clone() : entry;
     }
 
     public static String describe(Handle entry) {
@@ -176,11 +176,11 @@ public class HandleEntrySpec {
     }
 
     public static HandleStyle getHandleStyle(Handle entry) {
-        return entry.getHasCustomHandleStyle() ? getCustomHandleStyle(entry) : EnumUtil.INSTANCE.findById(HandleStyle.values(), PrefManager.Companion.getPreferenceManager().handleDefaultStyleId());
+        return entry.getHasCustomHandleStyle() ? getCustomHandleStyle(entry) : EnumUtil.INSTANCE.findById(HandleStyle.values(), PrefManager.INSTANCE.getPreferenceManager().handleDefaultStyleId());
     }
 
     public static HandleVisibility getVisibility(Handle entry) {
-        return entry.getHasCustomHandleVisibility() ? getCustomVisibility(entry) : EnumUtil.INSTANCE.findById(HandleVisibility.values(), PrefManager.Companion.getPreferenceManager().handleDefaultVisibilityId());
+        return entry.getHasCustomHandleVisibility() ? getCustomVisibility(entry) : EnumUtil.INSTANCE.findById(HandleVisibility.values(), PrefManager.INSTANCE.getPreferenceManager().handleDefaultVisibilityId());
     }
 
     public static int getIndex(Handle entry) {
@@ -234,13 +234,13 @@ public class HandleEntrySpec {
         // becomes 0xFFFF0000.
         final int argb = forMinimizedHandle ? Color.argb(255, Color.red(color), Color.green(color), Color.blue(color)) : color;
         final HandleStyle style = entry.getHandleStyle();
-        final Drawable handle = DrawableProvider.Companion.getDrawableProvider().getHandleDrawable(
+        final Drawable handle = DrawableProvider.INSTANCE.getDrawableProvider().getHandleDrawable(
                 style,
                 argb,
                 side
         );
         // View padding depends on setup, but the drawable inset below is always applied.
-        if (SetupProvider.Companion.getSetup().shouldApplyHandlePadding()) {
+        if (SetupProvider.INSTANCE.getInstance().shouldApplyHandlePadding()) {
             view.setPadding(left, top, right, bottom);
         }
         Drawable drawable = new InsetDrawable(handle, left, top, right, bottom);

@@ -44,7 +44,7 @@ public class ShortcutEntrySpec {
      * Without a clone, the caller shares this model and any change it makes reaches the original.
      */
     public static Shortcut copyIfNeeded(Shortcut app) {
-        return SetupProvider.Companion.getInstance().isCopyNeeded() ? app.clone() : app;
+        return SetupProvider.INSTANCE.getInstance().isCopyNeeded() ? app.clone() : app;
     }
 
     public static Intent toIntent(Shortcut shortcut) {
@@ -62,7 +62,7 @@ public class ShortcutEntrySpec {
         EditableItemInfo result = EditableItemInfo.Companion.create(
                 false,
                 R.string.shortcut_app,
-                AppUtilProvider.Companion.getInstance().getAppLabel(shortcut.getPackageName()),
+                AppUtilProvider.INSTANCE.getAppUtil().getAppLabel(shortcut.getPackageName()),
                 R.string.app_label,
                 shortcut.getKey()
         );
@@ -72,11 +72,11 @@ public class ShortcutEntrySpec {
     }
 
     public static Bitmap getIcon(Shortcut shortcut) {
-        return DBImageManagerProvider.Companion.getInstance().getBitmap(shortcut.getShortcutLabel());
+        return DBImageManagerProvider.INSTANCE.getInstance().getBitmap(shortcut.getShortcutLabel());
     }
 
     public static Intent.ShortcutIconResource getIconResource(Shortcut shortcut) {
-        return DBImageManagerProvider.Companion.getInstance().getShortcutIconResource(shortcut.getShortcutUri());
+        return DBImageManagerProvider.INSTANCE.getInstance().getShortcutIconResource(shortcut.getShortcutUri());
     }
 
     public static void setParentId(Shortcut shortcut, Long parentId) {
@@ -109,7 +109,7 @@ public class ShortcutEntrySpec {
     }
 
     public static void loadIconWithOptions(Shortcut shortcut, ImageView img, String query, IDisplayOptions options, boolean isTablet) {
-        DBImageManagerProvider.Companion.getInstance().loadImage(shortcut, query, options, img, isTablet);
+        DBImageManagerProvider.INSTANCE.getInstance().loadImage(shortcut, query, options, img, isTablet);
     }
 
     public static void loadIcon(Shortcut shortcut, ImageView img) {
@@ -123,10 +123,10 @@ public class ShortcutEntrySpec {
         shortcut.setShortcutIntentData(data.toUri(0));
         // Only the string returned by the image manager is kept. getIcon later hands the same
         // string back to fetch the bitmap.
-        shortcut.setShortcutIcon(DBImageManagerProvider.Companion.getInstance().storeBitmap(bitmap));
+        shortcut.setShortcutIcon(DBImageManagerProvider.INSTANCE.getInstance().storeBitmap(bitmap));
         // The icon resource is stored the same way, and getIconResource resolves it from the
         // shortcutIconRes column.
-        shortcut.setShortcutIconRes(DBImageManagerProvider.Companion.getInstance().storeIconResource(microIcon));
+        shortcut.setShortcutIconRes(DBImageManagerProvider.INSTANCE.getInstance().storeIconResource(microIcon));
     }
 
     public static String describe(Shortcut shortcut) {

@@ -113,7 +113,7 @@ public class SidebarEntrySpec {
     {
         return sidebar.getHasCustomLayoutStyle()
                 ? sidebar.getLayoutStyle()
-                : EnumUtil.INSTANCE.findById(SidebarStyle.values(), PrefManager.Companion.getPreferenceManager().sidebarStyleId());
+                : EnumUtil.INSTANCE.findById(SidebarStyle.values(), PrefManager.INSTANCE.getPreferenceManager().sidebarStyleId());
     }
 
     public static SidebarOpenPosition resolveOpenPosition(Sidebar sidebar)
@@ -122,7 +122,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomOpenPosition())
             openPosition = EnumUtil.INSTANCE.findById(SidebarOpenPosition.values(), sidebar.getInternalOpenPosition());
         else
-            openPosition = EnumUtil.INSTANCE.findById(SidebarOpenPosition.values(), PrefManager.Companion.getPreferenceManager().sidebarOpenPositionId());
+            openPosition = EnumUtil.INSTANCE.findById(SidebarOpenPosition.values(), PrefManager.INSTANCE.getPreferenceManager().sidebarOpenPositionId());
         return openPosition;
     }
 
@@ -132,7 +132,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomStickMode())
             stickMode = EnumUtil.INSTANCE.findById(SidebarStickMode.values(), sidebar.getInternalStickMode());
         else
-            stickMode = EnumUtil.INSTANCE.findById(SidebarStickMode.values(), PrefManager.Companion.getPreferenceManager().sidebarStickModeId());
+            stickMode = EnumUtil.INSTANCE.findById(SidebarStickMode.values(), PrefManager.INSTANCE.getPreferenceManager().sidebarStickModeId());
         return stickMode;
     }
 
@@ -148,14 +148,14 @@ public class SidebarEntrySpec {
             if (sidebar.getInvertColors())
                 anim = sidebar.getAnimation();
             else
-                anim = EnumUtil.INSTANCE.findById(SidebarAnim.values(), PrefManager.Companion.getPreferenceManager().sidepageAnimId());
+                anim = EnumUtil.INSTANCE.findById(SidebarAnim.values(), PrefManager.INSTANCE.getPreferenceManager().sidepageAnimId());
         }
         else
         {
             if (sidebar.getShowLabels())
                 anim = sidebar.getCloseAnim();
             else
-                anim = EnumUtil.INSTANCE.findById(SidebarAnim.values(), PrefManager.Companion.getPreferenceManager().sidebarAnimId());
+                anim = EnumUtil.INSTANCE.findById(SidebarAnim.values(), PrefManager.INSTANCE.getPreferenceManager().sidebarAnimId());
         }
         return anim;
     }
@@ -173,7 +173,7 @@ public class SidebarEntrySpec {
         if (sidebar.getFullscreen()) {
             paddingDp = sidebar.getTextSize();
         } else {
-            paddingDp = PrefManager.Companion.getPreferenceManager().sidebarPaddingInside();
+            paddingDp = PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingInside();
         }
         // The setting is held in dp; callers get pixels for the given context's density.
         return AppProvider.INSTANCE.getApp().dpToPx(paddingDp, context);
@@ -188,7 +188,7 @@ public class SidebarEntrySpec {
         if (sidebar.getFullscreen()) {
             paddingDp = sidebar.getPaddingStart();
         } else {
-            paddingDp = PrefManager.Companion.getPreferenceManager().sidebarPaddingOutside();
+            paddingDp = PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingOutside();
         }
         return AppProvider.INSTANCE.getApp().dpToPx(paddingDp, context);
     }
@@ -226,14 +226,14 @@ public class SidebarEntrySpec {
             if (sidebar.getFullscreen())
                 padding = sidebar.getPaddingStart();
             else
-                padding = PrefManager.Companion.getPreferenceManager().sidebarPaddingOutside();
+                padding = PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingOutside();
         }
         else
         {
             if (sidebar.getFullscreen())
                 padding = sidebar.getTextSize();
             else
-                padding = PrefManager.Companion.getPreferenceManager().sidebarPaddingInside();
+                padding = PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingInside();
         }
         return AppProvider.INSTANCE.getApp().dpToPx(padding, context);
     }
@@ -253,14 +253,14 @@ public class SidebarEntrySpec {
             if (sidebar.getFullscreen())
                 padding = sidebar.getPaddingStart();
             else
-                padding = PrefManager.Companion.getPreferenceManager().sidebarPaddingOutside();
+                padding = PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingOutside();
         }
         else
         {
             if (sidebar.getFullscreen())
                 padding = sidebar.getTextSize();
             else
-                padding = PrefManager.Companion.getPreferenceManager().sidebarPaddingInside();
+                padding = PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingInside();
         }
         return AppProvider.INSTANCE.getApp().dpToPx(padding, context);
     }
@@ -281,14 +281,14 @@ public class SidebarEntrySpec {
             if (sidebar.getFullscreen())
                 padding = sidebar.getPaddingStart();
             else
-                padding = PrefManager.Companion.getPreferenceManager().sidebarPaddingOutside();
+                padding = PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingOutside();
         }
         else
         {
             if (sidebar.getFullscreen())
                 padding = sidebar.getTextSize();
             else
-                padding = PrefManager.Companion.getPreferenceManager().sidebarPaddingInside();
+                padding = PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingInside();
         }
         return AppProvider.INSTANCE.getApp().dpToPx(padding, context);
     }
@@ -307,14 +307,14 @@ public class SidebarEntrySpec {
             if (sidebar.getFullscreen())
                 padding = sidebar.getPaddingStart();
             else
-                padding = PrefManager.Companion.getPreferenceManager().sidebarPaddingOutside();
+                padding = PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingOutside();
         }
         else
         {
             if (sidebar.getFullscreen())
                 padding = sidebar.getTextSize();
             else
-                padding = PrefManager.Companion.getPreferenceManager().sidebarPaddingInside();
+                padding = PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingInside();
         }
         return AppProvider.INSTANCE.getApp().dpToPx(padding, context);
     }
@@ -328,7 +328,7 @@ public class SidebarEntrySpec {
         if (sidebar.getRounded())
             return sidebar.getElevation();
         else
-            return PrefManager.Companion.getPreferenceManager().sidepagePaddingLeft();
+            return PrefManager.INSTANCE.getPreferenceManager().sidepagePaddingLeft();
     }
 
     public static int getSidepageRightPadding(Sidebar sidebar)
@@ -336,7 +336,7 @@ public class SidebarEntrySpec {
         if (sidebar.getRounded())
             return sidebar.getMinHeight();
         else
-            return PrefManager.Companion.getPreferenceManager().sidepagePaddingRight();
+            return PrefManager.INSTANCE.getPreferenceManager().sidepagePaddingRight();
     }
 
     public static int getSidepageTopPadding(Sidebar sidebar)
@@ -344,7 +344,7 @@ public class SidebarEntrySpec {
         if (sidebar.getRounded())
             return sidebar.getMarginTop();
         else
-            return PrefManager.Companion.getPreferenceManager().sidepagePaddingTop();
+            return PrefManager.INSTANCE.getPreferenceManager().sidepagePaddingTop();
     }
 
     public static int getSidepageBottomPadding(Sidebar sidebar)
@@ -352,7 +352,7 @@ public class SidebarEntrySpec {
         if (sidebar.getRounded())
             return sidebar.getSpacing();
         else
-            return PrefManager.Companion.getPreferenceManager().sidepagePaddingBottom();
+            return PrefManager.INSTANCE.getPreferenceManager().sidepagePaddingBottom();
     }
 
     /**
@@ -364,7 +364,7 @@ public class SidebarEntrySpec {
         if (sidebar.getShowHandle())
             rows = sidebar.getCornerRadius();
         else
-            rows = PrefManager.Companion.getPreferenceManager().sidebarRows();
+            rows = PrefManager.INSTANCE.getPreferenceManager().sidebarRows();
         return rows;
     }
 
@@ -374,7 +374,7 @@ public class SidebarEntrySpec {
         if (sidebar.getShowHandle())
             cols = sidebar.getMaxItems();
         else
-            cols = PrefManager.Companion.getPreferenceManager().sidebarCols();
+            cols = PrefManager.INSTANCE.getPreferenceManager().sidebarCols();
         return cols;
     }
 
@@ -384,7 +384,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomInvertOrder())
             order = sidebar.getInvertOrder();
         else
-            order = PrefManager.Companion.getPreferenceManager().sidebarInvertOrder();
+            order = PrefManager.INSTANCE.getPreferenceManager().sidebarInvertOrder();
         return order;
     }
 
@@ -403,7 +403,7 @@ public class SidebarEntrySpec {
     {
         return sidebar.getHasCustomItemSortMode()
                 ? sidebar.getItemSortMode()
-                : EnumUtil.INSTANCE.findById(SidebarSortMode.values(), PrefManager.Companion.getPreferenceManager().sidebarItemSortId());
+                : EnumUtil.INSTANCE.findById(SidebarSortMode.values(), PrefManager.INSTANCE.getPreferenceManager().sidebarItemSortId());
     }
 
     public static int getSidebarIconSize(Sidebar sidebar)
@@ -412,7 +412,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomIconSize())
             iconSize = sidebar.getDuration();
         else
-            iconSize = PrefManager.Companion.getPreferenceManager().sidebarIconSize();
+            iconSize = PrefManager.INSTANCE.getPreferenceManager().sidebarIconSize();
         return iconSize;
     }
 
@@ -422,7 +422,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomIconSpacing())
             iconSpacing = sidebar.getIconSpacing();
         else
-            iconSpacing = PrefManager.Companion.getPreferenceManager().sidebarIconSpacing();
+            iconSpacing = PrefManager.INSTANCE.getPreferenceManager().sidebarIconSpacing();
         return iconSpacing;
     }
 
@@ -432,7 +432,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomIconPadding())
             iconPadding = sidebar.getFolderLimit();
         else
-            iconPadding = PrefManager.Companion.getPreferenceManager().sidebarIconPadding();
+            iconPadding = PrefManager.INSTANCE.getPreferenceManager().sidebarIconPadding();
         return iconPadding;
     }
 
@@ -546,11 +546,11 @@ public class SidebarEntrySpec {
                 : (sidebar.getType().isSidepageType()
                     ? (sidebar.getHasCustomSidepageRoundBackgroundRadius()
                         ? sidebar.getSidepageRoundBackgroundRadius()
-                        : PrefManager.Companion.getPreferenceManager().sidepageBackgroundRadiusDp()
+                        : PrefManager.INSTANCE.getPreferenceManager().sidepageBackgroundRadiusDp()
                       )
                     : (sidebar.getHasCustomSidebarRoundBackgroundRadius()
                         ? sidebar.getSidebarRoundBackgroundRadius()
-                        : PrefManager.Companion.getPreferenceManager().sidebarBackgroundRadiusDp()
+                        : PrefManager.INSTANCE.getPreferenceManager().sidebarBackgroundRadiusDp()
                       )
                   );
     }
@@ -559,7 +559,7 @@ public class SidebarEntrySpec {
     {
         return  sidebar.getHasCustomContactDefaultAction()
                 ? sidebar.getDefaultContactAction()
-                : EnumUtil.INSTANCE.findById(ContactDefaultAction.values(), PrefManager.Companion.getPreferenceManager().contactDefaultActionId());
+                : EnumUtil.INSTANCE.findById(ContactDefaultAction.values(), PrefManager.INSTANCE.getPreferenceManager().contactDefaultActionId());
     }
 
     /**
@@ -585,7 +585,7 @@ public class SidebarEntrySpec {
     {
         return  sidebar.getHasCustomContactDefaultSwipeAction()
                 ? sidebar.getSwipeAction()
-                : EnumUtil.INSTANCE.findById(ContactSwipeAction.values(), PrefManager.Companion.getPreferenceManager().contactDefaultSwipeActionId());
+                : EnumUtil.INSTANCE.findById(ContactSwipeAction.values(), PrefManager.INSTANCE.getPreferenceManager().contactDefaultSwipeActionId());
     }
 
     public static void setContactSwipeAction(Sidebar sidebar, ContactSwipeAction action)
@@ -602,7 +602,7 @@ public class SidebarEntrySpec {
     {
         return  sidebar.getHasCustomContactIconMode()
                 ? sidebar.getIconMode()
-                : EnumUtil.INSTANCE.findById(ContactIconMode.values(), PrefManager.Companion.getPreferenceManager().contactIconModeId());
+                : EnumUtil.INSTANCE.findById(ContactIconMode.values(), PrefManager.INSTANCE.getPreferenceManager().contactIconModeId());
     }
 
     public static void setContactIconMode(Sidebar sidebar, ContactIconMode action)
@@ -621,7 +621,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomContactDefaultImageColor())
             background = sidebar.getContactDefaultImageColor();
         else
-            background = PrefManager.Companion.getPreferenceManager().contactDefaultImageColor();
+            background = PrefManager.INSTANCE.getPreferenceManager().contactDefaultImageColor();
         return background;
     }
 
@@ -631,7 +631,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomContactDefaultImageTextColor())
             color = sidebar.getContactDefaultImageTextColor();
         else
-            color = PrefManager.Companion.getPreferenceManager().contactDefaultImageTextColor();
+            color = PrefManager.INSTANCE.getPreferenceManager().contactDefaultImageTextColor();
         return color;
     }
 
@@ -641,7 +641,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomUseT9())
             enableT9 = sidebar.getUseT9();
         else
-            enableT9 = PrefManager.Companion.getPreferenceManager().enableT9();
+            enableT9 = PrefManager.INSTANCE.getPreferenceManager().enableT9();
         return enableT9;
     }
 
@@ -651,7 +651,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomIconTransparency())
             transparency = sidebar.getBackgroundColor();
         else
-            transparency = PrefManager.Companion.getPreferenceManager().sidebarIconTransparencyPercent();
+            transparency = PrefManager.INSTANCE.getPreferenceManager().sidebarIconTransparencyPercent();
         return transparency;
     }
 
@@ -661,7 +661,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomFadeTransparency())
             transparency = sidebar.getFadeTransparency();
         else
-            transparency = PrefManager.Companion.getPreferenceManager().sidebarFadeTransparencyPercent();
+            transparency = PrefManager.INSTANCE.getPreferenceManager().sidebarFadeTransparencyPercent();
         return transparency;
     }
 
@@ -698,7 +698,7 @@ public class SidebarEntrySpec {
     {
         return sidebar.getHasCustomBackgroundAnimation() ?
                 sidebar.getBackgroundAnim2()
-                : EnumUtil.INSTANCE.findById(BackgroundAnim.values(), PrefManager.Companion.getPreferenceManager().sidebarBackgroundAnimId());
+                : EnumUtil.INSTANCE.findById(BackgroundAnim.values(), PrefManager.INSTANCE.getPreferenceManager().sidebarBackgroundAnimId());
     }
 
     public static BackgroundAnim resolveBackgroundAnimAlt(Sidebar sidebar)
@@ -716,7 +716,7 @@ public class SidebarEntrySpec {
         if (sidebar.getAutoExpand())
             duration = sidebar.getBorderRadius();
         else
-            duration = PrefManager.Companion.getPreferenceManager().sidebarAnimationDuration();
+            duration = PrefManager.INSTANCE.getPreferenceManager().sidebarAnimationDuration();
         return duration;
     }
 
@@ -747,7 +747,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomHeightMode())
             lengthMode = EnumUtil.INSTANCE.findById(SidebarLengthMode.values(), sidebar.getInternalHeightMode());
         else
-            lengthMode = EnumUtil.INSTANCE.findById(SidebarLengthMode.values(), PrefManager.Companion.getPreferenceManager().sidebarHeightModeId());
+            lengthMode = EnumUtil.INSTANCE.findById(SidebarLengthMode.values(), PrefManager.INSTANCE.getPreferenceManager().sidebarHeightModeId());
         return lengthMode;
     }
 
@@ -771,7 +771,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomBackgroundColor())
             backgroundColor = sidebar.getBackgroundColor2();
         else
-            backgroundColor = PrefManager.Companion.getPreferenceManager().sidebarBackgroundColor();
+            backgroundColor = PrefManager.INSTANCE.getPreferenceManager().sidebarBackgroundColor();
         return backgroundColor;
     }
 
@@ -792,7 +792,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomFadeSidebarIfFolderIsOpenMode())
             fadeMode = sidebar.getFolderFadeMode();
         else
-            fadeMode = EnumUtil.INSTANCE.findById(SidebarFadeWithOpenedFolderMode.values(), PrefManager.Companion.getPreferenceManager().sidebarFadeModeIfFolderIsOpenId());
+            fadeMode = EnumUtil.INSTANCE.findById(SidebarFadeWithOpenedFolderMode.values(), PrefManager.INSTANCE.getPreferenceManager().sidebarFadeModeIfFolderIsOpenId());
         return fadeMode;
     }
 
@@ -820,7 +820,7 @@ public class SidebarEntrySpec {
             if (sidebar.getHasCustomGradient())
                 gradient = sidebar.getUseGradient();
             else
-                gradient = PrefManager.Companion.getPreferenceManager().sidebarUseGradient();
+                gradient = PrefManager.INSTANCE.getPreferenceManager().sidebarUseGradient();
         }
         return gradient;
     }
@@ -831,7 +831,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomSearchOnEnter())
             searchOnEnter = sidebar.getSearchOnEnter();
         else
-            searchOnEnter = PrefManager.Companion.getPreferenceManager().searchOnEnter();
+            searchOnEnter = PrefManager.INSTANCE.getPreferenceManager().searchOnEnter();
         return searchOnEnter;
     }
 
@@ -841,7 +841,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomHideKeyboardDefaultly())
             hideKeyboardByDefault = sidebar.getHideKeyboardDefaultly();
         else
-            hideKeyboardByDefault = PrefManager.Companion.getPreferenceManager().hideKeyboardDefaultly();
+            hideKeyboardByDefault = PrefManager.INSTANCE.getPreferenceManager().hideKeyboardDefaultly();
         return hideKeyboardByDefault;
     }
 
@@ -852,8 +852,8 @@ public class SidebarEntrySpec {
     public static Integer getRecentAppsLimit(Sidebar sidebar)
     {
         // null means no limit
-        return PrefManager.Companion.getPreferenceManager().limitRecentApps()
-                ? Integer.valueOf(PrefManager.Companion.getPreferenceManager().limitRecentAppsNumber())
+        return PrefManager.INSTANCE.getPreferenceManager().limitRecentApps()
+                ? Integer.valueOf(PrefManager.INSTANCE.getPreferenceManager().limitRecentAppsNumber())
                 : null;
     }
 
@@ -863,7 +863,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomTextColor())
             textColor = sidebar.getTextColor();
         else
-            textColor = PrefManager.Companion.getPreferenceManager().sidebarTextColor();
+            textColor = PrefManager.INSTANCE.getPreferenceManager().sidebarTextColor();
         return textColor;
     }
 
@@ -873,7 +873,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomTextHighlightColor())
             textHighlightColor = sidebar.getTextHighlightColor();
         else
-            textHighlightColor = PrefManager.Companion.getPreferenceManager().sidebarTextHighlightColor();
+            textHighlightColor = PrefManager.INSTANCE.getPreferenceManager().sidebarTextHighlightColor();
         return textHighlightColor;
     }
 
@@ -883,7 +883,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomMainColor())
             color = sidebar.getMainColor();
         else
-            color = PrefManager.Companion.getPreferenceManager().sidebarColor();
+            color = PrefManager.INSTANCE.getPreferenceManager().sidebarColor();
         return color;
     }
 
@@ -893,7 +893,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomPageTextSize())
             textSize = sidebar.getPageTextSize();
         else
-            textSize = PrefManager.Companion.getPreferenceManager().sidepageTextSize();
+            textSize = PrefManager.INSTANCE.getPreferenceManager().sidepageTextSize();
         return textSize;
     }
 
@@ -903,7 +903,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomPageTextLines())
             textLines = sidebar.getPageTextLines();
         else
-            textLines = PrefManager.Companion.getPreferenceManager().sidepageTextLines();
+            textLines = PrefManager.INSTANCE.getPreferenceManager().sidepageTextLines();
         return textLines;
     }
 
@@ -913,7 +913,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomPageIconSize())
             iconSize = sidebar.getPageIconSize();
         else
-            iconSize = PrefManager.Companion.getPreferenceManager().sidepageIconSize();
+            iconSize = PrefManager.INSTANCE.getPreferenceManager().sidepageIconSize();
         return iconSize;
     }
 
@@ -923,7 +923,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomTextSize())
             textSize = sidebar.getTextSize2();
         else
-            textSize = PrefManager.Companion.getPreferenceManager().sidebarTextSize();
+            textSize = PrefManager.INSTANCE.getPreferenceManager().sidebarTextSize();
         return textSize;
     }
 
@@ -933,7 +933,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomTextLines())
             textLines = sidebar.getTextLines();
         else
-            textLines = PrefManager.Companion.getPreferenceManager().sidebarTextLines();
+            textLines = PrefManager.INSTANCE.getPreferenceManager().sidebarTextLines();
         return textLines;
     }
 
@@ -949,14 +949,14 @@ public class SidebarEntrySpec {
             if (sidebar.getHasCustomPageTextLines())
                 textLines = sidebar.getPageTextLines();
             else
-                textLines = PrefManager.Companion.getPreferenceManager().sidepageTextLines();
+                textLines = PrefManager.INSTANCE.getPreferenceManager().sidepageTextLines();
         }
         else
         {
             if (sidebar.getHasCustomTextLines())
                 textLines = sidebar.getTextLines();
             else
-                textLines = PrefManager.Companion.getPreferenceManager().sidebarTextLines();
+                textLines = PrefManager.INSTANCE.getPreferenceManager().sidebarTextLines();
         }
         return textLines;
     }
@@ -984,14 +984,14 @@ public class SidebarEntrySpec {
             if (sidebar.getShowIcons())
                 cols = sidebar.getFadeDuration();
             else
-                cols = PrefManager.Companion.getPreferenceManager().sidepageColsLandscape();
+                cols = PrefManager.INSTANCE.getPreferenceManager().sidepageColsLandscape();
         }
         else
         {
             if (sidebar.getShowIcons())
                 cols = sidebar.getDelay();
             else
-                cols = PrefManager.Companion.getPreferenceManager().sidepageCols();
+                cols = PrefManager.INSTANCE.getPreferenceManager().sidepageCols();
         }
         return cols;
     }
@@ -1004,14 +1004,14 @@ public class SidebarEntrySpec {
             if (sidebar.getShowIcons())
                 rows = sidebar.getSortOrder();
             else
-                rows = PrefManager.Companion.getPreferenceManager().sidepageRowsLandscape();
+                rows = PrefManager.INSTANCE.getPreferenceManager().sidepageRowsLandscape();
         }
         else
         {
             if (sidebar.getShowIcons())
                 rows = sidebar.getAlphaValue();
             else
-                rows = PrefManager.Companion.getPreferenceManager().sidepageRows();
+                rows = PrefManager.INSTANCE.getPreferenceManager().sidepageRows();
         }
         return rows;
     }
@@ -1022,7 +1022,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomVibrateOnOpen())
             vibrateOnOpen = sidebar.getVibrateOnOpen();
         else
-            vibrateOnOpen = PrefManager.Companion.getPreferenceManager().vibrateOnOpen();
+            vibrateOnOpen = PrefManager.INSTANCE.getPreferenceManager().vibrateOnOpen();
         return vibrateOnOpen;
     }
 
@@ -1032,7 +1032,7 @@ public class SidebarEntrySpec {
         if (sidebar.getHasCustomOpenVibrationDuration())
             vibrateDuration = sidebar.getCustomOpenVibrationDuration();
         else
-            vibrateDuration = PrefManager.Companion.getPreferenceManager().vibrateDuration();
+            vibrateDuration = PrefManager.INSTANCE.getPreferenceManager().vibrateDuration();
         return vibrateDuration;
     }
 
@@ -1040,7 +1040,7 @@ public class SidebarEntrySpec {
     {
         return sidebar.getHasCustomContactSortMode() ?
                 sidebar.getContactSortMode2()
-                : EnumUtil.INSTANCE.findById(ContactSortMode.values(), PrefManager.Companion.getPreferenceManager().contactSortModeId());
+                : EnumUtil.INSTANCE.findById(ContactSortMode.values(), PrefManager.INSTANCE.getPreferenceManager().contactSortModeId());
     }
 
     public static void setContactSortMode(Sidebar sidebar, ContactSortMode sortMode)
@@ -1061,7 +1061,7 @@ public class SidebarEntrySpec {
         return EnumUtil.INSTANCE.findById(BackgroundMode.values(),
                 sidebar.getHasCustomBackgroundMode2() ?
                         sidebar.getInternalBackgroundMode()
-                        : PrefManager.Companion.getPreferenceManager().backgroundModeId()
+                        : PrefManager.INSTANCE.getPreferenceManager().backgroundModeId()
         );
     }
 
@@ -1069,7 +1069,7 @@ public class SidebarEntrySpec {
     {
         return sidebar.getHasCustomEnableSearchField() ?
                 sidebar.getEnableSearchField()
-                : PrefManager.Companion.getPreferenceManager().enableSearchField();
+                : PrefManager.INSTANCE.getPreferenceManager().enableSearchField();
     }
 
     /**
@@ -1084,7 +1084,7 @@ public class SidebarEntrySpec {
             if (sidebar.getHasCustomEndlessSidebarScrolling())
                 endlessScrolling = sidebar.getEndlessSidebarScrolling();
             else
-                endlessScrolling = PrefManager.Companion.getPreferenceManager().endlessSidebarScrolling();
+                endlessScrolling = PrefManager.INSTANCE.getPreferenceManager().endlessSidebarScrolling();
         }
         else
             endlessScrolling = false;
@@ -1095,14 +1095,14 @@ public class SidebarEntrySpec {
     {
         return sidebar.getHasCustomResetSearch()
                 ? sidebar.getResetSearch()
-                : PrefManager.Companion.getPreferenceManager().sidepageResetSearchOnOpen();
+                : PrefManager.INSTANCE.getPreferenceManager().sidepageResetSearchOnOpen();
     }
 
     public static boolean shouldStartSingleResultAutomatically(Sidebar sidebar)
     {
         return sidebar.getHasCustomSidepageStartSingleResultAutomatically()
                 ? sidebar.getSidepageStartSingleResultAutomatically()
-                : PrefManager.Companion.getPreferenceManager().sidepageStartSingleResultAutomatically();
+                : PrefManager.INSTANCE.getPreferenceManager().sidepageStartSingleResultAutomatically();
     }
 
     /**
@@ -1115,7 +1115,7 @@ public class SidebarEntrySpec {
         {
             return sidebar.getHasCustomShowSections() ?
                     sidebar.getShowSections()
-                    : PrefManager.Companion.getPreferenceManager().sidepageShowSections();
+                    : PrefManager.INSTANCE.getPreferenceManager().sidepageShowSections();
         }
         return false;
     }
@@ -1125,7 +1125,7 @@ public class SidebarEntrySpec {
         if (sidebar.getType() == SidebarType.SidepageAll)
             return sidebar.getHasCustomShowSectionsCounter() ?
                     sidebar.getShowSectionsCounter()
-                    : PrefManager.Companion.getPreferenceManager().sidepageShowSectionsCounter();
+                    : PrefManager.INSTANCE.getPreferenceManager().sidepageShowSectionsCounter();
         return false;
     }
 
@@ -1134,7 +1134,7 @@ public class SidebarEntrySpec {
         if (sidebar.getType() == SidebarType.SidepageAll)
             return sidebar.getHasCustomShowScrollIndicator() ?
                     sidebar.getShowScrollIndicator()
-                    : PrefManager.Companion.getPreferenceManager().sidepageShowScrollIndicator();
+                    : PrefManager.INSTANCE.getPreferenceManager().sidepageShowScrollIndicator();
         return false;
     }
 

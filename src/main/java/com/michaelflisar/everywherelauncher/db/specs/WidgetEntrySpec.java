@@ -22,7 +22,7 @@ public class WidgetEntrySpec
      */
     public static Widget copyIfNeeded(Widget item)
     {
-        return SetupProvider.Companion.getSetup().deepCopyNeeded() ? item.clone() : item;
+        return SetupProvider.INSTANCE.getInstance().deepCopyNeeded() ? item.clone() : item;
     }
 
     /**
@@ -34,7 +34,7 @@ public class WidgetEntrySpec
         EditableItemInfo info = EditableItemInfo.Companion.getInstance(
                 false,
                 R.string.widget_app,
-                AppUtilProvider.Companion.getAppUtil().getAppName(item.getPackageName()),
+                AppUtilProvider.INSTANCE.getAppUtil().getAppName(item.getPackageName()),
                 R.string.app_label,
                 item.getKey()
         );
@@ -75,7 +75,7 @@ public class WidgetEntrySpec
 
     public static void loadWithImageManager(Widget widget, ImageView imageView, String fallBackString, IDisplayOptions options, boolean parseResourceUri)
     {
-        DBImageManagerProvider.Companion.getInstance().loadImage(widget, fallBackString, options, imageView, parseResourceUri);
+        DBImageManagerProvider.INSTANCE.getInstance().loadImage(widget, fallBackString, options, imageView, parseResourceUri);
     }
 
     /**

@@ -21,12 +21,12 @@ object AppNameUtil :
         // Starts empty so the fallbacks below still apply when a lookup throws before the real
         // data is built.
         var appName = AppNameData()
-        val packageManager = AppProvider.app.context.packageManager
+        val packageManager = AppProvider.app.getContext().packageManager
         try {
             val componentName: ComponentName = if (className != null)
                 ComponentName(packageName, className)
             else
-                AppUtilProvider.instance.getDefaultComponentName(packageName)
+                AppUtilProvider.appUtil.getDefaultComponentName(packageName)
             val activityInfo = packageManager.getActivityInfo(componentName, 0)
             var appLabel = activityInfo.loadLabel(packageManager).toString()
             // An empty activity label falls back to the application label.
@@ -44,7 +44,7 @@ object AppNameUtil :
                 firstInstallTime = packageInfo.firstInstallTime
                 lastUpdateTime = packageInfo.lastUpdateTime
             } catch (ex: Exception) {
-                if (L.b.b() && Timber.i() > 0) {
+                if (L.b.b() && Timber.treeCount() > 0) {
                     Timber.d(ex)
                 }
             }

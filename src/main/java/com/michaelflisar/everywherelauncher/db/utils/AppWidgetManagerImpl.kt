@@ -26,9 +26,9 @@ internal object AppWidgetManagerImpl : IAppWidgetManager {
         // appWidgetManager also serves as the "initialized" flag, so the manager and host are
         // created together once and later calls do nothing.
         if (appWidgetManager == null) {
-            appWidgetManager = AppWidgetManager.getInstance(AppProvider.get().getContext())
+            appWidgetManager = AppWidgetManager.getInstance(AppProvider.app.getContext())
             appWidgetHost =
-                LauncherAppWidgetHost(AppProvider.get().getContext(), R.string.app_name)
+                LauncherAppWidgetHost(AppProvider.app.getContext(), R.string.app_name)
         }
     }
 
@@ -63,7 +63,7 @@ internal object AppWidgetManagerImpl : IAppWidgetManager {
             }
         }
         if (L.isEnabled() && Timber.treeCount() > 0) {
-            Timber.a("startListening: " + listenerCount);
+            Timber.d("startListening: " + listenerCount);
         }
         return ok
     }
@@ -83,7 +83,7 @@ internal object AppWidgetManagerImpl : IAppWidgetManager {
             }
         }
         if (L.isEnabled() && Timber.treeCount() > 0) {
-            Timber.a("stopListening: " + listenerCount);
+            Timber.d("stopListening: " + listenerCount);
         }
     }
 }

@@ -96,7 +96,7 @@ object HandleUtil : IHandleUtil {
 
     override fun getHandleName(sortIndex: Int): String {
         // sortIndex is zero-based, so index 0 is shown as number 1.
-        return AppProvider.get().context.getString(com.michaelflisar.everywherelauncher.db.interfaces.R.string.handle) + " " + (sortIndex + 1)
+        return AppProvider.app.getContext().getString(com.michaelflisar.everywherelauncher.db.interfaces.R.string.handle) + " " + (sortIndex + 1)
     }
 
     fun getHandleDescription(handle: IDBHandle): String {
@@ -247,17 +247,17 @@ object HandleUtil : IHandleUtil {
                 // exactly 0.6 counts as "middle".
                 val factor = handle.alpha!! + handle.scale!! / 2.0
                 when {
-                    factor <= 0.4f -> AppProvider.get().context.getString(com.michaelflisar.everywherelauncher.db.interfaces.R.string.top)
-                    factor >= 0.6f -> AppProvider.get().context.getString(com.michaelflisar.everywherelauncher.db.interfaces.R.string.bottom)
-                    else -> AppProvider.get().context.getString(com.michaelflisar.everywherelauncher.db.interfaces.R.string.middle)
+                    factor <= 0.4f -> AppProvider.app.getContext().getString(com.michaelflisar.everywherelauncher.db.interfaces.R.string.top)
+                    factor >= 0.6f -> AppProvider.app.getContext().getString(com.michaelflisar.everywherelauncher.db.interfaces.R.string.bottom)
+                    else -> AppProvider.app.getContext().getString(com.michaelflisar.everywherelauncher.db.interfaces.R.string.middle)
                 }
             }
             Side.Top, Side.Bottom -> {
                 val factor = handle.alpha!! + handle.scale!! / 2.0
                 when {
-                    factor <= 0.4f -> AppProvider.get().context.getString(com.michaelflisar.everywherelauncher.db.interfaces.R.string.left)
-                    factor >= 0.6f -> AppProvider.get().context.getString(com.michaelflisar.everywherelauncher.db.interfaces.R.string.right)
-                    else -> AppProvider.get().context.getString(com.michaelflisar.everywherelauncher.db.interfaces.R.string.middle)
+                    factor <= 0.4f -> AppProvider.app.getContext().getString(com.michaelflisar.everywherelauncher.db.interfaces.R.string.left)
+                    factor >= 0.6f -> AppProvider.app.getContext().getString(com.michaelflisar.everywherelauncher.db.interfaces.R.string.right)
+                    else -> AppProvider.app.getContext().getString(com.michaelflisar.everywherelauncher.db.interfaces.R.string.middle)
                 }
             }
             else -> ""
@@ -265,7 +265,7 @@ object HandleUtil : IHandleUtil {
     }
 
     fun getSideTitle(handle: IDBHandle): String {
-        return AppProvider.get().context.getString(handle.side.titleRes)
+        return AppProvider.app.getContext().getString(handle.side.titleRes)
     }
 
     fun getSideLabel(handle: IDBHandle): String {

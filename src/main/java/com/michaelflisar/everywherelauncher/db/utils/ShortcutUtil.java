@@ -161,16 +161,16 @@ public class ShortcutUtil {
                 }
                 switch (type) {
                     case Sidebar:
-                        EventManagerProvider.INSTANCE.getInstance().post(new SidebarItemCreatedEvent(sidebarId, sidebarX, sidebarY, shortcut, isSetupMode));
+                        EventManagerProvider.INSTANCE.getEventManager().post(new SidebarItemCreatedEvent(sidebarId, sidebarX, sidebarY, shortcut, isSetupMode));
                         break;
                     case Folder:
-                        EventManagerProvider.INSTANCE.getInstance().post(new FolderItemCreatedEvent(folderId, shortcut));
+                        EventManagerProvider.INSTANCE.getEventManager().post(new FolderItemCreatedEvent(folderId, shortcut));
                         break;
                     default:
                         throw new TypeNotHandledException();
                 }
                 // The generic created event is posted after the parent-specific one.
-                EventManagerProvider.INSTANCE.getInstance().post(new ItemCreatedEvent(shortcut));
+                EventManagerProvider.INSTANCE.getEventManager().post(new ItemCreatedEvent(shortcut));
                 return new Pair<>(shortcut, null);
             }
         } else {
@@ -187,7 +187,7 @@ public class ShortcutUtil {
      * returned bitmap.
      */
     public static Bitmap createShortcutIcon(HandleTrigger trigger) {
-        int rawSize = (int) AppProvider.INSTANCE.getInstance().getDimension(android.R.dimen.app_icon_size);
+        int rawSize = (int) AppProvider.INSTANCE.getApp().getDimension(android.R.dimen.app_icon_size);
 
         // size and offsets of the handle icon, relative to a 192px shortcut icon
         float shortcutIconRawSize = 192f;
@@ -201,10 +201,10 @@ public class ShortcutUtil {
         float handleIconXOffset = rawSize * handleXRawOffset / shortcutIconRawSize;
         float handleIconYOffset = rawSize * handleYRawOffset / shortcutIconRawSize;
 
-        Bitmap b = BitmapFactory.decodeResource(AppProvider.INSTANCE.getInstance().getContext().getResources(), R.drawable.icon_shortcut);
+        Bitmap b = BitmapFactory.decodeResource(AppProvider.INSTANCE.getApp().getContext().getResources(), R.drawable.icon_shortcut);
         // Scaled to rawSize so the handle offsets, computed against rawSize, line up.
         Bitmap bScaled = Bitmap.createScaledBitmap(b, rawSize, rawSize, true);
-        Bitmap bHandle = BitmapFactory.decodeResource(AppProvider.INSTANCE.getInstance().getContext().getResources(), trigger.getIconRes());
+        Bitmap bHandle = BitmapFactory.decodeResource(AppProvider.INSTANCE.getApp().getContext().getResources(), trigger.getIconRes());
         Bitmap bHandleScaled = Bitmap.createScaledBitmap(bHandle, (int)handleIconSize, (int)handleIconSize, true);
 
         Bitmap bmOverlay = Bitmap.createBitmap(rawSize, rawSize, Bitmap.Config.ARGB_8888);

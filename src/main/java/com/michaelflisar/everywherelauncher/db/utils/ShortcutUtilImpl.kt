@@ -53,7 +53,7 @@ internal object ShortcutUtilImpl : IShortcutUtil {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
         // optionally start via a PendingIntent, falling back to startActivity if it was cancelled
-        if (PrefManager.getPrefs().useStartAppsInstantWorkaround()) {
+        if (PrefManager.prefs.useStartAppsInstantWorkaround()) {
             val intent2 =
                 PendingIntent.getActivity(context, REQUEST_CODE_START_ACTIVITY, intent, 0)
             try {
@@ -75,11 +75,11 @@ internal object ShortcutUtilImpl : IShortcutUtil {
 
                 // ActivityNotFoundException is caught before the general Exception so a missing
                 // target gets its own feedback.
-                FeedbackProvider.get().showActivityNotFound(item)
+                FeedbackProvider.instance.showActivityNotFound(item)
             } catch (e: Exception) {
                 L2.log(e)
 
-                FeedbackProvider.get().showError(
+                FeedbackProvider.instance.showError(
                     R.string.error_info_dialog_title,
                     context.getString(R.string.error_starting_shortcut, e.message)
                 )
@@ -87,7 +87,7 @@ internal object ShortcutUtilImpl : IShortcutUtil {
         }
 
         // Runs whether the start succeeded or failed.
-        PhoneUtilProvider.get().onItemStarted()
+        PhoneUtilProvider.instance.onItemStarted()
     }
 
     // --------------------
@@ -217,7 +217,7 @@ internal object ShortcutUtilImpl : IShortcutUtil {
                         val name = bundle.getString(Intent.EXTRA_SHORTCUT_NAME)
 
                         // Throws if the result has no EXTRA_SHORTCUT_NAME.
-                        item = DBManagerProvider.get().createShortcut(
+                        item = DBManagerProvider.instance.createShortcut(
                             setupId,
                             x,
                             y,
@@ -239,7 +239,7 @@ internal object ShortcutUtilImpl : IShortcutUtil {
                         }
 
                         when (type) {
-                            ParentType.Sidebar -> EventManagerProvider.get().post(
+                            ParentType.Sidebar -> EventManagerProvider.eventManager.post(
                                 SidebarItemCreatedEvent(
                                     sidebarId,
                                     sidebarX,
@@ -248,7 +248,7 @@ internal object ShortcutUtilImpl : IShortcutUtil {
                                     sidebarSetup
                                 )
                             )
-                            ParentType.Folder -> EventManagerProvider.get().post(
+                            ParentType.Folder -> EventManagerProvider.eventManager.post(
                                 FolderItemCreatedEvent(
                                     folderId,
                                     item
@@ -258,7 +258,7 @@ internal object ShortcutUtilImpl : IShortcutUtil {
                             else -> throw TypeNotHandledException()
                         }
                         // Posted after the parent-specific event for both parent types.
-                        EventManagerProvider.get().post(ItemCreatedEvent(item))
+                        EventManagerProvider.eventManager.post(ItemCreatedEvent(item))
                     }
                 }
             }

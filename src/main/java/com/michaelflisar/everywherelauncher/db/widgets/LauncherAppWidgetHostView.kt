@@ -25,7 +25,7 @@ class LauncherAppWidgetHostView constructor(context: Context) : AppWidgetHostVie
     var customScaleListener: ScaleGestureDetector? = null // to support pinch gesture on widgets
         private set
 
-    private val touchSlop = AppProvider.get().dpToPx(5f)
+    private val touchSlop = AppProvider.app.dpToPx(5f)
     private var longPressFired: Boolean = false
     private var downX = 0f
     private var downY = 0f

@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ActivityExternalBinding extends ViewDataBinding {
 
-  public final Button saveButton;
+  public final Button btSave;
 
-  public final RecyclerView itemsRecycler;
+  public final RecyclerView rvItems;
 
   public final Toolbar toolbar;
 
   protected ActivityExternalBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button saveButton, RecyclerView itemsRecycler, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.saveButton = saveButton;
-    this.itemsRecycler = itemsRecycler;
+    this.btSave = saveButton;
+    this.rvItems = itemsRecycler;
     this.toolbar = toolbar;
   }
 }

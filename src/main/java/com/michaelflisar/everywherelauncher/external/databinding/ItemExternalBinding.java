@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemExternalBinding extends ViewDataBinding {
 
-  public final Spinner spinner;
+  public final Spinner spSpinner;
 
   protected ItemExternalBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Spinner spinner) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.spinner = spinner;
+    this.spSpinner = spinner;
   }
 }

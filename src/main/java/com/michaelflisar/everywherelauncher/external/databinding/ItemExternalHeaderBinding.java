@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemExternalHeaderBinding extends ViewDataBinding {
 
-  public final TextView titleView;
+  public final TextView tvTitle;
 
   protected ItemExternalHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleView = titleView;
+    this.tvTitle = titleView;
   }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -49,8 +50,20 @@ public class ItemExternalHeaderBindingImpl extends ItemExternalHeaderBinding {
       , (TextView) bindings[0]
       );
     // titleView is the root here, so this clears the root's layout tag before setRootTag.
-    this.titleView.setTag(null);
+    this.tvTitle.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variable is stored; every id reports success.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

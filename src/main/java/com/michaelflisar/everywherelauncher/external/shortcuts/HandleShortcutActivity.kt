@@ -20,10 +20,10 @@ class HandleShortcutActivity : AppCompatActivity() {
         if (PluginBundleValues.instance.isValidBundle(bundle)) {
             PluginBundleValues.instance.runAction(bundle!!, "SHORTCUT")
         } else {
-            if (L.b.b() && Timber.treeCount() > 0) Timber.c("Invalid shortcut data found! bundle = $bundle")
+            if (L.b.b() && Timber.treeCount() > 0) Timber.e("Invalid shortcut data found! bundle = $bundle")
             if (bundle != null) {
                 for ((i, key) in bundle.keySet().withIndex()) {
-                    if (L.b.b() && Timber.treeCount() > 0) Timber.c("Key $i in bundle: $key (${bundle.get(key)})")
+                    if (L.b.b() && Timber.treeCount() > 0) Timber.e("Key $i in bundle: $key (${bundle.get(key)})")
                 }
             }
             FeedbackProvider.instance.showError(R.string.error_info_dialog_title, R.string.error_invalid_shortuct_bundle)

@@ -73,7 +73,7 @@ class TaskerActivity : AbstractAppCompatPluginActivity() {
      * Bundle.getInt.
      */
     override fun onPostCreateWithPreviousResult(previousBundle: Bundle, previousBlurb: String) {
-        if (L.b.b() && Timber.treeCount() > 0) Timber.a("onPostCreateWithPreviousResult")
+        if (L.b.b() && Timber.treeCount() > 0) Timber.d("onPostCreateWithPreviousResult")
 
         helper.setSelectedIndizes(ArrayList<Int>())
         val maxIndizes = helper.getMaxSpinners()

@@ -81,7 +81,7 @@ class ExternalActivityHelper(private val activity: AppCompatActivity, private va
 
         fastAdapter!!.addEventHook(object : CustomEventHook<IItem<*>>() {
             override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
-                return if (viewHolder is ExternalItem.ViewHolder) viewHolder.binding.spinner else null
+                return if (viewHolder is ExternalItem.ViewHolder) viewHolder.binding.spSpinner else null
             }
 
             override fun attachEvent(view: View, viewHolder: RecyclerView.ViewHolder) {
@@ -124,7 +124,7 @@ class ExternalActivityHelper(private val activity: AppCompatActivity, private va
                             activity.packageManager.getApplicationInfo(activity.callingPackage, 0))
                     binding.toolbar.setTitle(name)
                 } catch (e: PackageManager.NameNotFoundException) {
-                    if (L.b.b() && Timber.i() > 0) {
+                    if (L.b.b() && Timber.treeCount() > 0) {
                         Timber.e(e, "Calling package couldn't be found")
                     }
                 }
@@ -141,8 +141,8 @@ class ExternalActivityHelper(private val activity: AppCompatActivity, private va
         val last = selectedIndizes[level]
         if (selectedIndizes[level] != pos) {
             selectedIndizes[level] = pos
-            if (L.b.b() && Timber.i() > 0) {
-                Timber.a("level = " + level + " | pos = " + last + " => " + pos)
+            if (L.b.b() && Timber.treeCount() > 0) {
+                Timber.d("level = " + level + " | pos = " + last + " => " + pos)
             }
 
             refreshItems(level)
@@ -154,13 +154,13 @@ class ExternalActivityHelper(private val activity: AppCompatActivity, private va
      */
     private fun refreshItems(level: Int, restored: Boolean = false) {
         val firstLevelToRemove = level + 1
-        if (L.b.b() && Timber.i() > 0) {
-            Timber.a("level = " + level + " | restored = " + restored + " | firstLevelToRemove = " + firstLevelToRemove + " | adapter.itemCount = " + fastAdapter!!.itemCount)
+        if (L.b.b() && Timber.treeCount() > 0) {
+            Timber.d("level = " + level + " | restored = " + restored + " | firstLevelToRemove = " + firstLevelToRemove + " | adapter.itemCount = " + fastAdapter!!.itemCount)
         }
         // 1. ggf. alle indizes danach auf 0 setzen
         if (!restored && ExternalAction.isAllowed(level, selectedIndizes)) {
-            if (L.b.b() && Timber.i() > 0) {
-                Timber.a("Indizes zurücksetzen ab " + firstLevelToRemove)
+            if (L.b.b() && Timber.treeCount() > 0) {
+                Timber.d("Indizes zurücksetzen ab " + firstLevelToRemove)
             }
             // For example, with level 0 changed and 3 spinners, indices 1 and 2 go back to 0.
             for (i in firstLevelToRemove until maxSpinners) {
@@ -168,8 +168,8 @@ class ExternalActivityHelper(private val activity: AppCompatActivity, private va
             }
         }
 
-        if (L.b.b() && Timber.i() > 0) {
-            Timber.a("selected = " + selectedIndizes[0] + " | " + selectedIndizes[1] + " | " + selectedIndizes[2])
+        if (L.b.b() && Timber.treeCount() > 0) {
+            Timber.d("selected = " + selectedIndizes[0] + " | " + selectedIndizes[1] + " | " + selectedIndizes[2])
         }
 
         // 2. alle items mit leveln ab diesem level entfernen
@@ -197,8 +197,8 @@ class ExternalActivityHelper(private val activity: AppCompatActivity, private va
             // Stops at the first level with no options, so no deeper level is shown.
             val item = createLevelItem(level) ?: break
             itemAdapter!!.add(item)
-            if (L.b.b() && Timber.i() > 0) {
-                Timber.a("added - level = " + level)
+            if (L.b.b() && Timber.treeCount() > 0) {
+                Timber.d("added - level = " + level)
             }
             level++
         }
@@ -241,8 +241,8 @@ class ExternalActivityHelper(private val activity: AppCompatActivity, private va
     }
 
     fun onPostCreate(savedInstanceState: Bundle?) {
-        if (L.b.b() && Timber.i() > 0) {
-            Timber.a("onPostCreate")
+        if (L.b.b() && Timber.treeCount() > 0) {
+            Timber.d("onPostCreate")
         }
         // Builds every level from 0 while keeping the saved indices.
         refreshItems(0, true)

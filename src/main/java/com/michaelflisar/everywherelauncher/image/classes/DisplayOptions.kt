@@ -11,7 +11,7 @@ class DisplayOptions(override val isShowName: Boolean, override val isShowIcon: 
          * new instance.
          */
         fun createFromPreferences(): DisplayOptions {
-            return DisplayOptions(PrefManager.prefs.normaliseIcons(), PrefManager.prefs.grayscaleIcons())
+            return DisplayOptions(PrefManager.getPreferenceManager().normaliseIcons(), PrefManager.getPreferenceManager().grayscaleIcons())
         }
     }
 }

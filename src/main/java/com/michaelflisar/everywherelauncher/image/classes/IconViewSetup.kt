@@ -61,7 +61,7 @@ class IconViewSetup(
                 sidebarIconPaddingBottom,
                 DisplayOptions.createFromPreferences(),
                 ignoreCustomIcons,
-                PrefManager.prefs.iconPack(),
+                PrefManager.getPreferenceManager().iconPack(),
                 sidebarTextColor,
                 textSize,
                 textLines,

@@ -152,7 +152,7 @@ class IconView : LinearLayout {
         // Nothing is loaded until a setup with a specified size and an item are both present.
         if (setup == null || !setup.isSizeSpecified || item == null)
             return
-        L.logIf { DebugManagerProvider.instance.isDebugLoggingEnabled() }?.d { "startLoadingAndDisplayData - ${getLogInfo()} - (${lastWidth}, ${lastHeight}) [iv: (${imageView.measuredWidth}, ${imageView.measuredHeight}) - (${imageView.paddingLeft}, ${imageView.paddingTop}, ${imageView.paddingRight}, ${imageView.paddingBottom})] | updateTextOnly: ${updateTextOnly}" }
+        L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "startLoadingAndDisplayData - ${getLogInfo()} - (${lastWidth}, ${lastHeight}) [iv: (${imageView.measuredWidth}, ${imageView.measuredHeight}) - (${imageView.paddingLeft}, ${imageView.paddingTop}, ${imageView.paddingRight}, ${imageView.paddingBottom})] | updateTextOnly: ${updateTextOnly}" }
         if (setup.hasTextHeight()) {
             // Hidden items show empty text; otherwise the title wins and the item key is the
             // fallback.
@@ -220,7 +220,7 @@ class IconView : LinearLayout {
 
         val requestLayout = orientationChanged || sizeChanged
 
-        L.logIf { DebugManagerProvider.instance.isDebugLoggingEnabled() }?.d { "displayItem - ${getLogInfo()} - (${lastWidth}, ${lastHeight}) - differs: ${requestLayout}" }
+        L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "displayItem - ${getLogInfo()} - (${lastWidth}, ${lastHeight}) - differs: ${requestLayout}" }
 
         // restart icon load if layout params did not change - otherwise restart is done automatically after sizeChanged was called...
         if ((!requestLayout) || SetupProvider.instance.shouldRefresh())
@@ -230,7 +230,7 @@ class IconView : LinearLayout {
     fun stopLoading() {
         ImageManagerProvider.instance.resetImage(imageView)
         titleView.text = ""
-        L.logIf { DebugManagerProvider.instance.isDebugLoggingEnabled() }?.d { "stopLoading - ${getLogInfo()}" }
+        L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "stopLoading - ${getLogInfo()}" }
     }
 
     private fun updateOrientation(): Boolean {
@@ -275,7 +275,7 @@ class IconView : LinearLayout {
 
 
         if (!isInEditMode)
-            L.logIf { DebugManagerProvider.instance.isDebugLoggingEnabled() }?.d { "onSizeChanged - ${getLogInfo()} - (${w}, ${h}) | (${lastWidth}, ${lastHeight})" }
+            L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "onSizeChanged - ${getLogInfo()} - (${w}, ${h}) | (${lastWidth}, ${lastHeight})" }
 
         // restart icon loading with the new size
         if (!SetupProvider.instance.shouldRefresh())

@@ -45,8 +45,8 @@ class AppItemLoader : IGlideModelLoader<AppItemLoader.WrappedApp>() {
             if (model.extra != null) {
                 // blockingFirst blocks this fetch until the phone data emits. The active pack is
                 // looked up by the icon pack id from the prefs and may be null.
-                val activeIconPack = RxDataManagerProvider.rxDataManager.getPhoneData(true).blockingFirst()
-                    .iconPacks[PrefManager.prefs.iconPack()]
+                val activeIconPack = RxDataManagerProvider.instance.getPhoneData(true).blockingFirst()
+                    .iconPacks[PrefManager.getPreferenceManager().iconPack()]
                 val newBitmap = activeIconPack?.getBitmap(model.packageName, model.appClass, bitmap)
                 // If the pack has no bitmap for this app, the app's own icon is kept, and that
                 // icon may itself be null.

@@ -79,7 +79,7 @@ public class GlideIdCalculator {
 
             String initials = Util.Companion.initials(contact.getName());
 
-            int contactIconModeId = PrefManager.instance.getPreferenceManager().contactIconModeId();
+            int contactIconModeId = PrefManager.INSTANCE.getPreferenceManager().contactIconModeId();
             if (contact.getParentId() != null) {
                 IDBSidebar sidebar = fetchSidebar(contact);
                 if (sidebar != null) {
@@ -108,7 +108,7 @@ public class GlideIdCalculator {
     }
 
     private static IDBSidebar fetchSidebar(final IItemWithParent item) {
-        IDBSidebar sidebar = RxDBDataManagerProvider.INSTANCE.getDataManager().getSidebar(item);
+        IDBSidebar sidebar = RxDBDataManagerProvider.INSTANCE.get().getSidebar(item);
         return sidebar;
     }
 
@@ -140,7 +140,7 @@ public class GlideIdCalculator {
             // Here color holds the resource id itself, not the resolved color value the contact
             // key uses.
             color = R.color.material_color_green_500;
-            int contactIconModeId = PrefManager.instance.getPreferenceManager().contactIconModeId();
+            int contactIconModeId = PrefManager.INSTANCE.getPreferenceManager().contactIconModeId();
             if (dbItem.getParentId() != null) {
                 // A parent id must resolve to a sidebar here; the result is used without a null
                 // check.
@@ -154,12 +154,12 @@ public class GlideIdCalculator {
             name = dbItem.getCustomText();
             // The text branch and the default branch read iconViewSetup, so it must be non-null
             // for them.
-            size = iconViewSetup.isIgnoreCustomIcons() ? ThemeProvider.INSTANCE.getTheme().getIconSize() : (dbItem.getParentId() != null ? RxDBDataManagerProvider.INSTANCE.getDataManager().getSidebar(dbItem).getHeight() : -1);
+            size = iconViewSetup.isIgnoreCustomIcons() ? ThemeProvider.INSTANCE.getInstance().getIconSize() : (dbItem.getParentId() != null ? RxDBDataManagerProvider.INSTANCE.get().getSidebar(dbItem).getHeight() : -1);
         } else if (ActionManagerProvider.INSTANCE.getActionManager().isIconOnlyAction(action)) {
             // Icon-only actions keep name null and size -1.
             checkForAppIcon = false;
         } else {
-            size = iconViewSetup.isIgnoreCustomIcons() ? ThemeProvider.INSTANCE.getTheme().getIconSize() : (dbItem.getParentId() != null ? fetchSidebar(dbItem).getHeight() : -1);
+            size = iconViewSetup.isIgnoreCustomIcons() ? ThemeProvider.INSTANCE.getInstance().getIconSize() : (dbItem.getParentId() != null ? fetchSidebar(dbItem).getHeight() : -1);
         }
         String id = createCustomItemId(name, size, mode, color, action, checkForAppIcon);
         return appendSetupKey(id, iconViewSetup);
@@ -176,7 +176,7 @@ public class GlideIdCalculator {
         String id = "FolderItemLoader|" + style.getId() + "|" + (dbFolder instanceof IDBFolder ? dbFolder.getId() : 0L);
         // dbFolder must be non-null: its default style is read here.
         if (dbFolder.getDefaultStyle().isActionStyle()) {
-            id += "|" + PrefManager.instance.getPreferenceManager().actionFolderIconModeId();
+            id += "|" + PrefManager.INSTANCE.getPreferenceManager().actionFolderIconModeId();
         }
         // Child keys are appended in list order, so reordering children yields a new id; null
         // children adds nothing.

@@ -147,7 +147,7 @@ object IconDrawingUtil {
 
         // add primary folder icon if needed
         if (style.baseStyle == FolderBaseStyle.Action &&
-            ActionFolderIconMode.getById(PrefManager.prefs.actionFolderIconModeId()) == ActionFolderIconMode.Icon) {
+            ActionFolderIconMode.getById(PrefManager.getPreferenceManager().actionFolderIconModeId()) == ActionFolderIconMode.Icon) {
             // draw the folder icon in the bottom right corner as additional corner view
             drawIcon(
                 canvas, iconWidth, iconHeight, paddingLeft, paddingTop, drawables[0],

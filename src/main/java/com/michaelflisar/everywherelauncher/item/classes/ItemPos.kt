@@ -18,14 +18,14 @@ class ItemPos(val posX: Int, val posY: Int) {
             // !! throws.
             when {
                 data.folder != null -> {
-                    val items = RxDBDataManagerProvider.getInstance().getFolderItems(data.folder!!, FolderSorter)
+                    val items = RxDBDataManagerProvider.get().getFolderItems(data.folder!!, FolderSorter)
                     // Both coordinates take the item count, e.g. a folder holding 3 items yields
                     // (3, 3).
                     return ItemPos(items.size, items.size)
                 }
                 data.sidebar!!.type.hasFreePositions() -> return ItemPos(data.posX, data.posY)
                 else -> {
-                    val items = RxDBDataManagerProvider.getInstance().getSidebarItems(data.sidebar!!, SidebarSorter)
+                    val items = RxDBDataManagerProvider.get().getSidebarItems(data.sidebar!!, SidebarSorter)
                     return ItemPos(items.size, items.size)
                 }
             }

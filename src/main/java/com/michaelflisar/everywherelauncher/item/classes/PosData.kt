@@ -26,7 +26,7 @@ class PosData private constructor(
          * 5 items give (5, 5).
          */
         fun fromFolder(folder: IDBFolder) : PosData {
-            val items = RxDBDataManagerProvider.getInstance().getFolderItems(folder, FolderSorter)
+            val items = RxDBDataManagerProvider.get().getFolderItems(folder, FolderSorter)
             return PosData(items.size, items.size)
         }
 
@@ -34,7 +34,7 @@ class PosData private constructor(
          * This follows the same end-of-list rule as fromFolder, counted over the sidebar's items.
          */
         fun fromSidebar(sidebar: IDBSidebar) : PosData {
-            val items = RxDBDataManagerProvider.getInstance().getSidebarItems(sidebar, SidebarSorter)
+            val items = RxDBDataManagerProvider.get().getSidebarItems(sidebar, SidebarSorter)
             return PosData(items.size, items.size)
         }
 

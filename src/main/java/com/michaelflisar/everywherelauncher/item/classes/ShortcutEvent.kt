@@ -34,7 +34,7 @@ class ShortcutEvent(
      * numeric arguments after it are always passed as 0.
      */
     fun createShortcut(id: Long, parentType: ParentType): IDBShortcut {
-        return DBManagerProvider.getInstance().createShortcut(
+        return DBManagerProvider.instance.createShortcut(
             id, setupData.posX, setupData.posY, 0, 0, 0, 0, parentType, setupData.packageName, data!!.name, data.intent, data.icon, data.iconResource
         )
     }

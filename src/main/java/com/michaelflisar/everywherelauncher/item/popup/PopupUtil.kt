@@ -93,7 +93,7 @@ object PopupUtil {
             // order. If the folder is empty, the folder itself stays and yields a null package
             // name.
             if (item is IDBFolder && item.defaultStyle.style == FolderBaseStyle.Action) {
-                val lastFolderItems = RxDBDataManagerProvider.instance.loadFolderItems(item, FolderSorterFolder(item))
+                val lastFolderItems = RxDBDataManagerProvider.get().loadFolderItems(item, FolderSorterFolder(item))
                 if (lastFolderItems.size > 0) {
                     packageNameItem = lastFolderItems[0]
                 }
@@ -113,7 +113,7 @@ object PopupUtil {
                     setIcon(GoogleMaterial.Icon.gmd_info_outline, 1)
                 }
             }
-            if (packageName != null && !PrefManager.instance.preferenceManager.hidePlaystoreFromAppsLongPressMenu()) {
+            if (packageName != null && !PrefManager.getPreferenceManager().hidePlaystoreFromAppsLongPressMenu()) {
                 menuItemsRight += PopupShortcutMenuAlwaysOnTop.Data(R.string.popup_app_playstore).apply {
                     setIcon(CommunityMaterial.Icon.cmd_google_play, 2)
                 }
@@ -170,7 +170,7 @@ object PopupUtil {
                 }
             }
 
-            if (packageName != null && !PrefManager.instance.preferenceManager.hideUninstallFromAppsLongPressMenu()) {
+            if (packageName != null && !PrefManager.getPreferenceManager().hideUninstallFromAppsLongPressMenu()) {
                 menuItemsRight += PopupShortcutMenuAlwaysOnTop.Data(R.string.popup_app_uninstall).apply {
                     setIcon(GoogleMaterial.Icon.gmd_delete, 2)
                 }
@@ -195,7 +195,7 @@ object PopupUtil {
     // may throw a WindowManager.BadTokenException if the window token is not valid
     private fun showPopup(context: Context, view: View, itemsLeft: ArrayList<PopupShortcutMenuAlwaysOnTop.IData>, itemsRight: ArrayList<PopupShortcutMenuAlwaysOnTop.IData>, hasSubMenu: Boolean, sidebar: IDBSidebar, folder: IDBFolder?, item: IFolderOrSidebarItem, packageName: String?, resetPositionListener: IWidgetResetPositionListener?) {
         // With PopupMode.Disabled no menu is built or shown.
-        val mode = EnumUtil.findById(PopupMode.values(), PrefManager.instance.preferenceManager.popupModeId())
+        val mode = EnumUtil.findById(PopupMode.values(), PrefManager.getPreferenceManager().popupModeId())
         if (mode == PopupMode.Disabled)
             return
 
@@ -222,7 +222,7 @@ object PopupUtil {
                         val multiDataItems = items.map { it as PopupShortcutMenuAlwaysOnTop.Data }
                         items.clear()
                         items.add(PopupShortcutMenuAlwaysOnTop.MultiData(multiDataItems))
-                    } else if (PrefManager.instance.preferenceManager.popupShowTopGroup()) {
+                    } else if (PrefManager.getPreferenceManager().popupShowTopGroup()) {
                         // Entries with these ids are pulled out of the list and shown together as
                         // one group at the top.
                         val itemIds = hashSetOf(R.string.popup_app_info, R.string.popup_remove, R.string.popup_app_uninstall, R.string.popup_app_playstore)
@@ -272,8 +272,8 @@ object PopupUtil {
                         return
                     }
                     R.string.popup_app_info -> {
-                        AppUtilProvider.instance.hidePackage(packageName!!)
-                        EventManagerProvider.instance.post(SidebarCloseEvent(sidebar.id, true, false))
+                        AppUtilProvider.appUtil.hidePackage(packageName!!)
+                        EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebar.id, true, false))
                         return
                     }
                     R.string.popup_edit -> {
@@ -282,7 +282,7 @@ object PopupUtil {
                     }
                     R.string.popup_edit_mode -> {
                         // -1L marks that no folder is involved.
-                        EventManagerProvider.instance.post(EditModeEvent(true, sidebar.id, folder?.id ?: -1L))
+                        EventManagerProvider.eventManager.post(EditModeEvent(true, sidebar.id, folder?.id ?: -1L))
                         return
                     }
                     R.string.popup_add -> {
@@ -293,11 +293,11 @@ object PopupUtil {
                         val isSidebarFolder = item is IDBFolder
                         // The sidebar is sorted before any folder items are loaded, so the loads
                         // below see the sorted state.
-                        RxDBDataManagerProvider.instance.sortSidebar(sidebar, SidebarSorter)
+                        RxDBDataManagerProvider.get().sortSidebar(sidebar, SidebarSorter)
                         val folderItems = if (isSidebarFolder)
-                            RxDBDataManagerProvider.instance.loadFolderItemsById(item.id, FolderSorter)
+                            RxDBDataManagerProvider.get().loadFolderItemsById(item.id, FolderSorter)
                         else if (folder != null)
-                            RxDBDataManagerProvider.instance.loadFolderItemsById(folder.id, FolderSorter)
+                            RxDBDataManagerProvider.get().loadFolderItemsById(folder.id, FolderSorter)
                         else
                             null
 
@@ -310,7 +310,7 @@ object PopupUtil {
                             if (isSidebarFolder && data.id == R.string.popup_remove_folder) {
                                 // remove whole folder from sidebar
                                 updateItem = item
-                                RxDBUpdateManagerProvider.instance.delete(item)
+                                RxDBUpdateManagerProvider.get().delete(item)
                             } else {
                                 // remove sub item
                                 if (folder == null) {
@@ -320,7 +320,7 @@ object PopupUtil {
                                         // list throws. The first item is taken in FolderSorter
                                         // order after the sidebar has been sorted.
                                         updateItem = folderItems!![0]
-                                        RxDBUpdateManagerProvider.instance.delete(updateItem)
+                                        RxDBUpdateManagerProvider.get().delete(updateItem)
                                     }
                                     else {
                                         // With folder null, reaching this branch requires
@@ -333,41 +333,41 @@ object PopupUtil {
                                 } else {
                                     // remove single item from folder
                                     updateItem = item
-                                    RxDBUpdateManagerProvider.instance.delete(item)
+                                    RxDBUpdateManagerProvider.get().delete(item)
                                 }
                             }
                         } else {
                             // remove direct sidebar item
                             updateItem = item
-                            RxDBUpdateManagerProvider.instance.delete(item)
+                            RxDBUpdateManagerProvider.get().delete(item)
                         }
 
                         // A deleted widget additionally gets a sidebar view update carrying its
                         // own id.
                         if (updateItem is IDBWidget)
-                            EventManagerProvider.instance.post(UpdateSidebarView(sidebar.id, false, false, false, updateItem.id))
+                            EventManagerProvider.eventManager.post(UpdateSidebarView(sidebar.id, false, false, false, updateItem.id))
 
-                        EventManagerProvider.instance.post(DirectEditSidebarEvent(sidebar, folder).apply {
+                        EventManagerProvider.eventManager.post(DirectEditSidebarEvent(sidebar, folder).apply {
                             addItem(updateItem)
                         })
-                        EventManagerProvider.instance.post(DirectEditSidebarEvent(sidebar, folder).apply {
+                        EventManagerProvider.eventManager.post(DirectEditSidebarEvent(sidebar, folder).apply {
                             addItem(updateItem)
                         })
                         return
                     }
                     R.string.popup_app_uninstall -> {
-                        AppUtilProvider.instance.showPackage(packageName!!)
-                        EventManagerProvider.instance.post(SidebarCloseEvent(sidebar.id, true, false))
+                        AppUtilProvider.appUtil.showPackage(packageName!!)
+                        EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebar.id, true, false))
                         return
                     }
                     R.string.popup_app_playstore -> {
-                        AppUtilProvider.instance.openApp(packageName!!)
-                        EventManagerProvider.instance.post(SidebarCloseEvent(sidebar.id, true, false))
+                        AppUtilProvider.appUtil.openApp(packageName!!)
+                        EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebar.id, true, false))
                         return
                     }
                     R.string.reset_postion -> {
                         (item as IDBWidget).reloadWidget()
-                        RxDBUpdateManagerProvider.instance.update(item, true, null)
+                        RxDBUpdateManagerProvider.get().update(item, true, null)
                         resetPositionListener?.resetPosition()
                         return
                     }
@@ -375,31 +375,31 @@ object PopupUtil {
                         // If sticky is unavailable, the widget stays unchanged. An info is shown
                         // instead and the sidebar is closed with different flags than the other
                         // actions.
-                        if (VersionManagerProvider.instance.canUseSticky(context)) {
+                        if (VersionManagerProvider.get().canUseSticky(context)) {
                             (item as IDBWidget).apply {
                                 resizable = true
-                                RxDBUpdateManagerProvider.instance.update(this, true, null)
-                                EventManagerProvider.instance.post(WidgetStickyChangedEvent(this))
+                                RxDBUpdateManagerProvider.get().update(this, true, null)
+                                EventManagerProvider.eventManager.post(WidgetStickyChangedEvent(this))
                             }
                         } else {
-                            VersionManagerProvider.instance.showStickyInfo(context)
-                            EventManagerProvider.instance.post(SidebarCloseEvent(sidebar.id, false, false))
+                            VersionManagerProvider.get().showStickyInfo(context)
+                            EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebar.id, false, false))
                         }
                         return
                     }
                     R.string.unset_sticky -> {
                         (item as IDBWidget).apply {
                             resizable = false
-                            RxDBUpdateManagerProvider.instance.update(this, true, null)
-                            EventManagerProvider.instance.post(WidgetStickyChangedEvent(this))
+                            RxDBUpdateManagerProvider.get().update(this, true, null)
+                            EventManagerProvider.eventManager.post(WidgetStickyChangedEvent(this))
                         }
                         return
                     }
                     else -> {
                         data.intent?.run {
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) // needed because the activity is not started from an activity
-                            AppUtilProvider.instance.startActivity(this, null, true, false)
-                            EventManagerProvider.instance.post(SidebarCloseEvent(sidebar.id, true, false))
+                            AppUtilProvider.appUtil.startActivity(this, null, true, false)
+                            EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebar.id, true, false))
                         }
                     }
                 }
@@ -467,7 +467,7 @@ object PopupUtil {
             object : PopupShortcutMenuAlwaysOnTop.MoreClickListener {
                 override fun onMoreClick(data: PopupShortcutMenuAlwaysOnTop.Data) {
                     dismissParentListener.onParentDismiss()
-                    val sidebar = RxDBDataManagerProvider.instance.getSidebar(sidebarId)
+                    val sidebar = RxDBDataManagerProvider.get().getSidebar(sidebarId)
                     when (data.id) {
                         // Call and SMS sub lists offer every allowed number; the WhatsApp sub list
                         // offers only numbers with a WhatsApp contact.
@@ -511,7 +511,7 @@ object PopupUtil {
                     object : PopupShortcutMenuAlwaysOnTop.MoreClickListener {
                         override fun onMoreClick(data: PopupShortcutMenuAlwaysOnTop.Data) {
                             dismissParentListener.onParentDismiss()
-                            val sidebar = RxDBDataManagerProvider.instance.getSidebar(sidebarId)
+                            val sidebar = RxDBDataManagerProvider.get().getSidebar(sidebarId)
                             showContactSubListEmailPopup(sidebar, contact.emails, view)
                         }
                     }
@@ -552,7 +552,7 @@ object PopupUtil {
                     val email = data[position]
                     menuPopup.animateDismiss()
                     SidebarItemClickUtil.sendEmail(view.context, email)
-                    EventManagerProvider.instance.post(SidebarCloseEvent(sidebar.id, true, false))
+                    EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebar.id, true, false))
                     PhoneUtilProvider.instance.release()
                 }
             }
@@ -613,7 +613,7 @@ object PopupUtil {
                         // itself.
                         R.string.menu_whatsapp_short -> PhoneContactUtilProvider.instance.openWhatsAppContact(view.context, number.whatsAppContact)
                     }
-                    EventManagerProvider.instance.post(SidebarCloseEvent(sidebar.id, true, false))
+                    EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebar.id, true, false))
                     PhoneUtilProvider.instance.release()
                 }
             }

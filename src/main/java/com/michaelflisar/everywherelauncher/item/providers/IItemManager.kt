@@ -36,43 +36,46 @@ import com.michaelflisar.everywherelauncher.item.interfaces.IItemSetupParent
  */
 interface IItemManager {
     /**
-     * view and clickHandler may be null; the returned ClickEvent tells the caller the outcome.
+     * The returned ClickEvent tells the caller the outcome; position is the item's position in its
+     * list.
      */
-    fun handleItemClick(context: Context, sidebar: IDBSidebar, item: IFolderOrSidebarItem, view: View?, openDirection: Int, clickHandler: IItemClickHandler?): ClickEvent
-    fun handleItemLongClick(context: Context, sidebar: IDBSidebar, item: IFolderOrSidebarItem, view: View?, openDirection: Int, clickHandler: IItemClickHandler?): ClickEvent
+    fun handleItemClick(context: Context, sidebar: IDBSidebar, item: IFolderOrSidebarItem, view: View, position: Int, itemClickHandler: IItemClickHandler): ClickEvent
+    fun handleItemLongClick(context: Context, sidebar: IDBSidebar, item: IFolderOrSidebarItem, view: View, position: Int, itemClickHandler: IItemClickHandler): ClickEvent
     /**
      * posCalcData is used to place any item created from the dialog result.
      */
     fun handleDialogEvent(parent: IItemSetupParent, event: BaseDialogEvent, posCalcData: PosCalcData) : Boolean
     fun handleActivityResult(activity: AppCompatActivity, requestCode: Int, resultCode: Int, data: Intent?)
     /**
-     * Here dimenRefWidth is a Long, while the update and create methods take it as a String.
+     * A null action means the default contact action from the settings.
      */
-    fun handleContactClick(action: ContactDefaultAction, context: Context, view: View?, contact: IPhoneContact, dimenRefWidth: Long): ClickEvent
-    fun handleContactDefaultClick(action: ContactDefaultAction, context: Context, view: View?, actionParent: IActionParent?, dimenRefWidth: Long): ClickEvent
-    fun handleContactSwipe(action: ContactSwipeAction, context: Context, view: View?, item: IDBCustomItem, sidebar: IDBSidebar): ClickEvent
+    fun handleContactClick(action: ContactDefaultAction?, c: Context, view: View, contact: IPhoneContact, folderId: Long): ClickEvent
+    fun handleContactDefaultClick(action: ContactDefaultAction?, c: Context, view: View, item: IActionParent, folderId: Long): ClickEvent
+    fun handleContactSwipe(action: ContactSwipeAction?, c: Context, view: View, item: IDBCustomItem, sidebar: IDBSidebar): ClickEvent
     /**
-     * parentId is a String here, unlike the Long ids used elsewhere, and shortcut may be null.
+     * logBaseInfo is only used for logging.
      */
-    fun handleShortcutClick(context: Context, parentId: String, sidebar: IDBSidebar, shortcut: IFolderOrSidebarItem?, view: View?, openDirection: Int, clickHandler: IItemClickHandler?): ClickEvent
+    fun handleShortcutClick(context: Context, logBaseInfo: String, sidebar: IDBSidebar, item: IFolderOrSidebarItem, view: View, position: Int, itemClickHandler: IItemClickHandler): ClickEvent
     /**
-     * The result is nullable, so callers must handle a missing UpdatedData; shownInFolderLayout is
-     * typed Any.
+     * The result is nullable, so callers must handle a missing UpdatedData.
      */
-    fun updateItem(sidebar: IDBSidebar?, parent: IDBFolder?, shownInFolderLayout: Any, posData: IPosData?, setupData: ActionSetupData?, dimenRefWidth: String): UpdatedData?
-    fun createItem(item: Any, parentId: Long, parentType: ParentType, posData: IPosData?, setupData: ActionSetupData?, dimenRefWidth: String): IDBBase
+    fun updateItem(sidebar: IDBSidebar, folder: IDBFolder, item: Any, posData: IPosData, setupData: ActionSetupData?, title: String?): UpdatedData?
+    /**
+     * Without posData the item is created at position 0.
+     */
+    fun createItem(item: Any, parentId: Long, parentType: ParentType, posData: IPosData?, setupData: ActionSetupData?, title: String?): IDBBase?
     /**
      * This returns a nullable UpdatedData, as updateItem does.
      */
-    fun updateSidebarItem(sidebar: IDBSidebar, item: Any, posData: IPosData?, setupData: ActionSetupData?, dimenRefWidth: String): UpdatedData?
-    fun addWidget(info: AppWidgetProviderInfo, activity: FragmentActivity, folderId: Long?, posX: Int?, posY: Int?, sidebarId: Long?)
+    fun updateSidebarItem(sidebar: IDBSidebar, item: Any, posData: IPosData, setupData: ActionSetupData?, title: String?): UpdatedData?
+    fun addWidget(appWidgetInfo: AppWidgetProviderInfo, activity: FragmentActivity, sidebarId: Long?, posX: Int?, posY: Int?, folderId: Long?)
     /**
      * folderId, posX, posY and sidebarId are all nullable.
      */
-    fun startItemSetup(activity: FragmentActivity, fragment: Fragment, widthNavigation: Boolean, folderId: Long?, posX: Int?, posY: Int?, sidebarId: Long?, title: String?, subTitle: String?)
+    fun startItemSetup(activity: FragmentActivity, fragment: Fragment?, existsAlready: Boolean, sidebarId: Long?, posX: Int?, posY: Int?, folderId: Long?, packageName: String, activityName: String)
     /**
      * posCalcData is the input ItemPos.calcPos takes: a folder, or a sidebar with optional free
      * coordinates.
      */
-    fun addItem(parent: IItemSetupParent, group: IActionGroupEnum, item: IAddableItem, posCalcData: PosCalcData, data: ParentType)
+    fun addItem(parent: IItemSetupParent, group: IActionGroupEnum, item: IAddableItem?, posCalcData: PosCalcData, parentType: ParentType)
 }

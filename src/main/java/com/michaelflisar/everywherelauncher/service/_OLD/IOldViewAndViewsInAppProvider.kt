@@ -11,6 +11,6 @@ import com.michaelflisar.everywherelauncher.service.views.base.BaseOverlayView
  * Creates overlay views for a handle and sidebar at a given size, and shows messages to the user.
  */
 interface IOldViewAndViewsInAppProvider {
-    fun createOverlayView(service: Service, handle: IDBHandle, sidebar: IDBSidebar, size: Point): BaseOverlayView
+    fun createOverlayView(service: Service, handle: IDBHandle, sidebar: IDBSidebar, size: Point?): BaseOverlayView
     fun showMessage(context: Context, msg: String)
 }

@@ -25,11 +25,11 @@ class BreadcrumbItem(private val text: String) : AbstractItem<BreadcrumbItem.Vie
      */
     override var identifier: Long = text.hashCode().toLong()
 
-    override fun bindView(holder: ViewHolder, payloads: MutableList<Any>) {
+    override fun bindView(holder: ViewHolder, payloads: List<Any>) {
         super.bindView(holder, payloads)
 
         // Visibility is set on every bind because holders are recycled between positions.
-        holder.binding.ivIcon.visibility = if (holder.s() == 0) View.GONE else View.VISIBLE
+        holder.binding.ivIcon.visibility = if (holder.adapterPosition == 0) View.GONE else View.VISIBLE
 
         holder.binding.tvText.text = text
     }
@@ -48,13 +48,13 @@ class BreadcrumbItem(private val text: String) : AbstractItem<BreadcrumbItem.Vie
         /**
          * The `!!` throws if the view was not inflated from a data-binding layout.
          */
-        val binding = DataBindingUtil.a<ItemBreadcrumbBinding>(view)!!
+        val binding = DataBindingUtil.bind<ItemBreadcrumbBinding>(view)!!
 
         init {
             // white arrow icon, sized to the breadcrumb height
             val icon = IconicsDrawable(binding.root.context, GoogleMaterial.Icon.gmd_keyboard_arrow_right)
-            icon.g(IconicsColor.a.a(Color.WHITE))
-            icon.K(IconicsSize.c.b(Tools.k(binding.root.context, R.dimen.edit_breadcrumbs_height)))
+            icon.color(IconicsColor.colorInt(Color.WHITE))
+            icon.size(IconicsSize.px(Tools.k(binding.root.context, R.dimen.edit_breadcrumbs_height)))
             binding.ivIcon.setImageDrawable(icon)
         }
     }

@@ -29,7 +29,7 @@ class EditItem(
 
     override val layoutRes: Int = R.layout.item_edit
 
-    override fun bindView(holder: ViewHolder, payloads: MutableList<Any>) {
+    override fun bindView(holder: ViewHolder, payloads: List<Any>) {
         super.bindView(holder, payloads)
         val s = SimpleImageManagerProvider.instance
         s.loadIconics(holder.binding.ivImage, icon, IconicsSetup(color = color ?: Color.WHITE))
@@ -66,6 +66,6 @@ class EditItem(
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val binding = DataBindingUtil.a<ItemEditBinding>(view)!!
+        val binding = DataBindingUtil.bind<ItemEditBinding>(view)!!
     }
 }

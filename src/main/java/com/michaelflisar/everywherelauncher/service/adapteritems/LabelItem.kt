@@ -17,16 +17,16 @@ class LabelItem(private val text: String, private val color: Int?) : AbstractIte
 
     override val layoutRes: Int = R.layout.item_label
 
-    override fun bindView(holder: ViewHolder, payloads: MutableList<Any>) {
+    override fun bindView(holder: ViewHolder, payloads: List<Any>) {
         super.bindView(holder, payloads)
         // The color is set on every bind because recycled holders may carry another label's color.
-        holder.binding.tvText.setTextColor(color ?: Color.WHITE)
-        holder.binding.tvText.text = text
+        holder.binding.label.setTextColor(color ?: Color.WHITE)
+        holder.binding.label.text = text
     }
 
     override fun unbindView(holder: ViewHolder) {
         super.unbindView(holder)
-        holder.binding.tvText.text = null
+        holder.binding.label.text = null
     }
 
     override fun getViewHolder(v: View): ViewHolder {
@@ -34,6 +34,6 @@ class LabelItem(private val text: String, private val color: Int?) : AbstractIte
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val binding = DataBindingUtil.a<ItemLabelBinding>(view)!!
+        val binding = DataBindingUtil.bind<ItemLabelBinding>(view)!!
     }
 }

@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemBreadcrumbBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView icon;
+  public final ImageView ivIcon;
 
   @NonNull
-  public final TextView text;
+  public final TextView tvText;
 
   protected ItemBreadcrumbBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView text) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.icon = icon;
-    this.text = text;
+    this.ivIcon = icon;
+    this.tvText = text;
   }
 }

@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemEditBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView image;
+  public final ImageView ivImage;
 
   @NonNull
-  public final TextView text;
+  public final TextView tvText;
 
   protected ItemEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView image, TextView text) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.image = image;
-    this.text = text;
+    this.ivImage = image;
+    this.tvText = text;
   }
 }

@@ -14,28 +14,28 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ViewMainBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout content;
+  public final FrameLayout flContent;
 
   @NonNull
   public final RecyclerView breadcrumbs;
 
   @NonNull
-  public final RecyclerView editButtons;
+  public final RecyclerView rvEditButtons;
 
   @NonNull
   public final TextSwitcher bottomInfo;
 
   @NonNull
-  public final LinearLayout bottomBar;
+  public final LinearLayout vBottomBar;
 
   protected ViewMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout content, RecyclerView breadcrumbs, RecyclerView editButtons,
-      TextSwitcher bottomInfo, LinearLayout bottomBar) {
+      FrameLayout flContent, RecyclerView breadcrumbs, RecyclerView rvEditButtons,
+      TextSwitcher bottomInfo, LinearLayout vBottomBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.content = content;
+    this.flContent = flContent;
     this.breadcrumbs = breadcrumbs;
-    this.editButtons = editButtons;
+    this.rvEditButtons = rvEditButtons;
     this.bottomInfo = bottomInfo;
-    this.bottomBar = bottomBar;
+    this.vBottomBar = vBottomBar;
   }
 }

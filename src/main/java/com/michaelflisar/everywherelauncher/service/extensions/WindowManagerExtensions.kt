@@ -18,7 +18,7 @@ fun View.attachToWindowManager(lp: WindowManager.LayoutParams) {
         windowManager.addView(this, lp)
     } catch (e: WindowManager.BadTokenException) {
         if (L.b.b() && Timber.treeCount() > 0) {
-            Timber.a("attachToWindowManager skipped - trying to update LayoutParams...")
+            Timber.d("attachToWindowManager skipped - trying to update LayoutParams...")
         }
         windowManager.updateViewLayout(this, lp)
     }
@@ -34,7 +34,7 @@ fun View.detachFromWindowManager() {
         windowManager.removeView(this)
     } catch (ex: IllegalArgumentException) {
         if (L.b.b() && Timber.treeCount() > 0) {
-            Timber.a("detachFromWindowManager skipped")
+            Timber.d("detachFromWindowManager skipped")
         }
     }
 }

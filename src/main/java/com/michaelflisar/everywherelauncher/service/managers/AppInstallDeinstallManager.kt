@@ -37,7 +37,7 @@ object AppInstallDeinstallManager {
         // Nothing can be looked up without a package name, so the event is dropped.
         if (intentPackageName == null) {
             if (L.b.b() && Timber.treeCount() > 0) {
-                Timber.c("Event OHNE package name kann nicht gehandelt werden!")
+                Timber.w("Event OHNE package name kann nicht gehandelt werden!")
             }
             return
         }
@@ -55,7 +55,7 @@ object AppInstallDeinstallManager {
         } else if (removed) {
             if (replacing == null || !replacing) {
                 // Uninstalled apps are cleaned up only when the auto-remove preference is on.
-                if (PrefManager.preferenceManager.autoRemoveUninstalledApps()) {
+                if (PrefManager.prefs.autoRemoveUninstalledApps()) {
                     handleAppUninstalled(context, data, intentPackageName)
                     updated = true
                 }
@@ -86,10 +86,10 @@ object AppInstallDeinstallManager {
         }
 
         if (L.b.b() && Timber.treeCount() > 0) {
-            Timber.a("MainApp installiert: " + intentPackageName)
+            Timber.d("MainApp installiert: " + intentPackageName)
         }
 
-        OldViewAndViewsInAppProvider.implementation.onAppInstalled(context, intentPackageName)
+        OldViewAndViewsInAppProvider.instance.showMessage(context, intentPackageName)
     }
 
     @SuppressLint("CheckResult")
@@ -103,22 +103,22 @@ object AppInstallDeinstallManager {
         }
 
         if (L.b.b() && Timber.treeCount() > 0) {
-            Timber.a("App deinstalliert: " + intentPackageName)
+            Timber.d("App deinstalliert: " + intentPackageName)
         }
 
         // Delete all sidebar and folder items that belong to the removed package
-        RxDBDataManagerProvider.instance.loadItemsWithPackage(
+        RxDBDataManagerProvider.get().loadItemsWithPackage(
             intentPackageName,
             true
         )
-            .A(Schedulers.b())
-            .t(AndroidSchedulers.mainThread())
-            .x { items ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { items ->
                 for (item in items) {
                     // Orphaned items are deleted too, and the loop moves on to the next item.
                     if (item.parentId == null) {
                         if (L.b.b() && Timber.treeCount() > 0) {
-                            Timber.c("WTF - Sidebar Item ohne Parent gefunden!")
+                            Timber.w("WTF - Sidebar Item ohne Parent gefunden!")
                         }
                         RxDBUpdateManagerProvider.instance.delete(item)
                         continue // do not throw error!
@@ -142,7 +142,7 @@ object AppInstallDeinstallManager {
      */
     private fun handleAppUpdated(context: Context, data: ILoadedPhoneData?, intentPackageName: String) {
         if (L.b.b() && Timber.treeCount() > 0) {
-            Timber.a("MainApp updated - PackageName: " + intentPackageName)
+            Timber.d("MainApp updated - PackageName: " + intentPackageName)
         }
     }
 }

@@ -49,13 +49,13 @@ class PhoneContactObserver : ContentObserver(null) {
         L.d { "Telefon Kontakte geändert - Daten werden neu geladen" }
 
         // aktuellen Zeitpunkt speichern
-        PrefManager.preferenceManager.lastContactChange(Date().time)
+        PrefManager.prefs.lastContactChange(Date().time)
 
         // auf UI Thread neu laden
         RxDataManagerProvider.instance.reload(ReloadSetting.ContactsOnly)
     }
 
-    override fun onChange(selfChange: Boolean, uri: Uri) {
+    override fun onChange(selfChange: Boolean, uri: Uri?) {
         super.onChange(selfChange, uri)
         L.d { "Kontakte geändert: " + selfChange + " | " + uri }
 

@@ -24,24 +24,24 @@ class BootReceiver : BroadcastReceiver() {
         if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
             // With the sidebar service turned off, the receiver returns without touching the
             // keyguard or starting anything.
-            if (!PrefManager.preferenceManager.sidebarServiceEnabled())
+            if (!PrefManager.prefs.sidebarServiceEnabled())
                 return
 
-            if (!PrefManager.preferenceManager.showSidebarAboveLockscreen()) {
+            if (!PrefManager.prefs.showSidebarAboveLockscreen()) {
                 ScreenUtil.restoreKeyguard()
             }
 
-            if (!Permission.DrawOverlay.isGranted) {
-                FeedbackProvider.getInstance().showErrorMessage(R.string.error_permission_overlay_removed_title, R.string.error_permission_overlay_removed_info)
+            if (!Permission.DrawOverlay.isGranted()) {
+                FeedbackProvider.instance.showErrorMessage(R.string.error_permission_overlay_removed_title, context.getString(R.string.error_permission_overlay_removed_info))
                 // Disabling the preference makes later boots return at the check above until the
                 // user turns the service on again.
-                PrefManager.preferenceManager.sidebarServiceEnabled(false)
+                PrefManager.prefs.sidebarServiceEnabled(false)
             } else {
                 L2.a("Broadcast - start overlay service")
                 // The service start and sidebar restore run only while the overlay permission is
                 // granted.
-                OverlayService.startOverlayService(context, true)
-                SidebarManagerProvider.getInstance().restoreSidebars(true)
+                OverlayService.startService(context, true)
+                SidebarManagerProvider.instance.tryClose(true)
             }
         }
     }

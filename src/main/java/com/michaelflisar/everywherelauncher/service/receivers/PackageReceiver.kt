@@ -35,38 +35,38 @@ class PackageReceiver : BroadcastReceiver() {
 
         // The cast throws if the returned value is not an ILoadedPhoneData. This call runs for
         // every received action, including this app's own update.
-        val data = RxDataManagerProvider.getInstance().getPhoneData(true).h() as ILoadedPhoneData
+        val data = RxDataManagerProvider.instance.observePhoneData(true).blockingFirst() as ILoadedPhoneData
         // For a data URI "package:com.example.app" this yields "com.example.app". It is null when
         // the intent has no data.
         val appPackageName = intent.data?.schemeSpecificPart
 
-        if (L.b.b() && Timber.i() > 0) {
-            Timber.a("Broadcast received: " + intent.action + " (replacing: " + replacing + " | appPackageName: " + appPackageName)
+        if (L.b.b() && Timber.treeCount() > 0) {
+            Timber.d("Broadcast received: " + intent.action + " (replacing: " + replacing + " | appPackageName: " + appPackageName)
         }
 
         // Called for every action. For MY_PACKAGE_REPLACED and PACKAGE_FULLY_REMOVED, added and
         // removed are both false.
-        AppInstallDeinstallManager.instance.handlePackageEvent(context, added, removed, replacing, data, appPackageName)
+        AppInstallDeinstallManager.handlePackageEvent(context, added, removed, replacing, data, appPackageName)
 
         // After this app is updated, this runs the same checks and restart steps as BootReceiver
         // does after boot.
         if (intent.action == Intent.ACTION_MY_PACKAGE_REPLACED) {
-            if (!PrefManager.preferenceManager.sidebarServiceEnabled())
+            if (!PrefManager.prefs.sidebarServiceEnabled())
                 return
 
-            if (!PrefManager.preferenceManager.showSidebarAboveLockscreen()) {
+            if (!PrefManager.prefs.showSidebarAboveLockscreen()) {
                 ScreenUtil.restoreKeyguard()
             }
 
-            if (!Permission.DrawOverlay.isGranted) {
-                FeedbackProvider.getInstance().showErrorMessage(R.string.error_permission_overlay_removed_title, R.string.error_permission_overlay_removed_info)
-                PrefManager.preferenceManager.sidebarServiceEnabled(false)
+            if (!Permission.DrawOverlay.isGranted()) {
+                FeedbackProvider.instance.showErrorMessage(R.string.error_permission_overlay_removed_title, context.getString(R.string.error_permission_overlay_removed_info))
+                PrefManager.prefs.sidebarServiceEnabled(false)
             } else {
-                if (L.b.b() && Timber.i() > 0) {
-                    Timber.a("Broadcast - start overlay service")
+                if (L.b.b() && Timber.treeCount() > 0) {
+                    Timber.d("Broadcast - start overlay service")
                 }
-                OverlayService.startOverlayService(context, true)
-                SidebarManagerProvider.getInstance().restoreSidebars(true)
+                OverlayService.startService(context, true)
+                SidebarManagerProvider.instance.tryClose(true)
             }
         }
     }
@@ -84,14 +84,14 @@ class PackageReceiver : BroadcastReceiver() {
             // A filter without a data scheme matches only intents without data, so package
             // broadcasts with package: URIs would never arrive.
             intentFilter.addDataScheme("package")
-            AppProvider.getApp().context.registerReceiver(receiver, intentFilter)
+            AppProvider.app.getContext().registerReceiver(receiver, intentFilter)
         }
 
         fun unregisterReceiver2(receiver: PackageReceiver?) {
             if (receiver == null) return
             // Android throws IllegalArgumentException if this instance is not currently
             // registered.
-            AppProvider.getApp().context.unregisterReceiver(receiver)
+            AppProvider.app.getContext().unregisterReceiver(receiver)
         }
 
         val isApiOreoOrLater: Boolean

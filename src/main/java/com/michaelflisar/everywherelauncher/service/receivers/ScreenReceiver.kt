@@ -37,13 +37,13 @@ class ScreenReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
 
         // Read once, so every branch below sees the same mode.
-        val overlayMode = OverlayMode.isOverlayModeEnabled()
+        val overlayMode = PrefManager.prefs.sidebarServiceEnabled()
         val state = State.findByAction(intent.action)
 
         // Any other action returns here without touching the sidebars.
         if (state == null) {
-            if (L.b.b() && Timber.i() > 0) {
-                Timber.a("ScreenReceiver - unexpected action received: " + intent.action)
+            if (L.b.b() && Timber.treeCount() > 0) {
+                Timber.d("ScreenReceiver - unexpected action received: " + intent.action)
             }
             return
         }
@@ -52,9 +52,9 @@ class ScreenReceiver : BroadcastReceiver() {
             // Screen-on and user-present only refresh in overlay mode. Outside it they do nothing.
             ScreenReceiver.State.ScreenOn -> {
                 if (overlayMode) {
-                    val isSuccess = SidebarManagerProvider.getInstance().refreshSidebars(true)
-                    if (L.b.b() && Timber.i() > 0) {
-                        Timber.a("ScreenOn: " + isSuccess)
+                    val isSuccess = SidebarManagerProvider.instance.shouldOpen(true)
+                    if (L.b.b() && Timber.treeCount() > 0) {
+                        Timber.d("ScreenOn: " + isSuccess)
                     }
                 }
             }
@@ -63,23 +63,23 @@ class ScreenReceiver : BroadcastReceiver() {
                 if (overlayMode) {
                     // This return leaves onReceive, so no sidebars are restored while the service
                     // preference is off.
-                    if (!PrefManager.preferenceManager.sidebarServiceEnabled())
+                    if (!PrefManager.prefs.sidebarServiceEnabled())
                         return
-                    val isSuccess = SidebarManagerProvider.getInstance().restoreSidebars(true)
-                    if (L.b.b() && Timber.i() > 0) {
-                        Timber.a("ScreenOff: " + isSuccess)
+                    val isSuccess = SidebarManagerProvider.instance.tryClose(true)
+                    if (L.b.b() && Timber.treeCount() > 0) {
+                        Timber.d("ScreenOff: " + isSuccess)
                     }
                 } else {
                     // Outside overlay mode, screen-off closes sidebars only when this preference
                     // is set. Otherwise they stay as they are.
-                    if (PrefManager.preferenceManager.closeSidebarsOnScreenOff()) {
-                        EventManagerProvider.eventManager.postEvent(SidebarCloseEvent(null, false, false))
-                        if (L.b.b() && Timber.i() > 0) {
-                            Timber.a("ScreenOff: event to close all sidebars send")
+                    if (PrefManager.prefs.closeSidebarsOnScreenOff()) {
+                        EventManagerProvider.eventManager.post(SidebarCloseEvent(null, false, false))
+                        if (L.b.b() && Timber.treeCount() > 0) {
+                            Timber.d("ScreenOff: event to close all sidebars send")
                         }
                     } else {
-                        if (L.b.b() && Timber.i() > 0) {
-                            Timber.a("ScreenOff: sidebars stay opened")
+                        if (L.b.b() && Timber.treeCount() > 0) {
+                            Timber.d("ScreenOff: sidebars stay opened")
                         }
                     }
                 }
@@ -87,9 +87,9 @@ class ScreenReceiver : BroadcastReceiver() {
 
             ScreenReceiver.State.UserPresent -> {
                 if (overlayMode) {
-                    val success = SidebarManagerProvider.getInstance().refreshSidebars(true)
-                    if (L.b.b() && Timber.i() > 0) {
-                        Timber.a("UserPresent: " + success)
+                    val success = SidebarManagerProvider.instance.shouldOpen(true)
+                    if (L.b.b() && Timber.treeCount() > 0) {
+                        Timber.d("UserPresent: " + success)
                     }
                 }
             }
@@ -106,12 +106,12 @@ class ScreenReceiver : BroadcastReceiver() {
             intentFilter.addAction(State.UserPresent.action)
             // Android delivers screen on and off broadcasts only to receivers registered at
             // runtime, which is why this registration is needed.
-            AppProvider.getApp().context.registerReceiver(receiver, intentFilter)
+            AppProvider.app.getContext().registerReceiver(receiver, intentFilter)
         }
 
         fun unregisterReceiver3(receiver: ScreenReceiver?) {
             if (receiver == null) return
-            AppProvider.getApp().context.unregisterReceiver(receiver)
+            AppProvider.app.getContext().unregisterReceiver(receiver)
         }
     }
 }

@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.os.Build
 
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.AppProvider
-import com.michaelflisar.everywherelauncher.core.interfaces.providers.SidebarManagerProvider
+import com.michaelflisar.everywherelauncher.service.OverlayService
 import com.michaelflisar.lumberjack.L2
 
 class UserSwitchReceiver : BroadcastReceiver() {
@@ -29,7 +29,7 @@ class UserSwitchReceiver : BroadcastReceiver() {
         // effect.
         if (userForeground) {
             L2.a("Restart sidebars after user switch...")
-            SidebarManagerProvider.getInstance().restartSidebars()
+            OverlayService.sendRestartAction(context, true)
         }
     }
 
@@ -42,7 +42,7 @@ class UserSwitchReceiver : BroadcastReceiver() {
                 val intentFilter = IntentFilter()
                 intentFilter.addAction(Intent.ACTION_USER_BACKGROUND)
                 intentFilter.addAction(Intent.ACTION_USER_FOREGROUND)
-                AppProvider.getApp().context.registerReceiver(receiver, intentFilter)
+                AppProvider.app.getContext().registerReceiver(receiver, intentFilter)
             }
         }
 
@@ -51,7 +51,7 @@ class UserSwitchReceiver : BroadcastReceiver() {
             // This mirrors the version check in registerReceiver4, because unregistering a
             // receiver that was never registered would throw.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                AppProvider.getApp().context.unregisterReceiver(receiver)
+                AppProvider.app.getContext().unregisterReceiver(receiver)
             }
         }
     }

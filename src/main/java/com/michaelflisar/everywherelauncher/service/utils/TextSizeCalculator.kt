@@ -50,7 +50,7 @@ object TextSizeCalculator {
         val xOffset = (setup.width - layout.width) / 2f
         val yOffset = (setup.height - layout.height) / 2f
 
-        Timber.i { "TextSize: ${result.size} | ${result.text.filter { it != '\n' }} | text rect: ${result.areaSize.x}x${result.areaSize.y} | target rect: ${setup.width}x${setup.height} | layout rect: ${layout.width}x${layout.height} | offsets: $xOffset, $yOffset" }
+        Timber.i("TextSize: ${result.size} | ${result.text.filter { it != '\n' }} | text rect: ${result.areaSize.x}x${result.areaSize.y} | target rect: ${setup.width}x${setup.height} | layout rect: ${layout.width}x${layout.height} | offsets: $xOffset, $yOffset")
 
         canvas.save()
         canvas.translate(x + xOffset, y + yOffset)
@@ -83,14 +83,14 @@ object TextSizeCalculator {
 
         val bounds = Rect()
 
-        L.logIf { PrefManager.instance.preferenceManager.advancedDebugging() }?.i { "TextSize: ${result.size} | ${result.text.filter { it != '\n' }} | text rect: ${result.areaSize.x}x${result.areaSize.y} | target rect: ${setup.width}x${setup.height}" }
+        L.logIf { PrefManager.prefs.advancedDebugging() }?.i { "TextSize: ${result.size} | ${result.text.filter { it != '\n' }} | text rect: ${result.areaSize.x}x${result.areaSize.y} | target rect: ${setup.width}x${setup.height}" }
 
         result.text.split(*charArrayOf()).forEach {
 
             paint.getTextBounds(it, 0, it.length, bounds)
             val measuredWidth = measureWidth(bounds)
             val measuredHeight = measureHeight(bounds)
-            L.logIf { PrefManager.instance.preferenceManager.advancedDebugging() }?.i { "TextSize line: ${result.text.filter { it != '\n' }} | bounds rect: $bounds" }
+            L.logIf { PrefManager.prefs.advancedDebugging() }?.i { "TextSize line: ${result.text.filter { it != '\n' }} | bounds rect: $bounds" }
             offsetTopY += measuredHeight - bounds.bottom
             val offsetX = x + offsetLeftX + ((result.areaSize.x - measuredWidth) / 2f).toInt()
             canvas.drawText(

@@ -38,7 +38,7 @@ abstract class BaseViewManager<T : ViewDataBinding>(private val layoutId: Int) {
         binding?.root?.visibility = View.VISIBLE
     }
 
-    fun hook() {
+    fun prepareData() {
     }
 
     /**
@@ -47,7 +47,7 @@ abstract class BaseViewManager<T : ViewDataBinding>(private val layoutId: Int) {
      */
     open fun destroy() {
         (binding?.root?.parent as ViewGroup?)?.removeView(binding?.root)
-        binding?.B()
+        binding?.unbind()
         binding = null
     }
 
@@ -63,7 +63,7 @@ abstract class BaseViewManager<T : ViewDataBinding>(private val layoutId: Int) {
      */
     fun setVisibility(visibility: Int, animationHelper: AnimationHelper<T>, prepareForSetVisible: () -> Unit) {
         if (L.b.b() && Timber.treeCount() > 0)
-            Timber.a("[$logTag] setVisibility: $visibility")
+            Timber.d("[$logTag] setVisibility: $visibility")
         if (visibility == View.VISIBLE) {
             if (!animationHelper.canShow()) {
                 return
@@ -78,11 +78,11 @@ abstract class BaseViewManager<T : ViewDataBinding>(private val layoutId: Int) {
                 return
             }
             if (L.b.b() && Timber.treeCount() > 0)
-                Timber.a("[$logTag] setVisibility HIDE")
+                Timber.d("[$logTag] setVisibility HIDE")
             // The root is not set to GONE here, so hiding the content is left to the helper.
             animationHelper.hide(binding!!)
             if (animationHelper.isCloseDone() && L.b.b() && Timber.treeCount() > 0)
-                Timber.a("[$logTag] setVisibilitySuper HIDE")
+                Timber.d("[$logTag] setVisibilitySuper HIDE")
         }
     }
 }

@@ -61,7 +61,7 @@ class SidebarViewsManager(private val viewSizeRelay: Observable<Point>)
     fun hideSelectedView(onHidden: () -> Unit)
     {
         // 8 is View.GONE. The selection is cleared at once, before the hide animation ends.
-        _selectedView?.updateVisibility(8, onHidden)
+        _selectedView?.changeVisibility(8, onHidden)
         _selectedView = null
     }
 
@@ -82,9 +82,9 @@ class SidebarViewsManager(private val viewSizeRelay: Observable<Point>)
         }
         if (_selectedView != null)
         {
-            view.onSidebarSelected()
-            _selectedView?.applyHandleEvent(event)
-            _selectedView?.updateVisibility(View.VISIBLE)
+            view.show()
+            _selectedView?.onHandleEvent(event)
+            _selectedView?.changeVisibility(View.VISIBLE)
         }
         return _selectedView
     }

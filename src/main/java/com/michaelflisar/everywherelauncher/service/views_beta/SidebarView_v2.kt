@@ -41,7 +41,7 @@ class SidebarView_v2(
     // Bindings
     // ------------------
 
-    var clickHandler: ((item: IFolderOrSidebarItem, itemView: View, holder: DisplayedItem.ViewHolder, index: Int) -> ClickEvent?)? = null
+    var clickHandler: ((item: IFolderOrSidebarItem, itemView: View, holder: DisplayedItem.ViewHolder?, index: Int) -> ClickEvent?)? = null
 
     /**
      * This is built once at construction. Later changes to handle or sidebar do not show up in log
@@ -64,7 +64,7 @@ class SidebarView_v2(
     // Helper
     // ------------------
 
-    private val viewHelper = SidebarViewHelper(view, logTag, { item, itemView, holder, index -> clickHandler?.invoke(item, itemView, holder, index) })
+    private val viewHelper = SidebarViewHelper(view, logTag, { item, itemView, holder, index -> clickHandler?.invoke(item, itemView, holder, index ?: -1) })
     private val animationHelper = SidebarAnimationHelper(logTag)
 
     // ------------------
@@ -74,19 +74,19 @@ class SidebarView_v2(
     private val itemEventListener = object : DisplayedItem.ItemEventListener {
         // These are getters rather than copies, so a handle or sidebar reassigned in updateData
         // reaches the listener.
-        override val handle: IDBHandle get() = this@SidebarView_v2.handle
-        override val sidebar: IDBSidebar get() = this@SidebarView_v2.sidebar
+        override fun getHandle(): IDBHandle = this@SidebarView_v2.handle
+        override fun getSidebar(): IDBSidebar = this@SidebarView_v2.sidebar
 
-        override fun onItemLongClick(item: IFolderOrSidebarItem, itemView: View, holder: DisplayedItem.ViewHolder, index: Int): ClickEvent {
+        override fun onItemLongClick(item: IFolderOrSidebarItem, itemView: View, holder: DisplayedItem.ViewHolder?, index: Int): ClickEvent {
             EventManagerProvider.eventManager.post(EditModeEvent(true, sidebar.id, -1L))
             return ClickEvent.None
         }
 
-        override fun onItemClick(item: IFolderOrSidebarItem, itemView: View, holder: DisplayedItem.ViewHolder, index: Int): ClickEvent {
+        override fun onItemClick(item: IFolderOrSidebarItem, itemView: View, holder: DisplayedItem.ViewHolder?, index: Int): ClickEvent {
             return clickHandler?.invoke(item, itemView, holder, index) ?: ClickEvent.None
         }
 
-        override fun onItemSwipe(item: IFolderOrSidebarItem, itemView: View, holder: DisplayedItem.ViewHolder, index: Int): ClickEvent {
+        override fun onItemSwipe(item: IFolderOrSidebarItem, itemView: View, holder: DisplayedItem.ViewHolder?, index: Int): ClickEvent {
             return ClickEvent.None
         }
     }
@@ -197,7 +197,7 @@ class SidebarView_v2(
                 if (L.b() && Timber.treeCount() > 0) Timber.d("[$logTag] reloadHandle von SidebarViewData.ChangeCallback...")
                 // This throws if the sidebar has no parentId. The new handle is seen by
                 // itemEventListener, which reads the field through getters.
-                this@SidebarView_v2.handle = RxDBDataManagerProvider.rxDBDataManager.loadHandle(sidebar.parentId!!)
+                this@SidebarView_v2.handle = RxDBDataManagerProvider.get().loadHandle(sidebar.parentId!!)
             }
 
             override fun reloadItems() {
@@ -232,9 +232,9 @@ class SidebarView_v2(
      */
     fun changeVisibility(visible: Int, onAnimationFinished: (() -> Unit)? = null) {
         if (visible == View.VISIBLE) {
-            animationHelper.onOpened = onAnimationFinished
+            animationHelper.setOnOpened(onAnimationFinished)
         } else {
-            animationHelper.onClosed = onAnimationFinished
+            animationHelper.setOnClosed(onAnimationFinished)
         }
         // Once the visibility change is done, placeholders are shown first, and the real data is
         // subscribed only after that.

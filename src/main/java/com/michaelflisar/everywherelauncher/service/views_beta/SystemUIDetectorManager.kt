@@ -138,10 +138,10 @@ class SystemUIDetectorManager(private val context: Context) {
                 Pos.Top -> position.width
                 // In debug mode the strips take the test sizes so the red debug overlay can be
                 // seen.
-                Pos.Left -> if (DebugManagerProvider.debugManager.isDebugEnabled()) TestManager.instance.paddingPx else position.width
+                Pos.Left -> if (DebugManagerProvider.debugManager.isDebugEnabled()) TestManager.getPaddingPx() else position.width
             }
             val height = when (position) {
-                Pos.Top -> if (DebugManagerProvider.debugManager.isDebugEnabled()) TestManager.instance.statusBarHeight else position.height
+                Pos.Top -> if (DebugManagerProvider.debugManager.isDebugEnabled()) TestManager.getStatusBarHeight() else position.height
                 Pos.Left -> position.height
             }
             val setup = OverlaySetup.createDefault()
@@ -157,14 +157,14 @@ class SystemUIDetectorManager(private val context: Context) {
         fun attach() {
             if (attached)
                 return
-            attachToWindowManager(this, layoutParams)
+            attachToWindowManager(layoutParams)
             attached = true
         }
 
         fun detach() {
             if (!attached)
                 return
-            detachFromWindowManager(this)
+            detachFromWindowManager()
             attached = false
         }
 
@@ -176,7 +176,7 @@ class SystemUIDetectorManager(private val context: Context) {
         }
         override fun onDraw(canvas: Canvas) {
             super.onDraw(canvas)
-            TestManager.instance.drawDebugOverlay(canvas, this, Color.RED)
+            TestManager.drawDebugOverlay(canvas, this, Color.RED)
         }
 
         private val location = IntArray(2)

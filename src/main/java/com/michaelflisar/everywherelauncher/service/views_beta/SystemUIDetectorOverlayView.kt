@@ -26,14 +26,14 @@ class SystemUIDetectorOverlayView(context: Context) : View(context) {
     var attached = false
 
     fun attach() {
-        attachToWindowManager(this, windowLayoutParams)
+        attachToWindowManager(windowLayoutParams)
         attached = true
     }
 
     fun detach() {
         if (!attached)
             return
-        detachFromWindowManager(this)
+        detachFromWindowManager()
         attached = false
     }
 

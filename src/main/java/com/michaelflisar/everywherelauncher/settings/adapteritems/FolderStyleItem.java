@@ -53,9 +53,9 @@ public class FolderStyleItem extends AbstractItem<FolderStyleItem.ViewHolder> {
         holder.binding.iconView.bind(folderItem, Arrays.asList(new DummyFolderItem(0), new DummyFolderItem(1), new DummyFolderItem(2), new DummyFolderItem(3)), IconViewSetup.Companion.create(InAppDisplayItemMode.Editable), null, false);
 
         // Bold applies to the whole text view, so the pixel info line is bold too.
-        holder.binding.textView.setTypeface(null, Typeface.BOLD);
+        holder.binding.tvText.setTypeface(null, Typeface.BOLD);
         String pixelInfo = folderStyle.getPixelInfo();
-        CharSequence text = holder.binding.textView.getContext().getString(folderStyle.getBaseStyle().getNameRes());
+        CharSequence text = holder.binding.tvText.getContext().getString(folderStyle.getBaseStyle().getNameRes());
         // Pixel info goes on a second line only when it is non-null and non-empty; otherwise the
         // row shows just the style name.
         if (pixelInfo != null && pixelInfo.length() > 0) {
@@ -67,7 +67,7 @@ public class FolderStyleItem extends AbstractItem<FolderStyleItem.ViewHolder> {
             // concatenation would lose it and show plain text.
             text = TextUtils.concat(text, "\n", type);
         }
-        holder.binding.textView.setText(text);
+        holder.binding.tvText.setText(text);
     }
 
     public FolderStyle getFolderStyle() {

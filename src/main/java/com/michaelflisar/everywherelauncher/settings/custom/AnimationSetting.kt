@@ -29,7 +29,7 @@ class AnimationSetting {
     class AnimationData(val animation: SidebarAnim) {
         val title: String
             get() {
-                return AppProvider.get().context.getString(animation.titleRes)
+                return AppProvider.app.context.getString(animation.titleRes)
             }
 
         val typeId: Int

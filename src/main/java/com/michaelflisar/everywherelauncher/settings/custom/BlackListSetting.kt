@@ -91,7 +91,7 @@ class BlackListSetting {
             customSettingsObject: Any?
         ) {
             if (mAppSettingType == AppSettingType.BlacklistedApp) {
-                if (!AccessibilityManagerProvider.get().isServiceEnabled()) {
+                if (!AccessibilityManagerProvider.accessibilityManager.isServiceEnabled()) {
                     // The argument is cast to FragmentActivity, so this calls the private dialog
                     // overload, not the Activity overload that starts the settings screen.
                     a(activity as FragmentActivity)
@@ -103,7 +103,7 @@ class BlackListSetting {
                     ).a(activity as FragmentActivity)
                 }
             } else {
-                if (!RecentAppsUtilProvider.get().hasUsageStatsPermission()) {
+                if (!RecentAppsUtilProvider.instance.hasUsageStatsPermission()) {
                     a(activity as FragmentActivity)
                 } else {
                     DialogBlacklist.create(

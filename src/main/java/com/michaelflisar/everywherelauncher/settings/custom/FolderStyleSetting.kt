@@ -51,7 +51,7 @@ class FolderStyleSetting {
                 // A global change stores only the style id in preferences. A per-folder change
                 // writes the whole style to the folder.
                 if (isGlobal) {
-                    PrefManager.get().folderDisplayType(style.id)
+                    PrefManager.getPreferenceManager().folderDisplayType(style.id)
                 } else {
                     // In the non-global case, ref must be MyData with a non-null folder, or this
                     // throws.
@@ -72,12 +72,12 @@ class FolderStyleSetting {
 
     class FolderStyleData(val folderStyle: FolderStyle) : DialogListIconViewSetting.BaseData {
         override val text: CharSequence
-            get() = AppProvider.get().context.getString(folderStyle.baseStyle.titleRes)
+            get() = AppProvider.app.context.getString(folderStyle.baseStyle.titleRes)
 
         override fun loadIcon(iconView: IconView) {
             L2.a(
                 "Display folder style: %s | %s",
-                AppProvider.get().context.getString(folderStyle.baseStyle.titleRes),
+                AppProvider.app.context.getString(folderStyle.baseStyle.titleRes),
                 folderStyle.details
             )
             // Previews the style with four dummy entries (0 to 3), so the folder is shown with

@@ -51,7 +51,7 @@ public class GridSetting
         {
             // The arguments go columns, rows, width, height. The placeholders in number4_grid must
             // expect four values in this order.
-            return AppProvider.a.a().h().getString(R.string.number4_grid, columnCount, rowCount, widthValue, heightValue);
+            return AppProvider.INSTANCE.getApp().getContext().getString(R.string.number4_grid, columnCount, rowCount, widthValue, heightValue);
         }
     }
 

@@ -39,8 +39,8 @@ public class IconPackSetting extends DialogListSetting<IconPackSetting.IconPackD
          */
         public IconPackData()
         {
-            iconPack = PrefManager.INSTANCE.getPrefs().iconPack();
-            iconPackName = PrefManager.INSTANCE.getPrefs().iconPackName();
+            iconPack = PrefManager.INSTANCE.getPreferenceManager().iconPack();
+            iconPackName = PrefManager.INSTANCE.getPreferenceManager().iconPackName();
         }
 
         public IconPackData(String iconPack, String iconPackName)
@@ -54,7 +54,7 @@ public class IconPackSetting extends DialogListSetting<IconPackSetting.IconPackD
         {
             // An empty package means no icon pack and shows the localized "none" text. iconPack
             // must be non-null here, unlike in loadImage.
-            return iconPack.length() == 0 ? AppProvider.INSTANCE.get().getContext().getString(R.string.none) : iconPackName;
+            return iconPack.length() == 0 ? AppProvider.INSTANCE.getApp().getContext().getString(R.string.none) : iconPackName;
         }
 
         @Override
@@ -67,9 +67,9 @@ public class IconPackSetting extends DialogListSetting<IconPackSetting.IconPackD
             else
             {
                 // If no phone app matches the package, the image is cleared.
-                IPhoneAppItem app = ItemProvider.INSTANCE.get().findPhoneAppItem(iconPack);
+                IPhoneAppItem app = ItemProvider.INSTANCE.getInstance().findPhoneAppItem(iconPack);
                 if (app != null)
-                    ImageManagerProvider.INSTANCE.get().loadImage(app, null, null, iconView);
+                    ImageManagerProvider.INSTANCE.getInstance().loadImage(app, null, null, iconView);
                 else
                     iconView.setImageDrawable(null);
             }
@@ -125,17 +125,17 @@ public class IconPackSetting extends DialogListSetting<IconPackSetting.IconPackD
             // to "", so getText shows "none".
             if (value.getIndex(0) == 0)
             {
-                PrefManager.INSTANCE.getPrefs().iconPack("");
-                PrefManager.INSTANCE.getPrefs().iconPackName("");
+                PrefManager.INSTANCE.getPreferenceManager().iconPack("");
+                PrefManager.INSTANCE.getPreferenceManager().iconPackName("");
             }
             else
             {
                 IPhoneAppItem item = (IPhoneAppItem)value.getItem(0);
-                PrefManager.INSTANCE.getPrefs().iconPack(item.getPackageName());
-                PrefManager.INSTANCE.getPrefs().iconPackName(item.getName());
+                PrefManager.INSTANCE.getPreferenceManager().iconPack(item.getPackageName());
+                PrefManager.INSTANCE.getPreferenceManager().iconPackName(item.getName());
             }
             // Logs the value read back from the prefs after writing.
-            L2.log("IconPack: %s", PrefManager.INSTANCE.getPrefs().iconPack());
+            L2.log("IconPack: %s", PrefManager.INSTANCE.getPreferenceManager().iconPack());
         }
     }
 }

@@ -45,9 +45,9 @@ public class PaddingSetting
             // Equal sides show one number: 8,8,8,8 gives 8. Otherwise four numbers in left, top,
             // right, bottom order: 8,4,8,4.
             if (bottom == left && bottom == top && bottom == right)
-                return AppProvider.INSTANCE.get().getContext().getString(R.string.number1_dp, bottom);
+                return AppProvider.INSTANCE.getApp().getContext().getString(R.string.number1_dp, bottom);
             else
-                return AppProvider.INSTANCE.get().getContext().getString(R.string.number4_dp, left, top, right, bottom);
+                return AppProvider.INSTANCE.getApp().getContext().getString(R.string.number4_dp, left, top, right, bottom);
         }
     }
 

@@ -55,7 +55,7 @@ public class TwoNumberSetting
         {
             // The string behind formatResId must take two integer arguments, filled first with
             // firstNumber and then with secondNumber.
-            return AppProvider.a.a().h().getString(formatResId, firstNumber, secondNumber);
+            return AppProvider.INSTANCE.getApp().getContext().getString(formatResId, firstNumber, secondNumber);
         }
     }
 

@@ -3,6 +3,7 @@ package com.michaelflisar.everywherelauncher.settings.databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.michaelflisar.everywherelauncher.image.icon.IconView;
@@ -12,14 +13,16 @@ import com.michaelflisar.everywherelauncher.image.icon.IconView;
  * construction.
  */
 public abstract class AdapterIconViewBinding extends ViewDataBinding {
+  @NonNull
   public final IconView iconView;
 
-  public final TextView textView;
+  @NonNull
+  public final TextView tvText;
 
   protected AdapterIconViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      IconView iconView, TextView textView) {
+      IconView iconView, TextView tvText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconView = iconView;
-    this.textView = textView;
+    this.tvText = tvText;
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -11,17 +12,24 @@ import androidx.databinding.ViewDataBinding;
  * layout.
  */
 public abstract class DialogAnimationBinding extends ViewDataBinding {
-  public final LinearLayout subLayout;
+  @NonNull
+  public final LinearLayout llMain;
 
-  public final Spinner mainSpinner;
+  @NonNull
+  public final LinearLayout llSub;
 
-  public final Spinner subSpinner;
+  @NonNull
+  public final Spinner spMain;
+
+  @NonNull
+  public final Spinner spSub;
 
   protected DialogAnimationBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout llMain, LinearLayout subLayout, Spinner mainSpinner, Spinner subSpinner) {
+      LinearLayout llMain, LinearLayout llSub, Spinner spMain, Spinner spSub) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.subLayout = subLayout;
-    this.mainSpinner = mainSpinner;
-    this.subSpinner = subSpinner;
+    this.llMain = llMain;
+    this.llSub = llSub;
+    this.spMain = spMain;
+    this.spSub = spSub;
   }
 }

@@ -2,6 +2,7 @@ package com.michaelflisar.everywherelauncher.settings.databinding;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -11,21 +12,20 @@ import com.shawnlin.numberpicker.NumberPicker;
  * Binding for the number dialog.
  */
 public abstract class DialogSettingsNumberBinding extends ViewDataBinding {
-  public final MaterialButton decreaseButton;
+  @NonNull
+  public final MaterialButton btDecreaseBigStep;
 
-  public final MaterialButton increaseButton;
+  @NonNull
+  public final MaterialButton btIncreaseBigStep;
 
-  public final NumberPicker valuePicker;
+  @NonNull
+  public final NumberPicker npValue;
 
-  /**
-   * The layout ids differ from the field names: btDecreaseBigStep and btIncreaseBigStep become
-   * decreaseButton and increaseButton, and npValue becomes valuePicker.
-   */
   protected DialogSettingsNumberBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton btDecreaseBigStep, MaterialButton btIncreaseBigStep, NumberPicker npValue) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.decreaseButton = btDecreaseBigStep;
-    this.increaseButton = btIncreaseBigStep;
-    this.valuePicker = npValue;
+    this.btDecreaseBigStep = btDecreaseBigStep;
+    this.btIncreaseBigStep = btIncreaseBigStep;
+    this.npValue = npValue;
   }
 }

@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.shawnlin.numberpicker.NumberPicker;
@@ -14,34 +15,44 @@ import com.shawnlin.numberpicker.NumberPicker;
  * value everywhere, and one picker per side.
  */
 public abstract class DialogSettingsPaddingBinding extends ViewDataBinding {
-  public final CheckBox sameValueCheckBox;
+  @NonNull
+  public final CheckBox cbSameValueForAll;
 
-  public final LinearLayout paddingsLayout;
+  @NonNull
+  public final LinearLayout llPaddings;
 
-  public final NumberPicker paddingAllPicker;
+  @NonNull
+  public final NumberPicker npPaddingAll;
 
-  public final NumberPicker paddingBottomPicker;
+  @NonNull
+  public final NumberPicker npPaddingBottom;
 
-  public final NumberPicker paddingLeftPicker;
+  @NonNull
+  public final NumberPicker npPaddingLeft;
 
-  public final NumberPicker paddingRightPicker;
+  @NonNull
+  public final NumberPicker npPaddingRight;
 
-  public final NumberPicker paddingTopPicker;
+  @NonNull
+  public final NumberPicker npPaddingTop;
 
-  /**
-   * Parameters are ordered alphabetically by layout id, not by screen position.
-   */
+  @NonNull
+  public final RelativeLayout rlPaddings;
+
+  @NonNull
+  public final View view;
+
   protected DialogSettingsPaddingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CheckBox cbSameValueForAll, LinearLayout llPaddings, NumberPicker npPaddingAll,
-      NumberPicker npPaddingBottom, NumberPicker npPaddingLeft, NumberPicker npPaddingRight,
-      NumberPicker npPaddingTop, RelativeLayout rlPaddings, View view) {
+      CheckBox cbSameValueForAll, LinearLayout llPaddings, NumberPicker npPaddingAll, NumberPicker npPaddingBottom, NumberPicker npPaddingLeft, NumberPicker npPaddingRight, NumberPicker npPaddingTop, RelativeLayout rlPaddings, View view) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.sameValueCheckBox = cbSameValueForAll;
-    this.paddingsLayout = llPaddings;
-    this.paddingAllPicker = npPaddingAll;
-    this.paddingBottomPicker = npPaddingBottom;
-    this.paddingLeftPicker = npPaddingLeft;
-    this.paddingRightPicker = npPaddingRight;
-    this.paddingTopPicker = npPaddingTop;
+    this.cbSameValueForAll = cbSameValueForAll;
+    this.llPaddings = llPaddings;
+    this.npPaddingAll = npPaddingAll;
+    this.npPaddingBottom = npPaddingBottom;
+    this.npPaddingLeft = npPaddingLeft;
+    this.npPaddingRight = npPaddingRight;
+    this.npPaddingTop = npPaddingTop;
+    this.rlPaddings = rlPaddings;
+    this.view = view;
   }
 }

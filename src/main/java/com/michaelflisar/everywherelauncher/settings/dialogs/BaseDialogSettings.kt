@@ -134,7 +134,7 @@ abstract class BaseDialogSettings<T: IDBBase> : BaseDialogFragment<FragmentSetup
         // preference.
         val itemCompact = binding.toolbar.menu!!.findItem(R.id.menu_compact)
         itemCompact.isVisible = !customValuesOnly
-        itemCompact.isChecked = PrefManager.instance.preferenceManager.useCompactSettings()
+        itemCompact.isChecked = PrefManager.getPreferenceManager().useCompactSettings()
         val itemHelp = binding.toolbar.menu!!.findItem(R.id.menu_help)
         itemHelp.isVisible = false
         val itemInfo = binding.toolbar.menu!!.findItem(R.id.menu_info)
@@ -149,10 +149,10 @@ abstract class BaseDialogSettings<T: IDBBase> : BaseDialogFragment<FragmentSetup
             ) else if (menuItem.itemId == R.id.menu_compact) {
                 // Flips the stored preference, then reads it back so the fragment and the checkbox
                 // both follow the stored value.
-                PrefManager.instance.preferenceManager.useCompactSettings(!PrefManager.instance.preferenceManager.useCompactSettings())
+                PrefManager.getPreferenceManager().useCompactSettings(!PrefManager.getPreferenceManager().useCompactSettings())
                 if (settingsFragment != null)
-                    settingsFragment!!.setCompactMode(PrefManager.instance.preferenceManager.useCompactSettings())
-                menuItem.isChecked = PrefManager.instance.preferenceManager.useCompactSettings()
+                    settingsFragment!!.setCompactMode(PrefManager.getPreferenceManager().useCompactSettings())
+                menuItem.isChecked = PrefManager.getPreferenceManager().useCompactSettings()
             }
             // Every menu click is reported as handled.
             true

@@ -243,6 +243,6 @@ class DialogAnimation : BaseMaterialDialogFragment<DialogAnimationBinding, Dialo
             dismiss()
         }
         else
-            FeedbackProvider.getInstance().showErrorMessage(R.string.error_info_dialog_title, StringUtil.getMinSdkMessage(activity!!, data.anim.minSdk))
+            FeedbackProvider.instance.showErrorMessage(R.string.error_info_dialog_title, StringUtil.getMinSdkMessage(activity!!, data.anim.minSdk))
     }
 }

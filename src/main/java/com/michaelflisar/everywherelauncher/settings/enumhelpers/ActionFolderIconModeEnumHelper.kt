@@ -8,10 +8,10 @@ import com.michaelflisar.settings.old.interfaces.ISettingsSpinnerEnumHelper
 
 /**
  * Spinner mapping for ActionFolderIconMode. Titles, valueToId and idToValue all read
- * ActionFolderIconMode.helper, so their positions stay aligned.
+ * ActionFolderIconMode, so their positions stay aligned.
  */
 object ActionFolderIconModeEnumHelper : ISettingsSpinnerEnumHelper {
-    override val titles = ActionFolderIconMode.helper.getTitles().toList()
-    override fun valueToId(value: Int) = ActionFolderIconMode.helper.getListId(value)
-    override fun idToValue(id: Int) = ActionFolderIconMode.helper.getListIndex(id)
+    override val titles = ActionFolderIconMode.getTitles().toList()
+    override fun valueToId(value: Int) = ActionFolderIconMode.getListId(value)
+    override fun idToValue(id: Int) = ActionFolderIconMode.getListIndex(id)
 }

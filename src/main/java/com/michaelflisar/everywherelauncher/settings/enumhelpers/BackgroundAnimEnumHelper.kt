@@ -7,11 +7,11 @@ import com.michaelflisar.everywherelauncher.db.enums.BackgroundAnim
 import com.michaelflisar.settings.old.interfaces.ISettingsSpinnerEnumHelper
 
 /**
- * Spinner mapping for BackgroundAnim. Titles and both conversions come from BackgroundAnim.helper,
+ * Spinner mapping for BackgroundAnim. Titles and both conversions come from BackgroundAnim,
  * keeping positions aligned.
  */
 object BackgroundAnimEnumHelper : ISettingsSpinnerEnumHelper {
-    override val titles = BackgroundAnim.helper.getTitles().toList()
-    override fun valueToId(value: Int) = BackgroundAnim.helper.getListId(value)
-    override fun idToValue(id: Int) = BackgroundAnim.helper.getListIndex(id)
+    override val titles = BackgroundAnim.getTitles().toList()
+    override fun valueToId(value: Int) = BackgroundAnim.getListId(value)
+    override fun idToValue(id: Int) = BackgroundAnim.getListIndex(id)
 }

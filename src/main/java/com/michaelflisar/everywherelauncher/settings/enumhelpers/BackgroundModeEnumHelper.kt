@@ -7,11 +7,11 @@ import com.michaelflisar.everywherelauncher.db.enums.BackgroundMode
 import com.michaelflisar.settings.old.interfaces.ISettingsSpinnerEnumHelper
 
 /**
- * Spinner mapping for BackgroundMode. Titles and both conversions come from BackgroundMode.helper,
+ * Spinner mapping for BackgroundMode. Titles and both conversions come from BackgroundMode,
  * keeping positions aligned.
  */
 object BackgroundModeEnumHelper : ISettingsSpinnerEnumHelper {
-    override val titles = BackgroundMode.helper.getTitles().toList()
-    override fun valueToId(value: Int) = BackgroundMode.helper.getListId(value)
-    override fun idToValue(id: Int) = BackgroundMode.helper.getListIndex(id)
+    override val titles = BackgroundMode.getTitles().toList()
+    override fun valueToId(value: Int) = BackgroundMode.getListId(value)
+    override fun idToValue(id: Int) = BackgroundMode.getListIndex(id)
 }

@@ -8,10 +8,10 @@ import com.michaelflisar.settings.old.interfaces.ISettingsSpinnerEnumHelper
 
 /**
  * Spinner mapping for BrightnessRange. Titles and both conversions come from
- * BrightnessRange.helper, keeping positions aligned.
+ * BrightnessRange, keeping positions aligned.
  */
 object BrightnessRangeEnumHelper : ISettingsSpinnerEnumHelper {
-    override val titles = BrightnessRange.helper.getTitles().toList()
-    override fun valueToId(value: Int) = BrightnessRange.helper.getListId(value)
-    override fun idToValue(id: Int) = BrightnessRange.helper.getListIndex(id)
+    override val titles = BrightnessRange.getTitles().toList()
+    override fun valueToId(value: Int) = BrightnessRange.getListId(value)
+    override fun idToValue(id: Int) = BrightnessRange.getListIndex(id)
 }

@@ -8,10 +8,10 @@ import com.michaelflisar.settings.old.interfaces.ISettingsSpinnerEnumHelper
 
 /**
  * Spinner mapping for ContactDefaultAction. Titles, valueToId and idToValue all read
- * ContactDefaultAction.helper, so positions stay aligned.
+ * ContactDefaultAction, so positions stay aligned.
  */
 object ContactDefaultActionEnumHelper : ISettingsSpinnerEnumHelper {
-    override val titles: List<String> = ContactDefaultAction.helper.getTitles().toList()
-    override fun valueToId(value: Int) = ContactDefaultAction.helper.getListId(value)
-    override fun idToValue(id: Int) = ContactDefaultAction.helper.getListIndex(id)
+    override val titles: List<String> = ContactDefaultAction.getTitles().toList()
+    override fun valueToId(value: Int) = ContactDefaultAction.getListId(value)
+    override fun idToValue(id: Int) = ContactDefaultAction.getListIndex(id)
 }

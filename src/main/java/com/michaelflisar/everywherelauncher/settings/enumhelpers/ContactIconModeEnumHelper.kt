@@ -8,10 +8,10 @@ import com.michaelflisar.settings.old.interfaces.ISettingsSpinnerEnumHelper
 
 /**
  * Spinner mapping for ContactIconMode. Titles and both conversions come from
- * ContactIconMode.helper, keeping positions aligned.
+ * ContactIconMode, keeping positions aligned.
  */
 object ContactIconModeEnumHelper : ISettingsSpinnerEnumHelper {
-    override val titles: List<String> = ContactIconMode.helper.getTitles().toList()
-    override fun valueToId(value: Int) = ContactIconMode.helper.getListId(value)
-    override fun idToValue(id: Int) = ContactIconMode.helper.getListIndex(id)
+    override val titles: List<String> = ContactIconMode.getTitles().toList()
+    override fun valueToId(value: Int) = ContactIconMode.getListId(value)
+    override fun idToValue(id: Int) = ContactIconMode.getListIndex(id)
 }

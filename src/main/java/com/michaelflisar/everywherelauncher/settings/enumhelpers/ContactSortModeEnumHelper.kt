@@ -8,10 +8,10 @@ import com.michaelflisar.settings.old.interfaces.ISettingsSpinnerEnumHelper
 
 /**
  * Spinner mapping for ContactSortMode. Titles and both conversions come from
- * ContactSortMode.helper, keeping positions aligned.
+ * ContactSortMode, keeping positions aligned.
  */
 object ContactSortModeEnumHelper : ISettingsSpinnerEnumHelper {
-    override val titles: List<String> = ContactSortMode.helper.getTitles().toList()
-    override fun valueToId(value: Int) = ContactSortMode.helper.getListId(value)
-    override fun idToValue(id: Int) = ContactSortMode.helper.getListIndex(id)
+    override val titles: List<String> = ContactSortMode.getTitles().toList()
+    override fun valueToId(value: Int) = ContactSortMode.getListId(value)
+    override fun idToValue(id: Int) = ContactSortMode.getListIndex(id)
 }

@@ -8,10 +8,10 @@ import com.michaelflisar.settings.old.interfaces.ISettingsSpinnerEnumHelper
 
 /**
  * Spinner mapping for ContactSwipeAction. Titles, valueToId and idToValue all read
- * ContactSwipeAction.helper, so positions stay aligned.
+ * ContactSwipeAction, so positions stay aligned.
  */
 object ContactSwipeActionEnumHelper : ISettingsSpinnerEnumHelper {
-    override val titles: List<String> = ContactSwipeAction.helper.getTitles().toList()
-    override fun valueToId(value: Int) = ContactSwipeAction.helper.getListId(value)
-    override fun idToValue(id: Int) = ContactSwipeAction.helper.getListIndex(id)
+    override val titles: List<String> = ContactSwipeAction.getTitles().toList()
+    override fun valueToId(value: Int) = ContactSwipeAction.getListId(value)
+    override fun idToValue(id: Int) = ContactSwipeAction.getListIndex(id)
 }

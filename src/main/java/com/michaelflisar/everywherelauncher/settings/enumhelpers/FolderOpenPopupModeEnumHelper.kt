@@ -8,10 +8,10 @@ import com.michaelflisar.settings.old.interfaces.ISettingsSpinnerEnumHelper
 
 /**
  * Spinner mapping for FolderOpenPopupMode. Titles, valueToId and idToValue all read
- * FolderOpenPopupMode.helper, so positions stay aligned.
+ * FolderOpenPopupMode, so positions stay aligned.
  */
 object FolderOpenPopupModeEnumHelper : ISettingsSpinnerEnumHelper {
-    override val titles: List<String> = FolderOpenPopupMode.helper.getTitles().toList()
-    override fun valueToId(value: Int) = FolderOpenPopupMode.helper.getListId(value)
-    override fun idToValue(id: Int) = FolderOpenPopupMode.helper.getListIndex(id)
+    override val titles: List<String> = FolderOpenPopupMode.getTitles().toList()
+    override fun valueToId(value: Int) = FolderOpenPopupMode.getListId(value)
+    override fun idToValue(id: Int) = FolderOpenPopupMode.getListIndex(id)
 }

@@ -7,11 +7,11 @@ import com.michaelflisar.everywherelauncher.db.enums.FolderSortMode
 import com.michaelflisar.settings.old.interfaces.ISettingsSpinnerEnumHelper
 
 /**
- * Spinner mapping for FolderSortMode. Titles and both conversions come from FolderSortMode.helper,
+ * Spinner mapping for FolderSortMode. Titles and both conversions come from FolderSortMode,
  * keeping positions aligned.
  */
 object FolderSortModeEnumHelper : ISettingsSpinnerEnumHelper {
-    override fun valueToId(value: Int) = FolderSortMode.helper.getListId(value)
-    override fun idToValue(id: Int) = FolderSortMode.helper.getListIndex(id)
-    override val titles = FolderSortMode.helper.getTitles().toList()
+    override fun valueToId(value: Int) = FolderSortMode.getListId(value)
+    override fun idToValue(id: Int) = FolderSortMode.getListIndex(id)
+    override val titles = FolderSortMode.getTitles().toList()
 }

@@ -12,7 +12,7 @@ import com.michaelflisar.settings.old.interfaces.ISettingsSpinnerEnumHelper
  * over FolderStyle.values().
  */
 object FolderStyleEnumHelper : ISettingsSpinnerEnumHelper.SpinnerLayoutProvider, ISettingsSpinnerEnumHelper {
-    override val titles = FolderStyle.helper.getAllNames().toList()
+    override val titles = FolderStyle.getAllNames().toList()
     override fun valueToId(value: Int) = EnumUtil.indexOfId(FolderStyle.values(), value)
     override fun idToValue(id: Int) = EnumUtil.getEnum(FolderStyle.values(), id).id
 

@@ -8,10 +8,10 @@ import com.michaelflisar.settings.old.interfaces.ISettingsSpinnerEnumHelper
 
 /**
  * Spinner mapping for HandleKeyboardMode. Titles and both conversions come from
- * HandleKeyboardMode.helper, keeping positions aligned.
+ * HandleKeyboardMode, keeping positions aligned.
  */
 object HandleKeyboardModeEnumHelper : ISettingsSpinnerEnumHelper {
-    override fun valueToId(value: Int) = HandleKeyboardMode.helper.getListId(value)
-    override fun idToValue(id: Int) = HandleKeyboardMode.helper.getListIndex(id)
-    override val titles = HandleKeyboardMode.helper.getTitles().toList()
+    override fun valueToId(value: Int) = HandleKeyboardMode.getListId(value)
+    override fun idToValue(id: Int) = HandleKeyboardMode.getListIndex(id)
+    override val titles = HandleKeyboardMode.getTitles().toList()
 }

@@ -7,11 +7,11 @@ import com.michaelflisar.everywherelauncher.db.enums.HandleMoveMode
 import com.michaelflisar.settings.old.interfaces.ISettingsSpinnerEnumHelper
 
 /**
- * Spinner mapping for HandleMoveMode. Titles and both conversions come from HandleMoveMode.helper,
+ * Spinner mapping for HandleMoveMode. Titles and both conversions come from HandleMoveMode,
  * keeping positions aligned.
  */
 object HandleMoveModeEnumHelper : ISettingsSpinnerEnumHelper {
-    override val titles = HandleMoveMode.helper.getTitles().toList()
-    override fun valueToId(value: Int) = HandleMoveMode.helper.getListId(value)
-    override fun idToValue(id: Int) = HandleMoveMode.helper.getListIndex(id)
+    override val titles = HandleMoveMode.getTitles().toList()
+    override fun valueToId(value: Int) = HandleMoveMode.getListId(value)
+    override fun idToValue(id: Int) = HandleMoveMode.getListIndex(id)
 }

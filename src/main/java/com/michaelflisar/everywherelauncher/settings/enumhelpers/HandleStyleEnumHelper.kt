@@ -7,11 +7,11 @@ import com.michaelflisar.everywherelauncher.coreutils.extensions.getTitles
 import com.michaelflisar.settings.old.interfaces.ISettingsSpinnerEnumHelper
 
 /**
- * Spinner mapping for HandleStyle. Titles and both conversions come from HandleStyle.helper,
+ * Spinner mapping for HandleStyle. Titles and both conversions come from HandleStyle,
  * keeping positions aligned.
  */
 object HandleStyleEnumHelper : ISettingsSpinnerEnumHelper {
-    override fun valueToId(value: Int) = HandleStyle.helper.getListId(value)
-    override fun idToValue(id: Int) = HandleStyle.helper.getListIndex(id)
-    override val titles: List<String> = HandleStyle.helper.getTitles().toList()
+    override fun valueToId(value: Int) = HandleStyle.getListId(value)
+    override fun idToValue(id: Int) = HandleStyle.getListIndex(id)
+    override val titles: List<String> = HandleStyle.getTitles().toList()
 }

@@ -13,7 +13,7 @@ import com.michaelflisar.everywherelauncher.core.models.providers.ImageManagerPr
  */
 internal class ActionArrowIconLoader(private val size: Int) : IImageLoader {
     override fun a(view: ImageView) {
-        val manager = ImageManagerProvider.get()
+        val manager = ImageManagerProvider.instance
         manager.loadIcon(view, IconicsIcon("faw-arrow-right"), IconicsSetup(0, size))
     }
 }

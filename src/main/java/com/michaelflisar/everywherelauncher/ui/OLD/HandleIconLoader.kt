@@ -22,8 +22,8 @@ internal class HandleIconLoader private constructor() : (ImageView) -> Unit {
     }
 
     private fun loadHandleIcon(iv: ImageView) {
-        val imageLoader = ImageManagerProvider.get()
+        val imageLoader = ImageManagerProvider.instance
         // The theme icon color is read on each load, so later loads follow theme changes.
-        imageLoader.loadIcon(iv, IconicsIcon("gmd-keyboard-arrow-right"), IconicsSetup(ThemeProvider.get().iconColor(), 0))
+        imageLoader.loadIcon(iv, IconicsIcon("gmd-keyboard-arrow-right"), IconicsSetup(ThemeProvider.instance.iconColor(), 0))
     }
 }

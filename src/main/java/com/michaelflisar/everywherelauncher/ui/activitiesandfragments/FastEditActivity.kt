@@ -47,15 +47,15 @@ class FastEditActivity : BaseActivity<ActivityFastEditBinding>(R.style.AppTheme,
         private const val EXTRA_TRIGGER_ID = "EXTRA_TRIGGER_ID"
 
         fun start(type: FastEditActivity.Type, handleId: Long, trigger: HandleTrigger) {
-            val intent = Intent(AppProvider.get().context(), FastEditActivity::class.java)
+            val intent = Intent(AppProvider.app.context(), FastEditActivity::class.java)
             intent.putExtra(EXTRA_TYPE, type.ordinal)
             intent.putExtra(EXTRA_HANDLE_ID, handleId)
             intent.putExtra(EXTRA_TRIGGER_ID, trigger.id)
             // Required because the activity is started from the application context rather than
             // from an activity.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            AppProvider.get().context().startActivity(intent)
-            Toast.makeText(AppProvider.get().context(), "TODO: $type", Toast.LENGTH_SHORT).show()
+            AppProvider.app.context().startActivity(intent)
+            Toast.makeText(AppProvider.app.context(), "TODO: $type", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -205,7 +205,7 @@ class FastEditActivity : BaseActivity<ActivityFastEditBinding>(R.style.AppTheme,
         if (dialogMode) {
             // Converts dp to pixels. On a screen where 1 dp is 2 px, this gives 48 px left and
             // right padding and 16 px top and bottom.
-            val factor = AppProvider.get().dpToPx(1f)
+            val factor = AppProvider.app.dpToPx(1f)
             binding!!.llContent.setPadding(24 * factor, 8 * factor, 24 * factor, 8 * factor)
         } else {
             // Without dialog mode, the toolbar's clear icon closes the activity and the button row

@@ -49,8 +49,8 @@ class HomeFragment() : BaseFragment<FragmentMain2Binding>(), DialogFragmentCallb
         binding.ivHelp.setImageDrawable(IconicsUtil.createIconDrawable(GoogleMaterial.Icon.gmd_help_outline))
 
         // Sizes are multiplied by scale: with scale 2 the icons are 96x96 and 288x96.
-        binding.ivVersion.setImageDrawable(VersionManagerProvider.instance.createIcon(c, true, (48 * scale).toInt(), (48 * scale).toInt()))
-        binding.ivVersion2.setImageDrawable(VersionManagerProvider.instance.createIcon(c, false, (144 * scale).toInt(), (48 * scale).toInt()))
+        binding.ivVersion.setImageDrawable(VersionManagerProvider.get().createIcon(c, true, (48 * scale).toInt(), (48 * scale).toInt()))
+        binding.ivVersion2.setImageDrawable(VersionManagerProvider.get().createIcon(c, false, (144 * scale).toInt(), (48 * scale).toInt()))
 
         binding.swEnableSidebarService.n(PrefManager.preferenceManager.sidebarServiceEnabled(), false)
         binding.swRemoveNavigationBar.n(UITuner.getOverscanMode() == UITuner.OverscanMode.HideNavigationBar, false)

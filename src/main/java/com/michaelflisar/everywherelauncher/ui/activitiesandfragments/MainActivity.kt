@@ -131,7 +131,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityAnimations.setup(this, true)
+        ActivityAnimations.applyTransition(this, true)
         setSupportActionBar(toolbar)
         supportActionBar!!.setTitle(R.string.app_name)
         supportActionBar!!.setSubtitle(R.string.app_description)
@@ -149,7 +149,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
 
         // load the data and hide the loading entry in the drawer afterwards
         RxDisposableManager.a(
-            this, RxDataManagerProvider.provide().getDataAsync(true)
+            this, RxDataManagerProvider.instance.getDataAsync(true)
                 .e0(Schedulers.b())
                 .O(AndroidSchedulers.mainThread())
                 .Z(Consumer {
@@ -164,14 +164,14 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
 
     override fun onResume() {
         super.onResume()
-        if (L.b() && Timber.i() > 0)
-            Timber.a("onResume")
+        if (L.b() && Timber.treeCount() > 0)
+            Timber.d("onResume")
     }
 
     override fun onPause() {
         super.onPause()
-        if (L.b() && Timber.i() > 0)
-            Timber.a("onPause")
+        if (L.b() && Timber.treeCount() > 0)
+            Timber.d("onPause")
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -245,7 +245,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
                 // When setting 90 is granted, the loading entry is shown again before a
                 // contacts-only reload. A denied grant does nothing.
                 setLoadingItemVisible(true)
-                RxDataManagerProvider.provide().reloadData(ReloadSetting.ContactsOnly)
+                RxDataManagerProvider.instance.reloadData(ReloadSetting.ContactsOnly)
             }
         })
         RxUtil.g(RecreateMainActivityEvent::class.java, this)
@@ -340,7 +340,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
     //region TabsAndFragments
     private fun setupViewPager(savedInstanceState: Bundle?) {
         // wrap viewpager contents
-        if (SetupProvider.get().useWrappedBackground())
+        if (SetupProvider.instance.useWrappedBackground())
             viewPager.setBackgroundResource(R.drawable.bg_vector_wrapped)
         val adapter = ViewPagerAdapter(supportFragmentManager)
         viewPager.adapter = adapter
@@ -351,8 +351,8 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
                 // hence the null check.
                 if (positionOffset == 0f) {
                     // new page selected completely
-                    if (L.b() && Timber.i() > 0)
-                        Timber.a("Selected page: $position")
+                    if (L.b() && Timber.treeCount() > 0)
+                        Timber.d("Selected page: $position")
                     val fragment = adapter.y(position)
                     if (fragment is HandlesListFragment) {
                         fragment.setPageSelected(true)
@@ -398,7 +398,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
             when (position) {
                 0 -> return HomeFragment()
                 1 -> return HandlesListFragment()
-                2 -> return SettingsManagerProvider.provide().getFragment()
+                2 -> return SettingsManagerProvider.instance.getFragment()
                 else -> throw TypeNotHandledException()
             }
         }
@@ -456,7 +456,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
             groupingItem.isChecked = PrefManager.get().useAlternativeGroupingForSettings()
 
             // hide the alternative grouping if it's not available
-            if (!SetupProvider.get().isAlternativeGroupingAvailable())
+            if (!SetupProvider.instance.isAlternativeGroupingAvailable())
                 popup.menu.findItem(R.id.menu_style_use_alternative_grouping)
                     .isVisible = false
 
@@ -585,7 +585,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
 
     private fun setupDrawer() {
 
-        val dark = ThemeProvider.get().getIconColor()
+        val dark = ThemeProvider.instance.getIconColor()
 
         // header
         val profile = ProfileDrawerItem()
@@ -726,7 +726,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
                 override fun onItemClick(view: View?, position: Int, drawerItem: IDrawerItem<*>): Boolean {
                     val identifier = drawerItem.k()
                     when (identifier) {
-                        premiumId -> buyPremium()
+                        premiumId -> checkProStatus()
                         permissionsId -> FragmentActivityBundleBuilder()
                             .type(FragmentActivity.Type.Permissions)
                             .startActivity(this@MainActivity)
@@ -787,8 +787,8 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
                             }
                         }
                         else -> {
-                            if (L.b() && Timber.i() > 0)
-                                Timber.a("Unhandled drawer id: $identifier")
+                            if (L.b() && Timber.treeCount() > 0)
+                                Timber.d("Unhandled drawer id: $identifier")
                             return true
                         }
                     }
@@ -864,7 +864,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
      * service needed gives 2 of 5.
      */
     private fun getTotalPermissionCount(): Int {
-        return if (AccessibilityManagerProvider.get().isServiceNotRequired())
+        return if (AccessibilityManagerProvider.accessibilityManager.isServiceNotRequired())
             5
         else
             6
@@ -880,9 +880,9 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
             count++
         if (Permission.AccessManageWriteSettings.isGranted())
             count++
-        if (RxDataManagerProvider.provide().hasAdminRigthsAsync())
+        if (RxDataManagerProvider.instance.hasAdminRigthsAsync())
             count++
-        if (!AccessibilityManagerProvider.get().isServiceNotRequired() && AccessibilityManagerProvider.get().isServiceEnabled())
+        if (!AccessibilityManagerProvider.accessibilityManager.isServiceNotRequired() && AccessibilityManagerProvider.accessibilityManager.isServiceEnabled())
             count++
         return count
     }
@@ -907,11 +907,11 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
         // Request code 40 also reloads sidebars. Every result, 40 included, is still forwarded to
         // the three managers below.
         if (requestCode == 40) {
-            SidebarManagerProvider.provide().reloadSidebars(true)
+            SidebarManagerProvider.instance.reloadSidebars(true)
         }
 
         // forward result
-        ShortcutManagerProvider.provide().onActivityResult(this, requestCode, resultCode, data)
+        ShortcutManagerProvider.getInstance().onActivityResult(this, requestCode, resultCode, data)
         ImageSelectorManager.onActivityResult(this, requestCode, resultCode, data)
         ExportImportManager.onActivityResult(this, requestCode, resultCode, data)
     }
@@ -922,7 +922,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
     //endregion
     override fun s(event: BaseDialogEvent): Boolean {
         // the currently displayed fragment may handle the event itself...
-        if (SetupProvider.get().forwardDialogEventsToFragment()) {
+        if (SetupProvider.instance.forwardDialogEventsToFragment()) {
             // When forwarding is on and a page fragment exists, the fragment's result is final. A
             // fragment that isn't a DialogFragmentCallback yields false, and the activity's own
             // export/import handling below is skipped.

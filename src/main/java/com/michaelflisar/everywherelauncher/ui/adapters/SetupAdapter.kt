@@ -135,9 +135,9 @@ abstract class SetupAdapter<HeaderItem, SubItem>(
             if (index != -1) {
                 val item = P(index)
                 setHeaderExpanded(item as HeaderItem, index, true, false)
-            } else if (L.b.b() && Timber.i() > 0) {
+            } else if (L.b.b() && Timber.treeCount() > 0) {
                 val items = (0 until d()).mapNotNull { P(it) }
-                Timber.c("Did not find any header! (itemCount: ${d()}, item types: ${items.map { it.javaClass.toString() }.joinToString()})")
+                Timber.e("Did not find any header! (itemCount: ${d()}, item types: ${items.map { it.javaClass.toString() }.joinToString()})")
             }
         }
     }

@@ -404,7 +404,7 @@ object AnimationCalculatorImpl : IAnimationCalculator {
                                 val finalRadius = Math.max(cx, cy).toFloat()
                                 // The message is built only when the L.b check passes and a Timber
                                 // tree is planted, so otherwise no string concatenation happens.
-                                if (L.b.b() && Timber.treeCount() > 0) Timber.a("Side: " + handle.side + " | (" + cx + ", " + cy + ") | " + show)
+                                if (L.b.b() && Timber.treeCount() > 0) Timber.d("Side: " + handle.side + " | (" + cx + ", " + cy + ") | " + show)
                                 val side = handle.side
                                 when (side) {
                                     Side.Left -> {

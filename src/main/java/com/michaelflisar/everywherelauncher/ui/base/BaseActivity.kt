@@ -32,7 +32,7 @@ abstract class BaseActivity<T : ViewDataBinding>(
 ) : IBaseActivity(), DialogFragmentCallback {
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(IconicsContextWrapper.c.a(newBase))
+        super.attachBaseContext(IconicsContextWrapper.wrap(newBase))
     }
 
     // ------------------
@@ -68,7 +68,7 @@ abstract class BaseActivity<T : ViewDataBinding>(
     // ------------------
 
     @LayoutRes
-    protected abstract fun getLayoutId() : Int
+    protected abstract val layoutId: Int
 
     protected open fun applyTheme() {
         setTheme(if (PrefManager.preferenceManager.darkTheme()) darkThemeRes else lightThemeRes)
@@ -114,19 +114,19 @@ abstract class BaseActivity<T : ViewDataBinding>(
 
         // -1 means no layout. Binding then stays null, which also skips the tutorial check in
         // onResume.
-        if (getLayoutId() != -1) {
-            binding = DataBindingUtil.setContentView(this, getLayoutId())
+        if (layoutId != -1) {
+            binding = DataBindingUtil.setContentView(this, layoutId)
         }
 
-        ActivityAnimations.applyOverrideTransition(this)
+        ActivityAnimations.applyTransition(this)
     }
 
     /**
      * Home uses the same call as onBackPressed.
      */
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        if (android.R.id.home == item!!.itemId) {
-            ActivityCompat.j(this)
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (android.R.id.home == item.itemId) {
+            ActivityCompat.finishAfterTransition(this)
             return true
         } else {
             return super.onOptionsItemSelected(item)
@@ -137,7 +137,7 @@ abstract class BaseActivity<T : ViewDataBinding>(
      * Back does not call super. It uses the same call as the home button.
      */
     override fun onBackPressed() {
-        ActivityCompat.j(this)
+        ActivityCompat.finishAfterTransition(this)
     }
 
     override fun onResume() {
@@ -156,12 +156,12 @@ abstract class BaseActivity<T : ViewDataBinding>(
             }
         }
         // Runs last, after the queue and tutorial steps.
-        pauser.e(true)
+        pauser.onNext(true)
     }
 
     override fun onPause() {
         // Runs first, before the queue and super.onPause.
-        pauser.e(false)
+        pauser.onNext(false)
         // pause eventQueue
         if(eventQueue != null) {
             eventQueue!!.c()
@@ -172,7 +172,7 @@ abstract class BaseActivity<T : ViewDataBinding>(
     override fun onDestroy() {
         // The binding reference is dropped before super.onDestroy.
         if (binding != null) {
-            binding!!.B()
+            binding!!.executePendingBindings()
             binding = null
         }
         RxDisposableManager.g(this)
@@ -196,8 +196,8 @@ abstract class BaseActivity<T : ViewDataBinding>(
     // ------------------
 
     protected fun updateTitle(f: Fragment) {
-        if (L.b.b() && Timber.i() > 0) {
-            Timber.a("updateTitle: $f")
+        if (L.b.b() && Timber.treeCount() > 0) {
+            Timber.d("updateTitle: $f")
         }
         // Fragments that are not ITitleProvider, or that return a null title, show the app name
         // and description. A null subtitle becomes an empty string.
@@ -212,11 +212,11 @@ abstract class BaseActivity<T : ViewDataBinding>(
             subTitle = null
         }
         if (title == null) {
-            supportActionBar!!.z(R.string.app_name)
-            supportActionBar!!.x(R.string.app_description)
+            supportActionBar!!.setTitle(R.string.app_name)
+            supportActionBar!!.setSubtitle(R.string.app_description)
         } else {
-            supportActionBar!!.A(title)
-            supportActionBar!!.y(subTitle ?: "")
+            supportActionBar!!.title = title
+            supportActionBar!!.subtitle = subTitle ?: ""
         }
     }
 }

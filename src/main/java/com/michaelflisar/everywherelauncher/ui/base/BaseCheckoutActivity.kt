@@ -74,7 +74,7 @@ abstract class BaseCheckoutActivity<T : ViewDataBinding>(lightThemeRes: Int,
         super.onResume()
         // Checked only until the first load. After that, only bus events reload the status.
         if (!proStatusChecked) {
-            if (VersionManagerProvider.instance.canLoadProStatusDirectly(this))
+            if (VersionManagerProvider.get().canLoadProStatusDirectly(this))
                 loadProStatus()
             else if (CheckoutManager.l().s())
                 loadProStatus()
@@ -94,8 +94,8 @@ abstract class BaseCheckoutActivity<T : ViewDataBinding>(lightThemeRes: Int,
         proStatusLoaded = true
 
         val isPro = isProPurchased
-        if (L.b.b() && Timber.i()  > 0) {
-            Timber.a("Pro Status Loaded: $isPro")
+        if (L.b.b() && Timber.treeCount()  > 0) {
+            Timber.d("Pro Status Loaded: $isPro")
         }
 
         onProStatusChanged(isPro)
@@ -109,14 +109,13 @@ abstract class BaseCheckoutActivity<T : ViewDataBinding>(lightThemeRes: Int,
     // -----------------------
 
     override val isProPurchased: Boolean
-        get() = VersionManagerProvider.instance.isProVersion(this)
+        get() = VersionManagerProvider.get().isProVersion(this)
 
     /**
      * True only after loadProStatus has run at least once.
      */
-    override fun isCheckoutAvailable(): Boolean {
-        return this.proStatusLoaded
-    }
+    override val isCheckoutAvailable: Boolean
+        get() = this.proStatusLoaded
 
     override fun checkProStatus() {
         CheckoutManager.l().i(SetupProvider.instance.getCheckoutProduct())

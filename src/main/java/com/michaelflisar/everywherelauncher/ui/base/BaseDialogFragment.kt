@@ -45,7 +45,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : AppCompatDialogFragment
     var tutorialChecked: Boolean = false
 
     fun showTutorial() {
-        TutorialProvider.instance.showTutorial(false, null, c()!!, this, null)
+        TutorialProvider.instance.showTutorial(false, null, activity!!, this, null)
     }
 
     fun checkTutorial() {
@@ -69,7 +69,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : AppCompatDialogFragment
      */
     protected open val windowAnimation : Int = -1
 
-    override fun G0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Unlike BaseActivity, there is no -1 case here; a binding layout is required.
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         val view = binding!!.root
@@ -92,8 +92,8 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : AppCompatDialogFragment
     fun setupToolbar(toolbar: Toolbar) {
         // In a bottom sheet the toolbar is transparent (color 0) with no elevation. Otherwise it
         // uses colorPrimary and an elevation derived from 4f.
-        val toolbarColor = if (useBottomSheet()) 0 else Tools.q(c(), R.attr.colorPrimary)
-        val toolbarElevation = if (useBottomSheet()) 0f else Tools.a(4f, c())
+        val toolbarColor = if (useBottomSheet()) 0 else Tools.q(activity, R.attr.colorPrimary)
+        val toolbarElevation = if (useBottomSheet()) 0f else Tools.a(4f, activity)
         toolbar.setBackgroundColor(toolbarColor)
         // View elevation exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -125,8 +125,8 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : AppCompatDialogFragment
     // Lifecycle
     // ------------------
 
-    override fun C0(savedInstanceState: Bundle?) {
-        super.C0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         StateSaver.restoreInstanceState(this, savedInstanceState)
         // A restored fragment never starts the deferred tutorial check.
         if (savedInstanceState != null) {
@@ -134,72 +134,72 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : AppCompatDialogFragment
         }
     }
 
-    override fun Y0(outState: Bundle) {
-        super.Y0(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         StateSaver.saveInstanceState(this, outState)
     }
 
-    override fun H0() {
+    override fun onDestroy() {
         RxDisposableManager.g(this)
         if(eventQueue != null) {
             eventQueue!!.a()
         }
-        super.H0()
+        super.onDestroy()
     }
 
-    override fun J0() {
+    override fun onDestroyView() {
         // Clears binding so no view reference is kept past this call.
         if (binding != null) {
-            binding!!.B()
+            binding!!.executePendingBindings()
             binding = null
         }
-        super.J0()
+        super.onDestroyView()
     }
 
-    override fun S0() {
-        pauser.e(false)
+    override fun onPause() {
+        pauser.onNext(false)
         // pause eventQueue
         if(eventQueue != null) {
             eventQueue!!.c()
         }
-        super.S0()
+        super.onPause()
     }
 
-    override fun X0() {
-        super.X0()
+    override fun onResume() {
+        super.onResume()
         // start eventQueue
         if(eventQueue != null) {
             eventQueue!!.d()
         }
         // deferred tutorial checkup!
         if (shouldCheckTutorial) {
-           // Posting defers checkTutorial to a later UI message, so it never runs inside X0.
-           k0()!!.post { checkTutorial() }
+           // Posting defers checkTutorial to a later UI message, so it never runs inside onResume.
+           view!!.post { checkTutorial() }
         }
-        // Runs last in X0. S0 changes it first, before pausing the queue.
-        pauser.e(true)
+        // Runs last in onResume. onPause changes it first, before pausing the queue.
+        pauser.onNext(true)
     }
 
     // ------------------
     // Dialog specifics
     // ------------------
 
-    override fun w0(savedInstanceState: Bundle?) {
-        super.w0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // apply window animation settings
         if (windowAnimation > 0) {
             // The safe calls skip this when there is no dialog or window.
-            a2()?.window?.attributes?.windowAnimations = windowAnimation
+            dialog?.window?.attributes?.windowAnimations = windowAnimation
         }
     }
 
-    override fun c2(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // When useBottomSheet is true the dialog is a BottomSheetDialog; otherwise the default
         // comes from super.
         return if (useBottomSheet()) {
-            BottomSheetDialog(N()!!, b2())
+            BottomSheetDialog(context!!, theme)
         } else {
-            super.c2(savedInstanceState)
+            super.onCreateDialog(savedInstanceState)
         }
     }
 }

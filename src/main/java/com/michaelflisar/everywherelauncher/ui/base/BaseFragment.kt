@@ -23,7 +23,8 @@ import java.util.HashMap
  */
 abstract class BaseFragment<T : ViewDataBinding> : Fragment(), IRxBusQueue {
 
-    private var binding: T? = null
+    var binding: T? = null
+        private set
     private var eventQueue: EventQueue? = null
     private var cache: HashMap<*, *>? = null
     @State
@@ -89,7 +90,7 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment(), IRxBusQueue {
     }
 
     override fun onDestroyView() {
-        binding?.B()
+        binding?.executePendingBindings()
         // The binding is dropped with the view, so getBinding() returns null between onDestroyView
         // and the next onCreateView.
         binding = null
@@ -99,7 +100,7 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment(), IRxBusQueue {
     }
 
     override fun onPause() {
-        resumedProcessor.e(false)
+        resumedProcessor.onNext(false)
         eventQueue?.c()
         super.onPause()
     }
@@ -112,12 +113,12 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment(), IRxBusQueue {
         // Cleared by checkTutorial, by skipTutorialCheck and by a restored state in onCreate, so
         // later resumes skip this.
         if (tutorialPending) {
-            // Posted so the check runs after this resume returns. The `!!` throws if k0() gives
+            // Posted so the check runs after this resume returns. The `!!` throws if view gives
             // null.
-            k0()!!.post { checkTutorial() }
+            view!!.post { checkTutorial() }
         }
 
-        resumedProcessor.e(true)
+        resumedProcessor.onNext(true)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -149,6 +150,7 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment(), IRxBusQueue {
         tutorialPending = false
     }
 
+    @JvmName("getBindingOrNull")
     fun getBinding(): T? {
         return binding
     }

@@ -41,7 +41,7 @@ abstract class BaseFragmentSetupPager : BaseFragment<FragmentSingleViewpagerBind
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        SettingsManagerProvider.getManager().inflateMenu(
+        SettingsManagerProvider.instance.inflateMenu(
             inflater,
             activity!!,
             menu
@@ -117,7 +117,7 @@ abstract class BaseFragmentSetupPager : BaseFragment<FragmentSingleViewpagerBind
                 // a page has settled => show its tutorial
                 if (positionOffset == 0f) {
                     if (L.b.b() && Timber.treeCount() > 0) {
-                        Timber.a("Selected page: " + position)
+                        Timber.d("Selected page: " + position)
                     }
 
                     // The `as Fragment` cast throws if the adapter returns null for this position.
@@ -143,7 +143,7 @@ abstract class BaseFragmentSetupPager : BaseFragment<FragmentSingleViewpagerBind
     override fun s(event: BaseDialogEvent): Boolean {
         // Dialog events go to the page currently shown. The result is always false, even after
         // forwarding.
-        if (SetupProvider.get().Z()) {
+        if (SetupProvider.instance.Z()) {
             if (pagerAdapter != null && getBinding()?.vp != null) {
                 val fragment: Fragment = pagerAdapter!!.y(getBinding()!!.vp.currentItem)
                 DialogUtil.f(

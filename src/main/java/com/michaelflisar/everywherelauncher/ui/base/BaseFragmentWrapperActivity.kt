@@ -28,8 +28,8 @@ abstract class BaseFragmentWrapperActivity<F : BaseFragment<*>> : BaseActivity<A
 
         // Every result goes to the image selector. The shortcut manager sees it only when d0() is
         // true.
-        if (SetupProvider.get().d0()) {
-            ShortcutManagerProvider.get().a(
+        if (SetupProvider.instance.d0()) {
+            ShortcutManagerProvider.getInstance().a(
                 this,
                 requestCode,
                 resultCode,
@@ -113,7 +113,7 @@ abstract class BaseFragmentWrapperActivity<F : BaseFragment<*>> : BaseActivity<A
     }
 
     override fun s(event: BaseDialogEvent): Boolean {
-        if (SetupProvider.get().Z()) {
+        if (SetupProvider.instance.Z()) {
             DialogUtil.f(
                 event,
                 fragment,

@@ -238,8 +238,8 @@ abstract class BaseListFragment<Item : InAppDisplayedItem, T : ViewDataBinding> 
      */
     override fun itemTouchOnMove(oldPosition: Int, newPosition: Int): Boolean {
         if (oldPosition != newPosition) {
-            if (L.b.b() && Timber.i() > 0)
-                Timber.a("Moved: $oldPosition => $newPosition")
+            if (L.b.b() && Timber.treeCount() > 0)
+                Timber.d("Moved: $oldPosition => $newPosition")
 
             if (isGridMode) {
                 mDragDropPageManager.handleMove(oldPosition, newPosition)
@@ -260,8 +260,8 @@ abstract class BaseListFragment<Item : InAppDisplayedItem, T : ViewDataBinding> 
 
     override fun itemTouchDropped(oldPosition: Int, newPosition: Int) {
         if (oldPosition != newPosition) {
-            if (L.b.b() && Timber.i() > 0)
-                Timber.a("Dropped: $oldPosition => $newPosition")
+            if (L.b.b() && Timber.treeCount() > 0)
+                Timber.d("Dropped: $oldPosition => $newPosition")
             if (isGridMode) {
                 mDragDropPageManager.finishDrag(oldPosition, newPosition)
             }

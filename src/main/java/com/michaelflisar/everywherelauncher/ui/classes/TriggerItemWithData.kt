@@ -38,12 +38,12 @@ class TriggerItemWithData(private val mId: Int = 0, private val mState: State = 
     }
 
     override fun getTitle(): String {
-        return AppProvider.get().context.getString(HandleTrigger.getById(mId).titleRes)
+        return AppProvider.app.context.getString(HandleTrigger.getById(mId).titleRes)
     }
 
     override fun getSubtitle(): String? {
         return when (mState) {
-            State.Used -> "(" + AppProvider.get().context.getString(R.string.currently_used) + ")"
+            State.Used -> "(" + AppProvider.app.context.getString(R.string.currently_used) + ")"
             else -> null
         }
     }
@@ -51,10 +51,10 @@ class TriggerItemWithData(private val mId: Int = 0, private val mState: State = 
     fun setVersionImage(iv: ImageView) {
         // When the trigger can be used, the image is cleared. Otherwise the version manager's icon
         // is shown.
-        if (VersionManagerProvider.getInstance().canTrigger(null, handleTrigger, false)) {
+        if (VersionManagerProvider.get().canTrigger(null, handleTrigger, false)) {
             iv.setImageDrawable(null)
         } else {
-            iv.setImageDrawable(VersionManagerProvider.getInstance().loadIcon(iv.context))
+            iv.setImageDrawable(VersionManagerProvider.get().loadIcon(iv.context))
         }
     }
 

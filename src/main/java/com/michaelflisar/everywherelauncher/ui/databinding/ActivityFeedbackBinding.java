@@ -14,24 +14,24 @@ import androidx.databinding.ViewDataBinding;
  * that a layout lacks stays null for the binding's whole life.
  */
 public abstract class ActivityFeedbackBinding extends ViewDataBinding {
-  public final Button button;
+  public final Button btButton;
 
-  public final ListView listView;
+  public final ListView lvFeedback;
 
-  public final ScrollView scrollView;
+  public final ScrollView svFeedback;
 
   public final Toolbar toolbar;
 
-  public final TextView textView;
+  public final TextView tvFeedback;
 
   protected ActivityFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button button, ListView listView, ScrollView scrollView, Toolbar toolbar,
       TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.button = button;
-    this.listView = listView;
-    this.scrollView = scrollView;
+    this.btButton = button;
+    this.lvFeedback = listView;
+    this.svFeedback = scrollView;
     this.toolbar = toolbar;
-    this.textView = textView;
+    this.tvFeedback = textView;
   }
 }

@@ -3,6 +3,7 @@ package com.michaelflisar.everywherelauncher.ui.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -33,19 +34,19 @@ public class ActivityFragmentWrapperBindingImpl extends ActivityFragmentWrapperB
         // The tag is cleared on container because container is the root view here.
         this.container.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
-        // Clearing every bit makes p() return false until q() runs again.
+    protected void executeBindings() {
+        // Clearing every bit makes hasPendingBindings() return false until invalidateAll() runs again.
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,11 +56,11 @@ public class ActivityFragmentWrapperBindingImpl extends ActivityFragmentWrapperB
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     // dirty flag
@@ -67,4 +68,16 @@ public class ActivityFragmentWrapperBindingImpl extends ActivityFragmentWrapperB
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variable is stored; every id reports success.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -26,7 +26,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 
   public final Toolbar toolbar;
 
-  public final ViewPager viewPager;
+  public final ViewPager viewpager;
 
   protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appbar, CoordinatorLayout coordinatorLayout, LinearLayout llTabsLandscape,
@@ -36,6 +36,6 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     this.tabsContainer = llTabsLandscape;
     this.tabLayout = tabs;
     this.toolbar = toolbar;
-    this.viewPager = viewpager;
+    this.viewpager = viewpager;
   }
 }

@@ -3,6 +3,7 @@ package com.michaelflisar.everywherelauncher.ui.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -33,18 +34,18 @@ public class ActivityWithRvBindingImpl extends ActivityWithRvBinding  {
             );
         this.container.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,12 +55,12 @@ public class ActivityWithRvBindingImpl extends ActivityWithRvBinding  {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Setting bit 0x1 before x() means p() already reports pending work when x() runs.
+            // Setting bit 0x1 before requestRebind() means hasPendingBindings() already reports pending work when requestRebind() runs.
             mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     // dirty flag
@@ -67,4 +68,16 @@ public class ActivityWithRvBindingImpl extends ActivityWithRvBinding  {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variable is stored; every id reports success.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

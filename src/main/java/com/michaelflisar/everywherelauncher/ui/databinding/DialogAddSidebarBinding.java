@@ -13,23 +13,23 @@ import androidx.databinding.ViewDataBinding;
  * layout as viewSetupAction.
  */
 public abstract class DialogAddSidebarBinding extends ViewDataBinding {
-  public final ImageView triggerIcon;
+  public final ImageView ivTrigger;
 
-  public final LinearLayout rootLayout;
+  public final LinearLayout llMain;
 
-  public final LinearLayout triggerLayout;
+  public final LinearLayout llTrigger;
 
-  public final Spinner handleSpinner;
+  public final Spinner spHandle;
 
-  public final Spinner mainTypeSpinner;
+  public final Spinner spMainType;
 
-  public final Spinner subTypeSpinner;
+  public final Spinner spSubType;
 
-  public final TextView handleLabel;
+  public final TextView tvHandle;
 
-  public final TextView handleInfoLabel;
+  public final TextView tvHandleInfo;
 
-  public final TextView triggerLabel;
+  public final TextView tvTrigger;
 
   public final ViewSetupActionBinding viewSetupAction;
 
@@ -39,15 +39,15 @@ public abstract class DialogAddSidebarBinding extends ViewDataBinding {
       TextView handleLabel, TextView handleInfoLabel, TextView triggerLabel,
       ViewSetupActionBinding viewSetupAction) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.triggerIcon = triggerIcon;
-    this.rootLayout = rootLayout;
-    this.triggerLayout = triggerLayout;
-    this.handleSpinner = handleSpinner;
-    this.mainTypeSpinner = mainTypeSpinner;
-    this.subTypeSpinner = subTypeSpinner;
-    this.handleLabel = handleLabel;
-    this.handleInfoLabel = handleInfoLabel;
-    this.triggerLabel = triggerLabel;
+    this.ivTrigger = triggerIcon;
+    this.llMain = rootLayout;
+    this.llTrigger = triggerLayout;
+    this.spHandle = handleSpinner;
+    this.spMainType = mainTypeSpinner;
+    this.spSubType = subTypeSpinner;
+    this.tvHandle = handleLabel;
+    this.tvHandleInfo = handleInfoLabel;
+    this.tvTrigger = triggerLabel;
     this.viewSetupAction = viewSetupAction;
     // Registers the included binding as contained in this one. The implementation also forwards
     // refreshes and dirty checks to it.

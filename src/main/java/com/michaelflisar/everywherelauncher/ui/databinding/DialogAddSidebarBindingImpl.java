@@ -3,6 +3,7 @@ package com.michaelflisar.everywherelauncher.ui.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -47,13 +48,13 @@ public class DialogAddSidebarBindingImpl extends DialogAddSidebarBinding  {
             , (android.widget.TextView) bindings[8]
             , (com.michaelflisar.everywherelauncher.ui.databinding.ViewSetupActionBinding) bindings[1]
             );
-        this.rootLayout.setTag(null);
+        this.llMain.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
@@ -62,28 +63,28 @@ public class DialogAddSidebarBindingImpl extends DialogAddSidebarBinding  {
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included binding counts as pending for this one too.
-        if (viewSetupAction.p()) {
+        if (viewSetupAction.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             // This binding uses bit 0x2, not 0x1. The included binding is marked as well before
-            // x() runs.
+            // requestRebind() runs.
             mDirtyFlags = 0x2L;
         }
-        viewSetupAction.q();
-        x();
+        viewSetupAction.invalidateAll();
+        requestRebind();
     }
 
     // dirty flag
@@ -91,4 +92,16 @@ public class DialogAddSidebarBindingImpl extends DialogAddSidebarBinding  {
     /* flag mapping
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variable is stored; every id reports success.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
  * Binding for the edit-action dialog; it exposes only the root layout.
  */
 public abstract class DialogEditActionBinding extends ViewDataBinding {
-  public final LinearLayout rootLayout;
+  public final LinearLayout llMain;
 
   protected DialogEditActionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.llMain = rootLayout;
   }
 }

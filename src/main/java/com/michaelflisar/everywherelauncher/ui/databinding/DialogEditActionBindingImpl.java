@@ -19,7 +19,7 @@ public class DialogEditActionBindingImpl extends DialogEditActionBinding {
     private static final android.util.SparseIntArray viewsWithIds = null;
 
     /**
-     * Starts at -1 so every bit is set and p() reports pending work until g() clears it to 0.
+     * Starts at -1 so every bit is set and hasPendingBindings() reports pending work until executeBindings() clears it to 0.
      */
     private long dirtyFlags = -1L;
 
@@ -29,14 +29,14 @@ public class DialogEditActionBindingImpl extends DialogEditActionBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -46,21 +46,32 @@ public class DialogEditActionBindingImpl extends DialogEditActionBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0 is set under the lock. x() runs after the lock is released, so the lock
+            // Only bit 0 is set under the lock. requestRebind() runs after the lock is released, so the lock
             // is never held across that call.
             dirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
     private DialogEditActionBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[0]);
-        rootLayout.setTag(null);
+        llMain.setTag(null);
 
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variable is stored; every id reports success.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

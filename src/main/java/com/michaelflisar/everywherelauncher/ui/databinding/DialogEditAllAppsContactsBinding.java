@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DialogEditAllAppsContactsBinding extends ViewDataBinding {
 
     public final TextView text;
-    public final Spinner spinner;
+    public final Spinner spContent;
 
     /**
      * Arguments are positional. The Impl passes slots 2, 1, 4, 3, so spinner is spContent and text
@@ -17,7 +17,7 @@ public abstract class DialogEditAllAppsContactsBinding extends ViewDataBinding {
      */
     protected DialogEditAllAppsContactsBinding(Object bindingComponent, View view, int localFieldCount, Spinner spinner, TextView tvContent, TextView text, TextView tvTitle) {
         super(bindingComponent, view, localFieldCount);
-        this.spinner = spinner;
+        this.spContent = spinner;
         this.text = text;
     }
 }

@@ -36,14 +36,14 @@ public class DialogEditAllAppsContactsBindingImpl extends DialogEditAllAppsConta
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value counts as pending, including the initial -1.
             if (dirtyFlags != 0L) {
@@ -54,13 +54,13 @@ public class DialogEditAllAppsContactsBindingImpl extends DialogEditAllAppsConta
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0 is set under the lock. x() is called after releasing it, so the lock is
-            // never held across x().
+            // Only bit 0 is set under the lock. requestRebind() is called after releasing it, so the lock is
+            // never held across requestRebind().
             dirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
     private DialogEditAllAppsContactsBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -73,7 +73,18 @@ public class DialogEditAllAppsContactsBindingImpl extends DialogEditAllAppsConta
         rootLayout.setTag(null);
 
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variable is stored; every id reports success.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

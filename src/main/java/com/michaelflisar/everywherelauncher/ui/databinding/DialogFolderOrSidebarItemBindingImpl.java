@@ -40,14 +40,14 @@ public class DialogFolderOrSidebarItemBindingImpl extends DialogFolderOrSidebarI
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value counts as pending, including the initial -1.
             if (dirtyFlags != 0L) {
@@ -58,12 +58,12 @@ public class DialogFolderOrSidebarItemBindingImpl extends DialogFolderOrSidebarI
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0 is set under the lock. x() runs after the lock is released.
+            // Only bit 0 is set under the lock. requestRebind() runs after the lock is released.
             dirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
     private DialogFolderOrSidebarItemBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -76,7 +76,18 @@ public class DialogFolderOrSidebarItemBindingImpl extends DialogFolderOrSidebarI
         rootLayout.setTag(null);
 
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variable is stored; every id reports success.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

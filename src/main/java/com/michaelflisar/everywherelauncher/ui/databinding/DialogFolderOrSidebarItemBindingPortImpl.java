@@ -37,14 +37,14 @@ public class DialogFolderOrSidebarItemBindingPortImpl extends DialogFolderOrSide
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value counts as pending, including the initial -1.
             if (dirtyFlags != 0L) {
@@ -55,11 +55,11 @@ public class DialogFolderOrSidebarItemBindingPortImpl extends DialogFolderOrSide
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
     private DialogFolderOrSidebarItemBindingPortImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -69,7 +69,18 @@ public class DialogFolderOrSidebarItemBindingPortImpl extends DialogFolderOrSide
         mainLayout.setTag(null);
 
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variable is stored; every id reports success.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

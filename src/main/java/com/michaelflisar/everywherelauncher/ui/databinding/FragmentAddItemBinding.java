@@ -21,17 +21,17 @@ import com.google.android.material.appbar.AppBarLayout;
 public abstract class FragmentAddItemBinding extends ViewDataBinding {
 
     @NonNull
-    public final CoordinatorLayout coordinatorLevel0;
+    public final CoordinatorLayout coordinatorLvl0;
     @NonNull
-    public final CoordinatorLayout coordinatorLevel1;
+    public final CoordinatorLayout coordinatorLvl1;
     @NonNull
-    public final LinearLayout emptyLayout;
+    public final LinearLayout llEmpty;
     @NonNull
-    public final ProgressBar loadingProgress;
+    public final ProgressBar pbLoading;
     @NonNull
-    public final RecyclerView itemsRecyclerLevel0;
+    public final RecyclerView rvItemsLvl0;
     @NonNull
-    public final RecyclerView itemsRecyclerLevel1;
+    public final RecyclerView rvItemsLvl1;
     @NonNull
     public final SearchView searchView;
     @NonNull
@@ -44,12 +44,12 @@ public abstract class FragmentAddItemBinding extends ViewDataBinding {
      */
     protected FragmentAddItemBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout abLayoutLvl1, CoordinatorLayout coordinatorLayout, CoordinatorLayout coordinatorLayout2, ImageView imageView, LinearLayout linearLayout, ProgressBar progressBar, RecyclerView recyclerView, RecyclerView recyclerView2, SearchView searchView, TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.coordinatorLevel0 = coordinatorLayout;
-        this.coordinatorLevel1 = coordinatorLayout2;
-        this.emptyLayout = linearLayout;
-        this.loadingProgress = progressBar;
-        this.itemsRecyclerLevel0 = recyclerView;
-        this.itemsRecyclerLevel1 = recyclerView2;
+        this.coordinatorLvl0 = coordinatorLayout;
+        this.coordinatorLvl1 = coordinatorLayout2;
+        this.llEmpty = linearLayout;
+        this.pbLoading = progressBar;
+        this.rvItemsLvl0 = recyclerView;
+        this.rvItemsLvl1 = recyclerView2;
         this.searchView = searchView;
         this.filterText = textView;
     }

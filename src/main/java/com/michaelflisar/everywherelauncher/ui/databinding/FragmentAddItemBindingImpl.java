@@ -34,7 +34,7 @@ public class FragmentAddItemBindingImpl extends FragmentAddItemBinding {
     private final android.widget.FrameLayout rootLayout;
 
     /**
-     * Starts at -1 so p() reports pending work until g() clears it.
+     * Starts at -1 so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     private long dirtyFlags = -1L;
 
@@ -44,14 +44,14 @@ public class FragmentAddItemBindingImpl extends FragmentAddItemBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value counts as pending.
             if (dirtyFlags != 0L) {
@@ -62,12 +62,12 @@ public class FragmentAddItemBindingImpl extends FragmentAddItemBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0 is set under the lock. x() runs after the lock is released.
+            // Only bit 0 is set under the lock. requestRebind() runs after the lock is released.
             dirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
     private FragmentAddItemBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -92,7 +92,18 @@ public class FragmentAddItemBindingImpl extends FragmentAddItemBinding {
         rootLayout.setTag(null);
 
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variable is stored; every id reports success.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -13,19 +13,19 @@ import com.michaelflisar.swissarmy.views.SwitchCompatFixed;
 public abstract class FragmentAdvancedBinding extends ViewDataBinding {
 
     @NonNull
-    public final LinearLayout resetImagesLayout;
+    public final LinearLayout llResetImages;
     @NonNull
-    public final LinearLayout resetInfoCardsLayout;
+    public final LinearLayout llResetInfoCards;
     @NonNull
-    public final LinearLayout resetKnownAppNamesLayout;
+    public final LinearLayout llResetKnownAppNames;
     @NonNull
-    public final LinearLayout resetTutorialsLayout;
+    public final LinearLayout llResetTutorials;
     @NonNull
-    public final SwitchCompatFixed advancedLoggingSwitch;
+    public final SwitchCompatFixed swEnableAdvancedLogging;
     @NonNull
-    public final SwitchCompatFixed betaFeaturesSwitch;
+    public final SwitchCompatFixed swEnableBetaFeatures;
     @NonNull
-    public final TextView betaInfoText;
+    public final TextView tvBetaInfo;
 
     /**
      * Arguments are positional. The Impl passes slots 5, 8, 3, 2, 4, 1, 7, 10, 11, 6, 9. The four
@@ -34,13 +34,13 @@ public abstract class FragmentAdvancedBinding extends ViewDataBinding {
      */
     protected FragmentAdvancedBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cardView, CardView cardView2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, SwitchCompatFixed switchCompatFixed, SwitchCompatFixed switchCompatFixed2, TextView textView, TextView textView2, TextView textView3) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.resetImagesLayout = linearLayout;
-        this.resetInfoCardsLayout = linearLayout2;
-        this.resetKnownAppNamesLayout = linearLayout3;
-        this.resetTutorialsLayout = linearLayout4;
-        this.advancedLoggingSwitch = switchCompatFixed;
-        this.betaFeaturesSwitch = switchCompatFixed2;
-        this.betaInfoText = textView;
+        this.llResetImages = linearLayout;
+        this.llResetInfoCards = linearLayout2;
+        this.llResetKnownAppNames = linearLayout3;
+        this.llResetTutorials = linearLayout4;
+        this.swEnableAdvancedLogging = switchCompatFixed;
+        this.swEnableBetaFeatures = switchCompatFixed2;
+        this.tvBetaInfo = textView;
     }
 
 }

@@ -18,7 +18,7 @@ public class FragmentFaqBindingImpl extends FragmentFaqBinding {
     private static final android.util.SparseIntArray viewsWithIds = null;
 
     /**
-     * Starts at -1 so p() reports pending work until g() clears it.
+     * Starts at -1 so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     private long dirtyFlags = -1L;
 
@@ -27,14 +27,14 @@ public class FragmentFaqBindingImpl extends FragmentFaqBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -44,22 +44,33 @@ public class FragmentFaqBindingImpl extends FragmentFaqBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0 is set under the lock. x() runs after the lock is released.
+            // Only bit 0 is set under the lock. requestRebind() runs after the lock is released.
             dirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
     private FragmentFaqBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[0]);
         // faqList is the root view, so this clears the root's tag before setRootTag(root) attaches
         // this binding.
-        faqList.setTag(null);
+        rv.setTag(null);
 
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variable is stored; every id reports success.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -15,21 +15,21 @@ public abstract class FragmentInfoBinding extends ViewDataBinding {
     @NonNull
     public final ImageView versionIcon;
     @NonNull
-    public final LinearLayout onlineTutorialsLayout;
+    public final LinearLayout llOnlineTutorials;
     @NonNull
-    public final LinearLayout proInfoLayout;
+    public final LinearLayout llProInfo;
     @NonNull
-    public final ProgressBar checkingVersionProgress;
+    public final ProgressBar pbCheckingVersion;
     @NonNull
-    public final RelativeLayout versionLayout;
+    public final RelativeLayout rlVersion;
     @NonNull
-    public final TextView contributorsText;
+    public final TextView tvContributors;
     @NonNull
     public final TextView versionText;
     @NonNull
-    public final TextView versionNameText;
+    public final TextView tvVersionName;
     @NonNull
-    public final View proDivider;
+    public final View vDividerProInfo;
 
     /**
      * Arguments are positional. The four TextViews come from slots 10, 1, 6, 2, so versionText is
@@ -39,14 +39,14 @@ public abstract class FragmentInfoBinding extends ViewDataBinding {
     protected FragmentInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, LinearLayout linearLayout, LinearLayout linearLayout2, ProgressBar progressBar, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, View view2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.versionIcon = imageView;
-        this.onlineTutorialsLayout = linearLayout;
-        this.proInfoLayout = linearLayout2;
-        this.checkingVersionProgress = progressBar;
-        this.versionLayout = relativeLayout;
-        this.contributorsText = textView;
+        this.llOnlineTutorials = linearLayout;
+        this.llProInfo = linearLayout2;
+        this.pbCheckingVersion = progressBar;
+        this.rlVersion = relativeLayout;
+        this.tvContributors = textView;
         this.versionText = textView3;
-        this.versionNameText = textView4;
-        this.proDivider = view2;
+        this.tvVersionName = textView4;
+        this.vDividerProInfo = view2;
     }
 
 }

@@ -56,14 +56,14 @@ public class FragmentMain2BindingImpl extends FragmentMain2Binding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value counts as pending, including the initial -1.
             if (dirtyFlags != 0L) {
@@ -74,13 +74,13 @@ public class FragmentMain2BindingImpl extends FragmentMain2Binding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0 is set under the lock. x() runs after the lock is released, so the lock
+            // Only bit 0 is set under the lock. requestRebind() runs after the lock is released, so the lock
             // is never held across it.
             dirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
     private FragmentMain2BindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -94,7 +94,18 @@ public class FragmentMain2BindingImpl extends FragmentMain2Binding {
         rootLayout.setTag(null);
 
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variable is stored; every id reports success.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

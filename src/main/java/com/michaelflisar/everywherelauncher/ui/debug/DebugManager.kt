@@ -28,7 +28,7 @@ object DebugManager {
     // ------------
 
     private val visualOverlayDebuggingEntry: Entry.Checkbox
-            = Entry.Checkbox("Visual overlay debugging", "visualDebugging", false) { SidebarManagerProvider.sidebarManager.refreshViews() }
+            = Entry.Checkbox("Visual overlay debugging", "visualDebugging", false) { SidebarManagerProvider.instance.refreshViews() }
     private val visualDataDebuggingEntry: Entry.Checkbox
             = Entry.Checkbox("Visual debugging (Data, e.g. IDs)", "visualDataDebugging", false)
     private val visualGestureDebuggingEntry: Entry.Checkbox
@@ -47,11 +47,11 @@ object DebugManager {
      * Changing this flag calls refreshViews so the sidebar views redraw with the new value.
      */
     private val forceOldHandleViewsEntry: Entry.Checkbox
-            = Entry.Checkbox("Force old handle views", "forceOldHandleViews", false) { SidebarManagerProvider.sidebarManager.refreshViews() }
+            = Entry.Checkbox("Force old handle views", "forceOldHandleViews", false) { SidebarManagerProvider.instance.refreshViews() }
     private val userTestUiDetectorOverlayEntry: Entry.Checkbox
-            = Entry.Checkbox("Test UI detector overlay view", "userTest_testUIDetectorOverlay", false) { SidebarManagerProvider.sidebarManager.refreshViews() }
+            = Entry.Checkbox("Test UI detector overlay view", "userTest_testUIDetectorOverlay", false) { SidebarManagerProvider.instance.refreshViews() }
     private val disableHandleLikeUiDetectorEntry: Entry.Checkbox
-            = Entry.Checkbox("Disable handle like UI detector overlay", "disableHandleLikeUIDetector", false) { SidebarManagerProvider.sidebarManager.refreshViews() }
+            = Entry.Checkbox("Disable handle like UI detector overlay", "disableHandleLikeUIDetector", false) { SidebarManagerProvider.instance.refreshViews() }
     private val forceNonProEntry: Entry<Boolean>
             = Entry.Checkbox("Force NON Pro Version", "forceNonPro", false) { }.h(false)
     private val enableInstantAppStartWorkaroundEntry: Entry.Checkbox
@@ -93,7 +93,7 @@ object DebugManager {
     // --------------
 
     private val userTestCommonSidebarViewsEntry: Entry.Checkbox
-            = Entry.Checkbox("Test common editable sidebar views", "userTest_commonSidebarViews", false) { SidebarManagerProvider.sidebarManager.refreshViews() }
+            = Entry.Checkbox("Test common editable sidebar views", "userTest_commonSidebarViews", false) { SidebarManagerProvider.instance.refreshViews() }
 
 // --------------
 // groups
@@ -176,20 +176,20 @@ object DebugManager {
     private val createLogEntryButton = Entry.Button("Create log entry mark") {
         // Writes a blank line, a rule, "MARK", a rule and a blank line so the spot stands out in
         // the log. Each line checks the same guard.
-        if (L.b() && Timber.i() > 0) {
-            Timber.a("")
+        if (L.b() && Timber.treeCount() > 0) {
+            Timber.d("")
         }
-        if (L.b() && Timber.i() > 0) {
-            Timber.a("------------------------------------------")
+        if (L.b() && Timber.treeCount() > 0) {
+            Timber.d("------------------------------------------")
         }
-        if (L.b() && Timber.i() > 0) {
-            Timber.a("MARK")
+        if (L.b() && Timber.treeCount() > 0) {
+            Timber.d("MARK")
         }
-        if (L.b() && Timber.i() > 0) {
-            Timber.a("------------------------------------------")
+        if (L.b() && Timber.treeCount() > 0) {
+            Timber.d("------------------------------------------")
         }
-        if (L.b() && Timber.i() > 0) {
-            Timber.a("")
+        if (L.b() && Timber.treeCount() > 0) {
+            Timber.d("")
         }
     }
 
@@ -247,12 +247,12 @@ object DebugManager {
             writer.close()
             clear = true
         } catch (e: FileNotFoundException) {
-            if (L.b() && Timber.i() > 0) {
+            if (L.b() && Timber.treeCount() > 0) {
                 Timber.d(e)
             }
         }
-        if (L.b() && Timber.i() > 0) {
-            Timber.a("LogFile cleared: $clear")
+        if (L.b() && Timber.treeCount() > 0) {
+            Timber.d("LogFile cleared: $clear")
         }
     }
 }

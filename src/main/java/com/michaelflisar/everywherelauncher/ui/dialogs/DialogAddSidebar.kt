@@ -314,7 +314,7 @@ class DialogAddSidebar : BaseMaterialDialogFragment<DialogAddSidebarBinding, Dia
             val itemType = editViews!!.actionSetup.createItem(sidebar.id, ParentType.Sidebar, posData)
             RxDBUpdateManagerImpl.instance.deleteItem((itemType as IActionSetupView.CreatedItem.Item).item)
         }
-        RxDBUpdateManagerProvider.instance.deleteItem(sidebar)
+        RxDBUpdateManagerProvider.get().deleteItem(sidebar)
         m2(AddSidebarEvent(sidebar))
         X1()
     }

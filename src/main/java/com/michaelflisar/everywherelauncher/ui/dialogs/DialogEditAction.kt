@@ -114,15 +114,15 @@ class DialogEditAction : BaseMaterialDialogFragment<DialogEditActionBinding, Dia
             if (items.isNotEmpty()) {
                 // Only the first item is used; an action sidebar is expected to hold one item.
                 val item = items[0]
-                val group = ActionManagerProvider.getActionManager().getGroupOf(item)
+                val group = ActionManagerProvider.actionManager.getGroupOf(item)
                 e = (item as? IDBCustomItem)?.actionEnum
                 when {
                     // The manager's last action gets a message instead of a setup view.
-                    e == ActionManagerProvider.getActionManager().getLastAction() -> {
+                    e == ActionManagerProvider.actionManager.getLastAction() -> {
                         errorMessage = b("Sorry, Links are currently not supported as direct action - this will be implemented soon again.")
                     }
                     else -> {
-                        actionSetupView = ActionManagerProvider.getActionManager().createSetupView(activity as IBaseActivity, this, item, group, e, item as? IActionParent, ParentType.Handle)
+                        actionSetupView = ActionManagerProvider.actionManager.createSetupView(activity as IBaseActivity, this, item, group, e, item as? IActionParent, ParentType.Handle)
                         actionSetupView?.restoreState(savedInstanceState)
                     }
                 }
@@ -158,14 +158,14 @@ class DialogEditAction : BaseMaterialDialogFragment<DialogEditActionBinding, Dia
             // delete all old sidebar items of that sidebar
             val old = RxDBDataManagerImpl.itemsManager.getSidebarItems(sidebar, SidebarSorter.getInstance())
             if (old.size >= 1 && L.b.b() && Timber.treeCount() > 0) {
-                Timber.c("Single App Sidebar does have an unexpected sidebar item count: " + old.size)
+                Timber.e("Single App Sidebar does have an unexpected sidebar item count: " + old.size)
             }
-            RxDBUpdateManagerProvider.getInstance().deleteItems(*old.toTypedArray())
+            RxDBUpdateManagerProvider.get().deleteItems(*old.toTypedArray())
 
             // Assumes createItem returned the Item variant; any other variant throws
             // ClassCastException.
             val oldItem = (itemCreated as IActionSetupView.CreatedItem.Item).item
-            RxDBUpdateManagerProvider.getInstance().deleteItem(oldItem)
+            RxDBUpdateManagerProvider.get().deleteItem(oldItem)
 
             sendEvent(EditActionEvent(sidebar))
             dismiss()

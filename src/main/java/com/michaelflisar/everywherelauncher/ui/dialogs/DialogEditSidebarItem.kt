@@ -163,7 +163,7 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
 
         RxUtil.h(DialogListEvent::class.java, this)
                 .h(Consumer { event ->
-                    if (event.e() == R.id.ivIcon && VersionManagerProvider.getInstance().shouldShowWelcome(activity!!)) {
+                    if (event.e() == R.id.ivIcon && VersionManagerProvider.get().shouldShowWelcome(activity!!)) {
                         val app = if (event.i() != null) event.i()!!.d() as IPhoneAppItem else null
                         val fragment = DialogIcons.newInstance(R.id.ivIcon, app!!.packageName!!)
                         fragment.r2(activity!!)
@@ -186,9 +186,9 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
                 .h(Consumer { event ->
                     if (event.imageUri != null) {
                         if (folderItem != null) {
-                            lastCustomIconData = SelectedIconData(CoreModelCreatorProvider.getInstance().createIconItemFromUri(event.imageUri!!).title)
+                            lastCustomIconData = SelectedIconData(CoreModelCreatorProvider.instance.createIconItemFromUri(event.imageUri!!).title)
                         } else {
-                            lastCustomIconData = SelectedIconData(CoreModelCreatorProvider.getInstance().createIconItemFromUri(event.imageUri!!).title)
+                            lastCustomIconData = SelectedIconData(CoreModelCreatorProvider.instance.createIconItemFromUri(event.imageUri!!).title)
                         }
                         updateIcon()
                     }
@@ -224,7 +224,7 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
 
         val builder = MaterialDialog(activity!!)
                 .customView(R.layout.dialog_folder_or_sidebar_item, null, true, false, true)
-        if (SetupProvider.getInstance().showLoadingIcon()) {
+        if (SetupProvider.instance.showLoadingIcon()) {
             builder.icon(drawable = DrawableUtil.createProgressDrawable(activity!!))
         } else {
             builder.icon(R.drawable.transparent)
@@ -243,7 +243,7 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
         if (actionEnum != null) {
             // Items with an action get that action's own setup view, which supplies the label. The
             // plain info and label widgets are therefore hidden.
-            actionSetupView = ActionManagerProvider.getActionManager().createSetupView(activity as IBaseActivity, this, item, actionEnum.parent, actionEnum, actionParent, if (folderItem != null) ParentType.Folder else ParentType.Sidebar)
+            actionSetupView = ActionManagerProvider.actionManager.createSetupView(activity as IBaseActivity, this, item, actionEnum.parent, actionEnum, actionParent, if (folderItem != null) ParentType.Folder else ParentType.Sidebar)
             // actionSetupState is null on a fresh start and holds the saved state after
             // recreation.
             actionSetupView?.restoreState(actionSetupState)
@@ -291,7 +291,7 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
                         updateIcon()
                     }
                     id == R.id.menu_use_default_as_custom -> {
-                        if (VersionManagerProvider.getInstance().shouldShowWelcome(activity!!)) {
+                        if (VersionManagerProvider.get().shouldShowWelcome(activity!!)) {
                             val iconPack = PrefManager.preferenceManager.iconPack()
                             // With no icon pack chosen there is nothing to look up. The click is
                             // still reported as handled.
@@ -299,7 +299,7 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
                                 Toast.makeText(activity, R.string.error_app_no_icon_pack_selected, Toast.LENGTH_LONG).show()
                                 return@OnMenuItemClickListener true
                             }
-                            val iconData = IconPacksProvider.getInstance().getIconItem(activity!!, iconPack, appItem!!.packageName!!, appItem.appName!!)
+                            val iconData = IconPacksProvider.instance.getIconItem(activity!!, iconPack, appItem!!.packageName!!, appItem.appName!!)
                             // If the pack has no icon for this app, the current selection stays as
                             // it was.
                             if (iconData != null) {
@@ -309,12 +309,12 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
                         }
                     }
                     id == R.id.menu_select_image -> {
-                        if (VersionManagerProvider.getInstance().shouldShowWelcome(activity!!)) {
+                        if (VersionManagerProvider.get().shouldShowWelcome(activity!!)) {
                             ImageSelectorManager.launchImagePicker(activity!!)
                         }
                     }
                     id == R.id.menu_select_from_icon_pack -> {
-                        DialogProvider.getDialog().show(false, activity!!, binding!!, R.id.ivIcon, false)
+                        DialogProvider.get().showIconPackDialog(false, activity!!, binding!!, R.id.ivIcon, false)
                     }
                 }
                 true
@@ -352,17 +352,17 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
         // The DB update runs before the change event, so listeners see the saved values.
         if (folderItem != null) {
             folderItem!!.path = label
-            RxDBUpdateManagerProvider.getInstance().updateItem(folderItem!!, true)
+            RxDBUpdateManagerProvider.get().updateItem(folderItem!!, true)
             m2(DialogSidebarItemChangedEvent(U(), null, folderItem!!, folderPosition!!))
         } else {
             sidebarItem!!.path = label
-            RxDBUpdateManagerProvider.getInstance().updateItem(sidebarItem!!, true)
+            RxDBUpdateManagerProvider.get().updateItem(sidebarItem!!, true)
             m2(DialogSidebarItemChangedEvent(U(), sidebarItem!!, null, sidebarPosition!!))
         }
         // A folder item's parent is a folder, so the sidebar id is that folder's parentId. A
         // sidebar item points at its sidebar directly.
         val parent = if (folderItem != null) RxDBDataManagerImpl.getFoldersManager().getById(folderItem!!.parentId!!).parentId!! else sidebarItem!!.parentId!!
-        EventManagerProvider.getEventManager().post(UpdateSidebarView(parent, true, true))
+        EventManagerProvider.eventManager.post(UpdateSidebarView(parent, true, true))
     }
 
     private fun updateIcon() {
@@ -376,7 +376,7 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
         if (folderItem != null) {
             folderItem!!.loadIcon(binding!!.ivIcon, PrefManager.preferenceManager.iconPack(), null, false)
         } else {
-            sidebarItem!!.displayIcon(binding!!.ivIcon, null, null, PrefManager.preferenceManager.iconPack(), null, false, ThemeProvider.getInstance().textIconProtection)
+            sidebarItem!!.displayIcon(binding!!.ivIcon, null, null, PrefManager.preferenceManager.iconPack(), null, false, ThemeProvider.instance.textIconProtection)
         }
         item.key = key
     }
@@ -386,12 +386,12 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
             // The dialog header always shows the stored icon, never the pending selection.
             folderItem!!.loadIcon(builder.c()!!, null, null, true)
         } else {
-            sidebarItem!!.displayIcon(builder.c()!!, null, null, null, null, true, ThemeProvider.getInstance().textIconProtection)
+            sidebarItem!!.displayIcon(builder.c()!!, null, null, null, null, true, ThemeProvider.instance.textIconProtection)
         }
     }
 
     private fun logLabel(item: IFolderOrSidebarItem, s: String?): String? {
-        DebugManagerProvider.getInstance().showDebugInfo()
+        DebugManagerProvider.debugManager.showDebugInfo()
         return s
     }
 

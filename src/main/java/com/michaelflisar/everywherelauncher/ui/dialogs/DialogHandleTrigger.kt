@@ -222,7 +222,7 @@ class DialogHandleTrigger : BaseFastAdapterDialogFragment() {
 
     private fun onPosClicked(newTrigger: HandleTrigger, handleId: Long?, sidebarId: Long?, sidebar: IDBSidebar?): Boolean {
         // When the trigger is not allowed, false is returned and the dialog stays open.
-        if (!VersionManagerProvider.instance.canTrigger(activity!!, newTrigger, true)) {
+        if (!VersionManagerProvider.get().canTrigger(activity!!, newTrigger, true)) {
             return false
         } else {
             // The mode is read back by ordinal, so reordering the Mode constants changes what
@@ -272,7 +272,7 @@ class DialogHandleTrigger : BaseFastAdapterDialogFragment() {
 
     private fun applyTrigger(handleId: Long, sidebarId: Long, triggerId: Int) {
         val trigger = HandleTrigger.getById(triggerId)
-        if (!VersionManagerProvider.instance.canTrigger(activity!!, trigger, true)) {
+        if (!VersionManagerProvider.get().canTrigger(activity!!, trigger, true)) {
             return
         }
         val act = RxDBDataManagerImpl.sidebarsManager.getItem(sidebarId)

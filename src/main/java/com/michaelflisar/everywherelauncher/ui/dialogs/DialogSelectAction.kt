@@ -182,7 +182,7 @@ class DialogSelectAction : BaseFastAdapterDialogFragment(), DialogFastAdapterFra
                     val rp = result.permission
                     rp.requestWithCallback(activity!!, PermissionCallback { granted ->
                         if (L.enabled && Timber.treeCount() > 0) {
-                            Timber.a("PERMISSION GRANTED!")
+                            Timber.d("PERMISSION GRANTED!")
                         }
 
                         // The event is posted whether or not the permission was granted, with

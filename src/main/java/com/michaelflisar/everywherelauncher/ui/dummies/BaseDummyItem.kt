@@ -15,7 +15,7 @@ import com.michaelflisar.everywherelauncher.ui.core.R
 abstract class BaseDummyItem(private val iconRes: Int = R.mipmap.icon) :
     IDummyItem {
     override fun loadImage(iv: ImageView) {
-        ImageManagerProvider.getInstance().loadResource(getDummyIndex(), iv, true)
+        ImageManagerProvider.instance.loadResource(getDummyIndex(), iv, true)
     }
 
 
@@ -25,7 +25,7 @@ abstract class BaseDummyItem(private val iconRes: Int = R.mipmap.icon) :
     override fun getDummyIndex() = iconRes
 
     override fun loadIntoTarget(target: IGlideTarget<Drawable>) {
-        ImageManagerProvider.getInstance().loadResourceIntoTarget(getDummyIndex(), target, true)
+        ImageManagerProvider.instance.loadResourceIntoTarget(getDummyIndex(), target, true)
     }
 
 }

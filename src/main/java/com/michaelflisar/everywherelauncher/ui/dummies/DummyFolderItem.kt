@@ -89,7 +89,7 @@ class DummyFolderItem(private val folderId: Int) : BaseDummyItem(), IFolderItem 
      */
     override fun getGlobalId(): Long? {
         if (cachedId == null)
-            cachedId = IDGeneratorProvider.getInstance().generateId(this, folderId.toString())
+            cachedId = IDGeneratorProvider.instance.generateId(this, folderId.toString())
         return cachedId
     }
 

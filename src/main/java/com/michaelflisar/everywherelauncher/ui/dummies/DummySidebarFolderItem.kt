@@ -167,7 +167,7 @@ class DummySidebarFolderItem(private val style: FolderStyle, gId: Long?) : Dummy
         if (cachedId == null) {
             // Generated once from this item and style.id as text, then cached. setGlobalId cannot
             // replace it.
-            cachedId = IDGeneratorProvider.getInstance().generateId(this, style.id.toString())
+            cachedId = IDGeneratorProvider.instance.generateId(this, style.id.toString())
         }
         return cachedId
     }

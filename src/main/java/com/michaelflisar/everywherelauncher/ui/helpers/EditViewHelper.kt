@@ -207,9 +207,9 @@ object EditViewHelper {
         val handleNames = ArrayList<TextImageAdapter.TextImageItem>()
         // A single loader is shared by all entries, so every handle shows the same arrow icon.
         val loader: (ImageView) -> Unit = { iv: ImageView ->
-            ImageManagerProvider.get().loadIcon(
+            ImageManagerProvider.instance.loadIcon(
                 iv, IconicsIcon("gmd-keyboard-arrow-right"),
-                IconicsSetup(ThemeProvider.get().iconColor, 0)
+                IconicsSetup(ThemeProvider.instance.iconColor, 0)
             )
         }
         repeat(handles.size) {
@@ -257,7 +257,7 @@ object EditViewHelper {
         dataMode: AllAppsContactsDataMode
     ): AddSidebarEvent {
 
-        val sidebar: IDBSidebar = DBManagerProvider.get().createSidebar(handleID, type, trigger, dataMode)
+        val sidebar: IDBSidebar = DBManagerProvider.instance.createSidebar(handleID, type, trigger, dataMode)
         // The sidebar is inserted before its action item is created. Listeners are notified only
         // after both steps.
         RxDBUpdateManagerImpl.insert(sidebar as IDBBase)

@@ -20,7 +20,7 @@ import com.michaelflisar.everywherelauncher.ui.providers.IDialog
 
 object DialogProviderImpl : IDialog {
 
-    override fun show(
+    override fun showIconPackDialog(
         settings: Boolean,
         activity: FragmentActivity,
         binding: ViewDataBinding,
@@ -63,7 +63,7 @@ object DialogProviderImpl : IDialog {
         dlg.r2(activity)
     }
 
-    override fun showActionGroup(
+    override fun showActionDialog(
         activity: FragmentActivity,
         actionGroup: IActionGroupEnum?,
         groupId: Int,

@@ -61,11 +61,24 @@ object TestManager {
         }
     }
 
-    fun getStatusBarHeight() = Tools.getStatusBarHeight(AppProvider.get().context)
+    fun getStatusBarHeight() = Tools.getStatusBarHeight(AppProvider.app.context)
 
     fun getPaddingPx(): Int {
-        return Tools.convertDpToPixel(10f, AppProvider.get().context)
+        return Tools.convertDpToPixel(10f, AppProvider.app.context)
     }
+
+    // Overlay view switches read by the OverlayService
+    // ------
+
+    fun mviMainViewEnabled() = betaSetup.isCommonSidebarViewsTestEnabled()
+
+    fun sidebarViewsDisabled() = mviMainViewEnabled()
+
+    fun rootViewEnabled() = betaSetup.isEnabled
+
+    fun systemUIDetectorViewEnabled() = betaSetup.isUiDetectorOverlayTestEnabled()
+
+    fun systemUIDetectorManagerEnabled() = betaSetup.isHandleLikeUiDetectorEnabled()
 
     // Setups
     // ------

@@ -143,9 +143,9 @@ object TutorialManager : ITutorial {
 
                     val tut = FancyShowCaseQueue()
                     // Passing !force as withKey means forced runs build show cases without keys.
-                    tut.b(buildShowCase(true, !force, false, activity, Page.HandleSetup, index++, binding.handlesAreaView, R.string.tut_handle_setup_1, Gravity.CENTER))
-                    tut.b(buildShowCase(true, !force, false, activity, Page.HandleSetup, index++, binding.screenPortraitView, R.string.tut_handle_setup_2, Gravity.CENTER))
-                    tut.b(buildShowCase(true, !force, false, activity, Page.HandleSetup, index++, binding.handlesView, R.string.tut_handle_setup_3, Gravity.CENTER))
+                    tut.b(buildShowCase(true, !force, false, activity, Page.HandleSetup, index++, binding.rlHandles, R.string.tut_handle_setup_1, Gravity.CENTER))
+                    tut.b(buildShowCase(true, !force, false, activity, Page.HandleSetup, index++, binding.llMain, R.string.tut_handle_setup_2, Gravity.CENTER))
+                    tut.b(buildShowCase(true, !force, false, activity, Page.HandleSetup, index++, binding.spHandle, R.string.tut_handle_setup_3, Gravity.CENTER))
                     tut.b(buildShowCase(true, !force, false, activity, Page.HandleSetup, index++, null, R.string.tut_handle_setup_4, Gravity.CENTER))
                     tut.c()
                     return
@@ -228,8 +228,8 @@ object TutorialManager : ITutorial {
                                             val type = try {
                                                 adapterHS.getItemViewType(i)
                                             } catch (e: Exception) {
-                                                if (L.isLoggingEnabled()&&Timber.i()>0) Timber.c("TUT ERROR")
-                                                if (L.isLoggingEnabled()&&Timber.i()>0) Timber.d(e)
+                                                if (L.isLoggingEnabled()&&Timber.treeCount()>0) Timber.e("TUT ERROR")
+                                                if (L.isLoggingEnabled()&&Timber.treeCount()>0) Timber.d(e)
                                                 -1
                                             }
                                             // Only the first visible row of each type is kept.
@@ -280,7 +280,7 @@ object TutorialManager : ITutorial {
                         // Settings fragments hosted in MainActivity skip this branch and fall
                         // through to the later checks, or to the no-tutorial message.
                         fragment is ISettingsFragment && activity !is MainActivity -> {
-                            val view = SettingsManagerProvider.manager.findTutorialView(fragment)
+                            val view = SettingsManagerProvider.instance.findTutorialView(fragment)
                             if (view != null) {
                                 val tut = FancyShowCaseQueue()
                                 // closeOnTouch is false here and on the sidebar and folder setup
@@ -327,8 +327,8 @@ object TutorialManager : ITutorial {
                 }
             }
         } catch (e: Exception) {
-            if (L.isLoggingEnabled()&&Timber.i()>0) Timber.c("TUT ERROR")
-            if (L.isLoggingEnabled()&&Timber.i()>0) Timber.d(e)
+            if (L.isLoggingEnabled()&&Timber.treeCount()>0) Timber.e("TUT ERROR")
+            if (L.isLoggingEnabled()&&Timber.treeCount()>0) Timber.d(e)
         }
     }
 

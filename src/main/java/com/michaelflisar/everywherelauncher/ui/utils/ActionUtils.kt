@@ -30,10 +30,10 @@ object ActionUtils {
             // equal to a caller id of -1.
             if ((eventSidebarId != null && eventSidebarId == sidebarId) || (eventFolderId != null && eventFolderId == folderId)) {
 
-                val data = ActionManagerProvider.get().getSetupData(event)
+                val data = ActionManagerProvider.actionManager.getSetupData(event)
                 if (data != null) {
                     val title = data.getTitle()
-                    val type = ActionManagerProvider.get().getActionType(event.b()!!)
+                    val type = ActionManagerProvider.actionManager.getActionType(event.b()!!)
 
                     // A sidebar id takes precedence over a folder id. -1 marks an id as unset.
                     if (sidebarId != -1L) {
@@ -55,7 +55,7 @@ object ActionUtils {
                         // allItems.size appends the new item after the existing ones. With 3 items
                         // at 0..2, the new one gets 3.
                         val newItem =
-                            DBManagerProvider.get().createCustomItem(
+                            DBManagerProvider.instance.createCustomItem(
                                 folderId,
                                 allItems.size,
                                 allItems.size,
@@ -86,7 +86,7 @@ object ActionUtils {
                         val index = eventList.a()
                         // The index comes from the dialog selection. An index outside
                         // getListActions() throws.
-                        val type = ActionManagerProvider.get().getListActions()[index]
+                        val type = ActionManagerProvider.actionManager.getListActions()[index]
 
                         if (canAddAction(eventList.c(), activity, type, null, eventList.b(), true)) {
                             // nothing is added directly in this case
@@ -106,7 +106,7 @@ object ActionUtils {
                                 val folder = RxDBDataManagerProvider.get().getFolder(folderId)
                                 val allItems = RxDBDataManagerProvider.get().getFolderItems(folder, FolderSorter)
                                 val newItem =
-                                    DBManagerProvider.get().createCustomItem(
+                                    DBManagerProvider.instance.createCustomItem(
                                         folderId,
                                         allItems.size,
                                         allItems.size,

@@ -37,7 +37,7 @@ object ItemUtil {
         target: Target,
         type: AddableItem.Type = AddableItem.Type.ListPadding
     ): List<IItem<*, *>> {
-        val allActions = ActionManagerProvider.get().getGroups()
+        val allActions = ActionManagerProvider.actionManager.getGroups()
 
         var group: IActionMainTypeEnum? = null
         val resultList = mutableListOf<IItem<*, *>>()
@@ -51,7 +51,7 @@ object ItemUtil {
                     resultList.add(it.getMainType().getHeaderItem() as IItem<*, *>)
                 }
             }
-            val count = ActionManagerProvider.get().getActions().count { item -> it == item.getGroup() }
+            val count = ActionManagerProvider.actionManager.getActions().count { item -> it == item.getGroup() }
             // A fixed count from the group overrides the number of registered actions in it.
             resultList.add(AddableItem(it, it.getFixedCount()?.toInt() ?: count, type))
         }
@@ -63,7 +63,7 @@ object ItemUtil {
             when {
                 // Groups above the level limit are hidden only when their count is 0. Headers are
                 // never filtered, so a header can remain with no groups under it.
-                addableItem != null && actionEnum != null && actionEnum.getLevel() > ActionManagerProvider.get().getLevelLimit().getLevel() && addableItem.getCount() == 0 -> false
+                addableItem != null && actionEnum != null && actionEnum.getLevel() > ActionManagerProvider.actionManager.getLevelLimit().getLevel() && addableItem.getCount() == 0 -> false
                 target == Target.ForFolder && actionEnum != null -> actionEnum.isFolderAllowed()
                 target == Target.ForAction && actionEnum != null -> actionEnum.isActionAllowed()
                 else -> true
@@ -82,7 +82,7 @@ object ItemUtil {
             val groupDataSingle = group.loadItems(includePadding) as Single<List<IItem<*, *>>>?
                 ?: // default single :-)
                 run {
-                    var actionWithCount = ActionManagerProvider.get().getActions().filter { group == it.getGroup() }
+                    var actionWithCount = ActionManagerProvider.actionManager.getActions().filter { group == it.getGroup() }
                     if (group.isSorted()) {
                         actionWithCount = actionWithCount.sortedBy { it.getSortKey() }
                     }

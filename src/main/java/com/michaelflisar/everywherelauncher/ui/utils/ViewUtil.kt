@@ -107,8 +107,8 @@ class ViewUtil : com.michaelflisar.swissarmy.utils.ViewUtil() {
             // 2340).
             val rect = Rect(0, topOffset, screen.x, screen.y - adjustment)
             // The details are logged only when advanced debugging is enabled.
-            if (L.c { PrefManager.instance.preferenceManager.advancedDebugging() }?.b() == true && Timber.i() > 0) {
-                Timber.a("rect: $rect | screen: $screen | topOffset: $topOffset | heightAdjustment: $adjustment")
+            if (L.c { PrefManager.instance.preferenceManager.advancedDebugging() }?.b() == true && Timber.treeCount() > 0) {
+                Timber.d("rect: $rect | screen: $screen | topOffset: $topOffset | heightAdjustment: $adjustment")
             }
             return rect
         }
@@ -151,8 +151,8 @@ class ViewUtil : com.michaelflisar.swissarmy.utils.ViewUtil() {
                     fullViewRect.width() + fullViewRect.left,
                     fullViewRect.top + fullViewRect.height() + bottomAdjustment
             )
-            if (L.c { PrefManager.instance.preferenceManager.advancedDebugging() }?.b() == true && Timber.i() > 0) {
-                Timber.a("rect: $rect | fullViewRect: $fullViewRect | topOffset: $topAdjustment | heightAdjustment: $heightAdjustment | systemUIVisible: $systemUIVisible | bottomAdjustment: $bottomAdjustment")
+            if (L.c { PrefManager.instance.preferenceManager.advancedDebugging() }?.b() == true && Timber.treeCount() > 0) {
+                Timber.d("rect: $rect | fullViewRect: $fullViewRect | topOffset: $topAdjustment | heightAdjustment: $heightAdjustment | systemUIVisible: $systemUIVisible | bottomAdjustment: $bottomAdjustment")
             }
             return rect
         }

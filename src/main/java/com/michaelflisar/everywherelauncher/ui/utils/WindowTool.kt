@@ -56,7 +56,7 @@ object WindowTool {
             return true
         } catch (e: Exception) {
             // Any failure is swallowed and reported as false.
-            if (L.b() && Timber.i() > 0) Timber.d(e)
+            if (L.b() && Timber.treeCount() > 0) Timber.d(e)
             return false
         }
     }

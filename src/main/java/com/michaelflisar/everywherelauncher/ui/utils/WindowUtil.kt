@@ -21,9 +21,9 @@ object WindowUtil {
                 privateFlags.getInt(lp) or 0x00000040
             )
         } catch (e: NoSuchFieldException) {
-            if (L.b() && Timber.i() > 0) Timber.d(e)
+            if (L.b() && Timber.treeCount() > 0) Timber.d(e)
         } catch (e: IllegalAccessException) {
-            if (L.b() && Timber.i() > 0) Timber.d(e)
+            if (L.b() && Timber.treeCount() > 0) Timber.d(e)
         }
     }
 }

@@ -243,10 +243,10 @@ class ActionValidator : Parcelable {
 
             // The single and direct groups map to one fixed action, whatever the type spinner
             // shows.
-            if (iage == ActionManagerProvider.get().singleActionGroup)
-                return ActionManagerProvider.get().singleAction
-            return if (iage == ActionManagerProvider.get().directActionGroup)
-                    ActionManagerProvider.get().directAction
+            if (iage == ActionManagerProvider.actionManager.singleActionGroup)
+                return ActionManagerProvider.actionManager.singleAction
+            return if (iage == ActionManagerProvider.actionManager.directActionGroup)
+                    ActionManagerProvider.actionManager.directAction
                 else (o as? AddableItem)?.item as? IActionEnum
         }
 
@@ -329,7 +329,7 @@ class ActionValidator : Parcelable {
     }
 
     fun handleDialogEvent(activity: FragmentActivity, e: BaseDialogEvent): Boolean {
-        val setup = ActionManagerProvider.get().getSetupData(e)
+        val setup = ActionManagerProvider.actionManager.getSetupData(e)
         if (setup != null) {
             (data as Data.Action).setupData = setup
             updateInfoSpinner(activity, false)
@@ -350,7 +350,7 @@ class ActionValidator : Parcelable {
     }
 
     private fun setShortcut(activity: FragmentActivity, shortcut: IDBShortcut) {
-        val loadedData = (RxDataManagerProvider.get().loadPhoneData(true).f() as ILoadedPhoneData)
+        val loadedData = (RxDataManagerProvider.instance.loadPhoneData(true).f() as ILoadedPhoneData)
         val shortcuts = loadedData.shortcuts
 
 
@@ -570,14 +570,14 @@ class ActionValidator : Parcelable {
         // With no item, the picker defaults to the apps group with nothing chosen.
         if (item == null) {
             data = null
-            mainTypeIndex = indexOfGroup(ActionManagerProvider.get().appsGroup)
+            mainTypeIndex = indexOfGroup(ActionManagerProvider.actionManager.appsGroup)
             typeIndex = -1
         } else if (item is IDBApp) {
-            val item = CoreModelCreatorProvider.get().createPhoneAppItem(item, false)
-            val loadedData = (RxDataManagerProvider.get().loadPhoneData(true).f() as ILoadedPhoneData)
+            val item = CoreModelCreatorProvider.instance.createPhoneAppItem(item, false)
+            val loadedData = (RxDataManagerProvider.instance.loadPhoneData(true).f() as ILoadedPhoneData)
             val apps = loadedData.apps
             data = ActionValidator.Data.App(item as IApp)
-            mainTypeIndex = indexOfGroup(ActionManagerProvider.get().appsGroup)
+            mainTypeIndex = indexOfGroup(ActionManagerProvider.actionManager.appsGroup)
             typeIndex = -1
             for (i in apps.indices) {
                 if (apps[i].packageName!! == item.packageName) {
@@ -594,9 +594,9 @@ class ActionValidator : Parcelable {
             }
         } else if (item is IDBShortcut) {
             val shortcut = item
-            val shortcuts = (RxDataManagerProvider.get().loadPhoneData(true).f() as ILoadedPhoneData).shortcuts
+            val shortcuts = (RxDataManagerProvider.instance.loadPhoneData(true).f() as ILoadedPhoneData).shortcuts
             data = ActionValidator.Data.Shortcut(shortcut)
-            mainTypeIndex = indexOfGroup(ActionManagerProvider.get().shortcutsGroup)
+            mainTypeIndex = indexOfGroup(ActionManagerProvider.actionManager.shortcutsGroup)
             typeIndex = -1
             for (i in shortcuts.indices) {
                 if (shortcuts[i].packageName!! == shortcut.packageName) {
@@ -698,7 +698,7 @@ class ActionValidator : Parcelable {
     }
 
     private fun createShortcut(activity: FragmentActivity, fragment: Fragment, position: Int) {
-        val loadedData = (RxDataManagerProvider.get().loadPhoneData(true).f() as ILoadedPhoneData)
+        val loadedData = (RxDataManagerProvider.instance.loadPhoneData(true).f() as ILoadedPhoneData)
 
         // -1 is passed as the id for a shortcut that has no stored row yet.
         val id: Long = -1
@@ -713,9 +713,9 @@ class ActionValidator : Parcelable {
         // whatever else it matches.
         return if (iage.groupAction != null)
             ActionValidator.ActionType.GroupAction
-        else if (iage == ActionManagerProvider.get().appsGroup)
+        else if (iage == ActionManagerProvider.actionManager.appsGroup)
             ActionValidator.ActionType.App
-        else if (iage == ActionManagerProvider.get().shortcutsGroup)
+        else if (iage == ActionManagerProvider.actionManager.shortcutsGroup)
             ActionValidator.ActionType.Shortcut
         else
             ActionValidator.ActionType.Action
@@ -736,8 +736,8 @@ class ActionValidator : Parcelable {
 
     private fun getGroupOf(iae: IActionEnum): IActionGroupEnum {
         // The single action has its own group rather than iae.group.
-        if (iae == ActionManagerProvider.get().singleAction)
-            return ActionManagerProvider.get().singleActionGroup
+        if (iae == ActionManagerProvider.actionManager.singleAction)
+            return ActionManagerProvider.actionManager.singleActionGroup
         return iae.group!!
     }
 

@@ -65,7 +65,7 @@ object AppWidgetManagerImpl : IAppWidgetManager {
 
         }
         if (L.b.b() && Timber.treeCount() > 0) {
-            Timber.a("startListening: ${getListenerCount()}")
+            Timber.d("startListening: ${getListenerCount()}")
         }
         return success
     }
@@ -87,7 +87,7 @@ object AppWidgetManagerImpl : IAppWidgetManager {
 
         }
         if (L.b.b() && Timber.treeCount() > 0) {
-            Timber.a("stopListening: ${getListenerCount()}")
+            Timber.d("stopListening: ${getListenerCount()}")
         }
     }
 }

@@ -109,7 +109,7 @@ class LauncherAppWidgetHostView(context: Context) : AppWidgetHostView(context) {
             return true
         }
         if (L.b.b() && Timber.treeCount() > 0) {
-            Timber.a("onInterceptTouchEvent: ev = ${ev.action} | x = ${ev.x}  | y = ${ev.y}")
+            Timber.d("onInterceptTouchEvent: ev = ${ev.action} | x = ${ev.x}  | y = ${ev.y}")
         }
 
         when (ev.action) {
@@ -130,7 +130,7 @@ class LauncherAppWidgetHostView(context: Context) : AppWidgetHostView(context) {
                 val diffX = abs(downX - ev.x)
                 val diffY = abs(downY - ev.y)
                 if (L.b.b() && Timber.treeCount() > 0) {
-                    Timber.a("onInterceptTouchEvent: diffX = ${diffX} | diffY = ${diffY} | mThreshold = ${touchSlop}")
+                    Timber.d("onInterceptTouchEvent: diffX = ${diffX} | diffY = ${diffY} | mThreshold = ${touchSlop}")
                 }
                 // With a 10 px slop, moving 12 px on x cancels the long press even if y is
                 // unchanged.

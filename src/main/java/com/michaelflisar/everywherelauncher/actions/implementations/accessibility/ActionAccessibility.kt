@@ -32,7 +32,7 @@ class ActionAccessibility(
             // parcels written under the old name.
             override fun createFromParcel(parcel: Parcel) =
                 ActionAccessibility(
-                    parcel.readParcelable(ActionAccessibility::class.java.classLoader),
+                    parcel.readParcelable<IActionGroupEnum>(ActionAccessibility::class.java.classLoader)!!,
                     enumValueOf(parcel.readString()!!)
                 )
 
@@ -108,55 +108,54 @@ class ActionAccessibility(
         )
     }
 
-    override val icon = ActionIcon.IconicsActionIcon(action.iconName)
+    private val icon = ActionIcon.IconicsActionIcon(action.iconName)
     /**
-     * Built in the constructor; actionGroup only reads the group constructor parameter, so it is
-     * already set here.
+     * Built in the constructor from the group constructor parameter, which is already set here.
      */
-    private val labels = ActionLabels.createForGroup(
-        actionGroup.title,
+    private val labels = ActionLabels.createSimpleActionLabel(
+        group.nameResId,
         action.labelRes,
         action.descriptionRes
     )
-    override val labelsDynamic: ActionLabels
-        get() = labels
+    override fun labels() = labels
 
-    override val actionGroup: IActionGroupEnum
-        get() = group
+    override fun getIcon() = icon
+
+    override fun group() = group
 
     private fun executeScreenshot(context: Context, view: View, parent: IActionParent, actionId: Long): ClickEvent {
         // Workaround for screenshot + pulling down sidebar, capturing the sidebar as well :(
-        val isOpen = SidebarManagerProvider.get().isSidebarOpen()
+        val isOpen = SidebarManagerProvider.instance.isOpen
         if (isOpen) {
-            SidebarManagerProvider.get().hideSidebars()
+            SidebarManagerProvider.instance.toggle()
         }
         // Two delays of 500 each: the sidebars have time to hide before the screenshot, and the
         // capture has time to run before they come back. ItemStarted is returned at once, before
         // the screenshot runs.
         runDelayed({
-            ActionExecutorHandlerProvider.get().execute(context, AccessibilityAction.screenshot, true, null)
+            ActionExecutorHandlerProvider.actionExecutorHandler.execute(context, AccessibilityAction.screenshot, true, null)
             // isOpen was read before hiding, so sidebars are shown again only if they were open
             // before.
-            if (isOpen) runDelayed({ SidebarManagerProvider.get().showSidebars() }, 500)
+            if (isOpen) runDelayed({ SidebarManagerProvider.instance.resume() }, 500)
         }, 500)
         return ClickEvent.ItemStarted
     }
 
-    override fun execute(context: Context, view: View, item: IActionParent, actionId: Long): ClickEvent {
+    override fun onClick(context: Context, view: View, item: IActionParent, actionId: Long): ClickEvent {
         if (action.actionName == AccessibilityAction.screenshot.name) {
             return executeScreenshot(context, view, item, actionId)
         }
 
         // Only Back, and only when closeSidebarOnBack is set, closes the sidebar once the action
         // has run.
-        val onExecuted = if (SetupProvider.get().closeSidebarOnBack() && action.actionName == AccessibilityAction.back.name) {
+        val onExecuted = if (SetupProvider.instance.closeSidebarOnBack() && action.actionName == AccessibilityAction.back.name) {
             Runnable {
-                EventManagerProvider.get().post(SidebarCloseEvent(actionId, true, false))
+                EventManagerProvider.eventManager.post(SidebarCloseEvent(actionId, true, false))
             }
         } else null
         // A false result from the executor maps to ClickEvent.None, so the click is not treated as
         // started.
-        return when (ActionExecutorHandlerProvider.get().execute(
+        return when (ActionExecutorHandlerProvider.actionExecutorHandler.execute(
             context, AccessibilityAction.fromName(action.actionName), true, onExecuted
         )) {
             true -> ClickEvent.ItemStarted

@@ -34,20 +34,20 @@ class ActionBrightness(
 ) : IAction {
 
     private val icon = mode.icon
-    private val labels = ActionLabels.create(group.nameResId, mode.shortLabel, mode.label)
+    private val labels = ActionLabels.createSimpleActionLabel(group.nameResId, mode.shortLabel, mode.label)
 
-    override fun getActionLabels(): ActionLabels = labels
+    override fun labels(): ActionLabels = labels
 
-    override fun getGroupEnum(): IActionGroupEnum = group
+    override fun group(): IActionGroupEnum = group
 
     override fun getIcon(): ActionIcon = icon
 
     /**
      * Every mode writes to Settings.System, so this action needs the write-settings permission.
      */
-    override fun getPermission(): Permission? = Permission.AccessManageWriteSettings
+    override fun permission(): Permission? = Permission.AccessManageWriteSettings
 
-    override fun handleClick(context: Context, view: View, item: IActionParent, dragPointerId: Long): ClickEvent {
+    override fun onClick(context: Context, view: View, item: IActionParent, dragPointerId: Long): ClickEvent {
         when (mode) {
             Mode.Auto -> Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
             Mode.Manual -> Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL)
@@ -100,7 +100,7 @@ class ActionBrightness(
 
         val newValue = toRawBrightness(nextValue)
 
-        if (L.b() && Timber.treeCount() > 0) Timber.a("Brightness values: ${currentValue} | user selected max: ${maxValue} | newValue ($nextValue%): $newValue")
+        if (L.b() && Timber.treeCount() > 0) Timber.d("Brightness values: ${currentValue} | user selected max: ${maxValue} | newValue ($nextValue%): $newValue")
 
         Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, newValue)
         // The toast shows the snapped percentage, not the raw value that was written.
@@ -125,7 +125,7 @@ class ActionBrightness(
             else -> value
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && PrefManager.preferenceManager.enableBrightnessAndroidPPlusMode()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && PrefManager.getPreferenceManager().enableBrightnessAndroidPPlusMode()) {
             // the lookup works on a 0..255 range, scale its result back to the selected range
             val newValue = BrightnessLookupAndroidP.lookup(value, true)
             // The lookup works on a 0..255 range, so its result is scaled back to the selected
@@ -133,7 +133,7 @@ class ActionBrightness(
             val correctedValue = if (maxValue != 255) {
                 round(newValue / 255f * maxValue).toInt()
             } else newValue
-            if (L.b() && Timber.treeCount() > 0) Timber.a("Lookup TARGET ($percentage%): $value => $newValue => $correctedValue")
+            if (L.b() && Timber.treeCount() > 0) Timber.d("Lookup TARGET ($percentage%): $value => $newValue => $correctedValue")
             value = correctedValue
         }
 
@@ -146,7 +146,7 @@ class ActionBrightness(
         // Android P mode on, the returned value is in the lookup's scale, not the raw setting.
         var value = Settings.System.getInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS)
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && PrefManager.preferenceManager.enableBrightnessAndroidPPlusMode()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && PrefManager.getPreferenceManager().enableBrightnessAndroidPPlusMode()) {
             // scale to the 0..255 range the lookup works on
             val lookupValue = if (maxValue != 255) {
                 // Example: a raw value of 50 with a maximum of 100 becomes round(127.5) = 128
@@ -154,7 +154,7 @@ class ActionBrightness(
                 round(value.toFloat() / maxValue * 255f).toInt()
             } else value
             val correctedValue = BrightnessLookupAndroidP.lookup(lookupValue, false)
-            if (L.b() && Timber.treeCount() > 0) Timber.a("Lookup CURRENT: $value => $lookupValue => $correctedValue")
+            if (L.b() && Timber.treeCount() > 0) Timber.d("Lookup CURRENT: $value => $lookupValue => $correctedValue")
             value = correctedValue
         }
         return value
@@ -163,7 +163,7 @@ class ActionBrightness(
     private fun getMaxBrightness(): Int {
         // The stored id is used as an index into BrightnessRange.values(). An id outside that
         // array throws instead of falling back to a default.
-        return BrightnessRange.values()[PrefManager.preferenceManager.brightnessRangeModeId()].maxValue
+        return BrightnessRange.values()[PrefManager.getPreferenceManager().brightnessRangeModeId()].maxValue
     }
 
     private fun setManualBrightness(context: Context, percentage: Int) {

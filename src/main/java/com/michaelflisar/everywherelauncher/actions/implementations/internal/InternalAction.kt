@@ -13,17 +13,22 @@ import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionGroup
 import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionParent
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.ClickEvent
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.SidebarManagerProvider
+import com.michaelflisar.everywherelauncher.prefs.PrefManager
 
 class InternalAction(
-    override val group: IActionGroupEnum,
+    private val group: IActionGroupEnum,
     private val actionType: ActionType
 ) : IAction {
 
     /**
      * The group's name resource comes first, then this type's short label and full label.
      */
-    override val labels: ActionLabels = ActionLabels.create(group.getNameResId(), actionType.getShortLabel(), actionType.getLabel())
-    override val icon: ActionIcon = actionType.getIcon()
+    private val labels: ActionLabels = ActionLabels.createSimpleActionLabel(group.nameResId, actionType.getShortLabel(), actionType.getLabel())
+    private val icon: ActionIcon = actionType.getIcon()
+
+    override fun group() = group
+    override fun getIcon() = icon
+    override fun labels() = labels
 
     // -------------------
     // on click
@@ -39,13 +44,13 @@ class InternalAction(
         // new constant needs a branch here too, but the compiler does not force one because this
         // `when` is a statement.
         when (actionType) {
-            ActionType.Pause -> SidebarManagerProvider.instance.pause()
+            ActionType.Pause -> SidebarManagerProvider.instance.toggle()
             ActionType.Resume -> SidebarManagerProvider.instance.resume()
-            ActionType.TogglePauseResume -> SidebarManagerProvider.instance.togglePauseResume()
+            ActionType.TogglePauseResume -> if (PrefManager.getPreferenceManager().sidebarServicePaused()) SidebarManagerProvider.instance.resume() else SidebarManagerProvider.instance.toggle()
             // The argument is the number in the constant's name, so Pause5 passes 5.
-            ActionType.Pause5 -> SidebarManagerProvider.instance.pauseFor(5)
-            ActionType.Pause10 -> SidebarManagerProvider.instance.pauseFor(10)
-            ActionType.Pause30 -> SidebarManagerProvider.instance.pauseFor(30)
+            ActionType.Pause5 -> SidebarManagerProvider.instance.selectItem(5)
+            ActionType.Pause10 -> SidebarManagerProvider.instance.selectItem(10)
+            ActionType.Pause30 -> SidebarManagerProvider.instance.selectItem(30)
         }
         return ClickEvent.ItemStarted
     }

@@ -18,21 +18,24 @@ import com.michaelflisar.everywherelauncher.core.interfaces.enums.ClickEvent
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.Permission
 
 class ActionMedia(
-    override val group: IActionGroupEnum,
+    private val group: IActionGroupEnum,
     private val mode: Mode
     ) : IAction {
 
     /**
      * Mode has a single label, used as the short label, with -1 in the full-label slot.
      */
-    override val labels: ActionLabels = ActionLabels.create(group.getNameResId(), mode.getLabel(), -1)
-    override val icon: ActionIcon = ActionIcon.IconicsActionIcon(mode.getIconName())
+    private val labels: ActionLabels = ActionLabels.createSimpleActionLabel(group.nameResId, mode.getLabel(), -1)
+    private val icon: ActionIcon = ActionIcon.IconicsActionIcon(mode.getIconName())
+
+    override fun group() = group
+    override fun getIcon() = icon
+    override fun labels() = labels
 
     /**
      * Every mode requires the same permission.
      */
-    override val permission: Permission?
-        get() = Permission.AccessNotificationsPolicy
+    override fun permission(): Permission? = Permission.AccessNotificationsPolicy
 
     override fun onClick(
         context: Context,

@@ -6,16 +6,22 @@ import android.os.Parcelable
 import android.provider.Settings
 import android.view.View
 
+import android.view.Surface
+import com.michaelflisar.everywherelauncher.actions.R
+import com.michaelflisar.everywherelauncher.core.interfaces.actions.ActionIcon
+import com.michaelflisar.everywherelauncher.core.interfaces.actions.ActionLabels
 import com.michaelflisar.everywherelauncher.core.interfaces.actions.IAction
+import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionGroupEnum
 import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionParent
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.ClickEvent
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.Permission
+import com.michaelflisar.everywherelauncher.core.interfaces.images.ISpecialIcon
 
 /**
  * onClick picks one mode by the first non-null flag: accelerometerEnabled, then
  * toggleAccelerometer, then cycleUserRotation; with none set it locks to userRotation.
  */
-class ActionScreenOrientation : IAction {
+class ActionScreenOrientation(private val group: IActionGroupEnum, private val mode: Mode) : IAction {
 
     private var toggleAccelerometer: Boolean? = null
     private var cycleUserRotation: Boolean? = null
@@ -30,29 +36,33 @@ class ActionScreenOrientation : IAction {
     // creators
     // ------------------------------------------
 
-    constructor(
-        toggleAccelerometer: Boolean?,
-        cycleUserRotation: Boolean?,
-        accelerometerEnabled: Boolean?,
-        userRotation: Int,
-        altRotation: Int
-    ) {
-        this.toggleAccelerometer = toggleAccelerometer
-        this.cycleUserRotation = cycleUserRotation
-        this.accelerometerEnabled = accelerometerEnabled
-        this.userRotation = userRotation
-        this.alternateRotation = altRotation
+    init {
+        // each mode sets the fields onClick reads
+        when (mode) {
+            Mode.Auto -> accelerometerEnabled = true
+            Mode.Manual -> accelerometerEnabled = false
+            Mode.ToggleAutoManual -> toggleAccelerometer = true
+            Mode.Fix0 -> userRotation = Surface.ROTATION_0
+            Mode.Fix90 -> userRotation = Surface.ROTATION_90
+            Mode.Fix180 -> userRotation = Surface.ROTATION_180
+            Mode.Fix270 -> userRotation = Surface.ROTATION_270
+            Mode.ToggleAuto0 -> withUserRotation(Surface.ROTATION_0)
+            Mode.ToggleAuto90 -> withUserRotation(Surface.ROTATION_90)
+            Mode.ToggleAuto180 -> withUserRotation(Surface.ROTATION_180)
+            Mode.ToggleAuto270 -> withUserRotation(Surface.ROTATION_270)
+            Mode.Toggle0_90 -> withCycleRotation(Surface.ROTATION_0, Surface.ROTATION_90)
+            Mode.Toggle0_270 -> withCycleRotation(Surface.ROTATION_0, Surface.ROTATION_270)
+            Mode.Toggle180_90 -> withCycleRotation(Surface.ROTATION_180, Surface.ROTATION_90)
+            Mode.Toggle180_270 -> withCycleRotation(Surface.ROTATION_180, Surface.ROTATION_270)
+        }
     }
 
-    constructor() {}
+    private val icon = mode.icon
+    private val labels = ActionLabels.createSimpleActionLabel(group.nameResId, mode.shortLabel, mode.label)
 
-    constructor(accelerometerEnabled: Boolean) : super() {
-        this.accelerometerEnabled = accelerometerEnabled
-    }
-
-    constructor(userRotation: Int) : super() {
-        this.userRotation = userRotation
-    }
+    override fun group() = group
+    override fun getIcon() = icon
+    override fun labels() = labels
 
     // ------------------------------------------
     // interface implementations
@@ -63,30 +73,11 @@ class ActionScreenOrientation : IAction {
     }
 
     /**
-     * Each nullable Boolean goes out as a presence int, then its value only when present;
-     * createFromParcel reads in exactly this order.
+     * The group, then the mode by enum name; the mode sets all other fields again when read back.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        if (toggleAccelerometer != null) {
-            parcel.writeInt(1)
-            parcel.writeInt(if (toggleAccelerometer!!) 1 else 0)
-        } else {
-            parcel.writeInt(0)
-        }
-        if (cycleUserRotation != null) {
-            parcel.writeInt(1)
-            parcel.writeInt(if (cycleUserRotation!!) 1 else 0)
-        } else {
-            parcel.writeInt(0)
-        }
-        if (accelerometerEnabled != null) {
-            parcel.writeInt(1)
-            parcel.writeInt(if (accelerometerEnabled!!) 1 else 0)
-        } else {
-            parcel.writeInt(0)
-        }
-        parcel.writeInt(userRotation)
-        parcel.writeInt(alternateRotation)
+        parcel.writeParcelable(group, flags)
+        parcel.writeString(mode.name)
     }
 
     override fun onClick(context: Context, view: View, item: IActionParent, index: Long): ClickEvent {
@@ -126,7 +117,7 @@ class ActionScreenOrientation : IAction {
     // custom members
     // ------------------------------------------
 
-    override fun requiredPermission(): Permission? {
+    override fun permission(): Permission? {
         // Every mode writes Settings.System, which needs write-settings access.
         return Permission.AccessManageWriteSettings
     }
@@ -156,16 +147,9 @@ class ActionScreenOrientation : IAction {
         val CREATOR: Parcelable.Creator<ActionScreenOrientation> =
             object : Parcelable.Creator<ActionScreenOrientation> {
                 override fun createFromParcel(`in`: Parcel): ActionScreenOrientation {
-                    val toggleAccelerometer =
-                        if (`in`.readInt() == 0) null else `in`.readInt() != 0
-                    val cycleUserRotation = if (`in`.readInt() == 0) null else `in`.readInt() != 0
-                    val accelerometerEnabled = if (`in`.readInt() == 0) null else `in`.readInt() != 0
                     return ActionScreenOrientation(
-                        toggleAccelerometer,
-                        cycleUserRotation,
-                        accelerometerEnabled,
-                        `in`.readInt(),
-                        `in`.readInt()
+                        `in`.readParcelable<IActionGroupEnum>(ActionScreenOrientation::class.java.classLoader)!!,
+                        Mode.valueOf(`in`.readString()!!)
                     )
                 }
 
@@ -175,5 +159,23 @@ class ActionScreenOrientation : IAction {
             }
 
         fun Boolean.toInt() = if (this) 1 else 0
+    }
+
+    enum class Mode(val icon: ActionIcon, val shortLabel: Int, val label: Int) {
+        Auto(ActionIcon.IconicsActionIcon("gmd-screen-rotation"), R.string.action_orientation_auto_short, R.string.action_orientation_auto),
+        Manual(ActionIcon.IconicsActionIcon("gmd-screen-lock-rotation"), R.string.action_orientation_manual_short, R.string.action_orientation_manual),
+        ToggleAutoManual(ActionIcon.SpecialActionIcon("gmd-screen-rotation", "gmd-screen-lock-rotation", ISpecialIcon.Mode.ToggleHorizontal), R.string.action_orientation_toggle_auto_manual_short, R.string.action_orientation_toggle_auto_manual),
+        Fix0(ActionIcon.IconicsActionIcon("gmd-stay-current-portrait"), R.string.action_orientation_0_short, R.string.action_orientation_0),
+        Fix90(ActionIcon.IconicsActionIcon("gmd-stay-current-landscape"), R.string.action_orientation_90_short, R.string.action_orientation_90),
+        Fix180(ActionIcon.IconicsActionIcon("gmd-stay-current-portrait"), R.string.action_orientation_180_short, R.string.action_orientation_180),
+        Fix270(ActionIcon.IconicsActionIcon("gmd-stay-current-landscape"), R.string.action_orientation_270_short, R.string.action_orientation_270),
+        ToggleAuto0(ActionIcon.SpecialActionIcon("gmd-screen-rotation", "gmd-stay-current-portrait", ISpecialIcon.Mode.ToggleHorizontal), R.string.action_orientation_toggle_auto_0_short, R.string.action_orientation_toggle_auto_0),
+        ToggleAuto90(ActionIcon.SpecialActionIcon("gmd-screen-rotation", "gmd-stay-current-landscape", ISpecialIcon.Mode.ToggleHorizontal), R.string.action_orientation_toggle_auto_90_short, R.string.action_orientation_toggle_auto_90),
+        ToggleAuto180(ActionIcon.SpecialActionIcon("gmd-screen-rotation", "gmd-stay-current-portrait", ISpecialIcon.Mode.ToggleHorizontal), R.string.action_orientation_toggle_auto_180_short, R.string.action_orientation_toggle_auto_180),
+        ToggleAuto270(ActionIcon.SpecialActionIcon("gmd-screen-rotation", "gmd-stay-current-landscape", ISpecialIcon.Mode.ToggleHorizontal), R.string.action_orientation_toggle_auto_270_short, R.string.action_orientation_toggle_auto_270),
+        Toggle0_90(ActionIcon.SpecialActionIcon("gmd-stay-current-portrait", "gmd-stay-current-landscape", ISpecialIcon.Mode.ToggleHorizontal), R.string.action_orientation_toggle_0_90_short, R.string.action_orientation_toggle_0_90),
+        Toggle0_270(ActionIcon.SpecialActionIcon("gmd-stay-current-portrait", "gmd-stay-current-landscape", ISpecialIcon.Mode.ToggleHorizontal), R.string.action_orientation_toggle_0_270_short, R.string.action_orientation_toggle_0_270),
+        Toggle180_90(ActionIcon.SpecialActionIcon("gmd-stay-current-portrait", "gmd-stay-current-landscape", ISpecialIcon.Mode.ToggleHorizontal), R.string.action_orientation_toggle_180_90_short, R.string.action_orientation_toggle_180_90),
+        Toggle180_270(ActionIcon.SpecialActionIcon("gmd-stay-current-portrait", "gmd-stay-current-landscape", ISpecialIcon.Mode.ToggleHorizontal), R.string.action_orientation_toggle_180_270_short, R.string.action_orientation_toggle_180_270)
     }
 }

@@ -28,7 +28,7 @@ import timber.log.Timber
 /**
  * Takes a screenshot by running a root shell command; `mode` picks which command is run.
  */
-class ActionROOTScreenshot(override val group: IActionGroupEnum, private val mode: Mode) : IAction {
+class ActionROOTScreenshot(private val group: IActionGroupEnum, private val mode: Mode) : IAction {
 
     // ----------------
     // parcelable implementation
@@ -78,26 +78,28 @@ class ActionROOTScreenshot(override val group: IActionGroupEnum, private val mod
     // implementation
     // ----------------
 
-    override val icon = ActionIcon.IconicsActionIcon("gmd-fullscreen")
-    override val labels = ActionLabels.create(group.title, mode.titleRes, mode.descriptionRes)
+    private val icon = ActionIcon.IconicsActionIcon("gmd-fullscreen")
+    private val labels = ActionLabels.createSimpleActionLabel(group.nameResId, mode.titleRes, mode.descriptionRes)
 
-    override fun isClickable() = true
+    override fun group() = group
+    override fun getIcon() = icon
+    override fun labels() = labels
 
     override fun onClick(context: Context, view: View, item: IActionParent, id: Long): ClickEvent {
         // Debug mode lets the action run on devices that are not rooted.
-        val bDebug = DebugManagerProvider.debugManager.isDebug() || RootManagerProvider.instance.isRooted()
+        val bDebug = DebugManagerProvider.debugManager.isDebug() || RootManagerProvider.instance.isRooted
         if (!bDebug) {
             Toast.makeText(AppProvider.app.context, R.string.rooted_devices_only, Toast.LENGTH_SHORT).show()
         } else {
 
             // defer execution to allow for successful sidebar closing before
-            val sidebar = SidebarManagerProvider.instance.isOpen()
+            val sidebar = SidebarManagerProvider.instance.isOpen
             // The sidebar is hidden first so it is not captured; after the 500 ms delay it is
             // reopened only if it was open before.
-            if (sidebar) SidebarManagerProvider.instance.hide()
-            postDelayed({
+            if (sidebar) SidebarManagerProvider.instance.toggle()
+            runDelayed(Runnable {
                 runScreenshot(mode)
-                if (sidebar) SidebarManagerProvider.instance.show()
+                if (sidebar) SidebarManagerProvider.instance.resume()
             }, 500)
 
         }
@@ -116,7 +118,7 @@ class ActionROOTScreenshot(override val group: IActionGroupEnum, private val mod
             // Blocks until the `su` process exits; the exit code is only logged.
             val exitValue = proc.waitFor()
             if (L.b.b() && Timber.treeCount() > 0) {
-                Timber.a("Screenshot result: $exitValue")
+                Timber.d("Screenshot result: $exitValue")
             }
         } catch (e: IOException) {
             if (L.b.b() && Timber.treeCount() > 0) {

@@ -22,7 +22,7 @@ import com.michaelflisar.everywherelauncher.core.interfaces.providers.AppProvide
 /**
  * Writes one fixed value into the system settings table chosen by `action`.
  */
-class ActionSecureSetting(override val group: IActionGroupEnum, private val action: Action) : IAction {
+class ActionSecureSetting(private val group: IActionGroupEnum, private val action: Action) : IAction {
 
     // ----------------
     // parcelable implementation
@@ -55,13 +55,16 @@ class ActionSecureSetting(override val group: IActionGroupEnum, private val acti
     // implementation
     // ----------------
 
-    override val icon = action.icon
-    override val labels = ActionLabels.create(group.title, action.labelRes, -1)
+    private val icon = action.icon
+    private val labels = ActionLabels.createSimpleActionLabel(group.nameResId, action.labelRes, -1)
+
+    override fun group() = group
+    override fun getIcon() = icon
+    override fun labels() = labels
     /**
      * The same permission is declared for every action, whichever settings table its type targets.
      */
-    override val permission: Permission
-        get() = Permission.WriteSecureSetting
+    override fun permission(): Permission = Permission.WriteSecureSetting
 
     enum class Type {
         Secure,

@@ -27,10 +27,10 @@ class ActionSystemSetting(
 ) : IAction {
 
     private val icon: ActionIcon = ActionIcon.IconicsActionIcon("gmd-settings")
-    private val labels = ActionLabels.create(getGroup().getLabel(), labelRes, shortLabelRes)
+    private val labels = ActionLabels.createSimpleActionLabel(group.nameResId, labelRes, shortLabelRes)
 
-    override fun getLabels() = labels
-    override fun getGroup() = group
+    override fun labels() = labels
+    override fun group() = group
     override fun getIcon() = icon
     override fun onClick(context: Context, view: View, item: IActionParent, itemId: Long): ClickEvent {
         try {

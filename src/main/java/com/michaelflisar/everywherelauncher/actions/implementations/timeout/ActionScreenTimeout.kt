@@ -29,12 +29,12 @@ class ActionScreenTimeout(
 ) : IAction {
 
     private val icon = timeout.icon
-    private val labels = ActionLabels.create(getGroup().getLabel(), timeout.shortLabelRes, timeout.labelRes)
+    private val labels = ActionLabels.createSimpleActionLabel(group.nameResId, timeout.shortLabelRes, timeout.labelRes)
 
-    override fun getLabels() = labels
-    override fun getGroup() = group
+    override fun labels() = labels
+    override fun group() = group
     override fun getIcon() = icon
-    override fun getRequiredPermission() = Permission.AccessManageWriteSettings
+    override fun permission() = Permission.AccessManageWriteSettings
     override fun onClick(context: Context, view: View, item: IActionParent, itemId: Long): ClickEvent {
         // putInt returns false when the value could not be written; that case gets the failure
         // toast below.
@@ -46,12 +46,12 @@ class ActionScreenTimeout(
                 else -> Toast.makeText(context, context.getString(R.string.info_toast_screen_timeout, context.getString(timeout.shortLabelRes)), Toast.LENGTH_SHORT).show()
             }
         } else {
-            val msg = context.getString(R.string.info_action_failed, item.displayName)
+            val msg = context.getString(R.string.info_action_failed, item.key)
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
             // The failure is logged only when this check passes and at least one Timber tree is
             // planted.
             if (L.b.b() && Timber.treeCount() > 0) {
-                Timber.c( msg)
+                Timber.e(msg)
             }
         }
         return ClickEvent.ItemStarted

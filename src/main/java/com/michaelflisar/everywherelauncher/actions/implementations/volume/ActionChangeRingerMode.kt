@@ -27,7 +27,7 @@ class ActionChangeRingerMode(
 ) : IAction {
 
     private val icon = mode.icon
-    private val labels = ActionLabels.create(getGroup().getLabel(), mode.shortLabelRes, mode.labelRes)
+    private val labels = ActionLabels.createSimpleActionLabel(group.nameResId, mode.shortLabelRes, mode.labelRes)
 
     private fun showRingerModeToast(context: Context, ringerMode: Int) {
         val msgRes = when (ringerMode) {
@@ -39,15 +39,15 @@ class ActionChangeRingerMode(
         msgRes?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
     }
 
-    override fun getLabels() = labels
-    override fun getGroup() = group
+    override fun labels() = labels
+    override fun group() = group
     override fun getIcon() = icon
 
     /**
      * Setting the ringer mode can require notification policy (Do Not Disturb) access, so that
      * permission is requested.
      */
-    override fun getRequiredPermission() = Permission.AccessNotificationsPolicy
+    override fun permission() = Permission.AccessNotificationsPolicy
 
     override fun onClick(context: Context, view: View, item: IActionParent, itemId: Long): ClickEvent {
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager

@@ -160,17 +160,19 @@ class ActionChangeVolume(
         Toast.makeText(context, toastMsgId, Toast.LENGTH_SHORT).show()
     }
 
-    override val icon = mode.icon
-    override val labels = ActionLabels(
-        group.getNameResId(),
+    private val icon = mode.icon
+    private val labels = ActionLabels.createSimpleActionLabel(
+        group.nameResId,
         modeLabels.titleRes,
         modeLabels.getLabelRes(mode)
     )
-    override val actionGroup = group
+    override fun getIcon() = icon
+    override fun labels() = labels
+    override fun group() = group
     /**
      * This one permission is declared for every mode, not only the mute ones.
      */
-    override val permission = Permission.AccessNotificationsPolicy
+    override fun permission() = Permission.AccessNotificationsPolicy
 
 
     // ---------------------------

@@ -14,14 +14,13 @@ class CancelDetector(private val setup: GestureSetup, private val handler: Gestu
 
     override fun reset() {
     }
-    override fun setEnabled(enabled: Boolean) {
-    }
+    override var enabled: Boolean = true
 
     // message id 4 = pending cancel
     override fun handleMessage2(msg: Message, state: GestureDetector.State): GestureDetector.HandlerResult  = when (msg.what) {
         4 -> {
-            L.b.c{ DebugManagerProvider.debugManager.isDebugEnabled() }?.let { logger ->
-                if (logger.b() && Timber.i() > 0) Timber.a("CANCEL!")
+            L.b.c{ DebugManagerProvider.debugManager.isLogGestureDetector() }?.let { logger ->
+                if (logger.b() && Timber.treeCount() > 0) Timber.d("CANCEL!")
             }
             GestureDetector.HandlerResult.Cancel
         }
@@ -48,8 +47,8 @@ class CancelDetector(private val setup: GestureSetup, private val handler: Gestu
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
                 if (setup.isCancelOnMultiTouch && data.eventIndex > 0) {
-                    L.b.c{ DebugManagerProvider.debugManager.isDebugEnabled() }?.let { logger ->
-                        if (logger.b() && Timber.i() > 0) Timber.a("CANCEL - MULTITOUCH!")
+                    L.b.c{ DebugManagerProvider.debugManager.isLogGestureDetector() }?.let { logger ->
+                        if (logger.b() && Timber.treeCount() > 0) Timber.d("CANCEL - MULTITOUCH!")
                     }
                     // Only when multitouch cancelling is on and the pointer is not the first one.
                     return GestureDetector.EventResult.Cancel(true)
@@ -60,7 +59,7 @@ class CancelDetector(private val setup: GestureSetup, private val handler: Gestu
     }
 
     override fun updateEnabled(enabled: Boolean, cancelled: Boolean) {
-        setEnabled(!cancelled)
+        this.enabled = !cancelled
     }
 
     fun scheduleCancel() {

@@ -40,8 +40,8 @@ class LongPressDetector(private val setup: GestureSetup, private val handler: Ge
                         val time = ev.downTime + setup.tapDelay + setup.longPressDelay
                         handler.sendEmptyMessageAtTime(2, time)
                     }
-                    L.b.c{ DebugManagerProvider.debugManager.isDebugEnabled() }?.let { logger ->
-                        if (logger.b() && Timber.i() > 0) Timber.a("LongPress - ActionDown (${data.eventIndex})")
+                    L.b.c{ DebugManagerProvider.debugManager.isLogGestureDetector() }?.let { logger ->
+                        if (logger.b() && Timber.treeCount() > 0) Timber.d("LongPress - ActionDown (${data.eventIndex})")
                     }
                     // Set on every down, including a later pointer for which nothing was
                     // scheduled.
@@ -50,11 +50,11 @@ class LongPressDetector(private val setup: GestureSetup, private val handler: Ge
                 }
 
                 MotionEvent.ACTION_MOVE -> {
-                    // Compared with the squared slop, so state.distance has to be squared as well.
-                    if (state.distance > setup.touchSlopSquared) {
+                    // Compared with the squared slop, so state.getDistance() has to be squared as well.
+                    if (state.getDistance() > setup.touchSlopSquared) {
                         cancelLongPress()
-                        L.b.c{ DebugManagerProvider.debugManager.isDebugEnabled() }?.let { logger ->
-                            if (logger.b() && Timber.i() > 0) Timber.a("LongPress - ActionMove - RESET [${state.distance} > ${setup.touchSlopSquared}]")
+                        L.b.c{ DebugManagerProvider.debugManager.isLogGestureDetector() }?.let { logger ->
+                            if (logger.b() && Timber.treeCount() > 0) Timber.d("LongPress - ActionMove - RESET [${state.getDistance()} > ${setup.touchSlopSquared}]")
                         }
                     }
                     // A move inside the slop keeps the pending message in place.
@@ -65,8 +65,8 @@ class LongPressDetector(private val setup: GestureSetup, private val handler: Ge
                     // Cancels only if a down was seen since the last cancel or reset.
                     if (active) {
                         cancelLongPress()
-                        L.b.c{ DebugManagerProvider.debugManager.isDebugEnabled() }?.let { logger ->
-                            if (logger.b() && Timber.i() > 0) Timber.a("LongPress - ActionUp")
+                        L.b.c{ DebugManagerProvider.debugManager.isLogGestureDetector() }?.let { logger ->
+                            if (logger.b() && Timber.treeCount() > 0) Timber.d("LongPress - ActionUp")
                         }
                     }
                     false
@@ -74,8 +74,8 @@ class LongPressDetector(private val setup: GestureSetup, private val handler: Ge
 
                 MotionEvent.ACTION_CANCEL -> {
                     cancelLongPress()
-                    L.b.c{ DebugManagerProvider.debugManager.isDebugEnabled() }?.let { logger ->
-                        if (logger.b() && Timber.i() > 0) Timber.a("LongPress - Cancel")
+                    L.b.c{ DebugManagerProvider.debugManager.isLogGestureDetector() }?.let { logger ->
+                        if (logger.b() && Timber.treeCount() > 0) Timber.d("LongPress - Cancel")
                     }
                     false
                 }

@@ -63,14 +63,14 @@ class SwipeData(
         startEndAngleLazy = lazy { SwipeDetectorUtil.getAngle(this.startEvent, this.endEvent, this.isValid) }
         // Built from the cached angle, so the angle is computed only once; isReverse is passed to
         // fromAngle as is.
-        startEndDirectionLazy = lazy { GestureDirection.fromAngle(startEndAngle, isReverse) }
+        startEndDirectionLazy = lazy { GestureDirection.fromTouchAngle(startEndAngle, isReverse) }
         // Argument order matters: furthest to end is the leg after the furthest point, start to
         // furthest the leg before it.
         furthestEndDistanceLazy = lazy { SwipeDetectorUtil.getDistance(this.furthestEvent, this.endEvent, this.isValid) }
         furthestEndAngleLazy = lazy { SwipeDetectorUtil.getAngle(this.furthestEvent, this.endEvent, this.isValid) }
-        furthestEndDirectionLazy = lazy { GestureDirection.fromAngle(furthestEndAngle, isReverse) }
+        furthestEndDirectionLazy = lazy { GestureDirection.fromTouchAngle(furthestEndAngle, isReverse) }
         startFurthestDistanceLazy = lazy { SwipeDetectorUtil.getDistance(this.startEvent, this.furthestEvent, this.isValid) }
         startFurthestAngleLazy = lazy { SwipeDetectorUtil.getAngle(this.startEvent, this.furthestEvent, this.isValid) }
-        startFurthestDirectionLazy = lazy { GestureDirection.fromAngle(startFurthestAngle, isReverse) }
+        startFurthestDirectionLazy = lazy { GestureDirection.fromTouchAngle(startFurthestAngle, isReverse) }
     }
 }

@@ -54,7 +54,7 @@ class SwipeDetector(
             furthestEvent = SwipeDetectorUtil.findFurthestEvent(startEvent, this.endEvent, state.getMoveEvents(0), useRawCoordinates)
             // Throws if the state holds no velocity, so a velocity must be recorded before any
             // Data is built. Up events read the up velocities and moves read the move velocities.
-            val v = (if (isUpEvent) state.upVelocities else state.moveVelocities).firstOrNull()!!
+            val v = (if (isUpEvent) state.getUpVelocities() else state.getMoveVelocities()).firstOrNull()!!
             velocity = v
             swipeData = SwipeData(useRawCoordinates, startEvent, this.endEvent, furthestEvent, setup.isLongPressEnabled)
             furthestVelocity = GestureUtil.getDirectionValue(swipeData.startFurthestDirection, velocity.x, velocity.y)
@@ -90,7 +90,7 @@ class SwipeDetector(
             startEndVelocity = GestureUtil.getDirectionValue(swipeData.startEndDirection, velocity.x, velocity.y)
                     ?: 0f
 
-            if (DebugManagerProvider.getDebugManager().isDebugLoggingEnabled()) {
+            if (DebugManagerProvider.debugManager.isLogGestureDetector()) {
                 if (useRawCoordinates) {
                     L.v { "STATE: state: ${startEvent.rawX.toInt()}x${startEvent.rawY.toInt()}, end: ${this.endEvent.rawX.toInt()}x${this.endEvent.rawY.toInt()}, furthest: ${furthestEvent.rawX.toInt()}x${furthestEvent.rawY.toInt()}, relevant: ${relevantEvent.rawX.toInt()}x${relevantEvent.rawY.toInt()}" }
                 } else
@@ -125,7 +125,7 @@ class SwipeDetector(
         val isSwipeDetected = setup.isSwipeEnabled && data.swipeData.startFurthestDistance > setup.swipeMinDistance
                 && data.distance > setup.swipeMinDistance && data.furthestVelocity < 0 && abs(data.furthestVelocity) > setup.swipeMaxDistance
         return if (isSwipeDetected) {
-            TouchEvent.getFlingEvent(data.swipeData.startFurthestDirection)?.let {
+            TouchEvent.findBackEvent(data.swipeData.startFurthestDirection)?.let {
                 SwipeEvent(it, data.swipeData.startFurthestAngle)
             }
         } else null
@@ -145,7 +145,7 @@ class SwipeDetector(
                 (!endDirSameAsFurthest || dirCheck2) &&
                 (!endDirSameAsFurthest || veloCheck2)
 
-        L.logIf { DebugManagerProvider.getDebugManager().isDebugLoggingEnabled() }?.v {
+        L.logIf { DebugManagerProvider.debugManager.isLogGestureDetector() }?.v {
             "SwipeGesture checks: distCheck1=$distCheck1, veloCheck1 = $veloCheck1 || " +
                     "checkEndDirIsSameAsFurthestDir = $endDirSameAsFurthest:  dirCheck2 = $dirCheck2,  veloCheck2 = $veloCheck2 || " +
                     "veloCheck3 = $veloCheck3"
@@ -157,7 +157,7 @@ class SwipeDetector(
         // The reported direction and angle follow the same flag as the checks: start-furthest when
         // it is set, start-end otherwise.
         val dir = (if (endDirSameAsFurthest) data.swipeData.startFurthestDirection else data.swipeData.startEndDirection)
-        return TouchEvent.getSwipeEvent(dir)?.let {
+        return TouchEvent.findSwipeEvent(dir)?.let {
             val angle = if (endDirSameAsFurthest) data.swipeData.startFurthestAngle else data.swipeData.startEndAngle
             SwipeEvent(it, angle)
         }
@@ -172,7 +172,7 @@ class SwipeDetector(
                 && data.direction == data.swipeData.startFurthestDirection
                 && holdDuration >= setup.longPressDelay
         return if (isHold) {
-            TouchEvent.getSwipeHoldEvent(data.swipeData.startFurthestDirection)?.let {
+            TouchEvent.findHoldEvent(data.swipeData.startFurthestDirection)?.let {
                 val angle = data.swipeData.startFurthestAngle
                 SwipeEvent(it, angle)
             }
@@ -187,12 +187,12 @@ class SwipeDetector(
         holdEvent = null
     }
 
-    override fun handleMessage(msg: Message, state: GestureDetector.State): GestureDetector.HandlerResult {
+    override fun handleMessage2(msg: Message, state: GestureDetector.State): GestureDetector.HandlerResult {
         // A message yields a gesture only while holdEvent is still set. After resetHold or reset,
         // a late message returns None.
         if (msg.what == HANDLER_SWIPE_HOLD && holdEvent != null) {
             holdEvent?.let {
-                L.logIf { DebugManagerProvider.getDebugManager().isDebugLoggingEnabled() }?.v {
+                L.logIf { DebugManagerProvider.debugManager.isLogGestureDetector() }?.v {
                     "SWIPE HOLD handled in handler: ${it.touchEvent.direction}"
                 }
                 return GestureDetector.HandlerResult.Gesture(it.touchEvent, it.angle)
@@ -201,7 +201,7 @@ class SwipeDetector(
         return GestureDetector.HandlerResult.None
     }
 
-    override fun onEvent(ev: MotionEvent, data: GestureDetector.MotionEventData, state: GestureDetector.State, action: Int): GestureDetector.EventResult {
+    override fun detect(ev: MotionEvent, data: GestureDetector.MotionEventData, state: GestureDetector.State, action: Int): GestureDetector.EventResult {
         var handled = false
         var foundGesture: SwipeEvent? = null
         when (action) {
@@ -215,7 +215,7 @@ class SwipeDetector(
                                 detectHold(it, state)?.let {
                                     // new hold detected
                                     if (!it.equals(holdEvent)) {
-                                        L.logIf { DebugManagerProvider.getDebugManager().isDebugLoggingEnabled() }?.v {
+                                        L.logIf { DebugManagerProvider.debugManager.isLogGestureDetector() }?.v {
                                             "SWIPE HOLD DETECTED - send to handler: ${it.touchEvent.direction}"
                                         }
                                         holdEvent = it
@@ -231,7 +231,7 @@ class SwipeDetector(
                                     // message is dropped.
                                     if (holdEvent != null) {
                                         resetHold()
-                                        L.logIf { DebugManagerProvider.getDebugManager().isDebugLoggingEnabled() }?.v {
+                                        L.logIf { DebugManagerProvider.debugManager.isLogGestureDetector() }?.v {
                                             "SWIPE HOLD RESETTED"
                                         }
                                     }
@@ -241,7 +241,7 @@ class SwipeDetector(
                     } else {
                         createData(false, ev, data, state)?.let {
                             getSwipeGesture(it)?.let {
-                                L.logIf { DebugManagerProvider.getDebugManager().isDebugLoggingEnabled() }?.v {
+                                L.logIf { DebugManagerProvider.debugManager.isLogGestureDetector() }?.v {
                                     "SWIPE DETECTED: ${it.touchEvent.direction}"
                                 }
                                 handled = true
@@ -276,7 +276,7 @@ class SwipeDetector(
             }
         }
 
-        if (foundGesture != null && DebugManagerProvider.getDebugManager().isDebugLoggingEnabled()) {
+        if (foundGesture != null && DebugManagerProvider.debugManager.isLogGestureDetector()) {
             L.v { "\n" }
             L.v { "----------------------------- SwipeGesture FERTIG -----------------------------" }
             L.v { "\n" }

@@ -21,7 +21,7 @@ object SwipeDetectorUtil {
 
     fun getDirection(startEvent: MotionEvent, endEvent: MotionEvent, allowDiagonal: Boolean, useRawCoordinates: Boolean): GestureDirection {
         val deg = getAngle(startEvent, endEvent, useRawCoordinates) // deg in [0;360[
-        return GestureDirection.fromAngle(deg, allowDiagonal)
+        return GestureDirection.fromTouchAngle(deg, allowDiagonal)
     }
 
     fun getDistance(startEvent: MotionEvent, endEvent: MotionEvent, useRawCoordinates: Boolean): Double {

@@ -27,13 +27,13 @@ class TapDetector(private val setup: GestureSetup, private val handler: GestureD
         touchDown = false
     }
 
-    override fun handleMessage(msg: Message, state: GestureDetector.State): GestureDetector.HandlerResult {
+    override fun handleMessage2(msg: Message, state: GestureDetector.State): GestureDetector.HandlerResult {
         var handlerResult: GestureDetector.HandlerResult = GestureDetector.HandlerResult.None
         // message 3 is the delayed tap check
         if (msg.what == 3) {
             if (setup.isMultiTouch) {
                 // delayed touch up detection
-                if (state.isStillDown) {
+                if (state.isStillDown()) {
                     // pointers are still down...
                     pendingTap = true
                 } else {
@@ -53,13 +53,13 @@ class TapDetector(private val setup: GestureSetup, private val handler: GestureD
 
             // debug log
             val touchEvent = if (handlerResult is GestureDetector.HandlerResult.Gesture) handlerResult.event else null
-            L.logIf { DebugManagerProvider.get().isDebugLogEnabled }?.d { "Tap - Message: isMultiTapEnabled=${setup.isMultiTouch} | stillDown=${state.isStillDown} | TouchEvent: $touchEvent | Result: $handlerResult" }
+            L.logIf { DebugManagerProvider.debugManager.isLogGestureDetector() }?.d { "Tap - Message: isMultiTapEnabled=${setup.isMultiTouch} | stillDown=${state.isStillDown()} | TouchEvent: $touchEvent | Result: $handlerResult" }
         }
 
         return handlerResult
     }
 
-    fun toTouchEvent(pointerCount: Int): TouchEvent? = TouchEvent.fromTapCount(pointerCount)
+    fun toTouchEvent(pointerCount: Int): TouchEvent? = TouchEvent.findByTapCount(pointerCount)
 
     fun canMultiTap(state: GestureDetector.State, checkUpDown: Boolean, checkDurationToLastFinger: Boolean): Boolean {
         if (!touchDown) {
@@ -83,7 +83,7 @@ class TapDetector(private val setup: GestureSetup, private val handler: GestureD
         // More than one pointer down at the same time is a multi-touch gesture, not a sequence of
         // taps.
         if (state.downCount > 1) {
-            L.logIf { DebugManagerProvider.get().isDebugLogEnabled }?.d { "MultiTap: false | Multi touch gesture detected!" }
+            L.logIf { DebugManagerProvider.debugManager.isLogGestureDetector() }?.d { "MultiTap: false | Multi touch gesture detected!" }
             return false
         }
         val downEvents = state.getDownEvents(MotionEvent.ACTION_DOWN)
@@ -91,7 +91,7 @@ class TapDetector(private val setup: GestureSetup, private val handler: GestureD
 
         // pointers down and pointers up are not the same size
         if (checkUpDown && downEvents.size != upEvents.size) {
-            L.logIf { DebugManagerProvider.get().isDebugLogEnabled }?.d { "MultiTap: false | Down != Up" }
+            L.logIf { DebugManagerProvider.debugManager.isLogGestureDetector() }?.d { "MultiTap: false | Down != Up" }
             return false
         }
 
@@ -101,7 +101,7 @@ class TapDetector(private val setup: GestureSetup, private val handler: GestureD
                 // This is the gap from the previous release to the next press. It reads upEvents[i
                 // - 1], so it expects at least one up for each earlier down.
                 val diff = downEvents[i].eventTime - upEvents[i - 1].eventTime
-                L.logIf { DebugManagerProvider.get().isDebugLogEnabled }?.d { "MultiTap[$i] - diff: $diff | downEvent::time: ${downEvents[i].eventTime} | upEvent::time: ${upEvents[i - 1].eventTime}" }
+                L.logIf { DebugManagerProvider.debugManager.isLogGestureDetector() }?.d { "MultiTap[$i] - diff: $diff | downEvent::time: ${downEvents[i].eventTime} | upEvent::time: ${upEvents[i - 1].eventTime}" }
                 if (diff > setup.doubleTapTimeout) {
                     L.d { "MultiTap: false | Duration between taps too long | diff[$i]: $diff | downEvents: ${downEvents.size}, upEvents: ${upEvents.size}" }
                     return false
@@ -109,7 +109,7 @@ class TapDetector(private val setup: GestureSetup, private val handler: GestureD
             }
         }
         if (!setup.isUseDoubleTap) {
-            L.logIf { DebugManagerProvider.get().isDebugLogEnabled }?.d { "MultiTap: true | checkTapTimeDiffs: $checkDurationToLastFinger" }
+            L.logIf { DebugManagerProvider.debugManager.isLogGestureDetector() }?.d { "MultiTap: true | checkTapTimeDiffs: $checkDurationToLastFinger" }
             return true
         }
 
@@ -120,7 +120,7 @@ class TapDetector(private val setup: GestureSetup, private val handler: GestureD
             // Squared distances avoid a square root. For example, dx = 3 and dy = 4 give 25, which
             // fails when doubleTapTouchSlopSquare is 25 or less. Positions are truncated to Int
             // before subtracting.
-            if (tapdx * tapdx + tapdy * tapdy >= setup.doubleTapTouchSlopSquare) {
+            if (tapdx * tapdx + tapdy * tapdy >= setup.doubleTapSlopSquared) {
                 return false
             }
         }
@@ -132,7 +132,7 @@ class TapDetector(private val setup: GestureSetup, private val handler: GestureD
     // Detection
     // -------------------
 
-    override fun onEvent(event: MotionEvent, data: GestureDetector.MotionEventData, state: GestureDetector.State, actionMasked: Int): GestureDetector.EventResult {
+    override fun detect(event: MotionEvent, data: GestureDetector.MotionEventData, state: GestureDetector.State, actionMasked: Int): GestureDetector.EventResult {
         var gestureResult: TouchEvent? = null
         var consumed = false
         when (actionMasked) {
@@ -160,11 +160,11 @@ class TapDetector(private val setup: GestureSetup, private val handler: GestureD
                         handler.sendEmptyMessageDelayed(3, setup.doubleTapTimeout.toLong())
                     }
                 }
-                L.logIf { DebugManagerProvider.get().isDebugLogEnabled }?.d { "Tap - ActionDown ($enabled)" }
+                L.logIf { DebugManagerProvider.debugManager.isLogGestureDetector() }?.d { "Tap - ActionDown ($enabled)" }
             }
             MotionEvent.ACTION_MOVE -> {
                 // Moving beyond touchSlop ends the tap and drops its pending timeout.
-                if (tapStarted && state.distance > setup.touchSlop) {
+                if (tapStarted && state.getDistance() > setup.touchSlopSquared) {
                     tapStarted = false
                     handler.removeMessages(3)
                 }

@@ -25,11 +25,11 @@ abstract class ActionLabels {
      * up a string.
      */
     fun labelText(): String? {
-        return if (getLabelRes() != -1) AppProvider.get().context.getString(getLabelRes()) else null
+        return if (getLabelRes() != -1) AppProvider.app.getContext().getString(getLabelRes()) else null
     }
 
     fun setupTitle(): String {
-        return AppProvider.get().context.getString(getTitleRes())
+        return AppProvider.app.getContext().getString(getTitleRes())
     }
 
     companion object {
@@ -42,7 +42,7 @@ abstract class ActionLabels {
             private val labelResId = titleResId
             override fun nameOrDefault(name: String?): String = "EMPTY ACTION: $name"
             override fun title(): String = "ITEM NAME"
-            override fun label(parent: IActionParent) = b("EMPTY ACTION - Parent: ${parent.propertyId}")
+            override fun label(parent: IActionParent) = b("EMPTY ACTION - Parent: ${parent.key}")
             override fun getTitleRes() = titleResId
             override fun getLabelRes() = labelResId
 
@@ -56,8 +56,8 @@ abstract class ActionLabels {
 
         fun createSimpleActionLabel(dataResId: Int, titleResId: Int, labelResId: Int, withActionPrefix: Boolean = true): ActionLabels {
             return object : ActionLabels() {
-                override fun title(): String = a(titleResId).d(AppProvider.get().context)
-                override fun label(parent: IActionParent) = b("${a(dataResId).d(AppProvider.get().context)}: ${a(titleResId).d(AppProvider.get().context)}")
+                override fun title(): String = a(titleResId).d(AppProvider.app.getContext())
+                override fun label(parent: IActionParent) = b("${a(dataResId).d(AppProvider.app.getContext())}: ${a(titleResId).d(AppProvider.app.getContext())}")
                 /**
                  * Falls back to title() for both null and "". The !! cannot fail because
                  * isNullOrEmpty has already ruled out null.
@@ -71,18 +71,18 @@ abstract class ActionLabels {
                  * it, only the data text is shown.
                  */
                 private val itemTitleFn: (IActionParent) -> Text = { parent ->
-                    val text = a(dataResId).d(AppProvider.get().context)
-                    b(if (withActionPrefix) "${a(R.string.action).d(AppProvider.get().context)}: $text" else text)
+                    val text = a(dataResId).d(AppProvider.app.getContext())
+                    b(if (withActionPrefix) "${a(R.string.action).d(AppProvider.app.getContext())}: $text" else text)
                 }
                 
                 /**
-                 * The parent's propertyId wins as the subtitle. The title text is used only when
-                 * propertyId is null or empty.
+                 * The parent's subtitle wins. The title text is used only when the subtitle is null or
+                 * empty.
                  */
                 private val itemSubTitleFn: (IActionParent) -> Text = { parent ->
-                    val text = a(titleResId).d(AppProvider.get().context)
-                    val propertyId = parent.propertyId
-                    b(if (propertyId.isNullOrEmpty()) text else propertyId)
+                    val text = a(titleResId).d(AppProvider.app.getContext())
+                    val subtitle = parent.subtitle
+                    b(if (subtitle.isNullOrEmpty()) text else subtitle)
                 }
 
                 override fun getItemTitle() = itemTitleFn
@@ -92,7 +92,7 @@ abstract class ActionLabels {
 
         fun createActionWithDataLabel(dataResId: Int, titleResId: Int, labelResId: Int, withActionPrefix: Boolean, getItemText: (IActionParent) -> Text): ActionLabels {
             return object : ActionLabels() {
-                override fun title(): String = a(titleResId).d(AppProvider.get().context)
+                override fun title(): String = a(titleResId).d(AppProvider.app.getContext())
                 /**
                  * Unlike the simple variant, the label ignores the parent and the data resource.
                  */
@@ -101,13 +101,13 @@ abstract class ActionLabels {
                  * Same rule as the simple variant: a null or zero-length name gives the title
                  * text.
                  */
-                override fun nameOrDefault(name: String?): String = if ((name?.length ?: 0) > 0) name!! else a(titleResId).d(AppProvider.get().context)
+                override fun nameOrDefault(name: String?): String = if ((name?.length ?: 0) > 0) name!! else a(titleResId).d(AppProvider.app.getContext())
                 override fun getTitleRes() = titleResId
                 override fun getLabelRes() = labelResId
 
                 private val itemTitleFn: (IActionParent) -> Text = { parent ->
-                    val text = a(dataResId).d(AppProvider.get().context)
-                    b(if (withActionPrefix) "${a(R.string.action).d(AppProvider.get().context)}: $text" else text)
+                    val text = a(dataResId).d(AppProvider.app.getContext())
+                    b(if (withActionPrefix) "${a(R.string.action).d(AppProvider.app.getContext())}: $text" else text)
                 }
                 /**
                  * The subtitle is entirely up to the caller's getItemText.

@@ -120,7 +120,7 @@ interface IAction : Parcelable {
     interface IActionWithCustomUI {
 
         fun handleCustomUi(setupView: IActionSetupView, binding: ViewDataBinding, isNewAction: Boolean): Boolean
-        fun setupCustomUi(context: Context, setupView: IActionSetupView, parent: IActionParent)
+        fun setupCustomUi(context: Context, setupView: IActionSetupView, parent: IActionParent?)
         fun onSetupCreated(setupView: IActionSetupView, parent: IActionParent)
         fun createSetupData(setupView: IActionSetupView): ActionSetupData?
 
@@ -133,7 +133,7 @@ interface IAction : Parcelable {
             context: FragmentActivity,
             isNewAction: Boolean,
             actionTypeResId: Int,
-            items: ActionSetupData,
+            items: ActionSetupData?,
             sidebarPropertyId: Long?,
             folderPropertyId: Long?
         )

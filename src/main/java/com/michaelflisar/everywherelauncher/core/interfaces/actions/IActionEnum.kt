@@ -12,9 +12,9 @@ import com.michaelflisar.everywherelauncher.core.interfaces.images.ISpecialIcon
 interface IActionEnum : IEnumWithIdAndName, IAddableItem, IIconProvider, ITextImageProvider {
 
     val parent: IActionGroupEnum
-    fun subGroup(): IActionSubGroupEnum
+    fun subGroup(): IActionSubGroupEnum?
     fun action(): IAction
-    fun specialIcon(): ISpecialIcon
+    fun specialIcon(): ISpecialIcon?
 
     /**
      * Membership follows the action's own group, not this enum's parent property.

@@ -128,7 +128,7 @@ enum class Permission(val requestCode: Int, val permission: String? = null, val 
             // These entries are always built with a permission string, so the !! cannot throw.
             CallPhone -> isPermissionGranted(permission!!)
             ReadContacts -> isPermissionGranted(permission!!)
-            Accessibility -> AccessibilityManagerProvider.getAccessibilityManager().isAccessibilityEnabled()
+            Accessibility -> AccessibilityManagerProvider.accessibilityManager.isAccessibilityEnabled()
             AccessNotificationsPolicy -> isNotificationPolicyGranted()
             AccessManageWriteSettings -> canWriteSettings()
             DrawOverlay -> canDrawOverlay()

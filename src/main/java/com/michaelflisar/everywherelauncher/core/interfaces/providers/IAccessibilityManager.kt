@@ -41,6 +41,7 @@ interface IAccessibilityManager {
         fun isBlockedPackage(packageName: String?): Boolean
         fun setEnabled(context: Context, enabled: Boolean)
         fun setRunning(context: Context, running: Boolean)
+        fun handleAction(action: String): Boolean
     }
 
 }

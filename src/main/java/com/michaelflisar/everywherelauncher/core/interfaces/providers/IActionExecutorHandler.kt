@@ -15,7 +15,7 @@ interface IActionExecutorHandler {
     /**
      * Execute an action and use handler callback
      */
-    fun execute(context: Context, action: IAccessibilityAction, useAccessibility: Boolean, callback: Runnable): Boolean
+    fun execute(context: Context, action: IAccessibilityAction, useAccessibility: Boolean, callback: Runnable?): Boolean
 
     /**
      * Handle a click and return the type of event that occurred

@@ -50,5 +50,5 @@ interface IActionManager {
     /**
      * Returns null when no setup view is created for the given action.
      */
-    fun createSetupView(act: IBaseActivity, setupViewParent: IActionSetupView.IActionSetupViewParent, item: IDBBase, recentGroup: IActionGroupEnum, action: IActionEnum, parent: IActionParent, parentType: ParentType): IActionSetupView?
+    fun createSetupView(act: IBaseActivity, setupViewParent: IActionSetupView.IActionSetupViewParent, item: IDBBase?, recentGroup: IActionGroupEnum, action: IActionEnum?, parent: IActionParent?, parentType: ParentType): IActionSetupView?
 }

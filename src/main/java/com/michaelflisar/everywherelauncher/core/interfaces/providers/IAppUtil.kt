@@ -18,20 +18,20 @@ interface IAppUtil {
      */
     fun startActivitySafely(intent: Intent, tag: String? = null, newTask: Boolean = false, showError: Boolean = true): Boolean
     fun getLaunchComponent(packageName: String): ComponentName?
-    fun isResolveFiltered(map: HashMap<String, Int>, info: ResolveInfo): Boolean
+    fun isResolveFiltered(map: HashMap<String, Int>?, info: ResolveInfo): Boolean
     /**
-     * Always returns a Drawable even though packageName may be null.
+     * Without an activity the package's icon is returned; null when neither is found.
      */
-    fun getAppIcon(packageName: String?, activity: String): Drawable
-    fun getAppLabel(packageName: String?): String
-    fun openApp(packageName: String?)
+    fun getAppIcon(packageName: String, activity: String?): Drawable?
+    fun getAppLabel(packageName: String): String?
+    fun openApp(packageName: String)
     /**
      * Unlike getAppIcon, this may return null.
      */
     fun getActivityIcon(component: ComponentName?): Drawable?
-    fun getIconForPackage(packageName: String?): Drawable?
+    fun getIconForPackage(packageName: String): Drawable?
     fun getComponentFor(packageName: String): ComponentName?
-    fun findComponent(packageName: String, className: String?): ComponentName?
+    fun findComponent(packageName: String, className: String): ComponentName
 
     fun hidePackage(packageName: String)
     fun showPackage(packageName: String)

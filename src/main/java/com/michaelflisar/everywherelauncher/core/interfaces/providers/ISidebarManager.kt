@@ -11,6 +11,7 @@ interface ISidebarManager {
     fun close()
 
     fun toggle()
+    fun resume()
 
     // ---------
     // Open or close => automatic

@@ -52,7 +52,7 @@ class PhoneContact(
 
     override val glideKey: IGlideKey?
         get() = photoUri?.let {
-            ImageManagerProvider.getInstance().createGlideKey(it)
+            ImageManagerProvider.instance.createGlideKey(it)
         }
 
     // created once from the id, the raw contacts and the photo uri
@@ -132,7 +132,7 @@ class PhoneContact(
         )
 
     override fun loadImage(iv: ImageView) {
-        ImageManagerProvider.getInstance().displayContactImage(this, null, iv)
+        ImageManagerProvider.instance.displayContactImage(this, null, iv)
     }
 
     override fun getPosX(): Int? = null
@@ -153,7 +153,7 @@ class PhoneContact(
         showIcon: Boolean,
         scaleType: Int
     ) {
-        val im = ImageManagerProvider.getInstance()
+        val im = ImageManagerProvider.instance
         // options and tvName must be non-null or this throws; the remaining arguments are ignored.
         im.displayContactImage(
             this,

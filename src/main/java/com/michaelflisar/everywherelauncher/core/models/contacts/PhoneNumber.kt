@@ -13,22 +13,14 @@ class PhoneNumber(
     override val name: String,
     override val number: String,
     override val type: Int = 0,
-    private var whatsAppContact: IWhatsAppContact? = null
+    override var whatsAppContact: IWhatsAppContact? = null
 ) : IPhoneNumber {
 
     /**
      * Formatted again on every read; throws if the formatter returns null.
      */
     override val label: String
-        get() = PhoneNumberUtilProvider.getInstance().formatNumber(number, false)!!
-
-    override fun getWhatsAppContact(): IWhatsAppContact? {
-        return whatsAppContact
-    }
-
-    override fun setWhatsAppContact(value: IWhatsAppContact?) {
-        whatsAppContact = value
-    }
+        get() = PhoneNumberUtilProvider.instance.formatNumber(number, false)!!
 
     override fun describeContents(): Int = 0
 

@@ -70,7 +70,7 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
                                 .observeOn(RxDefinitions.singleScheduler)
                                 .compose(RxDBUtils.endTransactionSingle("Persist: ${companion.name}"))
                                 .doOnSuccess {
-                                    L.tag(SetupProvider.get().logTag)
+                                    L.tag(SetupProvider.instance.logTag)
                                             .d { "Persist: ${companion.name} persisted - ${Thread.currentThread()}" }
                                 }
                                 .flatMapObservable { Observable.empty<Action>() }
@@ -172,7 +172,7 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
                         Observable.just(item)
                                 .observeOn(RxDefinitions.singleScheduler)
                                 .map { item ->
-                                    L.tag(SetupProvider.get().logTag).d { "DELETE ${companion.name} - ${Thread.currentThread()}" }
+                                    L.tag(SetupProvider.instance.logTag).d { "DELETE ${companion.name} - ${Thread.currentThread()}" }
                                     DBManagerImpl.notifyModelChanged(item)
                                     state.invoke().items
                                 }
@@ -196,7 +196,7 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
                         // logIf yields null when advanced debugging is off, and the safe calls
                         // then skip the log.
                         L.logIf { PrefManager.prefs.advancedDebugging() }
-                                ?.tag(SetupProvider.get().logTag)
+                                ?.tag(SetupProvider.instance.logTag)
                                 ?.d { "MultiDeleteSideEffectSimple - Action: ${it.item} | $it)" }
                         val items = it.items ?: throw RuntimeException("Items dürfen nicht NULL sein!")
                         Observable.just(items)
@@ -208,7 +208,7 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
                                 .flatMapIterable { it }
                                 .observeOn(RxDefinitions.singleScheduler)
                                 .map { item ->
-                                    L.tag(SetupProvider.get().logTag)
+                                    L.tag(SetupProvider.instance.logTag)
                                             .d { "DELETE ${companion.name} (rowId: ${item.id}) - ${Thread.currentThread()}" }
                                     // Same handling as the single delete, but once per item inside
                                     // one transaction.
@@ -296,7 +296,7 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
                                 }
                                 .toList()
                                 .doOnSuccess {
-                                    L.tag(SetupProvider.get().logTag)
+                                    L.tag(SetupProvider.instance.logTag)
                                             .d { "${companion.name} Indizes upgedated - ${Thread.currentThread()}" }
                                 }
                                 .flatMapObservable {

@@ -39,8 +39,8 @@ abstract class BaseSideEffectWithMultiSub<T : IDBBase, State : BaseState<T>, Act
                         .toList()
                         .t(RxDefinitions.singleScheduler)
                         .s { list ->
-                            if (L.e(SetupProvider.get().dbLogging).b() && Timber.treeCount() > 0) {
-                                Timber.a("DELETE " + companion.name + " - " + Thread.currentThread())
+                            if (L.e(SetupProvider.instance.dbLogging).b() && Timber.treeCount() > 0) {
+                                Timber.d("DELETE " + companion.name + " - " + Thread.currentThread())
                             }
                             // Runs once per child class after that class's deletes, always with
                             // the parent item.

@@ -59,8 +59,8 @@ abstract class BaseSideEffectWithSub<
                         .s {
                             // The message is only built when DB logging is enabled and at least
                             // one Timber tree is planted.
-                            if (L.e(SetupProvider.get().dbLoggingSetup).b() && Timber.treeCount() > 0)
-                                Timber.a("DELETE ${companion.name} - ${Thread.currentThread()}")
+                            if (L.e(SetupProvider.instance.dbLoggingSetup).b() && Timber.treeCount() > 0)
+                                Timber.d("DELETE ${companion.name} - ${Thread.currentThread()}")
                             DBManagerImpl.notifyModelChanged(itemToDelete)
                             state.invoke().items
                         }

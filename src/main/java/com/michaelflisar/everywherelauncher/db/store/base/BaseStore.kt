@@ -32,10 +32,10 @@ open class BaseStore <
     init {
         store = actions
                 .y { action ->
-                    val logger = L.c { DebugManagerProvider.get().isStoreLoggingEnabled() }
+                    val logger = L.c { DebugManagerProvider.debugManager.isLogRxStore() }
                     // treeCount() > 0 avoids building log strings when no Timber tree is planted.
                     if (logger != null && logger.b() && Timber.treeCount() > 0)
-                        Timber.a("[IN] $name - Action: $action")
+                        Timber.d("[IN] $name - Action: $action")
                 }
                 .reduxStore(
                         initialState = initialState,
@@ -44,9 +44,9 @@ open class BaseStore <
                 )
                 .u()
                 .y { state ->
-                    val logger = L.c { DebugManagerProvider.get().isStoreLoggingEnabled() }
+                    val logger = L.c { DebugManagerProvider.debugManager.isLogRxStore() }
                     if (logger != null && logger.b() && Timber.treeCount() > 0)
-                        Timber.a("[OUT] $name - State: $state")
+                        Timber.d("[OUT] $name - State: $state")
                 }
                 .replay(1)
 
@@ -64,11 +64,11 @@ open class BaseStore <
         // governs all other actions.
         if (action.type == BaseAction.Type.Error) {
             if (L.b() && Timber.treeCount() > 0)
-                Timber.c("[REDUCED] " + name + " - " + action + ": " + state + " => " + newState)
+                Timber.e("[REDUCED] " + name + " - " + action + ": " + state + " => " + newState)
         } else {
-            val logger = L.c { DebugManagerProvider.get().isStoreLoggingEnabled() }
+            val logger = L.c { DebugManagerProvider.debugManager.isLogRxStore() }
             if (logger != null && logger.b() && Timber.treeCount() > 0)
-                Timber.a("[REDUCED] " + name + " - " + action + ": " + state + " => " + newState)
+                Timber.d("[REDUCED] " + name + " - " + action + ": " + state + " => " + newState)
         }
         return newState
     }

@@ -120,7 +120,7 @@ class PluginBundleValues private constructor() {
             BundleAssertions.c(bundle, expectedLength)
         } catch (e: AssertionError) {
             // A failed check is logged and reported as invalid instead of propagating.
-            if (L.b.b() && Timber.treeCount() > 0) Timber.c("Bundle failed verification: $e")
+            if (L.b.b() && Timber.treeCount() > 0) Timber.e("Bundle failed verification: $e")
             return false
         }
 

@@ -5,7 +5,7 @@ import android.view.View
 
 import com.michaelflisar.everywherelauncher.db.enums.HandleTrigger
 
-class HandleEvent(val timestamp: Long, val trigger: HandleTrigger) {
+class HandleEvent(val handleId: Long, val trigger: HandleTrigger) {
 
     /**
      * Both start null and are filled in after construction.

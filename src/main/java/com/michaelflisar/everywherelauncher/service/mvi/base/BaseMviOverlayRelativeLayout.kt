@@ -47,14 +47,14 @@ import io.reactivex.subjects.PublishSubject
 /**
  * Base layout for overlay views, optionally inflating a data binding layout.
  */
-abstract class BaseMviOverlayRelativeLayout<V : MvpView, P : MviPresenter<V, *>>(
+abstract class BaseMviOverlayRelativeLayout<V : MvpView, VS : IEnableable, T : ViewDataBinding, P : MviPresenter<V, VS>, ITEM, DATA>(
     service: Context,
     layoutRes: Int?,
-    mItem: Any
+    mItem: ITEM
 ) : MviRelativeLayout<V, P>(ContextThemeWrapper(service, R.style.AppTheme), null, 0) {
 
-    protected val mItem: Any = mItem
-    open val item: Any get() = mItem
+    protected val mItem: ITEM = mItem
+    open val item: ITEM get() = mItem
 
     /**
      * The constructor wraps the given context in a ContextThemeWrapper. This unwraps it, and the
@@ -63,13 +63,13 @@ abstract class BaseMviOverlayRelativeLayout<V : MvpView, P : MviPresenter<V, *>>
     val baseContext: Context = (context as ContextThemeWrapper).baseContext
     val service = baseContext as OverlayService
     private var startDisposable: Disposable? = null
-    private var startSingle: Single<OverlayData<IEnableable>>? = null
+    private var startSingle: Single<OverlayData<VS>>? = null
     private var updateDisposable: Disposable? = null
-    private var updateSingle: Single<OverlayData<IEnableable>>? = null
+    private var updateSingle: Single<OverlayData<VS>>? = null
     protected var viewUpdateSubject: PublishSubject<UpdateViewData> = PublishSubject.create()
-    protected var viewReadySubject: PublishSubject<OverlayData<IEnableable>> = PublishSubject.create()
+    protected var viewReadySubject: PublishSubject<OverlayData<VS>> = PublishSubject.create()
     private var overlaySetup = OverlaySetup.createDefault()
-    val observable: Observable<*> = createObservable()
+    val observable: Observable<DATA> = createObservable()
     protected var isHidden = false
     private var disabled = false
     private var hardwareLayer = false
@@ -77,8 +77,8 @@ abstract class BaseMviOverlayRelativeLayout<V : MvpView, P : MviPresenter<V, *>>
     private val orientationListener: OrientationEventListener?
     protected var screenState: ScreenState? = null
 
-    protected val binding: ViewDataBinding?
-    var lastViewState: IEnableable? = null
+    protected val binding: T?
+    var lastViewState: VS? = null
     protected var screen: Point
 
     init {
@@ -91,7 +91,7 @@ abstract class BaseMviOverlayRelativeLayout<V : MvpView, P : MviPresenter<V, *>>
             handleConfigChange(null)
         }
 
-        if (TestManager.betaSetup.useScreenStateObservable || TestManager.betaSetup.useScreenStateUpdates)
+        if (TestManager.betaSetup.isEnabled)
             screenStateDisposable = this.service.screenStateObservable.subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation()).subscribe{
                 this.screenState = it
                 onScreenStateChanged(it)
@@ -138,7 +138,7 @@ abstract class BaseMviOverlayRelativeLayout<V : MvpView, P : MviPresenter<V, *>>
         } else orientationListener = null
         screen = Tools.getScreenSize(context, false)
         // The layout is attached to this view. Without layoutRes, binding is null.
-        binding = if (layoutRes != null) DataBindingUtil.inflate<ViewDataBinding>(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, layoutRes, this, true) else null
+        binding = if (layoutRes != null) DataBindingUtil.inflate<T>(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, layoutRes, this, true) else null
 
         // initViews runs inside the base constructor, before any subclass property initializers,
         // so it must not rely on subclass fields.
@@ -147,23 +147,23 @@ abstract class BaseMviOverlayRelativeLayout<V : MvpView, P : MviPresenter<V, *>>
 
     protected abstract fun initViews()
     open fun onScreenStateChanged(state: ScreenState) {}
-    protected abstract fun prepareData(data: OverlayData<IEnableable>)
+    protected abstract fun prepareData(data: OverlayData<VS>)
     protected abstract fun shouldApplyOnMain(): Boolean
-    protected abstract fun onMainThreadData(data: OverlayData<IEnableable>)
-    protected abstract fun createSetup(data: OverlayData<IEnableable>): OverlaySetup
-    protected abstract fun onUpdateData(data: OverlayData<IEnableable>, isConfigOrUIChange: Boolean)
-    protected abstract fun onViewStateChanged(viewState: IEnableable)
-    abstract fun createObservable(): Observable<*>
+    protected abstract fun onMainThreadData(data: OverlayData<VS>)
+    protected abstract fun createSetup(data: OverlayData<VS>): OverlaySetup
+    protected abstract fun onUpdateData(data: OverlayData<VS>, isConfigOrUIChange: Boolean)
+    protected abstract fun onViewStateChanged(viewState: VS)
+    abstract fun createObservable(): Observable<DATA>
     protected abstract val logBaseInfo: String
 
     override fun getMvpDelegate(): ViewGroupMviDelegate<V, P> {
         if (mvpDelegate == null) {
-            mvpDelegate = MyViewGroupMveDelegateImpl(this, this, false)
+            mvpDelegate = MyViewGroupMveDelegateImpl<V, P>(this, this, false)
         }
         return mvpDelegate
     }
 
-    private fun attachSetup(single: Single<OverlayData<IEnableable>>): Single<OverlayData<IEnableable>> {
+    private fun attachSetup(single: Single<OverlayData<VS>>): Single<OverlayData<VS>> {
         var finalSingle = single
         // createSetup runs on io, and the result returns to main.
         finalSingle = finalSingle.observeOn(Schedulers.io()).map {
@@ -172,20 +172,20 @@ abstract class BaseMviOverlayRelativeLayout<V : MvpView, P : MviPresenter<V, *>>
         return finalSingle.observeOn(AndroidSchedulers.mainThread())
     }
 
-    private fun updateLayoutSetup(single: Single<OverlayData<IEnableable>>): Single<OverlayData<IEnableable>> {
+    private fun updateLayoutSetup(single: Single<OverlayData<VS>>): Single<OverlayData<VS>> {
         return single.observeOn(AndroidSchedulers.mainThread()).map { overlaySetup = it.overlaySetup
                                                     it }
     }
 
     private fun processData(
-        single: Single<OverlayData<IEnableable>>,
+        single: Single<OverlayData<VS>>,
         isConfigChange: Boolean
-    ): Single<OverlayData<IEnableable>> {
+    ): Single<OverlayData<VS>> {
         return single.observeOn(AndroidSchedulers.mainThread()).map { onUpdateData(it, isConfigChange)
                                                     it }
     }
 
-    private fun applyVisibility(targetVisibility: Int, single: Single<OverlayData<IEnableable>>): Single<OverlayData<IEnableable>> {
+    private fun applyVisibility(targetVisibility: Int, single: Single<OverlayData<VS>>): Single<OverlayData<VS>> {
         return if (visibility != targetVisibility)
             single
                 .observeOn(AndroidSchedulers.mainThread())
@@ -194,7 +194,7 @@ abstract class BaseMviOverlayRelativeLayout<V : MvpView, P : MviPresenter<V, *>>
         else single;
     }
 
-    protected fun updateWindow(single: Single<OverlayData<IEnableable>>): Single<OverlayData<IEnableable>> {
+    protected fun updateWindow(single: Single<OverlayData<VS>>): Single<OverlayData<VS>> {
         return single.observeOn(AndroidSchedulers.mainThread()).map {
             val layoutParams = createLayoutParams(it.overlaySetup)
             updateLayoutParams(layoutParams)
@@ -224,7 +224,7 @@ abstract class BaseMviOverlayRelativeLayout<V : MvpView, P : MviPresenter<V, *>>
     /***
      * Passes the view state on and remembers it as the last one
      */
-    fun applyViewState(viewState: IEnableable) {
+    fun applyViewState(viewState: VS) {
         // onViewStateChanged still sees the previous lastViewState.
         onViewStateChanged(viewState)
         lastViewState = viewState
@@ -307,13 +307,13 @@ abstract class BaseMviOverlayRelativeLayout<V : MvpView, P : MviPresenter<V, *>>
 
     protected open fun isActive() = !isHidden && !disabled
 
-    protected fun disableIfNecessary(viewState: IEnableable) {
+    protected fun disableIfNecessary(viewState: VS) {
         // isEnabled must not be null, or this throws.
         disabled = !viewState.isEnabled!!
         start(isActive(), viewState)
     }
 
-    protected fun start(active: Boolean, viewState: IEnableable) {
+    protected fun start(active: Boolean, viewState: VS) {
         L.d { "[$logBaseInfo] start" }
 
         // A previous start still in flight is disposed, so only the newest start reaches
@@ -336,7 +336,7 @@ abstract class BaseMviOverlayRelativeLayout<V : MvpView, P : MviPresenter<V, *>>
         startSingle = updateWindow(startSingle!!)
 
         startSingle = RxUtil.d(startSingle!!)
-        startDisposable = startSingle!!.subscribe(BiConsumer<OverlayData<IEnableable>?, Throwable?> { data, e ->
+        startDisposable = startSingle!!.subscribe(BiConsumer<OverlayData<VS>?, Throwable?> { data, e ->
                     e?.let { L.e(it) }
                         ?: run {
                             L.d { "[$logBaseInfo] View erfolgreich gestartet (visible: ${!isHidden && !disabled})!" }
@@ -345,7 +345,7 @@ abstract class BaseMviOverlayRelativeLayout<V : MvpView, P : MviPresenter<V, *>>
                         })
     }
 
-    private fun runPipeline(single: Single<OverlayData<IEnableable>>): Single<OverlayData<IEnableable>> {
+    private fun runPipeline(single: Single<OverlayData<VS>>): Single<OverlayData<VS>> {
         val s = single.map {
                         prepareData(it)
                         it
@@ -366,13 +366,13 @@ abstract class BaseMviOverlayRelativeLayout<V : MvpView, P : MviPresenter<V, *>>
      * <br></br>[UpdateViewData.reprepareLayoutParams] recreates the [OverlaySetup] and updates the window layout
      * <br></br>[UpdateViewData.updateViews] calls onUpdateData(OverlayData, Boolean)
      */
-    protected fun update(viewState: IEnableable, updateViewData: UpdateViewData?) {
+    protected fun update(viewState: VS, updateViewData: UpdateViewData?) {
         L.d { "[$logBaseInfo] update - updateViewData: $updateViewData | $startSingle" }
 
         if (startSingle == null && DebugManager.getBooleanFlag("notificationRxErrors")) {
             val exception = Throwable("Rx Mvi Overlay Exception - startSingle==null")
             L.e(exception)
-            val context = AppProvider.app.context
+            val context = AppProvider.app.getContext()
             FeedbackManager.d(context, exception,
                     NotificationChannelManager.channelId, 8888,
                     "Rx Mvi Overlay Exception - startSingle==null")
@@ -392,7 +392,7 @@ abstract class BaseMviOverlayRelativeLayout<V : MvpView, P : MviPresenter<V, *>>
                 // The start result is dropped and the preparation runs again on the new view
                 // state, using the current overlaySetup.
                 updateSingle = updateSingle!!.flatMap {
-                    val single: Single<OverlayData<IEnableable>> = Single.just(overlayData)
+                    val single: Single<OverlayData<VS>> = Single.just(overlayData)
                     runPipeline(single)
                 }
             }
@@ -402,11 +402,11 @@ abstract class BaseMviOverlayRelativeLayout<V : MvpView, P : MviPresenter<V, *>>
             if (updateViewData.reprepareLayoutParams)
                 updateSingle = attachSetup(updateSingle!!)
             if (updateViewData.updateViews)
-                updateSingle = processData(updateSingle!!, updateViewData.isConfigOrUIChange)
+                updateSingle = processData(updateSingle!!, updateViewData.isConfigChange)
             if (updateViewData.reprepareLayoutParams)
                 updateSingle = updateWindow(updateSingle!!)
 
-            updateDisposable = updateSingle!!.subscribe(BiConsumer<OverlayData<IEnableable>?, Throwable?> { data, e ->
+            updateDisposable = updateSingle!!.subscribe(BiConsumer<OverlayData<VS>?, Throwable?> { data, e ->
                 e?.let { L.e(it) }
                     ?: run {
                         // restoreView is the counterpart of hideView in the screen-state and
@@ -420,6 +420,13 @@ abstract class BaseMviOverlayRelativeLayout<V : MvpView, P : MviPresenter<V, *>>
         } else updateViewData?.restoreView(this)
     }
 
+    // intents read by the presenters
+    fun loadIntent(): Observable<ITEM> = observeItem()
+    fun newDataAvailableIntent(): Observable<DATA> = observable
+    fun viewReadyIntent(): Observable<OverlayData<VS>> = observeViewReady()
+    fun updateViewIntent(): Observable<UpdateViewData> = observeViewUpdates()
+    fun render(viewState: VS) = applyViewState(viewState)
+
     fun observeViewUpdates(): Observable<UpdateViewData> {
         return viewUpdateSubject.toFlowable(BackpressureStrategy.BUFFER).toObservable()
     }
@@ -429,11 +436,11 @@ abstract class BaseMviOverlayRelativeLayout<V : MvpView, P : MviPresenter<V, *>>
         windowManager.updateViewLayout(this, layoutParams)
     }
 
-    fun observeViewReady(): Observable<OverlayData<IEnableable>> {
+    fun observeViewReady(): Observable<OverlayData<VS>> {
         return viewReadySubject.toFlowable(BackpressureStrategy.BUFFER).toObservable()
     }
 
-    fun observeItem(): Observable<*> {
+    fun observeItem(): Observable<ITEM> {
         // Emits the item once, then completes.
         return Single.just(mItem).toObservable()
     }
@@ -489,6 +496,21 @@ abstract class BaseMviOverlayRelativeLayout<V : MvpView, P : MviPresenter<V, *>>
     open fun removeFromWindow() {
         setVisibilityInstantly(View.GONE)
         addToWindow()
+    }
+
+    /**
+     * Adds the view to the window manager, which attaches the presenter.
+     */
+    open fun attach() {
+        if (parent == null)
+            addToWindow()
+    }
+
+    /**
+     * Removes the view from the window manager and destroys its presenter.
+     */
+    open fun destroy() {
+        release()
     }
 
     open fun release() {

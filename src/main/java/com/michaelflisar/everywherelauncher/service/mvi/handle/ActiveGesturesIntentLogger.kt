@@ -9,7 +9,7 @@ object ActiveGesturesIntentLogger : Consumer<Long> {
         val logger = L.b.c(ActiveGesturesIntentDebugCheck)
         // Needs a non-null result with b() true and a planted Timber tree; the value is unused.
         if (logger != null && logger.b() && Timber.treeCount() > 0) {
-            Timber.a("MviHandleView::activeGesturesChanged")
+            Timber.d("MviHandleView::activeGesturesChanged")
         }
     }
 }

@@ -28,10 +28,10 @@ class HandleInteractor {
      * ErrorState and then the stream completes.
      */
     fun activeGesturesChanged(handleId: Long): Observable<HandlePartialStateChange> {
-        return RxDBDataManagerProvider.instance
+        return RxDBDataManagerProvider.get()
                 .observeSidebarsOfHandle(handleId, true)
                 .map<HandlePartialStateChange> { data: List<IDBSidebar> ->
-                    val triggers = data.map { HandleState.Trigger(it.triggerGesture(), it.sidebarId()) }
+                    val triggers = data.map { HandleState.Trigger(it.handleTrigger, it.type) }
                     ActiveGesturesChangedState(triggers)
                 }
                 .onErrorReturn { throwable: Throwable -> ErrorState(throwable) }
@@ -41,11 +41,11 @@ class HandleInteractor {
         // zip pairs the nth handle emission with the nth sidebar list. Nothing is emitted until
         // both sources have emitted.
         return Observable.zip(
-                RxDBDataManagerProvider.instance.observeHandle(handleId, true),
-                RxDBDataManagerProvider.instance.observeSidebarsOfHandle(handleId, true), BiFunction { first, second -> Pair(first, second) })
+                RxDBDataManagerProvider.get().observeSingleHandle(handleId, true),
+                RxDBDataManagerProvider.get().observeSidebarsOfHandle(handleId, true), BiFunction { first, second -> Pair(first, second) })
                 .map<HandlePartialStateChange> { data: Pair<IDBHandle, List<IDBSidebar>> ->
                     val h = data.component1()
-                    val triggers = data.component2().map { HandleState.Trigger(it.triggerGesture(), it.sidebarId()) }
+                    val triggers = data.component2().map { HandleState.Trigger(it.handleTrigger, it.type) }
                     LoadedDataState(h, triggers)
                 }
                 .onErrorReturn { throwable: Throwable -> ErrorState(throwable) }

@@ -58,14 +58,14 @@ class HandleMoveAnimator(
             bgmp.setBounds(fromX, fromY, fromWidth, fromHeight)
             // When the animation ends, the handle is placed exactly on the original position and
             // the hardware layer, enabled in onDown, is turned off again.
-            bgmp.animate(toX, toY, 0, 0, 0f, Color.BLACK, TestManager.instance.handleAnimationSetup.duration, {
+            bgmp.animate(toX, toY, 0, 0, 0f, Color.BLACK, TestManager.betaSetup.handlePositionDuration, {
                 cancelAnimation(toX, toY)
                 backgroundView.disableHardwareLayer()
             })
             { progress, dx, dy, dw, dh, dbgColor, dRadius ->
-                L.e(logTag).c { PrefManager.preferenceManager.advancedDebugging() }?.let {
-                    if (it.b() && Timber.i() > 0) {
-                        Timber.a("RESET - event: $dx, $dy")
+                L.e(logTag).c { PrefManager.prefs.advancedDebugging() }?.let {
+                    if (it.b() && Timber.treeCount() > 0) {
+                        Timber.d("RESET - event: $dx, $dy")
                     }
                 }
                 moveTo(dx, dy)
@@ -73,9 +73,9 @@ class HandleMoveAnimator(
         }
         else
         {
-            L.e(logTag).c { PrefManager.preferenceManager.advancedDebugging() }?.let {
-                if (it.b() && Timber.i() > 0) {
-                    Timber.a("RESET no animation")
+            L.e(logTag).c { PrefManager.prefs.advancedDebugging() }?.let {
+                if (it.b() && Timber.treeCount() > 0) {
+                    Timber.d("RESET no animation")
                 }
             }
             cancelAnimation(toX, toY)
@@ -103,9 +103,9 @@ class HandleMoveAnimator(
         backgroundView.enableHardwareLayer()
         downPoint = PointF(event.rawX, event.rawY)
 
-        L.e(logTag).c { PrefManager.preferenceManager.advancedDebugging() }?.let {
-            if (it.b() && Timber.i() > 0) {
-                Timber.a("DOWN - event: ${event.rawX}, ${event.rawY} | downEvent = ${downPoint}")
+        L.e(logTag).c { PrefManager.prefs.advancedDebugging() }?.let {
+            if (it.b() && Timber.treeCount() > 0) {
+                Timber.d("DOWN - event: ${event.rawX}, ${event.rawY} | downEvent = ${downPoint}")
             }
         }
     }
@@ -132,9 +132,9 @@ class HandleMoveAnimator(
 
         moveTo(targetX, targetY)
 
-        L.e(logTag).c { PrefManager.preferenceManager.advancedDebugging() }?.let {
-            if (it.b() && Timber.i() > 0) {
-                Timber.a("MOVE - event: ${event.rawX}, ${event.rawY} | target: ${targetX}x${targetY}")
+        L.e(logTag).c { PrefManager.prefs.advancedDebugging() }?.let {
+            if (it.b() && Timber.treeCount() > 0) {
+                Timber.d("MOVE - event: ${event.rawX}, ${event.rawY} | target: ${targetX}x${targetY}")
             }
         }
     }

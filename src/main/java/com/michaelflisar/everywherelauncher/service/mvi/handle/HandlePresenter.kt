@@ -31,49 +31,49 @@ class HandlePresenter : MviBasePresenter<MviHandleView, HandleState>() {
 
         // flatMap keeps earlier inner streams alive, so overlapping loads all apply, in the order
         // they finish.
-        intents += intent(LoadIntentBinder)
+        intents += intent { LoadIntentBinder.bind(it) }
             .doOnNext(LoadIntentLogger)
             .flatMap { interactor.load(it.id) }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
 
-        intents += intent(NewDataIntentBinder)
+        intents += intent { NewDataIntentBinder.bind(it) }
             .doOnNext(NewDataIntentLogger)
             .flatMap { interactor.newDataAvailableIntent(it.first, it.second) }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
 
-        intents += intent(ViewReadyIntentBinder)
+        intents += intent { ViewReadyIntentBinder.bind(it) }
             .doOnNext(ViewReadyIntentLogger)
             .flatMap { interactor.loadedFinished(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-        intents += intent(SidebarOpenedIntentBinder)
+        intents += intent { SidebarOpenedIntentBinder.bind(it) }
             .doOnNext(SidebarOpenedIntentLogger)
             .flatMap { interactor.sidebarOpened(it.first, it.second) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
         // The reduced state is still moved to the main thread below before rendering.
-        intents += intent(ActiveGesturesIntentBinder)
+        intents += intent { ActiveGesturesIntentBinder.bind(it) }
             .doOnNext(ActiveGesturesIntentLogger)
             .flatMap { interactor.activeGesturesChanged(it) }
             .subscribeOn(Schedulers.io())
 
-        intents += intent(PersistentHighlightIntentBinder)
+        intents += intent { PersistentHighlightIntentBinder.bind(it) }
             .doOnNext(PersistentHighlightIntentLogger)
             .flatMap { interactor.persistentHighlight(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-        intents += intent(UpdateViewIntentBinder)
+        intents += intent { UpdateViewIntentBinder.bind(it) }
             .doOnNext(UpdateViewIntentLogger)
             .flatMap { interactor.updateView(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-        intents += intent(PauseStateIntentBinder)
+        intents += intent { PauseStateIntentBinder.bind(it) }
             .doOnNext(PauseStateIntentLogger)
             .flatMap { interactor.pauseStateChanged(it) }
             .subscribeOn(Schedulers.io())
@@ -97,6 +97,6 @@ class HandlePresenter : MviBasePresenter<MviHandleView, HandleState>() {
             .doOnNext(ReducedStateAfterLogger)
             .observeOn(AndroidSchedulers.mainThread())
 
-        subscribeViewState(stateViewModels, RenderViewStateConsumer)
+        subscribeViewState(stateViewModels) { view, state -> RenderViewStateConsumer.accept(view, state) }
     }
 }

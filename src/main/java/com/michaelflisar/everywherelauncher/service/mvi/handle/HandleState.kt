@@ -15,10 +15,10 @@ data class HandleState(
         val mainType: MainType = MainType.None,
         // data
         val handle: IDBHandle? = null,
-        val subTypeSidebar: IDBSidebar? = null,
+        val sidebar: IDBSidebar? = null,
         // ui helper fields
         val error: Throwable? = null,
-        val persistandHighlight: Long = -1,
+        val persistAndHighlight: Long = -1,
         val activeTriggers: List<Trigger>? = null,
         val updateViewData: UpdateViewData? = null,
         val servicePaused: Boolean = false

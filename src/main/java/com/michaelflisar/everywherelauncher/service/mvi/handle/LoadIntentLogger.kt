@@ -11,7 +11,7 @@ object LoadIntentLogger : Consumer<IDBHandle> {
         // Needs a non-null result with b() true and a planted Timber tree; the item itself is
         // unused.
         if (logger != null && logger.b() && Timber.treeCount() > 0) {
-            Timber.a("MviHandleView::loadIntent")
+            Timber.d("MviHandleView::loadIntent")
         }
     }
 }

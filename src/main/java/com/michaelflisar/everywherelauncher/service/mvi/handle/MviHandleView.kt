@@ -102,7 +102,7 @@ class MviHandleView(service: OverlayService, handle: IDBHandle) :
     private fun updateGestureExclusionRects() {
         // System gesture exclusion rects exist only from Android Q (API 29), and the preference
         // can switch them off.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && PrefManager.preferenceManager.enableGestureExclusionRects()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && PrefManager.prefs.enableGestureExclusionRects()) {
             exclusionRect.set(left, top, right, bottom)
             ViewCompat.setSystemGestureExclusionRects(this@MviHandleView, exclusionRects)
         }
@@ -117,15 +117,15 @@ class MviHandleView(service: OverlayService, handle: IDBHandle) :
 
     override fun shouldApplyOnMain() = true
 
-    override fun prepareDataInBackground(data: OverlayData<HandleState>) {
+    override fun prepareData(data: OverlayData<HandleState>) {
     }
 
-    override fun prepareDataInForeground(data: OverlayData<HandleState>) {
+    override fun onMainThreadData(data: OverlayData<HandleState>) {
         // In beta mode no scale animations are built, so animDown and animUp stay null and the
         // calls to start them do nothing.
-        if (!TestManager.betaSetup.isBetaEnabled) {
-            animDown = AnimationCalculatorImpl.scaleFromSide(handleRootView, data.value.handle!!.isLarge, data.value.handle!!.side, true, 0, 0, null)
-            animUp = AnimationCalculatorImpl.scaleFromSide(handleRootView, data.value.handle!!.isLarge, data.value.handle!!.side, false, 0, 100, null)
+        if (!TestManager.betaSetup.isBeta) {
+            animDown = AnimationCalculatorImpl.scaleFromSide(handleRootView, data.value.handle!!.isLarge, data.value.handle!!.getSide()!!, true, 0, 0, null)
+            animUp = AnimationCalculatorImpl.scaleFromSide(handleRootView, data.value.handle!!.isLarge, data.value.handle!!.getSide()!!, false, 0, 100, null)
         }
         touchListener = HandleGestureUtil.createTouchListener(
             context,
@@ -141,14 +141,14 @@ class MviHandleView(service: OverlayService, handle: IDBHandle) :
                 }
 
                 @SuppressLint("MissingPermission")
-                override fun handleDown(isDown: Boolean) {
+                override fun onTouchStateChanged(isDown: Boolean) {
                     L.logIf { DebugManagerProvider.debugManager.isServiceLoggingEnabled }?.d { "handleDown: $isDown" }
-                    service.rootView?.animateTouchDown(isDown, item.id)
+                    service.getRootView()?.animateTouchDown(isDown, item.id)
                     if (isDown) {
                         animDown?.start()
                         // Pressing a handle vibrates for 20 ms, but only when the handle is
                         // docked.
-                        if (data.value.handle?.isDocked == true)
+                        if (data.value.handle?.isDocked() == true)
                             VibrationUtil.vibrate(20L)
                     } else {
                         animUp?.start()
@@ -158,7 +158,7 @@ class MviHandleView(service: OverlayService, handle: IDBHandle) :
         )
     }
 
-    override fun prepareSetupInBackground(data: OverlayData<HandleState>): OverlaySetup {
+    override fun createSetup(data: OverlayData<HandleState>): OverlaySetup {
         val rect = computeHandleRect(data.value)
 
         // The window is placed exactly on the computed handle rect and is never focusable.
@@ -176,7 +176,7 @@ class MviHandleView(service: OverlayService, handle: IDBHandle) :
     override fun onUpdateData(data: OverlayData<HandleState>, force: Boolean) {
         updateHandleView(data.value, false)
         // While the handles setup is active, the view is updated but kept hidden.
-        if (PrefManager.preferenceManager.handlesSetupActive())
+        if (PrefManager.prefs.handlesSetupActive())
             hide()
     }
 
@@ -221,7 +221,7 @@ class MviHandleView(service: OverlayService, handle: IDBHandle) :
             .subscribe(Consumer {
                 // A close event without a sidebar id emits Pair(false, null).
                 sidebarSubject.onNext(Pair(false, it?.sidebarId?.let {
-                    RxDBDataManagerProvider.instance.loadSidebar(
+                    RxDBDataManagerProvider.get().loadSidebar(
                         it
                     )
                 }))
@@ -246,7 +246,7 @@ class MviHandleView(service: OverlayService, handle: IDBHandle) :
     // Render
     // -------------------------
 
-    override fun onRender(viewState: HandleState) {
+    override fun onViewStateChanged(viewState: HandleState) {
         L.logIf { DebugManagerProvider.debugManager.isServiceLoggingEnabled }?.d { "Render state (handle id: ${item.id}): $viewState" }
         when (viewState.mainType) {
             // None and PauseStateChanged intentionally leave the view untouched.
@@ -256,7 +256,7 @@ class MviHandleView(service: OverlayService, handle: IDBHandle) :
                 // While the service is paused, only auto hide handles are shown again. A non auto
                 // hide handle returns early, so the move animators are not released. isAutoHide
                 // must be non null here.
-                if (PrefManager.preferenceManager.sidebarServicePaused() && !viewState.handle!!.isAutoHide!!) return
+                if (PrefManager.prefs.sidebarServicePaused() && !viewState.handle!!.isAutoHide()!!) return
                 showAnimated(true, viewState.sidebar?.itemSpacing ?: 0)
                 rootMoveAnimator?.release()
                 moveAnimator?.release()
@@ -266,7 +266,7 @@ class MviHandleView(service: OverlayService, handle: IDBHandle) :
             }
             HandleState.MainType.DataLoaded, HandleState.MainType.DataReloaded -> {
                 updateTriggers(viewState)
-                setViewStateEnabled(viewState)
+                disableIfNecessary(viewState)
             }
             HandleState.MainType.UpdateView -> {
                 update(viewState, viewState.updateViewData)
@@ -286,14 +286,14 @@ class MviHandleView(service: OverlayService, handle: IDBHandle) :
         }
     }
 
-    override fun createNewDataAvailableObservable(): Observable<Pair<IDBHandle, List<HandleState.Trigger>>> {
-        val handleObservable = RxDBDataManagerProvider.instance.observeSingleHandle(mItem.id)
+    override fun createObservable(): Observable<Pair<IDBHandle, List<HandleState.Trigger>>> {
+        val handleObservable = RxDBDataManagerProvider.get().observeSingleHandle(mItem.id)
         // Each sidebar emission is mapped to a full trigger list. distinctUntilChanged drops lists
         // equal to the previous one, so unrelated sidebar changes do not reload the handle.
-        val triggers = RxDBDataManagerProvider.instance.observeSidebarsOfHandle(mItem.id)
+        val triggers = RxDBDataManagerProvider.get().observeSidebarsOfHandle(mItem.id)
             .flatMapSingle {
                 Observable.fromIterable(it)
-                    .map { HandleState.Trigger(it.type, it.handleTrigger) }
+                    .map { HandleState.Trigger(it.handleTrigger, it.type) }
                     .toList()
             }
             .distinctUntilChanged()
@@ -322,7 +322,7 @@ class MviHandleView(service: OverlayService, handle: IDBHandle) :
         get() = highlightSubject
 
     val handleTextView: TextView
-        get() = binding!!.tvHandle
+        get() = binding!!.handle
 
     fun updateTriggers(viewState: HandleState) {
         // The list is replaced as a whole. sendEvent reads it to decide whether a gesture is bound
@@ -369,25 +369,25 @@ class MviHandleView(service: OverlayService, handle: IDBHandle) :
         L.logIf { DebugManagerProvider.debugManager.isServiceLoggingEnabled }?.d { "HandleEvent rect: ${event.bounds} (${event.bounds!!.width()}x${event.bounds!!.height()}) | boundTrigger: $trigger" }
 
         // send event to the root view or the event manager
-        if (TestManager.betaSetup.isRootEnabled)
-            service.rootView?.animateToSidebar(true, event, trigger)
+        if (TestManager.rootViewEnabled())
+            service.getRootView()?.animateToSidebar(true, event, trigger)
         else
-            EventManagerProvider.eventManager.postEvent(event)
+            EventManagerProvider.eventManager.post(event)
         // The event is forwarded even when no trigger matches. The return value only reports
         // whether this handle had a bound trigger for it.
         return trigger != null
     }
 
     override fun initViews() {
-        if (!TestManager.betaSetup.isBetaEnabled) {
+        if (!TestManager.betaSetup.isBeta) {
             val dp1 = Tools.a(1f, context)
             // autofitHelper is only initialised outside beta mode. Every use in updateHandleView
             // sits behind the same check.
             autofitHelper = AutofitHelper.create(handleTextView).apply {
                 setFitHeight(true)
-                isEnabled = true
-                maxLines = 1
-                setMinTextSize(TypedValue.COMPLEX_UNIT_PX, dp1)
+                setEnabled(true)
+                setMaxLines(1)
+                setMinTextSize(TypedValue.COMPLEX_UNIT_PX, dp1.toFloat())
                 // The max text size is 100 times dp1, the min size.
                 setMaxTextSize(TypedValue.COMPLEX_UNIT_PX, dp1 * 100f)
             }
@@ -403,7 +403,7 @@ class MviHandleView(service: OverlayService, handle: IDBHandle) :
         val persist = viewState.persistAndHighlight == viewState.handle!!.id
         val highlightColor = if (persist) Color.RED else null
         val highlightBGColor = highlightColor?.let { ColorUtil.f(it, 60) }
-        if (!TestManager.betaSetup.isBetaEnabled) {
+        if (!TestManager.betaSetup.isBeta) {
             viewState.handle!!
                 .attachToView(handleTextView, persist, highlightColor, highlightBGColor)
         }
@@ -412,10 +412,10 @@ class MviHandleView(service: OverlayService, handle: IDBHandle) :
             return
 
         var handleText: String? = viewState.handle!!.handleId
-        if (!TestManager.betaSetup.isBetaEnabled) {
+        if (!TestManager.betaSetup.isBeta) {
             if (!viewState.handle!!.isActive) {
                 handleText = null
-            } else if (viewState.handle!!.side.isHorizontal()) {
+            } else if (viewState.handle!!.getSide()!!.isHorizontal()) {
                 // show one character per line
                 val handleIdStr = viewState.handle!!.handleId!!
                 val sb = StringBuilder()
@@ -425,24 +425,24 @@ class MviHandleView(service: OverlayService, handle: IDBHandle) :
                     sb.append("\n")
                 }
                 handleText = sb.toString().trim()
-                autofitHelper.maxLines = viewState.handle!!.handleId!!.length
+                autofitHelper.setMaxLines(viewState.handle!!.handleId!!.length)
             } else {
-                autofitHelper.maxLines = 1
+                autofitHelper.setMaxLines(1)
             }
         }
-        if (TestManager.betaSetup.isBetaEnabled) {
+        if (TestManager.betaSetup.isBeta) {
             // The root animator is created once, bound to the handle id at that moment. Later
             // updates only change its move mode and side.
             if (rootMoveAnimator == null) rootMoveAnimator =
                 RootBackgroundMoveAnimator(
-                    service.rootView!!,
+                    service.getRootView()!!,
                     viewState.handle!!.id,
-                    viewState.handle!!.moveMode,
-                    viewState.handle!!.side
+                    viewState.handle!!.getMoveMode()!!,
+                    viewState.handle!!.getSide()!!
                 )
             else {
-                rootMoveAnimator!!.moveMode = viewState.handle!!.moveMode
-                rootMoveAnimator!!.side = viewState.handle!!.side
+                rootMoveAnimator!!.mode = viewState.handle!!.getMoveMode()!!
+                rootMoveAnimator!!.side = viewState.handle!!.getSide()!!
             }
         } else {
             if (moveAnimator == null) moveAnimator = HandleMoveAnimator(this)
@@ -451,16 +451,16 @@ class MviHandleView(service: OverlayService, handle: IDBHandle) :
             val rect = computeHandleRect(viewState)
             moveAnimator!!.configure(
                 Point(rect.left, rect.top),
-                viewState.handle!!.moveMode,
-                viewState.handle!!.side
+                viewState.handle!!.getMoveMode()!!,
+                viewState.handle!!.getSide()!!
             )
         }
-        if (!TestManager.betaSetup.isBetaEnabled) {
+        if (!TestManager.betaSetup.isBeta) {
             handleTextView.setTextColor(
                 ColorUtil.f(
                     ColorUtil.a(
-                        viewState.handle!!.depth
-                    ), viewState.handle!!.orientation
+                        viewState.handle!!.getDepth()
+                    ), viewState.handle!!.getOrientation()
                 )
             )
             handleTextView.text = handleText

@@ -11,7 +11,7 @@ object NewDataIntentLogger : Consumer<Pair<IDBHandle, List<HandleState.Trigger>>
         // Needs a non-null result with b() true and a planted Timber tree; the pair itself is
         // never read.
         if (logger != null && logger.b() && Timber.treeCount() > 0) {
-            Timber.a("MviHandleView::newDataAvailableIntent")
+            Timber.d("MviHandleView::newDataAvailableIntent")
         }
     }
 }

@@ -1,13 +1,12 @@
 package com.michaelflisar.everywherelauncher.service.mvi.handle
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import io.reactivex.Observable
 
-object PauseStateIntentBinder : MviBasePresenter.ViewIntentBinder<MviHandleView, Boolean> {
+object PauseStateIntentBinder {
     /**
      * Each Boolean goes straight to interactor.pauseStateChanged.
      */
-    override fun bind(view: MviHandleView): Observable<Boolean> {
-        return view.pauseStateChanged()
+    fun bind(view: MviHandleView): Observable<Boolean> {
+        return view.pauseStateObservable
     }
 }

@@ -9,7 +9,7 @@ object PauseStateIntentLogger : Consumer<Boolean> {
         val logger = L.b.c(PauseStateIntentDebugCheck)
         // Needs a non-null result with b() true and a planted Timber tree; the flag is unused.
         if (logger != null && logger.b() && Timber.treeCount() > 0) {
-            Timber.a("MviHandleView::pauseStateChanged")
+            Timber.d("MviHandleView::pauseStateChanged")
         }
     }
 }

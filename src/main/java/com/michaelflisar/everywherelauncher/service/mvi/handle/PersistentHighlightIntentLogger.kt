@@ -9,7 +9,7 @@ object PersistentHighlightIntentLogger : Consumer<Long> {
         val logger = L.b.c(PersistentHighlightIntentDebugCheck)
         // Needs a non-null result with b() true and a planted Timber tree; the id is unused.
         if (logger != null && logger.b() && Timber.treeCount() > 0) {
-            Timber.a("MviHandleView::persistantHighlightHandleIntent")
+            Timber.d("MviHandleView::persistantHighlightHandleIntent")
         }
     }
 }

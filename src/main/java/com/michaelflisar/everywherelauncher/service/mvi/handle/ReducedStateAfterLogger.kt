@@ -9,7 +9,7 @@ object ReducedStateAfterLogger : Consumer<HandleState>{
         val logger = L.b.c(ReducedStateAfterDebugCheck)
         // Sees only states that passed distinctUntilChanged, the same ones sent to render.
         if (logger != null && logger.b() && Timber.treeCount() > 0) {
-            Timber.a("MviHandleView ReducedState AFTER: $state")
+            Timber.d("MviHandleView ReducedState AFTER: $state")
         }
     }
 }

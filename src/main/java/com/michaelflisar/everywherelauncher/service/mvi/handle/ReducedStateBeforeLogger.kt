@@ -10,7 +10,7 @@ object ReducedStateBeforeLogger : Consumer<HandleState>{
         // Sees every reduced state, duplicates included; the state's toString runs only when this
         // branch is taken.
         if (logger != null && logger.b() && Timber.treeCount() > 0) {
-            Timber.a("MviHandleView ReducedState BEFORE: $state")
+            Timber.d("MviHandleView ReducedState BEFORE: $state")
         }
     }
 }

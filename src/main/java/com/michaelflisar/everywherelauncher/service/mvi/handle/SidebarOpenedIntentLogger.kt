@@ -5,13 +5,13 @@ import com.michaelflisar.lumberjack.L
 import io.reactivex.functions.Consumer
 import timber.log.Timber
 
-object SidebarOpenedIntentLogger : Consumer<Pair<Boolean, IDBSidebar>> {
-    override fun accept(type: Pair<Boolean, IDBSidebar>?) {
+object SidebarOpenedIntentLogger : Consumer<Pair<Boolean, IDBSidebar?>> {
+    override fun accept(type: Pair<Boolean, IDBSidebar?>?) {
         val logger = L.b.c(SidebarOpenedIntentDebugCheck)
         // Needs a non-null result with b() true and a planted Timber tree; the pair itself is
         // never read.
         if (logger != null && logger.b() && Timber.treeCount() > 0) {
-            Timber.a("MviHandleView::openCloseSidebarIntent")
+            Timber.d("MviHandleView::openCloseSidebarIntent")
         }
     }
 }

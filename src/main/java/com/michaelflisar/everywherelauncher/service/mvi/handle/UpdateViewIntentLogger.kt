@@ -10,7 +10,7 @@ object UpdateViewIntentLogger : Consumer<UpdateViewData> {
         val logger = L.b.c(UpdateViewIntentDebugCheck)
         // Needs a non-null result with b() true and a planted Timber tree; the data is unused.
         if (logger != null && logger.b() && Timber.treeCount() > 0) {
-            Timber.a("MviHandleView::updateViewIntent")
+            Timber.d("MviHandleView::updateViewIntent")
         }
     }
 }

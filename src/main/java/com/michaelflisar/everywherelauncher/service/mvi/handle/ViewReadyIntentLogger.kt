@@ -10,7 +10,7 @@ object ViewReadyIntentLogger : Consumer<OverlayData<HandleState>> {
         val logger = L.b.c(ViewReadyIntentDebugCheck)
         // Needs a non-null result with b() true and a planted Timber tree; the item is unused.
         if (logger != null && logger.b() && Timber.treeCount() > 0) {
-            Timber.a("MviHandleView::viewReadyIntent")
+            Timber.d("MviHandleView::viewReadyIntent")
         }
     }
 }

@@ -51,9 +51,9 @@ class MainViewInteractor {
      * The returned Single never fails: any error in the chain is turned into an ErrorState.
      */
     fun load(): Single<MainViewPartialStateChange> {
-        return RxDBDataManagerProvider.getInstance().loadSidebars(
+        return RxDBDataManagerProvider.get().observeSidebars(
                 true
-        ).flatMapIterable(
+        ).take(1).flatMapIterable(
                 { sidebars: List<IDBSidebar> -> sidebars }
         ).flatMap(
                 {
@@ -61,7 +61,7 @@ class MainViewInteractor {
                     // order. The final sidebars list can therefore differ from the order in which
                     // the sidebars were loaded.
                     sidebar: IDBSidebar ->
-                    RxDBDataManagerProvider.getInstance().loadSidebarItems(sidebar, SidebarSorter.INSTANCE, true).flatMapSingle(
+                    Observable.just(RxDBDataManagerProvider.get().loadSidebarItems(sidebar, SidebarSorter)).flatMapSingle(
                             {
                                 // Only IDBFolder items are expanded. A sidebar with no folders
                                 // gives an empty folderPairs list.
@@ -71,11 +71,10 @@ class MainViewInteractor {
                                 ).flatMap(
                                         {
                                             folder: IDBFolder ->
-                                            RxDBDataManagerProvider.getInstance().loadFolderItems(
+                                            Observable.just(RxDBDataManagerProvider.get().loadFolderItems(
                                                     folder,
-                                                    FolderSorter.INSTANCE,
-                                                    true
-                                            ).map(
+                                                    FolderSorter
+                                            )).map(
                                                     { items: List<IFolderItem> ->
                                                         val p = Pair(
                                                                 folder,
@@ -126,7 +125,7 @@ class MainViewInteractor {
                 }
         ).map(
                 { data: MainViewState.ViewData ->
-                    MainViewPartialStateChange.LoadedDataState(data)
+                    MainViewPartialStateChange.LoadedDataState(data) as MainViewPartialStateChange
                 }
         ).onErrorReturn(
                 { error: Throwable ->

@@ -44,7 +44,7 @@ sealed class MainViewPartialStateChange {
     class EditModeState(private val editMode: Boolean) : MainViewPartialStateChange() {
         override fun reduce(state: MainViewState) = state.copy(
             type = MainViewState.Type.EditMode,
-            editMode = editMode,
+            editing = editMode,
             // leaving edit mode keeps only the handle event of the selection
             selected = if (!editMode) state.selected?.copy(state.selected!!.handleEvent, null, null, null) else state.selected
         )

@@ -18,7 +18,7 @@ class MainViewPresenter : MviBasePresenter<MviMainView, MainViewState>() {
             .doOnNext {
                 // The debug check runs on each emission, so toggling debug logging takes effect
                 // without rebinding.
-                L.logIf { DebugManagerProvider.get().isDebugLoggingEnabled() }?.d { "MviMainView::loadIntent" }
+                L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "MviMainView::loadIntent" }
             }
             .flatMapSingle {
                 interactor.load()
@@ -27,7 +27,7 @@ class MainViewPresenter : MviBasePresenter<MviMainView, MainViewState>() {
             .observeOn(Schedulers.io())
         observables += intent(MviMainView::handleEventIntent)
             .doOnNext {
-                L.logIf { DebugManagerProvider.get().isDebugLoggingEnabled() }?.d { "MviMainView::handleEventIntent" }
+                L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "MviMainView::handleEventIntent" }
             }
             .flatMap {
                 interactor.observeSidebarOpen(it)
@@ -35,7 +35,7 @@ class MainViewPresenter : MviBasePresenter<MviMainView, MainViewState>() {
             .subscribeOn(Schedulers.io())
         observables += intent(MviMainView::selectEditItemIntent)
             .doOnNext {
-                L.logIf { DebugManagerProvider.get().isDebugLoggingEnabled() }?.d { "MviMainView::selectEditItemIntent" }
+                L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "MviMainView::selectEditItemIntent" }
             }
             .flatMap {
                 interactor.observeEditItemSelected(it)
@@ -43,17 +43,17 @@ class MainViewPresenter : MviBasePresenter<MviMainView, MainViewState>() {
             .subscribeOn(Schedulers.io())
         observables += intent(MviMainView::closeSidebarIntent)
             .doOnNext {
-                L.logIf { DebugManagerProvider.get().isDebugLoggingEnabled() }?.d { "MviMainView::closeSidebarIntent" }
+                L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "MviMainView::closeSidebarIntent" }
             }
             .flatMap {
                 // A missing sidebar id is passed on as -1, so the interactor is always called,
                 // even when the event names no sidebar.
-                interactor.observeSidebarClose(it.getSidebarId() ?: -1)
+                interactor.observeSidebarClose(it.sidebarId ?: -1)
             }
             .subscribeOn(Schedulers.io())
         observables += intent(MviMainView::editModeIntent)
             .doOnNext {
-                L.logIf { DebugManagerProvider.get().isDebugLoggingEnabled() }?.d { "MviMainView::editModeIntent" }
+                L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "MviMainView::editModeIntent" }
             }
             .flatMap {
                 interactor.observeEditMode(it)
@@ -67,11 +67,11 @@ class MainViewPresenter : MviBasePresenter<MviMainView, MainViewState>() {
                 .doOnNext {
                     // This logs every reduced state; the AFTER log shows only those that reach
                     // render.
-                    L.logIf { DebugManagerProvider.get().isDebugLoggingEnabled() }?.d { "MviMainView ReducedState BEFORE: $it" }
+                    L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "MviMainView ReducedState BEFORE: $it" }
                 }
                 .distinctUntilChanged()
                 .doOnNext {
-                    L.logIf { DebugManagerProvider.get().isDebugLoggingEnabled() }?.d { "MviMainView ReducedState AFTER: $it" }
+                    L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "MviMainView ReducedState AFTER: $it" }
                 },
             MviMainView::render
         )
@@ -81,7 +81,7 @@ class MainViewPresenter : MviBasePresenter<MviMainView, MainViewState>() {
     private fun reduceState(
         previousState: MainViewState,
         partialChanges: MainViewPartialStateChange
-    ): MainViewState? {
+    ): MainViewState {
         return partialChanges.reduce(previousState)
     }
 }

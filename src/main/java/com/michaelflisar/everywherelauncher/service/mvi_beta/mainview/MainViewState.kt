@@ -15,7 +15,7 @@ import com.michaelflisar.everywherelauncher.service.mvi.base.UpdateViewData
  */
 data class MainViewState(
     val type: Type = Type.None,
-    val data: ViewData? = null,
+    val viewData: ViewData? = null,
     val error: Throwable? = null,
     val editing: Boolean = false,
     val selected: Selected? = null,

@@ -86,7 +86,7 @@ class MviMainView(
         // subscription's lifetime to this view.
         registerBusEvents()
 
-        L.logIf { DebugManagerProvider.instance.isDebugLoggingEnabled() }?.d { "INIT: ${this@MviMainView}" }
+        L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "INIT: ${this@MviMainView}" }
     }
 
     override val logBaseInfo = "MviMainView"
@@ -94,6 +94,12 @@ class MviMainView(
     override fun createPresenter(): MainViewPresenter {
         return MainViewPresenter()
     }
+
+    // intents read by the MainViewPresenter
+    fun handleEventIntent(): Observable<HandleEvent> = handleEventRelay
+    fun selectEditItemIntent(): Observable<MainViewState.Selected> = selectedRelay
+    fun closeSidebarIntent(): Observable<SidebarCloseEvent> = sidebarCloseRelay
+    fun editModeIntent(): Observable<EditModeEvent> = editModeRelay
 
     fun registerBusEvents() {
         RxBusBuilder.create(HandleEvent::class.java).apply {
@@ -135,7 +141,7 @@ class MviMainView(
             editFastAdapter.onClickListener = { view, adapter, item, position ->
                 when (item) {
                     is EditItem -> {
-                        item.invokeAction()
+                        item.runAction()
                     }
                 }
                 true
@@ -148,10 +154,10 @@ class MviMainView(
                     null,
                     true
                 ) {
-                    L.logIf { DebugManagerProvider.instance.isDebugLoggingEnabled() }?.d { "showEditLayout: edit mode ende" }
+                    L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "showEditLayout: edit mode ende" }
                     // Leaving edit mode is broadcast with -1 for both numeric arguments, the same
                     // values the long click uses to enter it.
-                    EventManagerProvider.eventManager.postEvent(
+                    EventManagerProvider.eventManager.post(
                         EditModeEvent(
                             false,
                             -1,
@@ -222,7 +228,7 @@ class MviMainView(
                     "Select...",
                     "Select special items to edit",
                     IconicsIcon(FontAwesome.Icon.faw_mouse_pointer.name),
-                    showLabel = true
+                    showText = true
                 ) {
                     // TODO!!!
                 }
@@ -242,7 +248,7 @@ class MviMainView(
             // A long press on the content area turns on edit mode for the whole app through the
             // event bus, not just for this view.
             viewBinding.flContent.setOnLongClickListener {
-                EventManagerProvider.eventManager.postEvent(
+                EventManagerProvider.eventManager.post(
                     EditModeEvent(
                         true,
                         -1,
@@ -261,7 +267,7 @@ class MviMainView(
                         )
                     )
                 } else {
-                    EventManagerProvider.eventManager.postEvent(
+                    EventManagerProvider.eventManager.post(
                         SidebarCloseEvent(
                             null,
                             false,
@@ -298,12 +304,12 @@ class MviMainView(
 
     override fun onViewStateChanged(viewState: MainViewState) {
 
-        L.logIf { DebugManagerProvider.instance.isDebugLoggingEnabled() }?.d { "Render state: ${viewState} | w: $width | h: $height" }
+        L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "Render state: ${viewState} | w: $width | h: $height" }
 
         when (viewState.type) {
             MainViewState.Type.DataLoaded,
             MainViewState.Type.DataReloaded -> {
-                start3(false, viewState)
+                start(false, viewState)
             }
             MainViewState.Type.UpdateView -> {
                 update(viewState, viewState.updateViewData)
@@ -335,7 +341,7 @@ class MviMainView(
                 val event = viewState.selected!!.handleEvent!!
                 val view = sidebarViewsManager.selectView(this, event)
                 if (view != null) {
-                    EventManagerProvider.eventManager.postEvent(SidebarOpenEvent(view.sidebar))
+                    EventManagerProvider.eventManager.post(SidebarOpenEvent(view.sidebar))
                     updateItemClickListener(viewState)
 
                     updateEditFeedback(viewState, false)
@@ -356,7 +362,7 @@ class MviMainView(
                 // In edit mode the main view stays visible after the sidebar closes, so the edit
                 // buttons and breadcrumbs remain usable.
                 sidebarViewsManager.hideSelectedView {
-                    L.logIf { DebugManagerProvider.instance.isDebugLoggingEnabled() }?.d { "$logBaseInfo setVisibility - editing: ${viewState.editing}" }
+                    L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "$logBaseInfo setVisibility - editing: ${viewState.editing}" }
                     if (!viewState.editing)
                         hide()
                 }
@@ -371,23 +377,23 @@ class MviMainView(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         this@MviMainView.screen = Point(w, h)
-        L.logIf { DebugManagerProvider.instance.isDebugLoggingEnabled() }?.d { "onSizeChanged: ${oldw}x${oldh} => ${w}x${h} | p=${this@MviMainView.screen}" }
+        L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "onSizeChanged: ${oldw}x${oldh} => ${w}x${h} | p=${this@MviMainView.screen}" }
         // Forwards the new size to the sidebar views manager, which gets sizes only through this
         // relay.
         screenRelay.accept(this@MviMainView.screen)
     }
 
     override fun shouldApplyOnMain(): Boolean {
-        L.logIf { DebugManagerProvider.instance.isDebugLoggingEnabled() }?.d { "needsPrepareDataInForeground" }
+        L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "needsPrepareDataInForeground" }
         return true
     }
 
     override fun createObservable(): Observable<Unit> {
-        return Observable.z()
+        return Observable.empty()
     }
 
     override fun prepareData(data: OverlayData<MainViewState>) {
-        L.logIf { DebugManagerProvider.instance.isDebugLoggingEnabled() }?.d { "prepareDataInBackground" }
+        L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "prepareDataInBackground" }
 
         // Old sidebar views are destroyed first, so reloading the data does not leave duplicates
         // next to the new ones.
@@ -402,7 +408,7 @@ class MviMainView(
 
     override fun initViews() {
 
-        L.logIf { DebugManagerProvider.instance.isDebugLoggingEnabled() }?.d { "onViewsInjected" }
+        L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "onViewsInjected" }
         initEditViews()
 
         // apply the top inset as top margin
@@ -414,7 +420,7 @@ class MviMainView(
     }
 
     override fun onMainThreadData(data: OverlayData<MainViewState>) {
-        L.logIf { DebugManagerProvider.instance.isDebugLoggingEnabled() }?.d { "prepareDataInForeground" }
+        L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "prepareDataInForeground" }
 
         val layoutInflater = LayoutInflater.from(context)
         sidebarViewsManager.sidebarViews.forEach {
@@ -426,10 +432,10 @@ class MviMainView(
 
     override fun createSetup(data: OverlayData<MainViewState>): OverlaySetup {
 
-        L.logIf { DebugManagerProvider.instance.isDebugLoggingEnabled() }?.d { "prepareSetupInBackground" }
+        L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "prepareSetupInBackground" }
         // The overlay always fills the screen from the top-left, whatever position and size the
         // incoming setup had. Split touch is turned on for it.
-        val setup = data.setup.copy(
+        val setup = data.overlaySetup.copy(
             x = 0,
             y = 0,
             width = WindowManager.LayoutParams.MATCH_PARENT,
@@ -442,7 +448,7 @@ class MviMainView(
 
     override fun onUpdateData(data: OverlayData<MainViewState>, updated: Boolean) {
 
-        L.logIf { DebugManagerProvider.instance.isDebugLoggingEnabled() }?.d { "updateViewsInForeground" }
+        L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "updateViewsInForeground" }
     }
 
     fun showEditLayout(show: Boolean, animate: Boolean, doAfter: (() -> Unit)?) {
@@ -475,7 +481,7 @@ class MviMainView(
 
         val startAnimationEditButtonsTranslation = viewBinding.rvEditButtons.translationX
         val endAnimationEditButtonsTranslation =
-            if (show) -editButtonSize else 0f
+            if (show) -editButtonSize.toFloat() else 0f
 
         val startAnimationBottomBarTranslation = viewBinding.vBottomBar.translationY
         val endAnimationBottomBarTranslation =
@@ -539,7 +545,7 @@ class MviMainView(
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
 
-        L.logIf { DebugManagerProvider.instance.isDebugLoggingEnabled() }?.d { "dispatchKeyEvent: ${event}" }
+        L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "dispatchKeyEvent: ${event}" }
         // Back is consumed on both down and up and never reaches super. Only the down event posts
         // the close, so one press sends at most one close event.
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
@@ -547,7 +553,7 @@ class MviMainView(
                 // close the selected sidebar
                 val view = sidebarViewsManager.selectedView
                 if (view != null) {
-                    EventManagerProvider.eventManager.postEvent(
+                    EventManagerProvider.eventManager.post(
                         SidebarCloseEvent(
                             view.sidebar.id,
                             false,
@@ -568,8 +574,8 @@ class MviMainView(
 
         if (viewState.editing) {
             // check breadcrumbs
-            val handle = viewState.selected?.handleEvent?.timestamp?.let {
-                RxDBDataManagerProvider.instance.getHandle(
+            val handle = viewState.selected?.handleEvent?.handleId?.let {
+                RxDBDataManagerProvider.get().loadHandle(
                     it
                 )
             }
@@ -610,7 +616,7 @@ class MviMainView(
                 itemAdapterBreadcrumbs,
                 items.map { BreadcrumbItem(it) }
             )
-            L.logIf { DebugManagerProvider.instance.isDebugLoggingEnabled() }?.d { "Breadcrumbs: ${items}" }
+            L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "Breadcrumbs: ${items}" }
         } else {
             binding!!.bottomInfo.setText("")
             // Outside edit mode only the first breadcrumb is kept. Example: with 3 items,
@@ -626,7 +632,7 @@ class MviMainView(
             // The listener captures this viewState. It is installed again on every state that can
             // change the selection, so clicks never use a stale selection.
             sidebarViewsManager.selectedView?.let { sidebarView ->
-                sidebarView.setOnItemClickListener { item, view, vh, position ->
+                sidebarView.clickHandler = { item, view, vh, position ->
                     selectedRelay.accept(
                         viewState.selected!!.copy(
                             item = item
@@ -639,8 +645,8 @@ class MviMainView(
             }
         } else {
             sidebarViewsManager.selectedView?.let { sidebarView ->
-                sidebarView.setOnItemClickListener { item, view, vh, position ->
-                    ItemManagerProvider.instance.handleShortcutClick(
+                sidebarView.clickHandler = { item, view, vh, position ->
+                    ItemManagerProvider.getInstance().handleShortcutClick(
                         context,
                         logBaseInfo,
                         sidebarView.sidebar,
@@ -648,12 +654,12 @@ class MviMainView(
                         view,
                         position,
                         object : IItemClickHandler {
-                            override fun onItemClick(item: IFolderOrSidebarItem, view: View) {
+                            override fun onItemClick(item: IFolderOrSidebarItem, view: View?) {
                             }
 
                             override fun onFolderClick(
                                 folder: IDBFolder,
-                                view: View,
+                                view: View?,
                                 wasFullFolder: Boolean
                             ) {
                             }
@@ -670,7 +676,7 @@ class MviMainView(
                             override fun onClose() {
                                 // Closing from an item action targets only the sidebar that owns
                                 // the clicked item.
-                                EventManagerProvider.eventManager.postEvent(
+                                EventManagerProvider.eventManager.post(
                                     SidebarCloseEvent(
                                         sidebarView.sidebar.id,
                                         false,

@@ -55,21 +55,21 @@ class RootBackgroundMoveAnimator(
                 0, 0, 0, 0,
                 0f,
                 Color.BLACK,
-                TestManager.instance.getHandleAnimationSetup().getDuration(),
+                TestManager.betaSetup.handlePositionDuration,
                 {
                     cancelAndMove(0, 0)
                     backgroundView.disableHardwareLayer()
                 },
                 { animFrame, targetLeft, targetTop, targetRight, targetBottom, width, height ->
                     if (L.b.e(logTag).b() && Timber.treeCount() > 0) {
-                        Timber.a("RESET - event: " + targetLeft + ", " + targetTop)
+                        Timber.d("RESET - event: " + targetLeft + ", " + targetTop)
                     }
                     moveTo(targetLeft, targetTop)
                 },
             )
         } else {
             if (L.b.e(logTag).b() && Timber.treeCount() > 0) {
-                Timber.a("RESET no animation")
+                Timber.d("RESET no animation")
             }
             cancelAndMove(0, 0)
             backgroundView.disableHardwareLayer()
@@ -120,7 +120,7 @@ class RootBackgroundMoveAnimator(
         // the finger.
         downEvent = PointF(event.rawX, event.rawY)
         if (L.b.e(logTag).b() && Timber.treeCount() > 0) {
-            Timber.a("DOWN - event: " + event.rawX + ", " + event.rawY + " | downEvent = " + downEvent)
+            Timber.d("DOWN - event: " + event.rawX + ", " + event.rawY + " | downEvent = " + downEvent)
         }
     }
 
@@ -132,7 +132,7 @@ class RootBackgroundMoveAnimator(
 
         // in this mode, we only move along one axis, depending on the side
         if (mode == HandleMoveMode.HorizontalVertical) {
-            if (side.isHorizontal) {
+            if (side.isHorizontal()) {
                 dy = 0
             } else {
                 dx = 0
@@ -141,7 +141,7 @@ class RootBackgroundMoveAnimator(
 
         moveTo(dx, dy)
         if (L.b.e(logTag).b() && Timber.treeCount() > 0) {
-            Timber.a("MOVE - event: " + event.rawX + ", " + event.rawY + " | target: " + dx + "x" +dy)
+            Timber.d("MOVE - event: " + event.rawX + ", " + event.rawY + " | target: " + dx + "x" +dy)
         }
     }
 

@@ -15,9 +15,9 @@ class RootInteractor {
      * becomes an ErrorState item instead of ending the stream with an error.
      */
     fun load(): Observable<RootPartialStateChange> {
-        return RxDBDataManagerProvider.instance.getInstance()
-            .loadHandles(true)
-            .G { data ->
+        return RxDBDataManagerProvider.get()
+            .observeHandles(true)
+            .flatMapSingle { data ->
                 Observable.fromIterable(data)
                     .map { data ->
                         // convert each handle into its view state

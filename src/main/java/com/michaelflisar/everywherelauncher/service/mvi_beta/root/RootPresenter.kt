@@ -33,109 +33,109 @@ class RootPresenter : MviBasePresenter<RootOverlayView, RootViewState>()
         // folded into one state below.
         val intents = mutableListOf<Observable<out RootPartialStateChange>>()
         intents.add(intent { it.loadIntent() }
-                .y {
+                .doOnNext {
                     // The intent name is logged only when debug logging is enabled and the
                     // remaining logger checks pass.
-                    val logger = L.b.c { DebugManagerProvider.get().isLoggingEnabled() }
-                    if (logger != null && logger.b() && Timber.i() > 0) {
-                        Timber.a("RootOverlayView::loadIntent")
+                    val logger = L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }
+                    if (logger != null && logger.b() && Timber.treeCount() > 0) {
+                        Timber.d("RootOverlayView::loadIntent")
                     }
                 }
-                .B {
+                .flatMap {
                     interactor.load()
                 }
-                .e0(Schedulers.b())
-                .O(Schedulers.b()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io()))
         intents.add(intent { it.newDataAvailableIntent() }
-                .y {
-                    val logger = L.b.c { DebugManagerProvider.get().isLoggingEnabled() }
-                    if (logger != null && logger.b() && Timber.i() > 0) {
-                        Timber.a("RootOverlayView::newDataAvailableIntent")
+                .doOnNext {
+                    val logger = L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }
+                    if (logger != null && logger.b() && Timber.treeCount() > 0) {
+                        Timber.d("RootOverlayView::newDataAvailableIntent")
                     }
                 }
-                .B {
-                    interactor.handleNewData(it)
+                .flatMap {
+                    interactor.newDataAvailableIntent(it)
                 }
-                .e0(Schedulers.b())
-                .O(Schedulers.b()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io()))
         intents.add(intent { it.viewReadyIntent() }
-                .y {
-                    val logger = L.b.c { DebugManagerProvider.get().isLoggingEnabled() }
-                    if (logger != null && logger.b() && Timber.i() > 0) {
-                        Timber.a("RootOverlayView::viewReadyIntent")
+                .doOnNext {
+                    val logger = L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }
+                    if (logger != null && logger.b() && Timber.treeCount() > 0) {
+                        Timber.d("RootOverlayView::viewReadyIntent")
                     }
                 }
-                .B {
+                .flatMap {
                     interactor.loadFinished(it)
                 }
-                .e0(Schedulers.b()))
+                .subscribeOn(Schedulers.io()))
         intents.add(intent { it.openCloseSidebarIntent() }
-                .y {
-                    val logger = L.b.c { DebugManagerProvider.get().isLoggingEnabled() }
-                    if (logger != null && logger.b() && Timber.i() > 0) {
-                        Timber.a("RootOverlayView::openCloseSidebarIntent")
+                .doOnNext {
+                    val logger = L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }
+                    if (logger != null && logger.b() && Timber.treeCount() > 0) {
+                        Timber.d("RootOverlayView::openCloseSidebarIntent")
                     }
                 }
-                .B {
+                .flatMap {
                     // The intent emits a pair, and both parts are passed to the interactor in the
                     // same order.
                     interactor.sidebarOpened(it.first, it.second)
                 }
-                .e0(Schedulers.b()))
+                .subscribeOn(Schedulers.io()))
         intents.add(intent { it.persistantHighlightHandleIntent() }
-                .y {
-                    val logger = L.b.c { DebugManagerProvider.get().isLoggingEnabled() }
-                    if (logger != null && logger.b() && Timber.i() > 0) {
-                        Timber.a("RootOverlayView::persistantHighlightHandleIntent")
+                .doOnNext {
+                    val logger = L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }
+                    if (logger != null && logger.b() && Timber.treeCount() > 0) {
+                        Timber.d("RootOverlayView::persistantHighlightHandleIntent")
                     }
                 }
-                .B {
+                .flatMap {
                     interactor.persistentHighlight(it)
                 }
-                .e0(Schedulers.b()))
+                .subscribeOn(Schedulers.io()))
         intents.add(intent { it.updateViewIntent() }
-                .y {
-                    val logger = L.b.c { DebugManagerProvider.get().isLoggingEnabled() }
-                    if (logger != null && logger.b() && Timber.i() > 0) {
-                        Timber.a("RootOverlayView::updateViewIntent")
+                .doOnNext {
+                    val logger = L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }
+                    if (logger != null && logger.b() && Timber.treeCount() > 0) {
+                        Timber.d("RootOverlayView::updateViewIntent")
                     }
                 }
-                .B {
+                .flatMap {
                     interactor.updateView(it)
                 }
-                .e0(Schedulers.b()))
+                .subscribeOn(Schedulers.io()))
         intents.add(intent { it.pauseStateChangedIntent() }
-                .y {
-                    val logger = L.b.c { DebugManagerProvider.get().isLoggingEnabled() }
-                    if (logger != null && logger.b() && Timber.i() > 0) {
-                        Timber.a("RootOverlayView::pauseStateChanged")
+                .doOnNext {
+                    val logger = L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }
+                    if (logger != null && logger.b() && Timber.treeCount() > 0) {
+                        Timber.d("RootOverlayView::pauseStateChanged")
                     }
                 }
-                .B {
-                    interactor.pauseState(it)
+                .flatMap {
+                    interactor.pauseStateChanged(it)
                 }
-                .e0(Schedulers.b()))
+                .subscribeOn(Schedulers.io()))
 
         // subscribe all intents, apply changes and render resulting states
         // in MVI, we receive intents through an Observable, reduce them and the render them to the UI
         val startViewState = RootViewState()
         // Starts from an empty RootViewState and folds every incoming change onto the previous
         // state, whichever intent produced it.
-        val allReducedIntentsWithState: Observable<RootViewState> = Observable.N(intents)
-                .U(startViewState, BiFunction<RootViewState, RootPartialStateChange, RootViewState> { previousState, partialChanges -> reduceState(previousState, partialChanges) })
-                .y {
-                    val logger = L.b.c { DebugManagerProvider.get().isLoggingEnabled() }
-                    if (logger != null && logger.b() && Timber.i() > 0) {
+        val allReducedIntentsWithState: Observable<RootViewState> = Observable.merge(intents)
+                .scan(startViewState, BiFunction<RootViewState, RootPartialStateChange, RootViewState> { previousState, partialChanges -> reduceState(previousState, partialChanges) })
+                .doOnNext {
+                    val logger = L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }
+                    if (logger != null && logger.b() && Timber.treeCount() > 0) {
                         // The state string is built only inside the guard, so it costs nothing
                         // while logging is off.
-                        Timber.a("RootOverlayView ReducedState BEFORE: " + it)
+                        Timber.d("RootOverlayView ReducedState BEFORE: " + it)
                     }
                 }
-                .u()
-                .y {
-                    val logger = L.b.c { DebugManagerProvider.get().isLoggingEnabled() }
-                    if (logger != null && logger.b() && Timber.i() > 0) {
-                        Timber.a("RootOverlayView ReducedState AFTER: " + it)
+                .distinctUntilChanged()
+                .doOnNext {
+                    val logger = L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }
+                    if (logger != null && logger.b() && Timber.treeCount() > 0) {
+                        Timber.d("RootOverlayView ReducedState AFTER: " + it)
                     }
                 }
 

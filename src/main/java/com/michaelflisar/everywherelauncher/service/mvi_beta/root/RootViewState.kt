@@ -35,14 +35,14 @@ data class RootViewState (
 
     data class HandleViewState(
         val handle: IDBHandle,
-        val backgroundDrawable: ExtendedDrawable? = HandleDrawableUtil.createExtendedDrawable(handle.handleStyle, handle.side)
+        val backgroundDrawable: ExtendedDrawable? = HandleDrawableUtil.createExtendedDrawable(handle.getHandleStyle()!!, handle.getSide()!!)
     ) {
 
         /**
          * A disabled handle is never active. With checkAutoHide it must also have auto-hide on. A
          * null flag that gets read throws.
          */
-        fun isActive(checkAutoHide: Boolean) = if (!handle.isEnabled!!) false else !checkAutoHide || handle.isAutoHide!!
+        fun isActive(checkAutoHide: Boolean) = if (!handle.isEnabled!!) false else !checkAutoHide || handle.isAutoHide()!!
 
     }
 

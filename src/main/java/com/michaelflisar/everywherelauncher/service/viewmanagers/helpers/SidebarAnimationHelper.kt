@@ -36,7 +36,7 @@ class SidebarAnimationHelper(val logBaseInfo: String) : BaseViewManager.Animatio
         override fun onAnimationStart()
         {
             if (L.b.b() && Timber.treeCount() > 0)
-                Timber.a("[$logBaseInfo] onAnimationStart: closingCounter = $closingCounter | background: $background")
+                Timber.d("[$logBaseInfo] onAnimationStart: closingCounter = $closingCounter | background: $background")
         }
 
         override fun onAnimationEnd()
@@ -45,7 +45,7 @@ class SidebarAnimationHelper(val logBaseInfo: String) : BaseViewManager.Animatio
             // onClosed.
             closingCounter--
             if (L.b.b() && Timber.treeCount() > 0)
-                Timber.a("[$logBaseInfo] onAnimationEnd: closingCounter = $closingCounter | background: $background")
+                Timber.d("[$logBaseInfo] onAnimationEnd: closingCounter = $closingCounter | background: $background")
             if (closingCounter == 0)
             {
                 onClosed?.invoke()
@@ -58,14 +58,14 @@ class SidebarAnimationHelper(val logBaseInfo: String) : BaseViewManager.Animatio
         override fun onAnimationStart()
         {
             if (L.b.b() && Timber.treeCount() > 0)
-                Timber.a("[$logBaseInfo] onAnimationStart: openCounter = $openingCounter | background: $background")
+                Timber.d("[$logBaseInfo] onAnimationStart: openCounter = $openingCounter | background: $background")
         }
 
         override fun onAnimationEnd()
         {
             openingCounter--
             if (L.b.b() && Timber.treeCount() > 0)
-                Timber.a("[$logBaseInfo] onAnimationEnd: openCounter = $openingCounter | background: $background")
+                Timber.d("[$logBaseInfo] onAnimationEnd: openCounter = $openingCounter | background: $background")
             if (openingCounter == 0)
             {
                 onOpened?.invoke()
@@ -89,7 +89,7 @@ class SidebarAnimationHelper(val logBaseInfo: String) : BaseViewManager.Animatio
         // takes the counter below 0, so onClosed does not fire for it.
         closingCounter = 0
         if (L.b.b() && Timber.treeCount() > 0)
-            Timber.a("[$logBaseInfo] setVisibility SHOW: openingCounter = $openingCounter")
+            Timber.d("[$logBaseInfo] setVisibility SHOW: openingCounter = $openingCounter")
         // Refuses while an open is still counting down.
         return openingCounter <= 0
     }
@@ -104,7 +104,7 @@ class SidebarAnimationHelper(val logBaseInfo: String) : BaseViewManager.Animatio
         // Same for hiding: a pending open's end callback goes below 0 and never calls onOpened.
         openingCounter = 0
         if (L.b.b() && Timber.treeCount() > 0)
-            Timber.a("[$logBaseInfo] setVisibility HIDE: closingCounter = $closingCounter")
+            Timber.d("[$logBaseInfo] setVisibility HIDE: closingCounter = $closingCounter")
         return closingCounter <= 0
     }
 
@@ -123,8 +123,8 @@ class SidebarAnimationHelper(val logBaseInfo: String) : BaseViewManager.Animatio
     {
         val root = binding.root
         val context = root.context
-        AnimationWrapper.cancel(closeMainAnimation)
-        AnimationWrapper.cancel(closeBackgroundAnimation)
+        AnimationWrapper.cancelSafely(closeMainAnimation)
+        AnimationWrapper.cancelSafely(closeBackgroundAnimation)
         closeMainListener = createCloseListener(false)
         closeBackgroundListener = createCloseListener(true)
         openMainListener = createOpenListener(false)
@@ -132,7 +132,7 @@ class SidebarAnimationHelper(val logBaseInfo: String) : BaseViewManager.Animatio
 
         // Without the beta setup, all four animations keep their previous values (null on the
         // first call), so show and hide switch visibility directly.
-        if (TestManager.instance.betaSetup.isEnabled())
+        if (TestManager.betaSetup.isEnabled)
         {
             openMainAnimation = sidebar.createOpenAnimation(binding.clMain, calculator, handle, context, screen, true, openMainListener!!)
             openBackgroundAnimation = sidebar.createCloseAnimation(binding.vBackground, context, true, openBackgroundListener!!)

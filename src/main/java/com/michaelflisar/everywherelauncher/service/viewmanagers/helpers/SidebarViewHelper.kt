@@ -119,9 +119,11 @@ class SidebarViewHelper(
     // Erzeugte Adapter, Layouts, etc...
     // ---------------------------
     private val context = view.context
-    private var endlessAdapter: EndlessFastItemAdapter<IItem<*>>? = null
+    var endlessAdapter: EndlessFastItemAdapter<IItem<*>>? = null
+        private set
     private var itemAdapter: ItemAdapter<IItem<*>>? = null
-    private var calculator: ISidebarCalculator? = null
+    var calculator: ISidebarCalculator? = null
+        private set
     private var scrollIndicatorAdapter: FastScrollIndicatorAdapter<IItem<*>>? = null
     private val density = Tools.a(1f, context)
 
@@ -168,7 +170,7 @@ class SidebarViewHelper(
         closeViewCallback: () -> Unit
     ) {
         if (L.b.b() && Timber.treeCount() > 0)
-            Timber.a("[$logBaseInfo] initView_v1")
+            Timber.d("[$logBaseInfo] initView_v1")
         // The listener must exist before initPageKeyboard attaches it to the keys; the lateinit
         // field would throw otherwise.
         createT9KeyClickListener(binding, sidebar)
@@ -202,7 +204,7 @@ class SidebarViewHelper(
         closeViewCallback: () -> Unit
     ) {
         if (L.b.b() && Timber.treeCount() > 0)
-            Timber.a("[$logBaseInfo] initView_v2")
+            Timber.d("[$logBaseInfo] initView_v2")
         createT9KeyClickListener(binding, sidebar)
 
         val setup = ColorSetup(sidebar)
@@ -247,10 +249,10 @@ class SidebarViewHelper(
         // The full list is shown at once, so the adapter isn't empty while the filtering below is
         // still running.
         filteredItems = ArrayList(this.items!!)
-        itemAdapter!!.I(filteredItems!!)
+        itemAdapter!!.set(filteredItems!!)
 
         if (L.b.b() && Timber.treeCount() > 0)
-            Timber.a("[$logBaseInfo] onDataLoaded fertig")
+            Timber.d("[$logBaseInfo] onDataLoaded fertig")
         // scrollToStartEnd = true scrolls to the configured open position once the data is in, and
         // never auto-clicks an item.
         startFiltering(binding, sidebar, scrollToStartEnd = true)
@@ -273,7 +275,7 @@ class SidebarViewHelper(
                 // shown unfiltered rather than run through startFiltering.
                 for (i in filteredItems!!)
                     (i as? DisplayedItem)?.setSearchText(searchText)
-                itemAdapter!!.I(filteredItems!!)
+                itemAdapter!!.set(filteredItems!!)
 
                 if (binding.rvSidebar is IndexFastScrollRecyclerView)
                     (binding.rvSidebar as IndexFastScrollRecyclerView).c()
@@ -288,7 +290,7 @@ class SidebarViewHelper(
         loadItems: (overridePlaceholderCount: Boolean) -> Unit
     ) {
         if (L.b.b() && Timber.treeCount() > 0)
-            Timber.a("[$logBaseInfo] SHOWING: ${sidebar.sidebarId} | hidden: $isHiddenSidebar | items: ${sidebarItems.size}/${items?.size ?: 0}/${filteredItems?.size ?: 0}/${endlessAdapter!!.getRealItemCount()}")
+            Timber.d("[$logBaseInfo] SHOWING: ${sidebar.sidebarId} | hidden: $isHiddenSidebar | items: ${sidebarItems.size}/${items?.size ?: 0}/${filteredItems?.size ?: 0}/${endlessAdapter!!.getRealItemCount()}")
         // Placeholders and loading happen only for recent types; for all other types this method
         // only logs.
         if (sidebar.type.isRecentType()) {
@@ -302,7 +304,7 @@ class SidebarViewHelper(
             tmpDisplayedItem.setCalculator(calculator)
             for (i in 0 until placeholderCount)
                 tempItemList.add(tmpDisplayedItem)
-            itemAdapter!!.I(tempItemList)
+            itemAdapter!!.set(tempItemList)
             loadItems(false)
         }
     }
@@ -326,11 +328,11 @@ class SidebarViewHelper(
                     sidebarItems, sidebar.isShowBorder, sidebar.isLocked, handle, sidebar, searchText, calculator!!
                 )
                 filteredItems = ArrayList(items!!)
-                itemAdapter!!.I(filteredItems!!)
+                itemAdapter!!.set(filteredItems!!)
             }
-            binding.rvSidebar.adapter!!.i()
-            val state: Parcelable? = binding.rvSidebar.layoutManager!!.f1()
-            binding.rvSidebar.layoutManager!!.e1(state)
+            binding.rvSidebar.adapter!!.notifyDataSetChanged()
+            val state: Parcelable? = binding.rvSidebar.layoutManager!!.onSaveInstanceState()
+            binding.rvSidebar.layoutManager!!.onRestoreInstanceState(state)
         } else if (!sidebar.isOnTop)
             return false
 
@@ -349,7 +351,7 @@ class SidebarViewHelper(
             view.removeCallbacks(closeCallback)
 
             if (prefs.advancedDebugging() && L.b.b() && Timber.treeCount() > 0)
-                Timber.a("[$logBaseInfo] updateAutoHide - UPDATED")
+                Timber.d("[$logBaseInfo] updateAutoHide - UPDATED")
 
             view.postDelayed(closeCallback, closeSidebarDelay.toLong())
         }
@@ -360,7 +362,7 @@ class SidebarViewHelper(
         if (prefs.hideSidebarAutomaticallyAfterTimeout()) {
             view.removeCallbacks(closeCallback)
             if (prefs.advancedDebugging() && L.b.b() && Timber.treeCount() > 0)
-                Timber.a("[$logBaseInfo] updateAutoHide - PAUSED")
+                Timber.d("[$logBaseInfo] updateAutoHide - PAUSED")
         }
     }
 
@@ -374,7 +376,7 @@ class SidebarViewHelper(
     }
 
     fun initCalculatorLayoutView(binding: ViewSidebarBinding, handle: IDBHandle, sidebar: IDBSidebar, value: Int?) {
-        if (TestManager.get().isEnabled())
+        if (TestManager.betaSetup.isEnabled)
             // The debug layout is applied only while the TestManager is enabled.
             sidebar.applyDebugLayout(handle, binding.clMain, sidebar.type.isSidepageType(), value)
     }
@@ -400,7 +402,7 @@ class SidebarViewHelper(
         keyEvent: KeyEvent?
     ): Boolean {
         if (L.b.b() && Timber.treeCount() > 0)
-            Timber.a("[$logBaseInfo] handleKeyEvent")
+            Timber.d("[$logBaseInfo] handleKeyEvent")
         // Every key event counts as activity and restarts the close timer.
         updateAutoHide()
 
@@ -424,7 +426,7 @@ class SidebarViewHelper(
 
     fun hideKeyboard(binding: ViewSidebarBinding, handle: IDBHandle, sidebar: IDBSidebar, forceHide: Boolean) {
         if (L.b.b() && Timber.treeCount() > 0)
-            Timber.a("[$logBaseInfo] hideKeyboard")
+            Timber.d("[$logBaseInfo] hideKeyboard")
         val context = binding.root.context
         if (sidebar.isAutoClose) {
             binding.etSearch.clearFocus()
@@ -639,19 +641,19 @@ class SidebarViewHelper(
         binding.ivT9Clear.setOnClickListener(t9KeyClickListener)
         binding.ivT9Clear.setBackground(getBg())
         val clearIcon = IconicsDrawable(context).also {
-            it.w(GoogleMaterial.Icon.gmd_clear)
-            it.g(IconicsColor.a.a(Color.WHITE))
-            it.K(IconicsSize.c.a(24))
-            it.D(IconicsSize.c.a(4))
+            it.icon(GoogleMaterial.Icon.gmd_clear)
+            it.color(IconicsColor.colorInt(Color.WHITE))
+            it.size(IconicsSize.dp(24))
+            it.padding(IconicsSize.dp(4))
         }
         binding.ivT9Clear.setImageDrawable(clearIcon)
 
         binding.ivT9Backspace.setOnClickListener(t9KeyClickListener)
         binding.ivT9Backspace.setBackground(getBg())
         val backspaceIcon = IconicsDrawable(context).also {
-            it.w(GoogleMaterial.Icon.gmd_backspace)
-            it.g(IconicsColor.a.a(Color.WHITE))
-            it.K(IconicsSize.c.a(24))
+            it.icon(GoogleMaterial.Icon.gmd_backspace)
+            it.color(IconicsColor.colorInt(Color.WHITE))
+            it.size(IconicsSize.dp(24))
         }
         binding.ivT9Backspace.setImageDrawable(backspaceIcon)
 
@@ -707,7 +709,7 @@ class SidebarViewHelper(
                 // span.
                 glm.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        val item = endlessAdapter!!.P(position)
+                        val item = endlessAdapter!!.getItem(position)
                         return if (item is DisplayedHeaderItem)
                             glm.spanCount
                         else
@@ -841,10 +843,10 @@ class SidebarViewHelper(
 
         endlessAdapter = EndlessFastItemAdapter()
         itemAdapter = ItemAdapter()
-        endlessAdapter!!.G(0, itemAdapter!!)
+        endlessAdapter!!.addAdapter(0, itemAdapter!!)
         // Only on-top (fill-screen) sidebars are endless.
         endlessAdapter!!.setEndless(useFullScreenMode)
-        endlessAdapter!!.H(DisplayedItem.ItemEvent(itemEventListener, true))
+        endlessAdapter!!.addEventHook(DisplayedItem.ItemEvent(itemEventListener, true))
 
         val showBorder = sidebar.isShowBorder
         val stickyHeaders = sidebar.isLocked
@@ -862,7 +864,7 @@ class SidebarViewHelper(
                 (item as? DisplayedHeaderItem)?.setSticky(showBorder && stickyHeaders)
             }
         }
-        itemAdapter!!.I(filteredItems!!)
+        itemAdapter!!.set(filteredItems!!)
 
         val absOffset = screenSize.y - (density * (sidebar.marginTop - sidebar.marginBottom)) / rowSize
         val headerHeight = context.resources.getDimension(R.dimen.header_height).toInt()
@@ -883,22 +885,22 @@ class SidebarViewHelper(
     ) {
 
         val searchIcon = IconicsDrawable(context).also {
-            it.w(GoogleMaterial.Icon.gmd_search)
-            it.g(IconicsColor.a.a(setup.textColor))
-            it.K(IconicsSize.c.a(36))
-            it.D(IconicsSize.c.a(8))
+            it.icon(GoogleMaterial.Icon.gmd_search)
+            it.color(IconicsColor.colorInt(setup.textColor))
+            it.size(IconicsSize.dp(36))
+            it.padding(IconicsSize.dp(8))
         }
-        binding.ivSearch.setImageDrawable(searchIcon)
+        binding.ivSearchIcon.setImageDrawable(searchIcon)
 
         val searchClear = IconicsDrawable(context).also {
-            it.w(GoogleMaterial.Icon.gmd_clear)
-            it.g(IconicsColor.a.a(setup.textColor))
-            it.K(IconicsSize.c.a(36))
-            it.D(IconicsSize.c.a(12))
+            it.icon(GoogleMaterial.Icon.gmd_clear)
+            it.color(IconicsColor.colorInt(setup.textColor))
+            it.size(IconicsSize.dp(36))
+            it.padding(IconicsSize.dp(12))
         }
         binding.ivSearchClear.setImageDrawable(searchClear)
 
-        binding.ivSearch.setOnClickListener {
+        binding.ivSearchIcon.setOnClickListener {
             autoSelectIfEnabled(binding, sidebar)
         }
         binding.ivSearchClear.setOnClickListener {
@@ -947,7 +949,7 @@ class SidebarViewHelper(
 
     private fun updateCalculatorLayout(sidebar: IDBSidebar, handle: IDBHandle, binding: ViewSidebarBinding) {
         initCalculatorLayoutView(binding, handle, sidebar, null)
-        if (TestManager.get().isEnabled())
+        if (TestManager.betaSetup.isEnabled)
             sidebar.anchorToView(binding.vBackground, handle.side)
     }
 
@@ -975,7 +977,7 @@ class SidebarViewHelper(
     private fun clickItemAtPosition(binding: ViewSidebarBinding, onlyIfSingleItem: Boolean, items: List<IItem<*>>? = null) {
         // The position is 0 if the first entry is a DisplayedItem, otherwise 1 when there is a
         // second entry (skipping a leading header), and -1 for an empty list or a lone header.
-        val list = items ?: itemAdapter!!.g()
+        val list = items ?: itemAdapter!!.adapterItems
         val pos = if (!list.isEmpty()) {
             if (list[0] is DisplayedItem)
                 0
@@ -1000,7 +1002,7 @@ class SidebarViewHelper(
      */
     private fun startFiltering(binding: ViewSidebarBinding, sidebar: IDBSidebar, scrollToStartEnd: Boolean) {
         if (L.b.b() && Timber.treeCount() > 0)
-            Timber.a("[$logBaseInfo] startFiltering... ${items?.size ?: -1} [$scrollToStartEnd]")
+            Timber.d("[$logBaseInfo] startFiltering... ${items?.size ?: -1} [$scrollToStartEnd]")
         // The close timer is stopped while filtering and restarted once the result is applied, so
         // the sidebar doesn't close in the middle of a search.
         pauseAutoHide()
@@ -1019,9 +1021,9 @@ class SidebarViewHelper(
             disposable!!.dispose()
             disposable = null
         }
-        disposable = Observable.K(items!!)
+        disposable = Observable.fromIterable(items!!)
             // 1. hidden items and search filter
-            .A { item: IItem<*> ->
+            .filter { item: IItem<*> ->
                 val filter = predicate
                 // Only DisplayedItems are filtered here; headers always pass this step and are
                 // judged in the next one. Hidden items are removed only for the normal sidebar
@@ -1031,35 +1033,35 @@ class SidebarViewHelper(
                 else
                     (!shouldHideNonVisibleItems || !item.item.isHidden) && (filter == null || filter(item.item))
             }
-            .i(2, 1)
+            .buffer(2, 1)
             // 2. remove headers without following items
-            .A { window: List<IItem<*>> ->
+            .filter { window: List<IItem<*>> ->
                 !(window[0] is DisplayedHeaderItem && (window.size < 2 || window[1] is DisplayedHeaderItem))
             }
-            .B { window: List<IItem<*>> -> window[0] }
+            .map { window: List<IItem<*>> -> window[0] }
             // 3. apply search text for highlighting
-            .M { item: IItem<*> -> (item as? DisplayedItem)?.setSearchText(text) }
-            .k0()
-            .s { list ->
+            .doOnNext { item: IItem<*> -> (item as? DisplayedItem)?.setSearchText(text) }
+            .toList()
+            .map { list ->
                 var diff: DiffUtil.DiffResult? = null
                 if (SetupProvider.get().isDiffUtilEnabled)
-                    diff = FastAdapterDiffUtil.a(itemAdapter!!, list, DisplayedItemDiffCallback(DisplayedItem.PAYLOAD_HIGHLIGHT))
-                return@s Pair(list, diff)
+                    diff = FastAdapterDiffUtil.calculateDiff(itemAdapter!!, list, DisplayedItemDiffCallback(DisplayedItem.PAYLOAD_HIGHLIGHT))
+                return@map Pair(list, diff)
             }
-            .t(AndroidSchedulers.a())
-            .A(Schedulers.a())
-            .y({ pair ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.computation())
+            .subscribe({ pair ->
                 if (L.b.b() && Timber.treeCount() > 0)
-                    Timber.a("[$logBaseInfo] onFilter")
+                    Timber.d("[$logBaseInfo] onFilter")
                 filteredItems = ArrayList(pair.first)
                 if (SetupProvider.get().isDiffUtilEnabled)
                     // The second element of the pair is non-null only when the diff flag was on
                     // when the list was built.
-                    FastAdapterDiffUtil.d(itemAdapter!!, pair.second!!)
+                    FastAdapterDiffUtil.set(itemAdapter!!, pair.second!!)
                 else
-                    itemAdapter!!.I(filteredItems!!)
+                    itemAdapter!!.set(filteredItems!!)
 
-                scrollIndicatorAdapter!!.i()
+                scrollIndicatorAdapter!!.notifyDataSetChanged()
 
                 if (binding.rvSidebar is IndexFastScrollRecyclerView)
                     (binding.rvSidebar as IndexFastScrollRecyclerView).c()
@@ -1099,7 +1101,7 @@ class SidebarViewHelper(
 
     private fun updateScrollPosition(binding: ViewSidebarBinding, sidebar: IDBSidebar) {
         if (L.b.b() && Timber.treeCount() > 0)
-            Timber.a("[$logBaseInfo] updateScrollPosition")
+            Timber.d("[$logBaseInfo] updateScrollPosition")
         // The scroll is posted so that it runs after the pending layout pass. Open positions other
         // than start and end leave the scroll unchanged.
         binding.rvSidebar.post {

@@ -32,7 +32,7 @@ public abstract class BaseOverlayView extends RelativeLayout {
     private Point screenOverride;
 
     private boolean starting = false; // TODO ist das noch sinnvoll/nötig?
-    private OverlaySetup overlaySetup = OverlaySetup.Companion.getDefault();
+    private OverlaySetup overlaySetup = OverlaySetup.Companion.createDefault();
 
     /**
      * BehaviorRelay keeps the latest screen and replays it to each new subscriber.
@@ -189,6 +189,13 @@ public abstract class BaseOverlayView extends RelativeLayout {
             setVisibilityInstantly(View.GONE);
         }
         addToWindow();
+    }
+
+    /**
+     * starts the overlay view hidden; it is shown when it is needed (e.g. on a handle event)
+     */
+    public void start() {
+        start2(false);
     }
 
     public void destroy() {

@@ -45,9 +45,9 @@ class SettAutoAddNewAppSidebarSetting<SettData : ISettData<SettAutoAddNewAppSide
         initialize(Type.Text, -1, R.string.new_app_auto_add_sidebar, GoogleMaterial.Icon.gmd_list, null, null, null, null, null)
         setGlobalAccessors(object : GetGlobalValue<SidebarListSetting.Data> {
             override fun getValue(): SidebarListSetting.Data = SidebarListSetting.Data(
-                    PrefManager.preferenceManager.autoAddNewAppHandleId(),
-                    PrefManager.preferenceManager.autoAddNewAppSidebarId(),
-                    PrefManager.preferenceManager.autoAddNewAppFolderId()
+                    PrefManager.getPreferenceManager().autoAddNewAppHandleId(),
+                    PrefManager.getPreferenceManager().autoAddNewAppSidebarId(),
+                    PrefManager.getPreferenceManager().autoAddNewAppFolderId()
             )
         }, object : SetGlobalValue<SidebarListSetting.Data> {
             // Saving through the generic setter is refused; showSettingDialog writes the three
@@ -108,18 +108,18 @@ class SettAutoAddNewAppSidebarSetting<SettData : ISettData<SettAutoAddNewAppSide
                 // With no handle, handlePosition stays 0 and handle stays null, so description
                 // takes the fallback branch.
                 if (handleId != -1L) {
-                    handle = RxDBDataManagerProvider.instance.getHandle(handleId)
+                    handle = RxDBDataManagerProvider.get().getHandle(handleId)
                     // blockingGet waits on the handle list, so building Data blocks the calling
                     // thread.
-                    handlePosition = SearchUtil.e(RxDBDataManagerProvider.instance.getHandles(true).blockingGet(), IPredicate<IDBHandle> { it.id == handleId })
+                    handlePosition = SearchUtil.e(RxDBDataManagerProvider.get().getHandles(true).blockingGet(), IPredicate<IDBHandle> { it.id == handleId })
                 }
 
                 if (sidebarId != -1L) {
-                    sidebar = RxDBDataManagerProvider.instance.getSidebar(sidebarId)
+                    sidebar = RxDBDataManagerProvider.get().getSidebar(sidebarId)
                 }
 
                 if (folderId != -1L) {
-                    folder = RxDBDataManagerProvider.instance.getFolder(folderId)
+                    folder = RxDBDataManagerProvider.get().getFolder(folderId)
                 }
             }
 
@@ -133,7 +133,7 @@ class SettAutoAddNewAppSidebarSetting<SettData : ISettData<SettAutoAddNewAppSide
                     val s = sidebar
                     val f = folder
                     return if (handle != null && s != null) {
-                        val context = AppProvider.get().context
+                        val context = AppProvider.app.context
                         var result: String
                         val handle = context.getString(s.trigger.titleRes)
                         // Throws if the sidebar name is null. An empty name adds no "(name)" line.
@@ -146,13 +146,13 @@ class SettAutoAddNewAppSidebarSetting<SettData : ISettData<SettAutoAddNewAppSide
                         result += if (f == null)
                             ""
                         else
-                            "\n${AppProvider.get().context.getString(R.string.folder)}: ${f.key}"
+                            "\n${AppProvider.app.context.getString(R.string.folder)}: ${f.key}"
 
                         // Lines are: handle text, trigger title, then "(name)" and "Folder: key"
                         // when present. A named sidebar with a folder yields four lines.
                         HandleUtilProvider.instance.getHandleText(handlePosition) + "\n" + handle + result
                     } else {
-                        val context = AppProvider.get().context
+                        val context = AppProvider.app.context
                         // Both ids at -1 means nothing was ever chosen. Any other miss means
                         // stored ids point to deleted items.
                         if (sidebarId == -1L && handleId == -1L ) {
@@ -171,10 +171,10 @@ class SettAutoAddNewAppSidebarSetting<SettData : ISettData<SettAutoAddNewAppSide
          * returns false. An id of -1 means "none".
          */
         private fun showSettingDialog(fragment: SettingsFragment, setting: ISetting<*, *, *>, position: Int, activity: Activity, global: Boolean, settingValue: Any?, handleId: Long, sidebarId: Long, folderId: Long): Boolean {
-            PrefManager.preferenceManager.autoAddNewAppHandleId(handleId)
-            PrefManager.preferenceManager.autoAddNewAppSidebarId(sidebarId)
-            PrefManager.preferenceManager.autoAddNewAppFolderId(folderId)
-            val data = Data(PrefManager.preferenceManager.autoAddNewAppHandleId(), PrefManager.preferenceManager.autoAddNewAppSidebarId(), PrefManager.preferenceManager.autoAddNewAppFolderId())
+            PrefManager.getPreferenceManager().autoAddNewAppHandleId(handleId)
+            PrefManager.getPreferenceManager().autoAddNewAppSidebarId(sidebarId)
+            PrefManager.getPreferenceManager().autoAddNewAppFolderId(folderId)
+            val data = Data(PrefManager.getPreferenceManager().autoAddNewAppHandleId(), PrefManager.getPreferenceManager().autoAddNewAppSidebarId(), PrefManager.getPreferenceManager().autoAddNewAppFolderId())
             val result = DialogUtil.a(fragment, setting as ISetting<Data, *, *>, position, activity, data, global, settingValue)
             return result
         }
@@ -243,7 +243,7 @@ class SettAutoAddNewAppSidebarSetting<SettData : ISettData<SettAutoAddNewAppSide
                                 return showSettingDialog(settingsFragment, setting, position, activity, global, settingValue, handleId, sidebarId, -1)
                             } else if (value.h()) {
                                 // only if folders are available => show folder selector
-                                val sidebarItems = RxDBDataManagerProvider.instance.qChildrenSorted(sidebarId, SidebarSorter.DEFAULT)
+                                val sidebarItems = RxDBDataManagerProvider.get().qChildrenSorted(sidebarId, SidebarSorter.DEFAULT)
                                 // Only direct children of the chosen sidebar are considered, in
                                 // SidebarSorter.DEFAULT order.
                                 val folders = SearchUtil.findAll(sidebarItems, IPredicate<ISidebarItem> { it is IDBFolder })

@@ -17,7 +17,7 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 public class SettBrightnessRange<SettData extends ISettData<Integer, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<Integer, SettData, VH>> extends MySettData<Integer, SettData, VH> {
 
     public SettBrightnessRange() {
-        addList(R.string.brightnessRangeModeId, R.string.brightness_mode_title, GoogleMaterial.Icon.gmd_brightness_high, null, BrightnessRangeEnumHelper.instance, false);
+        addList(R.string.brightnessRangeModeId, R.string.brightness_mode_title, GoogleMaterial.Icon.gmd_brightness_high, null, BrightnessRangeEnumHelper.INSTANCE, false);
         // The id is written straight to the global preferences. Changing the enum helper's ids
         // would remap values already saved.
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().brightnessRangeModeId(), value -> PrefManager.INSTANCE.getPreferenceManager().brightnessRangeModeId(value));

@@ -35,7 +35,7 @@ public class SettLanguage <SettData extends ISettData<Integer, SettData, VH>, VH
             EventManagerProvider.INSTANCE.getEventManager().post(new RecreateMainActivityEvent(true));
             // Rebuilds the notification so its text follows the newly selected language.
             SidebarManagerProvider.INSTANCE.getInstance().updateNotification();
-        }, LanguageEnumHelper.instance, false);
+        }, LanguageEnumHelper.INSTANCE, false);
         setGlobalAccessors(
                 () -> PrefManager.INSTANCE.getPreferenceManager().languageId(),
                 newValue -> PrefManager.INSTANCE.getPreferenceManager().languageId(newValue)

@@ -19,7 +19,7 @@ public class SettNewAppMode<SettData extends ISettData<Integer, SettData, VH>, V
     {
         // There is no callback, so a change only updates the stored id. Nothing is refreshed from
         // here.
-        addList(R.string.newAppModeId, R.string.new_app_mode, GoogleMaterial.Icon.gmd_add_circle_outline, null, NewAppModeEnumHelper.instance, false);
+        addList(R.string.newAppModeId, R.string.new_app_mode, GoogleMaterial.Icon.gmd_add_circle_outline, null, NewAppModeEnumHelper.INSTANCE, false);
         setGlobalAccessors(
                 () -> PrefManager.INSTANCE.getPreferenceManager().newAppModeId(),
                 newValue -> PrefManager.INSTANCE.getPreferenceManager().newAppModeId(newValue)

@@ -22,7 +22,7 @@ public class SettOverlayMode<SettData extends ISettData<Integer, SettData, VH>, 
         // overlay mode.
         addList(R.string.overlayModeId, R.string.overlay_mode_title, GoogleMaterial.Icon.gmd_phonelink_setup, (view, activity, integer, extra) -> {
             SidebarManagerProvider.INSTANCE.getInstance().reloadSidebars();
-        }, OverlayModeEnumHelper.instance, false);
+        }, OverlayModeEnumHelper.INSTANCE, false);
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().overlayModeId(), integer -> PrefManager.INSTANCE.getPreferenceManager().overlayModeId(integer));
         // The short text is shown as the summary. The long text set below is used as the hint.
         setSummaryRes(R.string.overlay_mode_text_short);

@@ -16,7 +16,7 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 public class SettRecentAppsMode<SettData extends ISettData<Integer, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<Integer, SettData, VH>> extends MySettData<Integer, SettData, VH> {
     public SettRecentAppsMode() {
         // The callback is null, so changing the mode triggers no refresh from this class.
-        addList(R.string.recentAppsModeId, R.string.recent_apps_mode_title, GoogleMaterial.Icon.gmd_access_time, null, RecentAppsModeEnumHelper.instance, false);
+        addList(R.string.recentAppsModeId, R.string.recent_apps_mode_title, GoogleMaterial.Icon.gmd_access_time, null, RecentAppsModeEnumHelper.INSTANCE, false);
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().recentAppsModeId(), newValue -> PrefManager.INSTANCE.getPreferenceManager().recentAppsModeId(newValue));
         setSummaryRes(R.string.recent_apps_mode);
     }

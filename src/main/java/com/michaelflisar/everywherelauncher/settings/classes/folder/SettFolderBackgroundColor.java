@@ -21,7 +21,7 @@ public class SettFolderBackgroundColor<SettData extends ISettData<Integer, SettD
     public SettFolderBackgroundColor() {
         addColor(R.string.sidebarFolderBackgroundColor, R.string.settings_sidebar_folder_custom_background_color, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false)));
         setSummaryRes(R.string.settings_sidebar_folder_custom_background_color_extra);
-        setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().sidebarFolderBackgroundColor(), x -> PrefManager.instance.getPreferenceManager().sidebarFolderBackgroundColor(x));
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderBackgroundColor(), x -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderBackgroundColor(x));
         // Called last, so the global accessors and summary are already set on this instance when
         // the provider receives it.
         DBSettingsProvider.INSTANCE.getInstance().initFolderBackgroundColor(this, true, true);

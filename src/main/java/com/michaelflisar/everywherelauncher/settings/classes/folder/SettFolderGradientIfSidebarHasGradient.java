@@ -21,7 +21,7 @@ public class SettFolderGradientIfSidebarHasGradient<SettData extends ISettData<B
     public SettFolderGradientIfSidebarHasGradient() {
         addBoolean(R.string.sidebarFolderUseGradientIfSidebarHasGradient, R.string.settings_folder_use_gradient_if_sidebar_has_gradient, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false)));
         setSummaryRes(R.string.settings_folder_use_gradient_if_sidebar_has_gradient_extra);
-        setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().sidebarFolderUseGradientIfSidebarHasGradient(), b -> PrefManager.instance.getPreferenceManager().sidebarFolderUseGradientIfSidebarHasGradient(b));
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderUseGradientIfSidebarHasGradient(), b -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderUseGradientIfSidebarHasGradient(b));
         // The provider init comes after the global accessors, matching the order in the sibling
         // folder settings.
         DBSettingsProvider.INSTANCE.getInstance().initFolderGradientIfSidebarHasGradient(this, true, true);

@@ -35,22 +35,22 @@ public class SettFolderGrid<SettData extends ISettData<TwoNumberSetting.Data, Se
         initialize(Type.Text, -1, R.string.settings_folder_cols_rows, null, null, null, null, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false)));
         // The global and item readers build Data with the same bounds and labels, so change both
         // together.
-        setGlobalAccessors(() -> new TwoNumberSetting.Data(PrefManager.instance.getPreferenceManager().folderCols(), PrefManager.instance.getPreferenceManager().folderRows(), minCount, maxCount, countStep, number2Label, number1Label, colsLabel, rowsLabel), data -> {
+        setGlobalAccessors(() -> new TwoNumberSetting.Data(PrefManager.INSTANCE.getPreferenceManager().folderCols(), PrefManager.INSTANCE.getPreferenceManager().folderRows(), minCount, maxCount, countStep, number2Label, number1Label, colsLabel, rowsLabel), data -> {
             // The first number is stored as columns and the second as rows.
-            PrefManager.instance.getPreferenceManager().folderCols(data.a);
-            PrefManager.instance.getPreferenceManager().folderRows(data.b);
+            PrefManager.INSTANCE.getPreferenceManager().folderCols(data.a);
+            PrefManager.INSTANCE.getPreferenceManager().folderRows(data.b);
             return true;
         });
         setValueAccessors(o -> new TwoNumberSetting.Data(o.getItem().getFolderCols(), o.getItem().getFolderRows(), minCount, maxCount, countStep, number2Label, number1Label, colsLabel, rowsLabel), (o, data) -> {
             o.getItem().setFolderCols(data.a);
             o.getItem().setFolderRows(data.b);
             // One database update after both fields are set, not one per field.
-            RxDBUpdateManagerProvider.INSTANCE.getInstance().update(o.getItem(), true, null);
+            RxDBUpdateManagerProvider.INSTANCE.get().update(o.getItem(), true, null);
         });
         // Switching the custom grid on or off is saved at once, apart from the counts.
         setEnabledAccessors(o -> o.getItem().getUseCustomFolderGrid(), (o, e) -> {
             o.getItem().setUseCustomFolderGrid(e);
-            RxDBUpdateManagerProvider.INSTANCE.getInstance().update(o.getItem(), true, null);
+            RxDBUpdateManagerProvider.INSTANCE.get().update(o.getItem(), true, null);
         });
         setSummaryRes(R.string.settings_folder_cols_rows_info);
     }

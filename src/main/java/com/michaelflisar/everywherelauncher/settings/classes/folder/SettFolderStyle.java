@@ -24,10 +24,10 @@ import com.michaelflisar.settings.settings.BaseSetting;
 public class SettFolderStyle<SettData extends ISettData<FolderStyleSetting.FolderStyleData, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<FolderStyleSetting.FolderStyleData, SettData, VH>> extends MySettData<FolderStyleSetting.FolderStyleData, SettData, VH> {
 
     public SettFolderStyle() {
-        addList(R.string.folderDisplayType, R.string.folder_style, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false)), FolderStyleEnumHelper.instance, false);
+        addList(R.string.folderDisplayType, R.string.folder_style, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false)), FolderStyleEnumHelper.INSTANCE, false);
         // The reader maps the stored id back to a FolderStyle with findById, and the writer stores
         // getId(). Ids must therefore not change once they are saved.
-        setGlobalAccessors(() -> new FolderStyleSetting.FolderStyleData(EnumUtil.INSTANCE.findById(FolderStyle.values(), PrefManager.instance.getPreferenceManager().folderDisplayType())), x -> PrefManager.instance.getPreferenceManager().folderDisplayType(x.getFolderStyle().getId()));
+        setGlobalAccessors(() -> new FolderStyleSetting.FolderStyleData(EnumUtil.INSTANCE.findById(FolderStyle.values(), PrefManager.INSTANCE.getPreferenceManager().folderDisplayType())), x -> PrefManager.INSTANCE.getPreferenceManager().folderDisplayType(x.getFolderStyle().getId()));
         // The first flag is false here, where the other folder settings pass true.
         DBSettingsProvider.INSTANCE.getInstance().initFolderStyle(this, false, true);
         

@@ -19,7 +19,7 @@ public class SettFolderUseSidebarBackground<SettData extends ISettData<Boolean, 
 
     public SettFolderUseSidebarBackground() {
         addBoolean(R.string.sidebarFolderUseSidebarBackgroundColor, R.string.settings_folder_use_sidebar_background_color, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false)));
-        setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().sidebarFolderUseSidebarBackgroundColor(), b -> PrefManager.instance.getPreferenceManager().sidebarFolderUseSidebarBackgroundColor(b));
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderUseSidebarBackgroundColor(), b -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderUseSidebarBackgroundColor(b));
         // The provider init comes after the global accessors, with the same flags as most folder
         // settings.
         DBSettingsProvider.INSTANCE.getInstance().initFolderUseSidebarBackground(this, true, true);

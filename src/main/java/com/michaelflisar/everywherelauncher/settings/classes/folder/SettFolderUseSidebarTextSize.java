@@ -19,7 +19,7 @@ public class SettFolderUseSidebarTextSize<SettData extends ISettData<Boolean, Se
 
     public SettFolderUseSidebarTextSize() {
         addBoolean(R.string.sidebarFolderUseSidebarTextSize, R.string.settings_folder_use_sidebar_text_size, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false)));
-        setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().sidebarFolderUseSidebarTextSize(), b -> PrefManager.instance.getPreferenceManager().sidebarFolderUseSidebarTextSize(b));
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderUseSidebarTextSize(), b -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderUseSidebarTextSize(b));
         // The provider init comes after the global accessors, with the same flags as most folder
         // settings.
         DBSettingsProvider.INSTANCE.getInstance().initFolderUseSidebarTextSize(this, true, true);

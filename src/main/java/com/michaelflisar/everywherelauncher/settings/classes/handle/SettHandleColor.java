@@ -28,13 +28,13 @@ public class SettHandleColor
                 R.string.handleColor,
                 R.string.settings_color,
                 GoogleMaterial.Icon.gmd_colorize,
-                (colorData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.getInstance().notifyChanged(getHandlePrimaryId(entityData))
+                (colorData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().notifyChanged(getHandlePrimaryId(entityData))
         );
         // The no-argument handleColor overload reads the global default and the one-argument
         // overload writes it. Both go through the shared PrefManager instance.
         setGlobalAccessors(
-                () -> PrefManager.instance.getPreferenceManager().handleColor(),
-                value -> PrefManager.instance.getPreferenceManager().handleColor(value)
+                () -> PrefManager.INSTANCE.getPreferenceManager().handleColor(),
+                value -> PrefManager.INSTANCE.getPreferenceManager().handleColor(value)
         );
 
         setValueAccessors(
@@ -42,7 +42,7 @@ public class SettHandleColor
                 (entityData, value) -> {
                     entityData.getHandle().setColor(value);
                     // Persist right after mutating so the stored handle matches the edited color.
-                    RxDBUpdateManagerProvider.INSTANCE.getInstance().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
                 }
         );
         // The enabled flag has its own setter and its own update call, so toggling it never
@@ -51,7 +51,7 @@ public class SettHandleColor
                 entityData -> entityData.getHandle().isColorEnabled(),
                 (entityData, enabled) -> {
                     entityData.getHandle().setColorEnabled(enabled);
-                    RxDBUpdateManagerProvider.INSTANCE.getInstance().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
                 }
         );
     }

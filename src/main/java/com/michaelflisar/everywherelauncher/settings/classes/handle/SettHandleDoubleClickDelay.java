@@ -32,7 +32,7 @@ public class SettHandleDoubleClickDelay
                 R.string.doubleClickHandleDelay,
                 R.string.settings_handle_double_click_delay,
                 GoogleMaterial.Icon.gmd_warning,
-                (intData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.getInstance().notifyChanged(getHandlePrimaryId(entityData)),
+                (intData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().notifyChanged(getHandlePrimaryId(entityData)),
                 10,
                 1000,
                 10,
@@ -42,8 +42,8 @@ public class SettHandleDoubleClickDelay
         setSummaryRes(R.string.settings_handle_double_click_delay_info);
 
         setGlobalAccessors(
-                () -> PrefManager.instance.getPreferenceManager().doubleClickHandleDelay(),
-                value -> PrefManager.instance.getPreferenceManager().doubleClickHandleDelay(value)
+                () -> PrefManager.INSTANCE.getPreferenceManager().doubleClickHandleDelay(),
+                value -> PrefManager.INSTANCE.getPreferenceManager().doubleClickHandleDelay(value)
         );
 
         // No value or enabled accessors are written here. setupDBAccessors from DBSettingsProvider

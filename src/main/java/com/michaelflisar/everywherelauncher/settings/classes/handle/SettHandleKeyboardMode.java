@@ -31,8 +31,8 @@ public class SettHandleKeyboardMode
                 R.string.handleKeyboardMode,
                 R.string.handle_keyboard_mode,
                 GoogleMaterial.Icon.gmd_keyboard,
-                (listData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.getInstance().notifyChanged(getHandlePrimaryId(entityData)),
-                HandleKeyboardModeEnumHelper.instance,
+                (listData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().notifyChanged(getHandlePrimaryId(entityData)),
+                HandleKeyboardModeEnumHelper.INSTANCE,
                 false
         );
         useGlobalValue();

@@ -29,15 +29,15 @@ public class SettHandleMoveMode
                 R.string.animateHandleMoveModeId,
                 R.string.handle_move_mode,
                 CommunityMaterial.Icon.cmd_cursor_move,
-                (listData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.getInstance().notifyChanged(getHandlePrimaryId(entityData)),
-                HandleMoveModeEnumHelper.instance,
+                (listData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().notifyChanged(getHandlePrimaryId(entityData)),
+                HandleMoveModeEnumHelper.INSTANCE,
                 false
         );
         setSummaryRes(R.string.handle_move_mode_info);
         // The global default is read from and written to animateHandleMoveModeId in preferences.
         setGlobalAccessors(
-                () -> PrefManager.instance.getPreferenceManager().animateHandleMoveModeId(),
-                value -> PrefManager.instance.getPreferenceManager().animateHandleMoveModeId(value)
+                () -> PrefManager.INSTANCE.getPreferenceManager().animateHandleMoveModeId(),
+                value -> PrefManager.INSTANCE.getPreferenceManager().animateHandleMoveModeId(value)
         );
 
         setValueAccessors(
@@ -46,7 +46,7 @@ public class SettHandleMoveMode
                     // Stores the chosen mode on the handle. The update call that follows persists
                     // it.
                     entityData.getHandle().setMoveMode(value);
-                    RxDBUpdateManagerProvider.INSTANCE.getInstance().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
                 }
         );
 
@@ -56,7 +56,7 @@ public class SettHandleMoveMode
                 entityData -> entityData.getHandle().isMoveModeEnabled(),
                 (entityData, enabled) -> {
                     entityData.getHandle().setMoveModeEnabled(enabled);
-                    RxDBUpdateManagerProvider.INSTANCE.getInstance().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
                 }
         );
     }

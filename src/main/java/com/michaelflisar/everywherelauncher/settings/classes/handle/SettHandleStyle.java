@@ -29,14 +29,14 @@ public class SettHandleStyle
                 R.string.handleDefaultStyleId,
                 R.string.settings_handle_style,
                 GoogleMaterial.Icon.gmd_style,
-                (listData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.getInstance().notifyChanged(getHandlePrimaryId(entityData)),
-                HandleStyleEnumHelper.instance,
+                (listData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().notifyChanged(getHandlePrimaryId(entityData)),
+                HandleStyleEnumHelper.INSTANCE,
                 false
         );
         // The global default style id is kept in the handleDefaultStyleId preference.
         setGlobalAccessors(
-                () -> PrefManager.instance.getPreferenceManager().handleDefaultStyleId(),
-                value -> PrefManager.instance.getPreferenceManager().handleDefaultStyleId(value)
+                () -> PrefManager.INSTANCE.getPreferenceManager().handleDefaultStyleId(),
+                value -> PrefManager.INSTANCE.getPreferenceManager().handleDefaultStyleId(value)
         );
 
         setValueAccessors(
@@ -44,7 +44,7 @@ public class SettHandleStyle
                 (entityData, value) -> {
                     // Stores the style id on the handle. The update call that follows writes it.
                     entityData.getHandle().setStyle(value);
-                    RxDBUpdateManagerProvider.INSTANCE.getInstance().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
                 }
         );
 
@@ -54,7 +54,7 @@ public class SettHandleStyle
                 entityData -> entityData.getHandle().isStyleEnabled(),
                 (entityData, enabled) -> {
                     entityData.getHandle().setStyleEnabled(enabled);
-                    RxDBUpdateManagerProvider.INSTANCE.getInstance().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
                 }
         );
     }

@@ -29,14 +29,14 @@ public class SettHandleVisibility
                 R.string.handleDefaultVisibilityId,
                 R.string.handle_visibility,
                 GoogleMaterial.Icon.gmd_visibility,
-                (listData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.getInstance().notifyChanged(getHandlePrimaryId(entityData)),
-                HandleVisibilityEnumHelper.instance,
+                (listData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().notifyChanged(getHandlePrimaryId(entityData)),
+                HandleVisibilityEnumHelper.INSTANCE,
                 false
         );
         // The global default visibility is kept in the handleDefaultVisibilityId preference.
         setGlobalAccessors(
-                () -> PrefManager.instance.getPreferenceManager().handleDefaultVisibilityId(),
-                value -> PrefManager.instance.getPreferenceManager().handleDefaultVisibilityId(value)
+                () -> PrefManager.INSTANCE.getPreferenceManager().handleDefaultVisibilityId(),
+                value -> PrefManager.INSTANCE.getPreferenceManager().handleDefaultVisibilityId(value)
         );
 
         setValueAccessors(
@@ -45,7 +45,7 @@ public class SettHandleVisibility
                     // Stores the visibility id on the handle. The update call that follows
                     // persists it.
                     entityData.getHandle().setVisibility(value);
-                    RxDBUpdateManagerProvider.INSTANCE.getInstance().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
                 }
         );
 
@@ -54,7 +54,7 @@ public class SettHandleVisibility
                 entityData -> entityData.getHandle().isVisibilityEnabled(),
                 (entityData, enabled) -> {
                     entityData.getHandle().setVisibilityEnabled(enabled);
-                    RxDBUpdateManagerProvider.INSTANCE.getInstance().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
                 }
         );
         // Group 2 is shared with keyboard mode and sensitivity. Here it is set after the

@@ -29,7 +29,7 @@ public class SettHandleWidth
                 R.string.handleWidth,
                 R.string.settings_handle_width,
                 CommunityMaterial.Icon2.cmd_unfold_more_vertical,
-                (intData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.getInstance().notifyChanged(getHandlePrimaryId(entityData)),
+                (intData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().notifyChanged(getHandlePrimaryId(entityData)),
                 5,
                 100,
                 1,
@@ -38,8 +38,8 @@ public class SettHandleWidth
 
         // The global default width is read from and written to the handleWidth preference.
         setGlobalAccessors(
-                () -> PrefManager.instance.getPreferenceManager().handleWidth(),
-                value -> PrefManager.instance.getPreferenceManager().handleWidth(value)
+                () -> PrefManager.INSTANCE.getPreferenceManager().handleWidth(),
+                value -> PrefManager.INSTANCE.getPreferenceManager().handleWidth(value)
         );
 
         setValueAccessors(
@@ -47,7 +47,7 @@ public class SettHandleWidth
                 (entityData, value) -> {
                     // Set the width and then call update so the stored handle reflects it.
                     entityData.getHandle().setWidth(value);
-                    RxDBUpdateManagerProvider.INSTANCE.getInstance().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
                 }
         );
         // The enabled flag is written through its own setter and update call, separately from the
@@ -56,7 +56,7 @@ public class SettHandleWidth
                 entityData -> entityData.getHandle().isWidthEnabled(),
                 (entityData, enabled) -> {
                     entityData.getHandle().setWidthEnabled(enabled);
-                    RxDBUpdateManagerProvider.INSTANCE.getInstance().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
                 }
         );
     }

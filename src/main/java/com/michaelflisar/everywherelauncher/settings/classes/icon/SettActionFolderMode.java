@@ -24,8 +24,8 @@ public class SettActionFolderMode<SettData extends ISettData<Integer, SettData, 
         R.string.actionFolderIconModeId,
         R.string.action_folder_icon_mode,
         GoogleMaterial.Icon.gmd_folder,
-        (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.getInstance().notifyChange(-1L),
-        ActionFolderIconModeEnumHelper.instance,
+        (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifyChange(-1L),
+        ActionFolderIconModeEnumHelper.INSTANCE,
         false);
     useGlobalValue();
     setSummaryRes(R.string.action_folder_icon_mode_info);

@@ -27,7 +27,7 @@ public class SettIconGrayScale<SettData extends ISettData<Boolean, SettData, VH>
         (id, activity, value, data) -> ImageManagerProvider.INSTANCE.getInstance().reloadIcons((FragmentActivity) activity, true));
     // Reads and writes go straight to the shared preference, so every instance sees the same
     // value.
-    setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().grayscaleIcons(), value -> PrefManager.instance.getPreferenceManager().grayscaleIcons(value));
+    setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().grayscaleIcons(), value -> PrefManager.INSTANCE.getPreferenceManager().grayscaleIcons(value));
     setSummaryRes(R.string.settings_grayscale_icons_info);
   }
 }

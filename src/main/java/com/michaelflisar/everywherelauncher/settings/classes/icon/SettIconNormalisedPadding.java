@@ -29,6 +29,6 @@ public class SettIconNormalisedPadding<SettData extends ISettData<Integer, SettD
         0, 50,
         1,
         R.string.number1_percent);
-    setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().normalisedIconPadding(), value -> PrefManager.instance.getPreferenceManager().normalisedIconPadding(value));
+    setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().normalisedIconPadding(), value -> PrefManager.INSTANCE.getPreferenceManager().normalisedIconPadding(value));
   }
 }

@@ -26,7 +26,7 @@ public class SettIconNormalising<SettData extends ISettData<Boolean, SettData, V
         R.string.settings_normalise_icons_sizes,
         GoogleMaterial.Icon.gmd_crop,
         (id, activity, value, data) -> ImageManagerProvider.INSTANCE.getInstance().reloadIcons((FragmentActivity) activity, true));
-    setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().normaliseIcons(), value -> PrefManager.instance.getPreferenceManager().normaliseIcons(value));
+    setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().normaliseIcons(), value -> PrefManager.INSTANCE.getPreferenceManager().normaliseIcons(value));
     setSummaryRes(R.string.settings_normalise_icons_sizes_info);
   }
 }

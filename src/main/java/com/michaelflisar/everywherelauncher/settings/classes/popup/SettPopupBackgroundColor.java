@@ -24,6 +24,6 @@ public class SettPopupBackgroundColor<SettData extends ISettData<Integer, SettDa
         null,
         null
     );
-    setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().popupBackgroundColor(), value -> PrefManager.instance.getPreferenceManager().popupBackgroundColor(value));
+    setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().popupBackgroundColor(), value -> PrefManager.INSTANCE.getPreferenceManager().popupBackgroundColor(value));
   }
 }

@@ -24,6 +24,6 @@ public class SettPopupCircleBackgroundColor<SettData extends ISettData<Integer, 
         null,
         null
     );
-    setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().popupCircleDefaultBackgroundColor(), value -> PrefManager.instance.getPreferenceManager().popupCircleDefaultBackgroundColor(value));
+    setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().popupCircleDefaultBackgroundColor(), value -> PrefManager.INSTANCE.getPreferenceManager().popupCircleDefaultBackgroundColor(value));
   }
 }

@@ -24,7 +24,7 @@ public class SettPopupEnabledAppShortcuts<SettData extends ISettData<Boolean, Se
         null,
         null
     );
-    setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().popupShowAppShortcuts(), value -> PrefManager.instance.getPreferenceManager().popupShowAppShortcuts(value));
+    setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().popupShowAppShortcuts(), value -> PrefManager.INSTANCE.getPreferenceManager().popupShowAppShortcuts(value));
     setSummaryRes(R.string.popup_enable_app_shortcuts_info);
   }
 }

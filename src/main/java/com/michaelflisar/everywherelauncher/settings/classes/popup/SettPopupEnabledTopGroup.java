@@ -24,7 +24,7 @@ public class SettPopupEnabledTopGroup<SettData extends ISettData<Boolean, SettDa
         null,
         null
     );
-    setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().popupShowTopGroup(), value -> PrefManager.instance.getPreferenceManager().popupShowTopGroup(value));
+    setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().popupShowTopGroup(), value -> PrefManager.INSTANCE.getPreferenceManager().popupShowTopGroup(value));
     setSummaryRes(R.string.popup_enable_top_shortcuts_group_info);
   }
 }

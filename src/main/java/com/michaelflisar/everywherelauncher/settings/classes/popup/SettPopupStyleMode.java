@@ -24,8 +24,8 @@ public class SettPopupStyleMode<SettData extends ISettData<Integer, SettData, VH
         R.string.popup_style,
         null,
         null,
-        PopupModeEnumHelper.instance,
+        PopupModeEnumHelper.INSTANCE,
         false);
-    setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().popupModeId(), value -> PrefManager.instance.getPreferenceManager().popupModeId(value));
+    setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().popupModeId(), value -> PrefManager.INSTANCE.getPreferenceManager().popupModeId(value));
   }
 }

@@ -24,6 +24,6 @@ public class SettRemovePlaystoreFromLongPress<SettData extends ISettData<Boolean
         null,
         null
     );
-    setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().hidePlaystoreFromAppsLongPressMenu(), value -> PrefManager.instance.getPreferenceManager().hidePlaystoreFromAppsLongPressMenu(value));
+    setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().hidePlaystoreFromAppsLongPressMenu(), value -> PrefManager.INSTANCE.getPreferenceManager().hidePlaystoreFromAppsLongPressMenu(value));
   }
 }

@@ -24,6 +24,6 @@ public class SettRemoveUninstallFromLongPress<SettData extends ISettData<Boolean
         null,
         null
     );
-    setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().hideUninstallFromAppsLongPressMenu(), value -> PrefManager.instance.getPreferenceManager().hideUninstallFromAppsLongPressMenu(value));
+    setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().hideUninstallFromAppsLongPressMenu(), value -> PrefManager.INSTANCE.getPreferenceManager().hideUninstallFromAppsLongPressMenu(value));
   }
 }

@@ -40,14 +40,14 @@ public class SettSidebarGrid <SettData extends ISettData<TwoNumberSetting.Data, 
                 null,
                 null,
                 null,
-                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.getInstance().onSettingChanged(getSecondaryId(values)));
+                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.get().onSettingChanged(getSecondaryId(values)));
         // A new Data is built on every read from the two stored preferences. value1 holds the
         // columns and value2 the rows.
-        setGlobalAccessors(() -> new TwoNumberSetting.Data(PrefManager.instance.getPreferenceManager().sidebarCols(), PrefManager.instance.getPreferenceManager().sidebarRows(), minValue2, maxValue2, stepSize, secondUnitLabel, firstUnitLabel, firstLabel, secondLabel), data -> {
+        setGlobalAccessors(() -> new TwoNumberSetting.Data(PrefManager.INSTANCE.getPreferenceManager().sidebarCols(), PrefManager.INSTANCE.getPreferenceManager().sidebarRows(), minValue2, maxValue2, stepSize, secondUnitLabel, firstUnitLabel, firstLabel, secondLabel), data -> {
             // The pair is written as two separate preference calls, and the setter always reports
             // true.
-            PrefManager.instance.getPreferenceManager().sidebarCols(data.value1);
-            PrefManager.instance.getPreferenceManager().sidebarRows(data.value2);
+            PrefManager.INSTANCE.getPreferenceManager().sidebarCols(data.value1);
+            PrefManager.INSTANCE.getPreferenceManager().sidebarRows(data.value2);
             return true;
         });
         // Per-item values use the same mapping and bounds as the global value: value1 is columns,
@@ -56,11 +56,11 @@ public class SettSidebarGrid <SettData extends ISettData<TwoNumberSetting.Data, 
             values.getItem().setSidebarCols(data.value1);
             values.getItem().setSidebarRows(data.value2);
             // Both fields are set before the single update call, so one write persists the pair.
-            RxDBUpdateManagerProvider.INSTANCE.getInstance().update(values.getItem(), true, null);
+            RxDBUpdateManagerProvider.INSTANCE.get().update(values.getItem(), true, null);
         });
         // The enabled flag is kept per item and persisted right away.
         setEnabledAccessors(values -> values.getItem().isSidebarGridEnabled(), (values, enabled ) -> { values.getItem().setSidebarGridEnabled(enabled);
-            RxDBUpdateManagerProvider.INSTANCE.getInstance().update(values.getItem(), true, null);
+            RxDBUpdateManagerProvider.INSTANCE.get().update(values.getItem(), true, null);
         });
     }
 

@@ -21,12 +21,12 @@ public class SettSidebarIconPadding <SettData extends ISettData<Integer, SettDat
                 R.string.sidebarIconPadding,
                 R.string.settings_sidebar_icon_padding,
                 null,
-                (id, activity, data, values) -> {RxDBUpdateManagerProvider.INSTANCE.getInstance().onSettingChanged(getSecondaryId(values));},
+                (id, activity, data, values) -> {RxDBUpdateManagerProvider.INSTANCE.get().onSettingChanged(getSecondaryId(values));},
                 0,
                 100,
                 1,
                 R.string.number1_dp);
-        setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().sidebarIconPadding(), data -> PrefManager.instance.getPreferenceManager().sidebarIconPadding(data));
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarIconPadding(), data -> PrefManager.INSTANCE.getPreferenceManager().sidebarIconPadding(data));
         // Registered after the accessors are set, so the provider receives a fully configured
         // instance.
         DBSettingsProvider.INSTANCE.getInstance().registerSidebarIconPadding(this, true, true);

@@ -22,12 +22,12 @@ public class SettSidebarIconSize <SettData extends ISettData<Integer, SettData, 
                 R.string.sidebarIconSize,
                 R.string.settings_sidebar_icon_size,
                 null,
-                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.getInstance().onSettingChanged(getSecondaryId(values)),
+                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.get().onSettingChanged(getSecondaryId(values)),
                 4,
                 100,
                 1,
                 R.string.number1_dp);
-        setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().sidebarIconSize(), data -> PrefManager.instance.getPreferenceManager().sidebarIconSize(data));
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarIconSize(), data -> PrefManager.INSTANCE.getPreferenceManager().sidebarIconSize(data));
         // Registered after the accessors are set, so the provider receives a fully configured
         // instance.
         DBSettingsProvider.INSTANCE.getInstance().registerSidebarIconSize(this, true, true);

@@ -22,12 +22,12 @@ public class SettSidebarIconSpacing <SettData extends ISettData<Integer, SettDat
                 R.string.sidebarIconSpacing,
                 R.string.settings_sidebar_icon_spacing,
                 null,
-                (id, activity, data, values) -> {RxDBUpdateManagerProvider.INSTANCE.getInstance().onSettingChanged(getSecondaryId(values));},
+                (id, activity, data, values) -> {RxDBUpdateManagerProvider.INSTANCE.get().onSettingChanged(getSecondaryId(values));},
                 0,
                 100,
                 1,
                 R.string.number1_dp);
-        setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().sidebarIconSpacing(), data -> PrefManager.instance.getPreferenceManager().sidebarIconSpacing(data));
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarIconSpacing(), data -> PrefManager.INSTANCE.getPreferenceManager().sidebarIconSpacing(data));
         // Registered after the accessors are set, so the provider receives a fully configured
         // instance.
         DBSettingsProvider.INSTANCE.getInstance().registerSidebarIconSpacing(this, true, true);

@@ -48,24 +48,24 @@ public class SettSidebarPadding <SettData extends ISettData<TwoNumberSetting.Dat
                 null,
                 null,
                 null,
-                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.getInstance().onSettingChanged(getSecondaryId(values)));
+                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.get().onSettingChanged(getSecondaryId(values)));
         // value1 is the outside padding and value2 the inside padding. Both are limited to 0
         // through maxValue3, and the global setter always reports true.
-        setGlobalAccessors(() -> new TwoNumberSetting.Data(PrefManager.instance.getPreferenceManager().sidebarPaddingOutside(), PrefManager.instance.getPreferenceManager().sidebarPaddingInside(), minValue3, maxValue3, stepSize, secondUnitLabel, firstUnitLabel, outsidePaddingLabel, insidePaddingLabel), data -> {
-            PrefManager.instance.getPreferenceManager().sidebarPaddingOutside(data.value1);
-            PrefManager.instance.getPreferenceManager().sidebarPaddingInside(data.value2);
+        setGlobalAccessors(() -> new TwoNumberSetting.Data(PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingOutside(), PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingInside(), minValue3, maxValue3, stepSize, secondUnitLabel, firstUnitLabel, outsidePaddingLabel, insidePaddingLabel), data -> {
+            PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingOutside(data.value1);
+            PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingInside(data.value2);
             return true;
         });
         setValueAccessors(values -> new TwoNumberSetting.Data(values.getItem().getSidebarPaddingOutside(), values.getItem().getSidebarPaddingInside(), minValue3, maxValue3, stepSize, secondUnitLabel, firstUnitLabel, outsidePaddingLabel, insidePaddingLabel), (values, data) -> {
             values.getItem().setSidebarPaddingOutside(data.value1);
             values.getItem().setSidebarPaddingInside(data.value2);
             // Both paddings are set before the one update call, so they persist together.
-            RxDBUpdateManagerProvider.INSTANCE.getInstance().update(values.getItem(), true, null);
+            RxDBUpdateManagerProvider.INSTANCE.get().update(values.getItem(), true, null);
         });
         // The enabled flag is kept per item and persisted right away.
         setEnabledAccessors(values -> values.getItem().isSidebarPaddingEnabled(), (values, enabled ) -> {
             values.getItem().setSidebarPaddingEnabled(enabled);
-            RxDBUpdateManagerProvider.INSTANCE.getInstance().update(values.getItem(), true, null);
+            RxDBUpdateManagerProvider.INSTANCE.get().update(values.getItem(), true, null);
         });
     }
 

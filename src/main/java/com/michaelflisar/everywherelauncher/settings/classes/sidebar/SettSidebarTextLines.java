@@ -22,12 +22,12 @@ public class SettSidebarTextLines <SettData extends ISettData<Integer, SettData,
                 R.string.sidebarTextLines,
                 R.string.settings_sidebar_text_lines,
                 null,
-                (id, activity, data, values) -> {RxDBUpdateManagerProvider.INSTANCE.getInstance().onSettingChanged(getSecondaryId(values));},
+                (id, activity, data, values) -> {RxDBUpdateManagerProvider.INSTANCE.get().onSettingChanged(getSecondaryId(values));},
                 0,
                 2,
                 1,
                 R.string.number1);
-        setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().sidebarTextLines(), data -> PrefManager.instance.getPreferenceManager().sidebarTextLines(data));
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarTextLines(), data -> PrefManager.INSTANCE.getPreferenceManager().sidebarTextLines(data));
         // Registered after the accessors are set, so the provider receives a fully configured
         // instance.
         DBSettingsProvider.INSTANCE.getInstance().registerSidebarTextLines(this, true, true);

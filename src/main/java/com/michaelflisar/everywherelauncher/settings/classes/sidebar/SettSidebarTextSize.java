@@ -21,12 +21,12 @@ public class SettSidebarTextSize <SettData extends ISettData<Integer, SettData, 
                 R.string.sidebarTextSize,
                 R.string.settings_sidebar_text_size,
                 null,
-                (id, activity, data, values) -> {RxDBUpdateManagerProvider.INSTANCE.getInstance().onSettingChanged(getSecondaryId(values));},
+                (id, activity, data, values) -> {RxDBUpdateManagerProvider.INSTANCE.get().onSettingChanged(getSecondaryId(values));},
                 0,
                 100,
                 1,
                 R.string.number1_dp);
-        setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().sidebarTextSize(), data -> PrefManager.instance.getPreferenceManager().sidebarTextSize(data));
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarTextSize(), data -> PrefManager.INSTANCE.getPreferenceManager().sidebarTextSize(data));
         // Registered after the accessors are set, so the provider receives a fully configured
         // instance.
         DBSettingsProvider.INSTANCE.getInstance().registerSidebarTextSize(this, true, true);

@@ -20,7 +20,7 @@ public class SettHideSidebarAutomaticallyAfterTimeout<SettData extends ISettData
         addBoolean(R.string.hideSidebarAutomaticallyAfterTimeout, R.string.advanced_title_autohide_sidebar_after_timeout, GoogleMaterial.Icon.gmd_access_time, null);
         // Both accessors fetch the preference manager on every call instead of keeping a reference
         // from construction.
-        setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().hideSidebarAutomaticallyAfterTimeout(), value -> PrefManager.instance.getPreferenceManager().hideSidebarAutomaticallyAfterTimeout(value));
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().hideSidebarAutomaticallyAfterTimeout(), value -> PrefManager.INSTANCE.getPreferenceManager().hideSidebarAutomaticallyAfterTimeout(value));
         setSummaryRes(R.string.advanced_text_autohide_sidebar_after_timeout);
         setSupportType(SupportType.GlobalOnly);
     }

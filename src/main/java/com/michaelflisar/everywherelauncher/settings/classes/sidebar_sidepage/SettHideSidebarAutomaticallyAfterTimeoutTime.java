@@ -16,7 +16,7 @@ public class SettHideSidebarAutomaticallyAfterTimeoutTime<SettData extends ISett
         // Read as minimum, maximum and step, 0, 10000 and 100 give 101 choices from 0 to 10000,
         // labelled with the number1_ms resource.
         addNumber(R.string.hideSidebarAutomaticallyAfterTimeoutTime, R.string.advanced_title_autohide_sidebar_after_timeout_time, GoogleMaterial.Icon.gmd_access_time, null, 0, 10000, 100, R.string.number1_ms);
-        setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().hideSidebarAutomaticallyAfterTimeoutTime(), value -> PrefManager.instance.getPreferenceManager().hideSidebarAutomaticallyAfterTimeoutTime(value));
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().hideSidebarAutomaticallyAfterTimeoutTime(), value -> PrefManager.INSTANCE.getPreferenceManager().hideSidebarAutomaticallyAfterTimeoutTime(value));
         setSummaryRes(R.string.advanced_text_autohide_sidebar_after_timeout_time);
         // GlobalOnly and, unlike the bound sidebar settings, it has no database binding and no
         // change callback.

@@ -18,7 +18,7 @@ public class SettHideSidebarOnFolderClose<SettData extends ISettData<Boolean, Se
 
     public SettHideSidebarOnFolderClose() {
         addBoolean(R.string.hideSidebarOnFolderClose, R.string.advanced_title_hide_sidebar_on_folder_close, GoogleMaterial.Icon.gmd_keyboard_arrow_left, null);
-        setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().hideSidebarOnFolderClose(), value -> PrefManager.instance.getPreferenceManager().hideSidebarOnFolderClose(value));
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().hideSidebarOnFolderClose(), value -> PrefManager.INSTANCE.getPreferenceManager().hideSidebarOnFolderClose(value));
         setSummaryRes(R.string.advanced_text_hide_sidebar_on_folder_close);
         // GlobalOnly, which matches having global accessors here but no database binding.
         setSupportType(SupportType.GlobalOnly);

@@ -17,10 +17,10 @@ import com.michaelflisar.settings.old.interfaces.ISettingsViewHolder;
 public class SettSidebarBackgroundColor<SettData extends ISettData<Integer, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<Integer, SettData, VH>> extends MySettData<Integer, SettData, VH> {
 
     public SettSidebarBackgroundColor() {
-        addColor(R.string.sidebarBackgroundColor, R.string.settings_sidebar_background_color, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.companion.getInstance().notifySettingChanged(getSecondaryId(data)));
-        setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().sidebarBackgroundColor(), value -> PrefManager.instance.getPreferenceManager().sidebarBackgroundColor(value));
+        addColor(R.string.sidebarBackgroundColor, R.string.settings_sidebar_background_color, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySettingChanged(getSecondaryId(data)));
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarBackgroundColor(), value -> PrefManager.INSTANCE.getPreferenceManager().sidebarBackgroundColor(value));
         // Bound after the global accessors, so this instance is fully configured when it is handed
         // to the provider.
-        DBSettingsProvider.companion.getInstance().bindSidebarBackgroundColor(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarBackgroundColor(this, true, true);
     }
 }

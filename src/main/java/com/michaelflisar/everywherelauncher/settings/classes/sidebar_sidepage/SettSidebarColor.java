@@ -18,8 +18,8 @@ public class SettSidebarColor<SettData extends ISettData<Integer, SettData, VH>,
 
     public SettSidebarColor() {
         // Passes no icon; the callback notifies with getSecondaryId of the changed data.
-        addColor(R.string.sidebarColor, R.string.settings_color, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.companion.getInstance().notifySettingChanged(getSecondaryId(data)));
-        setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().sidebarColor(), value -> PrefManager.instance.getPreferenceManager().sidebarColor(value));
-        DBSettingsProvider.companion.getInstance().bindSidebarColor(this, true, true);
+        addColor(R.string.sidebarColor, R.string.settings_color, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySettingChanged(getSecondaryId(data)));
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarColor(), value -> PrefManager.INSTANCE.getPreferenceManager().sidebarColor(value));
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarColor(this, true, true);
     }
 }

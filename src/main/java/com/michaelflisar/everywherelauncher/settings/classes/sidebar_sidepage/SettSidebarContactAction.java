@@ -20,8 +20,8 @@ public class SettSidebarContactAction<SettData extends ISettData<Integer, SettDa
     public SettSidebarContactAction() {
         // No icon is passed; on change the update manager is notified with the secondary id
         // resolved from the changed data.
-        addList(R.string.contactDefaultActionId, R.string.settings_contact_default_action, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.companion.getInstance().notifySettingChanged(getSecondaryId(data)), ContactDefaultActionEnumHelper.instance, false);
-        setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().contactDefaultActionId(), value -> PrefManager.instance.getPreferenceManager().contactDefaultActionId(value));
-        DBSettingsProvider.companion.getInstance().bindContactDefaultActionId(this, true, true);
+        addList(R.string.contactDefaultActionId, R.string.settings_contact_default_action, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySettingChanged(getSecondaryId(data)), ContactDefaultActionEnumHelper.INSTANCE, false);
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().contactDefaultActionId(), value -> PrefManager.INSTANCE.getPreferenceManager().contactDefaultActionId(value));
+        DBSettingsProvider.INSTANCE.getInstance().bindContactDefaultActionId(this, true, true);
     }
 }

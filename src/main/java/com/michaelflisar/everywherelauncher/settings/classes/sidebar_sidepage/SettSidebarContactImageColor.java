@@ -19,8 +19,8 @@ public class SettSidebarContactImageColor<SettData extends ISettData<Integer, Se
     public SettSidebarContactImageColor() {
         // The callback reads the secondary id from the changed data when it fires, and notifies
         // the update manager with it.
-        addColor(R.string.contactDefaultImageColor, R.string.settings_contact_image_color, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.companion.getInstance().notifySettingChanged(getSecondaryId(data)));
-        setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().contactDefaultImageColor(), value -> PrefManager.instance.getPreferenceManager().contactDefaultImageColor(value));
-        DBSettingsProvider.companion.getInstance().bindContactDefaultImageColor(this, true, true);
+        addColor(R.string.contactDefaultImageColor, R.string.settings_contact_image_color, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySettingChanged(getSecondaryId(data)));
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().contactDefaultImageColor(), value -> PrefManager.INSTANCE.getPreferenceManager().contactDefaultImageColor(value));
+        DBSettingsProvider.INSTANCE.getInstance().bindContactDefaultImageColor(this, true, true);
     }
 }

@@ -20,8 +20,8 @@ public class SettSidebarContactSortMode<SettData extends ISettData<Integer, Sett
     public SettSidebarContactSortMode() {
         // Changes notify the update manager keyed by the changed data's secondary id, resolved at
         // call time.
-        addList(R.string.contactSortModeId, R.string.settings_contact_sort_mode, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.companion.getInstance().notifySettingChanged(getSecondaryId(data)), ContactSortModeEnumHelper.instance, false);
-        setGlobalAccessors(() -> PrefManager.instance.getPreferenceManager().contactSortModeId(), value -> PrefManager.instance.getPreferenceManager().contactSortModeId(value));
-        DBSettingsProvider.companion.getInstance().bindContactSortModeId(this, true, true);
+        addList(R.string.contactSortModeId, R.string.settings_contact_sort_mode, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySettingChanged(getSecondaryId(data)), ContactSortModeEnumHelper.INSTANCE, false);
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().contactSortModeId(), value -> PrefManager.INSTANCE.getPreferenceManager().contactSortModeId(value));
+        DBSettingsProvider.INSTANCE.getInstance().bindContactSortModeId(this, true, true);
     }
 }

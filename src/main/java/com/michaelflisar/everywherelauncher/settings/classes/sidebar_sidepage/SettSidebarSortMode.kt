@@ -23,7 +23,7 @@ class SettSidebarSortMode<
                 // The sort mode comes from the changed data via getSecondaryId, not from the id
                 // argument.
                 val sortMode = getSecondaryId(data)
-                RxDBUpdateManagerProvider.instance.notifyChanged(sortMode)
+                RxDBUpdateManagerProvider.get().notifyChanged(sortMode)
             }
         }
         // Adds the sort mode as a list setting whose choices come from SidebarSortModeEnumHelper.
@@ -32,7 +32,7 @@ class SettSidebarSortMode<
             R.string.settings_sidebar_sort,
             null,
             changed,
-            SidebarSortModeEnumHelper.instance,
+            SidebarSortModeEnumHelper.INSTANCE,
             false
         )
 

@@ -18,10 +18,10 @@ public class SettSidebarTextHighlightColor<SettData extends ISettData<Integer, S
     public SettSidebarTextHighlightColor() {
         super();
         // Each change notifies the update manager with the secondary id of the edited data.
-        addColor(R.string.sidebarTextHighlightColor, R.string.settings_sidebar_text_highlight_color, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.Companion.getInstance().notifySettingChanged(getSecondaryId(data)));
+        addColor(R.string.sidebarTextHighlightColor, R.string.settings_sidebar_text_highlight_color, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySettingChanged(getSecondaryId(data)));
         // The global color goes through the preference manager's getter and setter.
-        useGlobalValue(() -> PrefManager.Companion.getPreferenceManager().sidebarTextHighlightColor(), t -> PrefManager.Companion.getPreferenceManager().sidebarTextHighlightColor(t));
+        useGlobalValue(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarTextHighlightColor(), t -> PrefManager.INSTANCE.getPreferenceManager().sidebarTextHighlightColor(t));
         // Registered only after definition and global accessors exist.
-        DBSettingsProvider.Companion.getInstance().registerSidebarTextHighlightColor(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().registerSidebarTextHighlightColor(this, true, true);
     }
 }

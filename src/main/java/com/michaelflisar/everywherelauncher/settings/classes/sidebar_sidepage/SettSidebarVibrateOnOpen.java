@@ -18,12 +18,12 @@ public class SettSidebarVibrateOnOpen<SettData extends ISettData<Boolean, SettDa
     public SettSidebarVibrateOnOpen() {
         super();
         // Each toggle notifies the update manager with the secondary id of the changed data.
-        addBoolean(R.string.vibrateOnOpen, R.string.setting_vibrate_on_sidebar_open, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.Companion.getInstance().notifySettingChanged(getSecondaryId(data)));
+        addBoolean(R.string.vibrateOnOpen, R.string.setting_vibrate_on_sidebar_open, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySettingChanged(getSecondaryId(data)));
         setSummaryRes(R.string.setting_vibrate_on_sidebar_open_details);
         // The global value is read and written through the preference manager.
-        useGlobalValue(() -> PrefManager.Companion.getPreferenceManager().vibrateOnOpen(), b -> PrefManager.Companion.getPreferenceManager().vibrateOnOpen(b));
+        useGlobalValue(() -> PrefManager.INSTANCE.getPreferenceManager().vibrateOnOpen(), b -> PrefManager.INSTANCE.getPreferenceManager().vibrateOnOpen(b));
         // Registered last, after the summary and global binding are in place.
-        DBSettingsProvider.Companion.getInstance().registerSidebarVibrateOnOpen(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().registerSidebarVibrateOnOpen(this, true, true);
     }
 
 }

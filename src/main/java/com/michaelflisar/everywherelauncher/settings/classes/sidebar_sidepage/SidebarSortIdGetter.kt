@@ -8,7 +8,7 @@ import com.michaelflisar.everywherelauncher.settings.interfaces.providers.interf
  */
 object SidebarSortIdGetter : GetGlobalValue<Int> {
     val sidebarItemSortId: Int
-        get() = PrefManager.instance.preferenceManager.sidebarItemSortId()
+        get() = PrefManager.getPreferenceManager().sidebarItemSortId()
 
     override fun getValue(): Int {
         return sidebarItemSortId

@@ -9,6 +9,6 @@ object SidebarSortIdSetter : SetGlobalValue<Int> {
      * returns.
      */
     override fun setValue(t: Int?): Boolean {
-        return PrefManager.instance.preferenceManager.sidebarItemSortId(t!!)
+        return PrefManager.getPreferenceManager().sidebarItemSortId(t!!)
     }
 }

@@ -25,15 +25,15 @@ public class SettSidepageAnimation<SettData extends ISettData<AnimationData, Set
         // After a change, listeners of the side page identified by this data's secondary id are
         // notified.
         initialize(Type.Text, -1, R.string.settings_sidepage_animation, null, null, null, null, null, (setting, activity, type, data) ->
-                RxDBUpdateManagerProvider.Companion.getInstance().notifySidepageChanged(getSecondaryId(data)));
+                RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)));
 
         setGlobalAccessors(
                 () -> {
                     // Preferences hold only the id, so it is looked up among all SidebarAnim
                     // values to rebuild the data object.
-                    return new AnimationData(EnumUtil.INSTANCE.findById(SidebarAnim.values(), PrefManager.instance.getPreferenceManager().sidepageAnimId()));
+                    return new AnimationData(EnumUtil.INSTANCE.findById(SidebarAnim.values(), PrefManager.INSTANCE.getPreferenceManager().sidepageAnimId()));
                 },
-                (value) -> PrefManager.instance.getPreferenceManager().sidepageAnimId(value.getAnimId())
+                (value) -> PrefManager.INSTANCE.getPreferenceManager().sidepageAnimId(value.getAnimId())
         );
 
         setValueAccessors(
@@ -42,7 +42,7 @@ public class SettSidepageAnimation<SettData extends ISettData<AnimationData, Set
                     data.getSidebar().setAnimId(value.getAnim());
                     // Runs after the field is set, so the record written back already carries the
                     // new animation.
-                    RxDBUpdateManagerProvider.Companion.getInstance().updateSidebar(data.getSidebar(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateSidebar(data.getSidebar(), true, null);
                 }
         );
 
@@ -52,7 +52,7 @@ public class SettSidepageAnimation<SettData extends ISettData<AnimationData, Set
                 (data) -> data.getSidebar().getAnimEnabled(),
                 (data, enabled) -> {
                     data.getSidebar().setAnimEnabled(enabled);
-                    RxDBUpdateManagerProvider.Companion.getInstance().updateSidebar(data.getSidebar(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateSidebar(data.getSidebar(), true, null);
                 }
         );
     }

@@ -17,17 +17,17 @@ public class SettSidepageEnableSearchField<SettData extends ISettData<Boolean, S
 
     public SettSidepageEnableSearchField() {
         addBoolean(R.string.enableSearchField, R.string.setting_enable_search_field, null, (setting, activity, type, data) ->
-                RxDBUpdateManagerProvider.Companion.getInstance().notifySidepageChanged(getSecondaryId(data)));
+                RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)));
 
         setGlobalAccessors(
                 () -> {
-                    return PrefManager.instance.getPreferenceManager().enableSearchField();
+                    return PrefManager.INSTANCE.getPreferenceManager().enableSearchField();
                 },
-                (value) -> PrefManager.instance.getPreferenceManager().enableSearchField(value)
+                (value) -> PrefManager.INSTANCE.getPreferenceManager().enableSearchField(value)
                 );
 
         // Runs last in the constructor, after the global accessors exist. This class sets no value
         // or enabled accessors, so this registration is its only per-sidebar wiring.
-        DBSettingsProvider.Companion.getInstance().observeEnableSearchField(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().observeEnableSearchField(this, true, true);
     }
 }

@@ -33,7 +33,7 @@ public class SettSidepageGrid<SettData extends ISettData<GridSetting.Data, SettD
             // The id is read once and reused below. A value of -1 means the global setting, not a
             // single sidebar.
             long id = getSecondaryId(data);
-            RxDBUpdateManagerProvider.Companion.getInstance().notifySidepageChanged(getSecondaryId(data));
+            RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data));
             // the sidebar is only passed along for a specific item, not for the global setting (-1)
             EventManagerProvider.INSTANCE.getEventManager().post(new SidepageGridSizeChangedEvent(id, id != -1L ? data.getSidebar() : null));
         });
@@ -45,18 +45,18 @@ public class SettSidepageGrid<SettData extends ISettData<GridSetting.Data, SettD
                     return
                             new GridSetting.Data
                                     (
-                                        PrefManager.instance.getPreferenceManager().sidepageCols(),
-                                        PrefManager.instance.getPreferenceManager().sidepageRows(),
-                                        PrefManager.instance.getPreferenceManager().sidepageColsLandscape(),
-                                        PrefManager.instance.getPreferenceManager().sidepageRowsLandscape(),
+                                        PrefManager.INSTANCE.getPreferenceManager().sidepageCols(),
+                                        PrefManager.INSTANCE.getPreferenceManager().sidepageRows(),
+                                        PrefManager.INSTANCE.getPreferenceManager().sidepageColsLandscape(),
+                                        PrefManager.INSTANCE.getPreferenceManager().sidepageRowsLandscape(),
                                             minValue4 , maxValue4
                                     );
                 },
                 (value) -> {
-                    PrefManager.instance.getPreferenceManager().sidepageCols(value.cols);
-                    PrefManager.instance.getPreferenceManager().sidepageRows(value.rows);
-                    PrefManager.instance.getPreferenceManager().sidepageColsLandscape(value.colsLandscape);
-                    PrefManager.instance.getPreferenceManager().sidepageRowsLandscape(value.rowsLandscape);
+                    PrefManager.INSTANCE.getPreferenceManager().sidepageCols(value.cols);
+                    PrefManager.INSTANCE.getPreferenceManager().sidepageRows(value.rows);
+                    PrefManager.INSTANCE.getPreferenceManager().sidepageColsLandscape(value.colsLandscape);
+                    PrefManager.INSTANCE.getPreferenceManager().sidepageRowsLandscape(value.rowsLandscape);
                     return true;
                 }
         );
@@ -80,7 +80,7 @@ public class SettSidepageGrid<SettData extends ISettData<GridSetting.Data, SettD
                     data.getSidebar().setRows(value.rows);
                     data.getSidebar().setColsLandscape(value.colsLandscape);
                     data.getSidebar().setRowsLandscape(value.rowsLandscape);
-                    RxDBUpdateManagerProvider.Companion.getInstance().updateSidebar(data.getSidebar(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateSidebar(data.getSidebar(), true, null);
                 }
         );
 
@@ -90,7 +90,7 @@ public class SettSidepageGrid<SettData extends ISettData<GridSetting.Data, SettD
                 (data) -> data.getSidebar().getGridEnabled(),
                 (data, enabled) -> {
                     data.getSidebar().setGridEnabled(enabled);
-                    RxDBUpdateManagerProvider.Companion.getInstance().updateSidebar(data.getSidebar(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateSidebar(data.getSidebar(), true, null);
                 }
         );
     }

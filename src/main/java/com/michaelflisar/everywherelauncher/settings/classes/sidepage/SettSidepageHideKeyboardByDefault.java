@@ -18,17 +18,17 @@ public class SettSidepageHideKeyboardByDefault<SettData extends ISettData<Boolea
 
     public SettSidepageHideKeyboardByDefault() {
         addBoolean(R.string.hideKeyboardDefaultly, R.string.setting_hide_keyboard_defaultly, null, (setting, activity, type, data) ->
-                RxDBUpdateManagerProvider.Companion.getInstance().notifySidepageChanged(getSecondaryId(data)));
+                RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)));
 
         setGlobalAccessors(
                 () -> {
-                    return PrefManager.instance.getPreferenceManager().hideKeyboardDefaultly();
+                    return PrefManager.INSTANCE.getPreferenceManager().hideKeyboardDefaultly();
                 },
-                (value) -> PrefManager.instance.getPreferenceManager().hideKeyboardDefaultly(value)
+                (value) -> PrefManager.INSTANCE.getPreferenceManager().hideKeyboardDefaultly(value)
         );
 
         // Runs last, after the global accessors exist. It is the only per-sidebar wiring here,
         // because this class sets no value or enabled accessors.
-        DBSettingsProvider.Companion.getInstance().observeHideKeyboardByDefault(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().observeHideKeyboardByDefault(this, true, true);
     }
 }

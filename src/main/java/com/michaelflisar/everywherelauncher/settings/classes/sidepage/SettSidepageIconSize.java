@@ -20,17 +20,17 @@ public class SettSidepageIconSize<SettData extends ISettData<Integer, SettData, 
         // The trailing 4, 100 and 1 belong to this setting alone. The text lines setting passes 0,
         // 2 and 1 to the same call.
         addNumber(R.string.sidepageIconSize, R.string.settings_sidebar_icon_size, null, (setting, activity, type, data) ->
-                RxDBUpdateManagerProvider.Companion.getInstance().notifySidepageChanged(getSecondaryId(data)), 4, 100, 1, R.string.number1_dp);
+                RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)), 4, 100, 1, R.string.number1_dp);
 
         setGlobalAccessors(
                 () -> {
-                    return PrefManager.instance.getPreferenceManager().sidepageIconSize();
+                    return PrefManager.INSTANCE.getPreferenceManager().sidepageIconSize();
                 },
-                (value) -> PrefManager.instance.getPreferenceManager().sidepageIconSize(value)
+                (value) -> PrefManager.INSTANCE.getPreferenceManager().sidepageIconSize(value)
         );
 
         // Runs last, after the global accessors exist. It is the only per-sidebar wiring here.
-        DBSettingsProvider.Companion.getInstance().observeSidepageIconSize(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().observeSidepageIconSize(this, true, true);
     }
 
 }

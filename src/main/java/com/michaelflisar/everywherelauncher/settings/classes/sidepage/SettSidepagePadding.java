@@ -33,7 +33,7 @@ public class SettSidepagePadding<SettData extends ISettData<PaddingSetting.Data,
 
     public SettSidepagePadding() {
         initialize(Type.Text, -1, R.string.settings_sidepage_padding, null, null, null, null, null, (setting, activity, type, data) ->
-                RxDBUpdateManagerProvider.Companion.getInstance().notifySidepageChanged(getSecondaryId(data)));
+                RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)));
 
         setGlobalAccessors(
                 () -> {
@@ -42,20 +42,20 @@ public class SettSidepagePadding<SettData extends ISettData<PaddingSetting.Data,
                     return
                             new PaddingSetting.Data
                                     (
-                                            PrefManager.instance.getPreferenceManager().sidepagePaddingTop(),
-                                            PrefManager.instance.getPreferenceManager().sidepagePaddingRight(),
-                                            PrefManager.instance.getPreferenceManager().sidepagePaddingBottom(),
-                                            PrefManager.instance.getPreferenceManager().sidepagePaddingLeft(),
+                                            PrefManager.INSTANCE.getPreferenceManager().sidepagePaddingTop(),
+                                            PrefManager.INSTANCE.getPreferenceManager().sidepagePaddingRight(),
+                                            PrefManager.INSTANCE.getPreferenceManager().sidepagePaddingBottom(),
+                                            PrefManager.INSTANCE.getPreferenceManager().sidepagePaddingLeft(),
                                             minValue5, maxValue5
                                     );
                 },
                 (value) -> {
                     // Each side goes to its own preference. Nothing here wraps the four writes
                     // together.
-                    PrefManager.instance.getPreferenceManager().sidepagePaddingTop(value.top);
-                    PrefManager.instance.getPreferenceManager().sidepagePaddingRight(value.right);
-                    PrefManager.instance.getPreferenceManager().sidepagePaddingBottom(value.bottom);
-                    PrefManager.instance.getPreferenceManager().sidepagePaddingLeft(value.left);
+                    PrefManager.INSTANCE.getPreferenceManager().sidepagePaddingTop(value.top);
+                    PrefManager.INSTANCE.getPreferenceManager().sidepagePaddingRight(value.right);
+                    PrefManager.INSTANCE.getPreferenceManager().sidepagePaddingBottom(value.bottom);
+                    PrefManager.INSTANCE.getPreferenceManager().sidepagePaddingLeft(value.left);
                     return true;
                 }
         );
@@ -79,7 +79,7 @@ public class SettSidepagePadding<SettData extends ISettData<PaddingSetting.Data,
                     data.getSidebar().setPaddingRight(value.right);
                     data.getSidebar().setPaddingBottom(value.bottom);
                     data.getSidebar().setPaddingLeft(value.left);
-                    RxDBUpdateManagerProvider.Companion.getInstance().updateSidebar(data.getSidebar(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateSidebar(data.getSidebar(), true, null);
                 }
         );
 
@@ -89,7 +89,7 @@ public class SettSidepagePadding<SettData extends ISettData<PaddingSetting.Data,
                 (data) -> data.getSidebar().getPaddingEnabled(),
                 (data, enabled) -> {
                     data.getSidebar().setPaddingEnabled(enabled);
-                    RxDBUpdateManagerProvider.Companion.getInstance().updateSidebar(data.getSidebar(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateSidebar(data.getSidebar(), true, null);
                 }
         );
     }

@@ -18,17 +18,17 @@ public class SettSidepageResetSearchOnOpen<SettData extends ISettData<Boolean, S
 
     public SettSidepageResetSearchOnOpen() {
         addBoolean(R.string.sidepageResetSearchOnOpen, R.string.settings_sidepage_reset_search_on_open, null, (setting, activity, type, data) ->
-                RxDBUpdateManagerProvider.Companion.getInstance().notifySidepageChanged(getSecondaryId(data)));
+                RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)));
 
         setGlobalAccessors(
                 () -> {
-                    return PrefManager.instance.getPreferenceManager().sidepageResetSearchOnOpen();
+                    return PrefManager.INSTANCE.getPreferenceManager().sidepageResetSearchOnOpen();
                 },
-                (value) -> PrefManager.instance.getPreferenceManager().sidepageResetSearchOnOpen(value)
+                (value) -> PrefManager.INSTANCE.getPreferenceManager().sidepageResetSearchOnOpen(value)
         );
 
         // Runs last, after the global accessors exist. It is the only per-sidebar wiring here,
         // because this class sets no value or enabled accessors.
-        DBSettingsProvider.Companion.getInstance().observeResetSearchOnOpen(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().observeResetSearchOnOpen(this, true, true);
     }
 }

@@ -18,17 +18,17 @@ public class SettSidepageScrollIndicator<SettData extends ISettData<Boolean, Set
 
     public SettSidepageScrollIndicator() {
         addBoolean(R.string.sidepageShowScrollIndicator, R.string.setting_show_scroll_indicator, null, (setting, activity, type, data) ->
-                RxDBUpdateManagerProvider.Companion.getInstance().notifySidepageChanged(getSecondaryId(data)));
+                RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)));
 
         setGlobalAccessors(
                 () -> {
-                    return PrefManager.instance.getPreferenceManager().sidepageShowScrollIndicator();
+                    return PrefManager.INSTANCE.getPreferenceManager().sidepageShowScrollIndicator();
                 },
-                (value) -> PrefManager.instance.getPreferenceManager().sidepageShowScrollIndicator(value)
+                (value) -> PrefManager.INSTANCE.getPreferenceManager().sidepageShowScrollIndicator(value)
         );
 
         // Runs last, after the global accessors exist. It is the only per-sidebar wiring here,
         // because this class sets no value or enabled accessors.
-        DBSettingsProvider.Companion.getInstance().observeScrollIndicator(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().observeScrollIndicator(this, true, true);
     }
 }

@@ -18,17 +18,17 @@ public class SettSidepageSearchOnEnter<SettData extends ISettData<Boolean, SettD
 
     public SettSidepageSearchOnEnter() {
         addBoolean(R.string.searchOnEnter, R.string.setting_search_on_enter, null, (setting, activity, type, data) ->
-                RxDBUpdateManagerProvider.Companion.getInstance().notifySidepageChanged(getSecondaryId(data)));
+                RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)));
 
         setGlobalAccessors(
                 () -> {
-                    return PrefManager.instance.getPreferenceManager().searchOnEnter();
+                    return PrefManager.INSTANCE.getPreferenceManager().searchOnEnter();
                 },
-                (value) -> PrefManager.instance.getPreferenceManager().searchOnEnter(value)
+                (value) -> PrefManager.INSTANCE.getPreferenceManager().searchOnEnter(value)
         );
 
         // Runs last, after the global accessors exist. It is the only per-sidebar wiring here,
         // because this class sets no value or enabled accessors.
-        DBSettingsProvider.Companion.getInstance().observeSearchOnEnter(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().observeSearchOnEnter(this, true, true);
     }
 }

@@ -18,17 +18,17 @@ public class SettSidepageSearchStartSingleAutomatically<SettData extends ISettDa
 
     public SettSidepageSearchStartSingleAutomatically() {
         addBoolean(R.string.sidepageStartSingleResultAutomatically, R.string.setting_search_start_single_automatically, null, (setting, activity, type, data) ->
-                RxDBUpdateManagerProvider.Companion.getInstance().notifySidepageChanged(getSecondaryId(data)));
+                RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)));
 
         setGlobalAccessors(
                 () -> {
-                    return PrefManager.instance.getPreferenceManager().sidepageStartSingleResultAutomatically();
+                    return PrefManager.INSTANCE.getPreferenceManager().sidepageStartSingleResultAutomatically();
                 },
-                (value) -> PrefManager.instance.getPreferenceManager().sidepageStartSingleResultAutomatically(value)
+                (value) -> PrefManager.INSTANCE.getPreferenceManager().sidepageStartSingleResultAutomatically(value)
         );
 
         // Runs last, after the global accessors exist. It is the only per-sidebar wiring here,
         // because this class sets no value or enabled accessors.
-        DBSettingsProvider.Companion.getInstance().observeStartSingleResultAutomatically(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().observeStartSingleResultAutomatically(this, true, true);
     }
 }

@@ -17,17 +17,17 @@ public class SettSidepageSections<SettData extends ISettData<Boolean, SettData, 
 
     public SettSidepageSections() {
         addBoolean(R.string.sidepageShowSections, R.string.setting_show_sections, null, (setting, activity, type, data) ->
-                RxDBUpdateManagerProvider.Companion.getInstance().notifySidepageChanged(getSecondaryId(data)));
+                RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)));
 
         setGlobalAccessors(
                 () -> {
-                    return PrefManager.instance.getPreferenceManager().sidepageShowSections();
+                    return PrefManager.INSTANCE.getPreferenceManager().sidepageShowSections();
                 },
-                (value) -> PrefManager.instance.getPreferenceManager().sidepageShowSections(value)
+                (value) -> PrefManager.INSTANCE.getPreferenceManager().sidepageShowSections(value)
         );
 
         // Runs last, after the global accessors exist. It is the only per-sidebar wiring here,
         // because this class sets no value or enabled accessors.
-        DBSettingsProvider.Companion.getInstance().observeSections(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().observeSections(this, true, true);
     }
 }

@@ -18,17 +18,17 @@ public class SettSidepageSectionsCounter<SettData extends ISettData<Boolean, Set
 
     public SettSidepageSectionsCounter() {
         addBoolean(R.string.sidepageShowSectionsCounter, R.string.setting_show_sections_counter, null, (setting, activity, type, data) ->
-                RxDBUpdateManagerProvider.Companion.getInstance().notifySidepageChanged(getSecondaryId(data)));
+                RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)));
 
         setGlobalAccessors(
                 () -> {
-                    return PrefManager.instance.getPreferenceManager().sidepageShowSectionsCounter();
+                    return PrefManager.INSTANCE.getPreferenceManager().sidepageShowSectionsCounter();
                 },
-                (value) -> PrefManager.instance.getPreferenceManager().sidepageShowSectionsCounter(value)
+                (value) -> PrefManager.INSTANCE.getPreferenceManager().sidepageShowSectionsCounter(value)
         );
 
         // Runs last, after the global accessors exist. It is the only per-sidebar wiring here,
         // because this class sets no value or enabled accessors.
-        DBSettingsProvider.Companion.getInstance().observeSectionsCounter(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().observeSectionsCounter(this, true, true);
     }
 }

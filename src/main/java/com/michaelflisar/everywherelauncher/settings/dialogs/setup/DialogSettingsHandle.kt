@@ -22,7 +22,7 @@ class DialogSettingsHandle : BaseDialogSettings<IDBHandle>() {
         }
     }
     
-    override fun loadItem(): IDBHandle = RxDBDataManagerProvider.instance.getHandle(itemId)
+    override fun loadItem(): IDBHandle = RxDBDataManagerProvider.get().getHandle(itemId)
     override fun createData(): Any = MyData(item, null, null)
     override fun getFilterSupportType() = MySettings.settingsSetup.getHandleFilterSupportType().get()
     override fun getSettingsIds() = MySettings.settingsSetup.getHandleSettingIds()

@@ -18,7 +18,7 @@ class DialogSettingsSidebar : BaseDialogSettings<IDBSidebar>() {
         }
     }
 
-    override fun loadItem(): IDBSidebar = RxDBDataManagerProvider.instance.getSidebar(itemId)
+    override fun loadItem(): IDBSidebar = RxDBDataManagerProvider.get().getSidebar(itemId)
 
     /**
      * The sidebar goes in the second MyData slot, while DialogSettingsHandle puts its handle in

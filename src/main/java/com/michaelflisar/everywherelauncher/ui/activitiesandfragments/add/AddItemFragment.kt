@@ -113,7 +113,7 @@ class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, 
 
     override val layoutId = R.layout.fragment_add_item
     override val title by lazy {
-        AppProvider.instance.context.getString(R.string.add_element)
+        AppProvider.app.context.getString(R.string.add_element)
     }
     override val subtitle:String?
         get() {
@@ -154,7 +154,7 @@ class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, 
                 override fun accept(event: ItemCreatedEvent) {
                     // post message to the user
                     if (L.b.b() && Timber.treeCount() > 0) {
-                        Timber.a("${this@AddItemFragment} - ItemCreatedEvent: ${event.item}")
+                        Timber.d("${this@AddItemFragment} - ItemCreatedEvent: ${event.item}")
                     }
                     showItemAddedInfo(event.item, sidebar)
                 }
@@ -306,10 +306,10 @@ class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, 
                 canHandleBackPress()
                 Permission.ReadContacts.requestWithCallback(activity!!, PermissionCallback { isGranted ->
                     if (L.b.b() && Timber.treeCount() > 0) {
-                        Timber.a("PERMISSION GRANTED!")
+                        Timber.d("PERMISSION GRANTED!")
                     }
                     val event = SettingWithPermissionsEvent(-1, 90, isGranted)
-                    EventManagerProvider.instance.post(event)
+                    EventManagerProvider.eventManager.post(event)
                 })
             }
             is ActionUIUtil.Result.Data ->
@@ -346,7 +346,7 @@ class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, 
         // Carries the target sidebar or folder and both positions, so the new item is placed where
         // this screen was opened.
         val posCalcData = PosCalcData(sidebar, folder, position, positionLs)
-        ItemManagerProvider.instance.addItem(this, iage, addableItem, posCalcData, parentType)
+        ItemManagerProvider.getInstance().addItem(this, iage, addableItem, posCalcData, parentType)
     }
 
     // -----------------
@@ -394,13 +394,13 @@ class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, 
 
         when (type) {
             Type.Sidebar -> {
-                sidebar = RxDBDataManagerProvider.instance.loadSidebar(rowId)
+                sidebar = RxDBDataManagerProvider.get().loadSidebar(rowId)
             }
             Type.Folder -> {
-                folder = RxDBDataManagerProvider.instance.loadFolder(rowId)
+                folder = RxDBDataManagerProvider.get().loadFolder(rowId)
                 // A folder must have a non-null parentId. Its parent sidebar is loaded so that
                 // sidebar is set for both types.
-                sidebar = RxDBDataManagerProvider.instance.loadSidebar(folder!!.parentId!!)
+                sidebar = RxDBDataManagerProvider.get().loadSidebar(folder!!.parentId!!)
             }
         }
 
@@ -548,7 +548,7 @@ class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, 
     override fun s(dialog: BaseDialogEvent): Boolean
     {
         val posCalcData = PosCalcData(sidebar, folder, position, positionLs)
-        if (ItemManagerProvider.instance.handleDialogEvent(this, dialog, posCalcData))
+        if (ItemManagerProvider.getInstance().handleDialogEvent(this, dialog, posCalcData))
             return true
 
         return false
@@ -595,7 +595,7 @@ class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, 
             super.onActivityResult(requestCode, resultCode, data)
             // Activity results are forwarded to the item manager only while setup is not active.
             if (!SetupProvider.instance.isActive()) {
-                ItemManagerProvider.instance.handleActivityResult(this, requestCode, resultCode, data)
+                ItemManagerProvider.getInstance().handleActivityResult(this, requestCode, resultCode, data)
             }
         }
 

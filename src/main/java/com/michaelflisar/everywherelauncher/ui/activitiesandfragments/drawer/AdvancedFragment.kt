@@ -35,8 +35,8 @@ class AdvancedFragment : BaseFragment<FragmentAdvancedBinding>(), View.OnClickLi
      * Both title strings come from the application context, read once when the fragment object is
      * built.
      */
-    private val appName = AppProvider.get().context.getString(R.string.app_name)
-    private val pageTitle = AppProvider.get().context.getString(R.string.page_advanced)
+    private val appName = AppProvider.app.context.getString(R.string.app_name)
+    private val pageTitle = AppProvider.app.context.getString(R.string.page_advanced)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +100,7 @@ class AdvancedFragment : BaseFragment<FragmentAdvancedBinding>(), View.OnClickLi
                 ImageManagerProvider.instance.loadActivityIcons(activity!!, false)
             }
             R.id.llResetKnownAppNames -> {
-                RxDBUpdateManagerProvider.instance.clearAppNameLookup().h(RxTransformers.onBackgroundThreadSingle()).v()
+                RxDBUpdateManagerProvider.get().clearAppNameLookup().h(RxTransformers.onBackgroundThreadSingle()).v()
             }
         }
     }

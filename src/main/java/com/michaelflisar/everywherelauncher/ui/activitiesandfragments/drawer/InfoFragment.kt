@@ -34,8 +34,8 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), View.OnClickListener, 
 
     override val layoutId: Int = R.layout.fragment_info
 
-    private val appName = AppProvider.get().context.getString(R.string.app_name)
-    private val pageTitle = AppProvider.get().context.getString(R.string.page_info)
+    private val appName = AppProvider.app.context.getString(R.string.app_name)
+    private val pageTitle = AppProvider.app.context.getString(R.string.page_info)
 
     /**
      * Shows one of three states: checking, pro or free. Until the inventory is loaded, the
@@ -48,7 +48,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), View.OnClickListener, 
         // alike.
         val iconSize = 24
         if (CheckoutManager.l().isInventoryLoaded) {
-            val pro = VersionManagerProvider.instance.isProVersion()
+            val pro = VersionManagerProvider.get().isProVersion()
             binding!!.versionText.setText(if (pro) R.string.info_pro_version else R.string.info_free_version)
             binding!!.pbCheckingVersion.setVisibility(View.GONE)
             binding!!.versionIcon.setImageDrawable(
@@ -125,7 +125,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), View.OnClickListener, 
                     if (!CheckoutManager.l().isSkuBought(SetupProvider.instance.getProVersionSku(), activity)) {
                         CheckoutManager.l().buyItem(SetupProvider.instance.getProVersionSku())
                         if (L.b.b() && Timber.treeCount() > 0) {
-                            Timber.a("BUY PRO")
+                            Timber.d("BUY PRO")
                         }
                     }
                 }
@@ -136,7 +136,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), View.OnClickListener, 
                 // requires FLAG_ACTIVITY_NEW_TASK when starting an activity from a non-activity
                 // context.
                 webIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                AppUtilProvider.instance.startActivity(webIntent)
+                AppUtilProvider.appUtil.startActivity(webIntent)
             }
             R.id.llProInfo -> {
                 DialogInfo(

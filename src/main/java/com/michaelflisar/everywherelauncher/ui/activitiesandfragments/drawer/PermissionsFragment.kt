@@ -36,8 +36,8 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
      * These strings are resolved once, when the fragment is built, through the app context. They
      * need no attached activity, but they keep the text they had at that moment.
      */
-    private val appName = AppProvider.get().context.getString(R.string.app_name)
-    private val groupTitle = AppProvider.get().context.getString(R.string.settings_group_permissions)
+    private val appName = AppProvider.app.context.getString(R.string.app_name)
+    private val groupTitle = AppProvider.app.context.getString(R.string.settings_group_permissions)
     override fun getTitle() = appName
     override fun getSubtitle() = groupTitle
 

@@ -41,7 +41,7 @@ class SetupFolderFragment : BaseFragmentSetupPager(), ITitleProvider
     }
 
     override fun getFolderData(): Any? {
-        return SettingsManagerProvider.manager.getFolderData(
+        return SettingsManagerProvider.instance.getFolderData(
             sidebar,
             folder,
             index!!
@@ -86,12 +86,12 @@ class SetupFolderFragment : BaseFragmentSetupPager(), ITitleProvider
         // index stays null until this runs, so getFolderData and onViewBound, which force-unwrap
         // it, must only be called after onCreateFragment.
         index = arguments!!.getInt("index")
-        sidebar = RxDBDataManagerProvider.instance.loadSidebar(sidebarId)
-        folder = RxDBDataManagerProvider.instance.loadFolder(folderId)
+        sidebar = RxDBDataManagerProvider.get().loadSidebar(sidebarId)
+        folder = RxDBDataManagerProvider.get().loadFolder(folderId)
         // The sidebar's parentId is used as the handle id, so a sidebar without a parent throws
         // here. sidebar, folder and handle are lateinit and must be set before onResume, the
         // subtitle or the adapter touch them.
-        handle = RxDBDataManagerProvider.instance.loadHandle(sidebar.parentId!!)
+        handle = RxDBDataManagerProvider.get().loadHandle(sidebar.parentId!!)
     }
 
     override fun onViewBound(binding: FragmentSingleViewpagerBinding, inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
@@ -144,7 +144,7 @@ class SetupFolderFragment : BaseFragmentSetupPager(), ITitleProvider
                 0 -> return SetupFolderSubFragment.newInstance(sidebarId, folderId)
                 // Page 1 is the shared settings fragment from the settings manager. The settings
                 // it shows come from getFolderData on this fragment.
-                1 -> return SettingsManagerProvider.manager.settingsFragment
+                1 -> return SettingsManagerProvider.instance.settingsFragment
             }
             return null
         }

@@ -66,7 +66,7 @@ class SetupFolderSubFragment : BaseListFragment<InAppDisplayedItem, FragmentSing
 
         // A fragment built without newInstance arguments throws here.
         val folderId = arguments!!.getLong("folderId")
-        folder = RxDBDataManagerProvider.instance.getFolder(folderId)
+        folder = RxDBDataManagerProvider.get().getFolder(folderId)
 
         val builder = RxBusBuilder.d(DirectEditSidebarEvent::class.java)
         builder.n(this)

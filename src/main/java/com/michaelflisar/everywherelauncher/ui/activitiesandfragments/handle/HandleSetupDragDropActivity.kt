@@ -527,7 +527,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
             binding!!.rsb.setProgress(pMinAdjusted, pMaxAdjusted)
         }
 
-        binding!!.tvHandleDataInfo.text = getString(if (side.isHorizontal) R.string.handle_data_info_left_right else R.string.handle_data_info_top_bottom, lengthPercent, offsetPercent, restPercent)
+        binding!!.tvHandleData.text = getString(if (side.isHorizontal) R.string.handle_data_info_left_right else R.string.handle_data_info_top_bottom, lengthPercent, offsetPercent, restPercent)
     }
 
     // The position is stored relative to the area length so it does not depend on pixels. Example:
@@ -540,7 +540,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
         handle.relativeLength = position.length.toDouble() / totalLengthForView
         handle.side = side
 
-        RxDBUpdateManagerProvider.instance.updateItem(handle, true)
+        RxDBUpdateManagerProvider.get().updateItem(handle, true)
 
         // then keep the internal list in sync
         if (index != -1) {
@@ -714,7 +714,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
                     }
                 }
             }
-            RxDBUpdateManagerProvider.instance.updateItems(sidebarsChanged, true)
+            RxDBUpdateManagerProvider.get().updateItems(sidebarsChanged, true)
         }
 
         // collect the sidebars of all changed handles
@@ -753,7 +753,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
             }
             view.id == R.id.btAdd -> {
                 // ADD
-                val hid = VersionManagerProvider.instance.handleMigration(-1, this, handles!!, null, false)
+                val hid = VersionManagerProvider.get().handleMigration(-1, this, handles!!, null, false)
 
                 val existingHandles = RxDBDataManagerImpl.handlesManager.getList()
 
@@ -761,7 +761,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
                 val handle = DBManagerProvider.instance.createHandle(existingHandles, null)
                 if (handle != null) {
                     handle.enabled = hid
-                    RxDBUpdateManagerProvider.instance.insertItem(handle)
+                    RxDBUpdateManagerProvider.get().insertItem(handle)
                     addHandle(handle)
                     SnackbarManagerImpl.showSnackbar(binding!!, R.string.new_handle_added)
                 } else {

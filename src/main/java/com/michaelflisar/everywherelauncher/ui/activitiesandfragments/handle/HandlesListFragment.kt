@@ -254,7 +254,7 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
                             // When this returns false the handle is not enabled, and the switch is
                             // put back to off below. A later dialog result with the same string id
                             // can still enable it further down.
-                            if (VersionManagerProvider.instance.handleMigration(
+                            if (VersionManagerProvider.get().handleMigration(
                                     R.string.info_what_offers_pro_version,
                                     activity!!,
                                     handles,
@@ -311,8 +311,8 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
         RxDBDataManagerImpl.handlesManager.subscribeToState(this, Consumer {
             it.message?.let { message ->
                 SnackbarManagerImpl.showSnackbar(binding!!, message)
-                if (L.b() && Timber.i() > 0) {
-                    Timber.a("HandleListFragment - Message: $message")
+                if (L.b() && Timber.treeCount() > 0) {
+                    Timber.d("HandleListFragment - Message: $message")
                 }
             }
         })
@@ -433,7 +433,7 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
                 )
                 // Each changed sidebar id is passed on once the info snackbar has been shown.
                 for (sidebarId in event.changedSidebars) {
-                    RxDBUpdateManagerProvider.instance.removeById(sidebarId)
+                    RxDBUpdateManagerProvider.get().removeById(sidebarId)
                 }
             }
         }
@@ -449,7 +449,7 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
             if (event.e() == R.string.info_what_offers_pro_version) {
                 // The handle id comes back as a Long under the version text key. The !! throws if
                 // the dialog result does not carry it.
-                val handleId = event.c(VersionManagerProvider.instance.getVersionText())!! as Long
+                val handleId = event.c(VersionManagerProvider.get().getVersionText())!! as Long
 
                 if (event.h()) {
                     val selectedHeaders = arrayListOf<IItem<*>>()
@@ -474,8 +474,8 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
         showUndoInfo: Boolean = true
     ) {
         val logger = L.c { PrefManager.preferenceManager.advancedDebugging() }
-        if (logger != null && logger.b() && Timber.i() > 0) {
-            Timber.a("Enable handle ${item.handle.indexInFolder + 1}: $enable | singleOnly: $singleOnly")
+        if (logger != null && logger.b() && Timber.treeCount() > 0) {
+            Timber.d("Enable handle ${item.handle.indexInFolder + 1}: $enable | singleOnly: $singleOnly")
         }
         // singleOnly matters only when enabling. A disable request with singleOnly set takes the
         // plain single-handle path below.
@@ -501,11 +501,11 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
             }
             entities.forEach {
                 val entityLogger = L.c { PrefManager.preferenceManager.advancedDebugging() }
-                if (entityLogger != null && entityLogger.b() && Timber.i() > 0) {
-                    Timber.a("Enable handle ${it.indexInFolder + 1}: $enable | singleOnly: $singleOnly")
+                if (entityLogger != null && entityLogger.b() && Timber.treeCount() > 0) {
+                    Timber.d("Enable handle ${it.indexInFolder + 1}: $enable | singleOnly: $singleOnly")
                 }
             }
-            RxDBUpdateManagerProvider.instance.updateItems(entities, true)
+            RxDBUpdateManagerProvider.get().updateItems(entities, true)
         } else {
             // just update handle
             if (item.handle.isEnabled != enable) {
@@ -515,7 +515,7 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
                 // No message is passed when showUndoInfo is false.
                 val undoInfo: String? =
                     if (showUndoInfo) getString(if (enable) R.string.info_handle_enabled else R.string.info_handle_disabled, item.handle.indexInFolder + 1) else null
-                RxDBUpdateManagerProvider.instance.updateItem(handle, true, undoInfo)
+                RxDBUpdateManagerProvider.get().updateItem(handle, true, undoInfo)
             }
         }
     }

@@ -51,7 +51,7 @@ object HandleMenuHelper {
                     // Takes the text from the input dialog; if the event carries no data, the
                     // label becomes null.
                     handle.handleId = event.data?.getInput()
-                    RxDBUpdateManagerProvider.instance.updateItem(handle, true)
+                    RxDBUpdateManagerProvider.get().updateItem(handle, true)
                 }
             }, FlowableTransformer<DialogInputEvent, DialogInputEvent> {
                 // Only rename-dialog results reach the consumer; the id check inside the consumer
@@ -74,7 +74,7 @@ object HandleMenuHelper {
                     // still resolves if the list changed while the dialog was open.
                     val handle = RxDBDataManagerImpl.handlesManager.getById(handleId) as IDBHandle
 
-                    RxDBUpdateManagerProvider.instance.insertItem(handle)
+                    RxDBUpdateManagerProvider.get().insertItem(handle)
                 }
             })
     }
@@ -151,7 +151,7 @@ object HandleMenuHelper {
     }
 
     private fun adjustHandleSettings(activity: FragmentActivity, binding: ViewDataBinding, view: View, handle: IDBHandle, index: Int) {
-        SettingsManagerProvider.manager.adjustHandle(activity, handle, index)
+        SettingsManagerProvider.instance.adjustHandle(activity, handle, index)
     }
 
     private fun confirmDeleteHandle(activity: FragmentActivity, binding: ViewDataBinding, view: View, handle: IDBHandle, index: Int) {
@@ -183,7 +183,7 @@ object HandleMenuHelper {
     }
 
     private fun overwriteWithGlobalSettings(activity: FragmentActivity, binding: ViewDataBinding, view: View, handle: IDBHandle, index: Int) {
-        SettingsManagerProvider.manager.overwriteGlobalSettings(activity, handle, index)
+        SettingsManagerProvider.instance.overwriteGlobalSettings(activity, handle, index)
     }
 
     private fun showRenameDialog(activity: FragmentActivity, binding: ViewDataBinding, view: View, handle: IDBHandle, index: Int) {

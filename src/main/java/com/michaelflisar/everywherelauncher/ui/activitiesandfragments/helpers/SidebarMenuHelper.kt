@@ -110,7 +110,7 @@ object SidebarMenuHelper {
         var selectedIndex = -1
         // The handles are loaded synchronously. The result handler reloads them with the same call
         // and indexes into that list.
-        val handles = RxDBDataManagerProvider.instance.loadHandles(true).h()
+        val handles = RxDBDataManagerProvider.get().loadHandles(true).h()
         for (i in handles.indices) {
             val txt = HandleUtil.getHandleDescription(handles[i])
             // An empty handleId counts as no image, the same as null.
@@ -151,7 +151,7 @@ object SidebarMenuHelper {
         sidebar: IDBSidebar,
         position: Int
     ) {
-        SettingsManagerProvider.manager.overwriteGlobalSettings(activity, sidebar, position)
+        SettingsManagerProvider.instance.overwriteGlobalSettings(activity, sidebar, position)
     }
 
     private fun showRenameDialog(
@@ -372,7 +372,7 @@ object SidebarMenuHelper {
                         // result arrives. The cast fails if the item is not a HandleSubItem.
                         val index = event.c(indexKey)!! as Int
                         val item = setupAdapter.itemAdapter.m(index) as HandleSubItem<IDBSidebar>
-                        RxDBUpdateManagerProvider.instance.insertItem(item.i0()!!)
+                        RxDBUpdateManagerProvider.get().insertItem(item.i0()!!)
                         // Sidebars are refreshed after the database call so the running sidebars
                         // follow the change.
                         SidebarManagerProvider.instance.updateSidebars()
@@ -389,7 +389,7 @@ object SidebarMenuHelper {
                         val index = event.c(indexKey)!! as Int
                         val item = setupAdapter.itemAdapter.m(index) as HandleSubItem<IDBSidebar>
                         (item.i0() as IDBSidebar).name = event.i()?.c()
-                        RxDBUpdateManagerProvider.instance.updateItem(
+                        RxDBUpdateManagerProvider.get().updateItem(
                             item.i0() as IDBBase,
                             true
                         )
@@ -412,7 +412,7 @@ object SidebarMenuHelper {
                         // when the dialog was built.
                         val id = event.i()?.c()!!
                         val move = event.e() == R.string.menu_move_sidebar
-                        val handles = RxDBDataManagerProvider.instance.loadHandles(true).h()
+                        val handles = RxDBDataManagerProvider.get().loadHandles(true).h()
                         val handle = handles[id]
                         // Moving to the handle the sidebar already belongs to is a no-op. Copying
                         // to the same handle still goes on to pick a new trigger.
@@ -461,11 +461,11 @@ object SidebarMenuHelper {
                     // Same rule as for the list dialog: index2 is a position in loadHandles(true),
                     // so the handle list must not change order while the trigger dialog is open.
                     val index2 = event.c(index2Key)!! as Int
-                    val handles = RxDBDataManagerProvider.instance.loadHandles(true).h()
+                    val handles = RxDBDataManagerProvider.get().loadHandles(true).h()
                     val handle = handles[index2]
                     val trigger = event.trigger
                     val triggers =
-                        RxDBDataManagerProvider.instance
+                        RxDBDataManagerProvider.get()
                             .loadSidebars(handle.id, true)
                             .h()
                             .map { it.handleTrigger }
@@ -477,7 +477,7 @@ object SidebarMenuHelper {
                             // sidebar never sits on the new handle with its old trigger.
                             sidebar.handleTrigger = trigger
                             sidebar.parentId = handle.id
-                            RxDBUpdateManagerProvider.instance.updateItem(sidebar, true)
+                            RxDBUpdateManagerProvider.get().updateItem(sidebar, true)
                         } else {
                             // The progress dialog is shown before the copy starts. The callback
                             // ignores both of its arguments.
@@ -489,7 +489,7 @@ object SidebarMenuHelper {
                                     true
                                 ).f(), fragment.activity!!
                             )
-                            RxDBUpdateManagerProvider.instance.createItem(sidebar, handle, trigger)
+                            RxDBUpdateManagerProvider.get().createItem(sidebar, handle, trigger)
                                 .h(RxTransformers.onObserveThreadsSingle)
                                 .w(BiConsumer { _, _ -> DialogProgress.o.a() })
                         }

@@ -34,7 +34,7 @@ class SetupSidebarFragment : BaseFragmentSetupPager(), ITitleProvider {
                     SetupSidebarSubAllOrRecentsFragment.newInstance(sidebar.id)
                 else
                     SetupSidebarSubFragment.newInstance(sidebar.id)
-                1 -> SettingsManagerProvider.manager.getSidebarFragment(sidebar)
+                1 -> SettingsManagerProvider.instance.getSidebarFragment(sidebar)
                 else -> null
             }
         }
@@ -113,7 +113,7 @@ class SetupSidebarFragment : BaseFragmentSetupPager(), ITitleProvider {
         get() = subtitleLazy
 
     override val settings: Any
-        get() = SettingsManagerProvider.manager.getSidebarInfo(sidebar)
+        get() = SettingsManagerProvider.instance.getSidebarInfo(sidebar)
 
     override fun onCreateFragment(savedInstanceState: Bundle?) {
         // Requires the arguments set by newInstance.

@@ -112,7 +112,7 @@ class SetupSidebarSubAllOrRecentsFragment : BaseFragment<FragmentSingleSidebarAl
                     else
                         Permission.ReadContacts.requestWithCallback(activity!!, PermissionCallback { granted ->
                             if (L.b.b() && Timber.treeCount() > 0)
-                                Timber.a("PERMISSION GRANTED!")
+                                Timber.d("PERMISSION GRANTED!")
                             // On denial, the spinner is set back to the stored mode, because
                             // allAppsContactsMode was left unchanged.
                             if (granted)

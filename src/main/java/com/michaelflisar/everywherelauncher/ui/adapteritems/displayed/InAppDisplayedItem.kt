@@ -176,8 +176,8 @@ internal class InAppDisplayedItem(
                 textSize = 8f
         }
         L.c { PrefManager.preferenceManager.advancedDebugging() }?.apply {
-            if (b() && Timber.i() > 0)
-                Timber.a("Item: " + item.id + " - Label: " + holder.labelView?.text)
+            if (b() && Timber.treeCount() > 0)
+                Timber.d("Item: " + item.id + " - Label: " + holder.labelView?.text)
         }
     }
 

@@ -102,15 +102,15 @@ class AddableItem : AbstractItem<AddableItem.ViewHolder>, ITextImageProvider, Pa
             } else if (count < 0) {
                 viewHolder.info.text = "..."
                 viewHolder.info.setTextColor(Color.WHITE)
-                BackgroundUtilProvider.getInstance().updateBackground(viewHolder.info, ThemeProvider.getInstance().getThemeColor(viewHolder.info.context, R.attr.colorAccent), false, PrefManager.getPreferenceManager().darkTheme())
+                BackgroundUtilProvider.getInstance().updateBackground(viewHolder.info, ThemeProvider.instance.getThemeColor(viewHolder.info.context, R.attr.colorAccent), false, PrefManager.getPreferenceManager().darkTheme())
             } else {
                 viewHolder.info.text = count.toString()
                 viewHolder.info.setTextColor(Color.WHITE)
-                BackgroundUtilProvider.getInstance().updateBackground(viewHolder.info, ThemeProvider.getInstance().getThemeColor(viewHolder.info.context, R.attr.colorAccent), false, PrefManager.getPreferenceManager().darkTheme())
+                BackgroundUtilProvider.getInstance().updateBackground(viewHolder.info, ThemeProvider.instance.getThemeColor(viewHolder.info.context, R.attr.colorAccent), false, PrefManager.getPreferenceManager().darkTheme())
             }
         } else {
             // List rows show no badge and format the count through a string resource instead.
-            val countText = if (count == 0) "" else if (count < 0) "..." else AppProvider.get().context.getString(R.string.displayed_count_number, count)
+            val countText = if (count == 0) "" else if (count < 0) "..." else AppProvider.app.context.getString(R.string.displayed_count_number, count)
             viewHolder.info.text = countText
         }
 
@@ -133,7 +133,7 @@ class AddableItem : AbstractItem<AddableItem.ViewHolder>, ITextImageProvider, Pa
         super.unbindView(holder)
         // The view is released from the image manager before its drawable is dropped, so a
         // recycled holder shows no stale image.
-        ImageManagerProvider.getInstance().clear(holder.image)
+        ImageManagerProvider.instance.clear(holder.image)
         holder.image.setImageDrawable(null)
         holder.executePendingBindings()
     }
@@ -164,7 +164,7 @@ class AddableItem : AbstractItem<AddableItem.ViewHolder>, ITextImageProvider, Pa
                 }
             }
             // The provider icon is set once per holder; bindView only toggles its visibility.
-            imageProvider.setImageDrawable(VersionManagerProvider.getInstance().loadIcon(view.context))
+            imageProvider.setImageDrawable(VersionManagerProvider.get().loadIcon(view.context))
         }
 
         val image: ImageView

@@ -102,7 +102,7 @@ class FAQItem(item: FAQData) : ModelAbstractItem<FAQItem.FAQData, FAQItem.ViewHo
             if (icon != null) {
                 val drawable = IconicsDrawable(context)
                 drawable.w(icon)
-                drawable.g(IconicsColor.a(ThemeProvider.getInstance().darkThemeResId))
+                drawable.g(IconicsColor.a(ThemeProvider.instance.darkThemeResId))
                 drawable.K(IconicsSize.a(48))
                 return drawable
             }
@@ -114,7 +114,7 @@ class FAQItem(item: FAQData) : ModelAbstractItem<FAQItem.FAQData, FAQItem.ViewHo
             if (link.isNotEmpty()) {
                 val intent = Intent("android.intent.action.VIEW", Uri.parse(link))
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                AppUtilProvider.getAppUtil().startActivitySafely(intent)
+                AppUtilProvider.appUtil.startActivitySafely(intent)
             }
         }
     }

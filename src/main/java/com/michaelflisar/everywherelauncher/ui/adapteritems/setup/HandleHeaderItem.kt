@@ -58,7 +58,7 @@ class HandleHeaderItem(val handle: IDBHandle, private val autoExpanding: Boolean
 
         override fun bindView(item: HandleHeaderItem, payloads: MutableList<Any>) {
             binding.tvLabel.text = HandleUtil.getHandleDescription(item.handle)
-            if (DebugManagerProvider.getDebugManager().isDebugEnabled()) {
+            if (DebugManagerProvider.debugManager.isDebugEnabled()) {
                 // With debug on, the handle id is prefixed, e.g. "[3] " plus the description.
                 binding.tvLabel.text = "[" + item.handle.id + "] " + binding.tvLabel.text
             }

@@ -205,7 +205,7 @@ class HandleSubItem<T>(model : T, var level : Int, val itemType: Type, title : S
             // Dynamic Content Flags
             // ----------------------
 
-            var label = AppProvider.get().context.getString(item.model.type.mainType.titleRes)
+            var label = AppProvider.app.context.getString(item.model.type.mainType.titleRes)
             if (DebugManagerProvider.debugManager.isDebugEnabled) {
                 label = "[${item.model.id}] $label"
             }
@@ -230,11 +230,11 @@ class HandleSubItem<T>(model : T, var level : Int, val itemType: Type, title : S
 
             when (item.model.type) {
                 SidebarType.SidebarAll, SidebarType.SidepageAll -> {
-                    subLabel = AppProvider.get().context.getString(item.model.allAppsDataMode.titleRes)
+                    subLabel = AppProvider.app.context.getString(item.model.allAppsDataMode.titleRes)
                     singleIcon = null
                 }
                 SidebarType.SidebarRecent, SidebarType.SidepageRecent -> {
-                    subLabel = AppProvider.get().context.getString(R.string.description_recent_apps)
+                    subLabel = AppProvider.app.context.getString(R.string.description_recent_apps)
                     singleIcon = null
                 }
                 SidebarType.SidebarAction -> {
@@ -245,8 +245,8 @@ class HandleSubItem<T>(model : T, var level : Int, val itemType: Type, title : S
                         subLabel = sidebarItem.name
                         singleIcon = sidebarItem
                     } else {
-                        if (L.b.b() && Timber.i() > 0)
-                            Timber.a("Sidebar ACTION hat kein Item!")
+                        if (L.b.b() && Timber.treeCount() > 0)
+                            Timber.d("Sidebar ACTION hat kein Item!")
                         singleIcon = null
                     }
                 }

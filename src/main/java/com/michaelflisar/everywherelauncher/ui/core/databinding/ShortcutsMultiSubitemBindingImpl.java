@@ -65,4 +65,15 @@ public class ShortcutsMultiSubitemBindingImpl extends ShortcutsMultiSubitemBindi
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variable is stored; every id reports success.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -466,7 +466,7 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow {
                     // color Background depending on color background
                     if (iconFrame != null)
                         iconFrame.setVisibility(View.VISIBLE);
-                    BackgroundUtilProvider.Companion.getInstance().applyCircleBackground(backgroundView, backgroundColor, false, PrefManager.Companion.getPreferenceManager().darkTheme());
+                    BackgroundUtilProvider.Companion.getInstance().updateBackground(backgroundView, backgroundColor, false, PrefManager.Companion.getPreferenceManager().darkTheme());
                 } else {
                     if (iconFrame != null)
                         iconFrame.setVisibility(View.GONE);

@@ -1,0 +1,66 @@
+package com.michaelflisar.everywherelauncher.core.interfaces.providers
+
+import android.content.Context
+import com.michaelflisar.everywherelauncher.core.interfaces.enums.DBMode
+
+interface ISetup {
+
+    fun dbMode(): DBMode
+    fun enableHistory(): Boolean
+    fun fallbackEnabled(): Boolean
+    fun showFooter(): Boolean
+    fun dimIcons(): Boolean
+    fun useHapticFeedback(): Boolean
+    fun iconSize(): Int
+    fun legacyAnimations(): Boolean
+    fun showAds(): Boolean
+    fun enableNotificationsFlag(): Boolean
+    fun iconPadding(): Int
+    fun defaultAlpha(): Int
+    fun enableAnalytics(): Boolean
+    fun textPaddingTop(): Int
+    fun textPaddingLeftRight(): Int
+    fun backupEnabled(): Boolean
+    fun showLabels(): Boolean
+    fun getBarHeight(context: Context): Int
+    fun enableLogging(): Boolean
+    fun showHeader(): Boolean
+    fun initialCount(): Int
+    fun showTitles(): Boolean
+    fun allowBackground(): Boolean
+    fun forceRefresh(): Boolean
+    fun useSystemTheme(): Boolean
+    fun showHints(): Boolean
+    fun textPaddingBottom(): Int
+    fun showBadges(): Boolean
+    fun debugMode(): Boolean
+    fun showToolbar(): Boolean
+    fun transactionStoreName(): String
+    fun cacheSizeLimit(): Int
+    fun dataStoreName(): String
+    fun hasDefaultHandle(): Boolean
+    fun allowFreeAccess(): Boolean
+    fun useCompactLayout(): Boolean
+    fun defaultPageCount(): Int
+    fun enableGestures(): Boolean
+    fun enableNotifications(): Boolean
+    fun useMultitouch(): Boolean
+    fun useFallbackIcons(): Boolean
+    fun minColumns(): Int
+    fun enableShortcuts(): Boolean
+    fun enableSearch(): Boolean
+    fun cacheEnabled(): Boolean
+    fun paddingValid(): Boolean
+    fun useDarkIcons(): Boolean
+    fun activeByDefault(): Boolean
+    fun useAutoRotate(): Boolean
+    fun preferenceKeyFullVersion(): String
+    fun showWidgets(): Boolean
+    fun showShortcuts(): Boolean
+    fun useGrid(): Boolean
+    fun maxItemCount(): Int
+    fun useLegacyMode(): Boolean
+    fun hideNavigation(): Boolean
+    fun maxHistoryItems(): Int
+    fun maxLabelLength(): Int
+}

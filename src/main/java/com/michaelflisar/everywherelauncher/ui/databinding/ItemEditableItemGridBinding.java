@@ -1,0 +1,25 @@
+package com.michaelflisar.everywherelauncher.ui.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of an editable sidebar item shown in a grid.
+ */
+public abstract class ItemEditableItemGridBinding extends ViewDataBinding {
+    @NonNull
+    public final com.michaelflisar.everywherelauncher.image.icon.IconView iconView;
+    @NonNull
+    public final android.widget.TextView title;
+    @NonNull
+    public final android.widget.TextView name;
+
+    protected ItemEditableItemGridBinding(Object _bindingComponent, View _root, int _localFieldCount, com.michaelflisar.everywherelauncher.image.icon.IconView iconView, android.widget.TextView title, android.widget.TextView name) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.iconView = iconView;
+        this.title = title;
+        this.name = name;
+    }
+}

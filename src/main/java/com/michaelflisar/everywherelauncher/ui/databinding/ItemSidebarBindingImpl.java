@@ -1,0 +1,102 @@
+package com.michaelflisar.everywherelauncher.ui.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.michaelflisar.everywherelauncher.ui.R;
+
+/**
+ * Binds layout/item_sidebar: the root takes slot 0, the views with ids slots 1 to 11.
+ */
+public class ItemSidebarBindingImpl extends ItemSidebarBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ivIcon, 1);
+        sViewsWithIds.put(R.id.tvLabel, 2);
+        sViewsWithIds.put(R.id.tvSubLabel, 3);
+        sViewsWithIds.put(R.id.ivContentSingleIcon, 4);
+        sViewsWithIds.put(R.id.llContentIcons, 5);
+        sViewsWithIds.put(R.id.contentIcon1, 6);
+        sViewsWithIds.put(R.id.contentIcon2, 7);
+        sViewsWithIds.put(R.id.contentIcon3, 8);
+        sViewsWithIds.put(R.id.contentIcon4, 9);
+        sViewsWithIds.put(R.id.ivContentImageView4, 10);
+        sViewsWithIds.put(R.id.ivMenu, 11);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ItemSidebarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+    private ItemSidebarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
+            , (com.michaelflisar.everywherelauncher.image.icon.IconView) bindings[6]
+            , (com.michaelflisar.everywherelauncher.image.icon.IconView) bindings[7]
+            , (com.michaelflisar.everywherelauncher.image.icon.IconView) bindings[8]
+            , (com.michaelflisar.everywherelauncher.image.icon.IconView) bindings[9]
+            , (android.widget.ImageView) bindings[10]
+            , (android.widget.ImageView) bindings[11]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variable is stored; every id reports success.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}
