@@ -22,10 +22,10 @@ object L {
     val isEnabled: Boolean
         get() = enabled
 
-    val a: L
-        get() = this
-    val b: L
-        get() = this
+    @JvmField
+    val a: L = this
+    @JvmField
+    val b: L = this
 
     fun isEnabled(): Boolean = enabled
     fun isLoggingEnabled(): Boolean = enabled
@@ -78,7 +78,7 @@ object L {
         return "L"
     }
 
-    /** Logger bound to one tag; `b()` is the enabled check (and tags the next Timber line), `c { }` gives it or null. */
+    /** Logger bound to one tag; `b()` is the enabled check (and tags the next Timber line), `c { }` gives it or null, `a { }` logs a debug line. */
     class TaggedLogger internal constructor(val tag: String) {
 
         fun b(): Boolean {
@@ -90,6 +90,9 @@ object L {
         }
 
         fun c(check: () -> Boolean): TaggedLogger? = if (enabled && check()) this else null
+
+        /** Debug line (the name Java callers use). */
+        fun a(message: () -> String) = log(Log.DEBUG, tag, null, message)
 
         fun v(message: () -> String) = log(Log.VERBOSE, tag, null, message)
         fun d(message: () -> String) = log(Log.DEBUG, tag, null, message)

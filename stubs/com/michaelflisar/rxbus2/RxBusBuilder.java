@@ -97,6 +97,10 @@ public class RxBusBuilder<T> {
         return bind(build().compose(transformer).subscribe(onNext));
     }
 
+    public Disposable subscribe(Consumer<T> onNext, FlowableTransformer<T, T> transformer) {
+        return subscribeFiltered(onNext, transformer);
+    }
+
     public Disposable i(Consumer<T> onNext, FlowableTransformer<T, T> transformer) {
         return subscribeFiltered(onNext, transformer);
     }

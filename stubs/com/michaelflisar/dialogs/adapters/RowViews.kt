@@ -65,8 +65,8 @@ internal class RowViews(context: Context, iconSize: IconSize, paddingDp: Int, im
         var showImage = true
         when (item) {
             is ITextImageProvider -> {
-                title.text = item.text ?: item.getTitle()
-                subtitleText = item.getSubtitle()
+                title.text = item.text ?: item.title
+                subtitleText = (item as? ICurrentItemProvider)?.getSubtitle()
                 showImage = item.hasTitleAndImage()
                 if (showImage) {
                     if (item is ICurrentItemProvider)

@@ -27,6 +27,7 @@ open class DialogInfoFragment : BaseDialogFragment<DialogInfo>() {
 
         var message: CharSequence = setup.text.get(context)
         setup.message2?.let { message = "$message${setup.message2Separator}${it.get(context)}" }
+        setup.optionsResId?.let { message = "$message\n\n" + context.resources.getStringArray(it).joinToString("\n") }
         if (setup.textIsHtml)
             dialog.message(text = message) { html() }
         else

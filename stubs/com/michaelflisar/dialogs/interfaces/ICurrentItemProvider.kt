@@ -6,5 +6,6 @@ import android.widget.ImageView
 interface ICurrentItemProvider {
     val isCurrent: Boolean
     val isSelectable: Boolean
+    fun getSubtitle(): String?
     fun bindImage(iv: ImageView)
 }

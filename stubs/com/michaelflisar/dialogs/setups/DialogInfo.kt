@@ -10,7 +10,8 @@ import com.michaelflisar.dialogs.fragments.DialogInfoFragment
 
 /**
  * A null [posButton] shows an OK button. [hideAfterAction] false keeps the dialog open after the
- * negative or neutral button (the positive button always closes it). The extra bundle may be given
+ * negative or neutral button (the positive button always closes it). [optionsResId], a string-array,
+ * lists its entries below the text. The extra bundle may be given
  * under any of the names [extra], [bundle], [args], [params] or [relatedData].
  */
 class DialogInfo(
@@ -27,6 +28,7 @@ class DialogInfo(
     val hideAfterAction: Boolean = true,
     val message2: Text? = null,
     val message2Separator: String = "\n",
+    val optionsResId: Int? = null,
     bundle: Bundle? = null,
     args: Bundle? = null,
     params: Bundle? = null,
@@ -57,6 +59,7 @@ class DialogInfo(
         dest.writeInt(if (hideAfterAction) 1 else 0)
         dest.writeParcelable(message2, flags)
         dest.writeString(message2Separator)
+        dest.writeValue(optionsResId)
     }
 
     companion object {
@@ -77,7 +80,8 @@ class DialogInfo(
                     source.readValue(cl) as Int?,
                     source.readInt() != 0,
                     source.readParcelable(cl),
-                    source.readString() ?: "\n"
+                    source.readString() ?: "\n",
+                    source.readValue(cl) as Int?
                 )
             }
 

@@ -21,7 +21,7 @@ class DialogInput(
     val buttonPositive: Text? = null,
     val buttonNegative: Text? = null,
     extra: Bundle? = null,
-    val extraFields: List<InputField> = emptyList(),
+    extraFields: List<InputField> = emptyList(),
     val inputType: Int = InputType.TYPE_CLASS_TEXT,
     val selectAllOnFocus: Boolean = false,
     val cancelable: Boolean = true,
@@ -38,7 +38,9 @@ class DialogInput(
         val allowEmpty: Boolean = false
     ) : Parcelable
 
-    override val extra: Bundle? = extra ?: args ?: params
+    override var extra: Bundle? = extra ?: args ?: params
+
+    var extraFields: List<InputField> = extraFields
 
     /** The main field first, then the extra fields. */
     val fields: List<InputField>

@@ -24,7 +24,7 @@ class DialogList(
     selectionMode: SelectionMode = SelectionMode.None,
     val button: Text? = null,
     cancelText: Text? = null,
-    val itemHeight: IconSize = IconSize.Medium,
+    var itemHeight: IconSize = IconSize.Medium,
     val selectedId: Int = -1,
     singleChoice: Boolean = false,
     val iconColor: Int? = null,
@@ -76,7 +76,7 @@ class DialogList(
     val text: Text? = text ?: question ?: infoText
     val cancelText: Text? = cancelText ?: cancelTitle ?: buttonNeg
     val selectionMode: SelectionMode = if (singleChoice && selectionMode == SelectionMode.None) SelectionMode.Single else selectionMode
-    override val extra: Bundle? = extra ?: arguments ?: args
+    override var extra: Bundle? = extra ?: arguments ?: args
 
     fun create(): DialogListFragment = DialogListFragment.newInstance(this)
 

@@ -96,10 +96,6 @@ public abstract class BaseSetting<Value, SettData extends ISettData<Value, SettD
         return icon;
     }
 
-    public SettData getSettData() {
-        return settData;
-    }
-
     public SettingsText getSummaryText() {
         return summary;
     }

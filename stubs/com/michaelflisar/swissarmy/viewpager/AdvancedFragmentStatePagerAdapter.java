@@ -4,6 +4,7 @@ package com.michaelflisar.swissarmy.viewpager;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -28,6 +29,7 @@ public abstract class AdvancedFragmentStatePagerAdapter extends FragmentStatePag
         super(manager);
     }
 
+    @Nullable
     public Fragment createFragment(int position) {
         return v(position);
     }
@@ -36,6 +38,7 @@ public abstract class AdvancedFragmentStatePagerAdapter extends FragmentStatePag
         throw new IllegalStateException(getClass().getName() + " must override createFragment(int) or v(int)");
     }
 
+    @Nullable
     @Override
     public Fragment getItem(int position) {
         return createFragment(position);

@@ -13,10 +13,6 @@ public class SettingsText {
         this.res = res;
     }
 
-    public int getRes() {
-        return res;
-    }
-
     public String get(Context context) {
         return res > 0 ? context.getString(res) : "";
     }

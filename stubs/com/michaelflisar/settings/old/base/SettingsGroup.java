@@ -13,7 +13,6 @@ public class SettingsGroup {
     private final int id;
     private final int titleRes;
     private final IIcon icon;
-    private SettingsGroup parent = null;
     private boolean headerHidden = false;
     private final List<BaseSetting<?, ?, ?>> settings = new ArrayList<>();
     private final List<SettingsGroup> subGroups = new ArrayList<>();
@@ -28,7 +27,6 @@ public class SettingsGroup {
      * Adds a sub group.
      */
     public SettingsGroup a(SettingsGroup group) {
-        group.parent = this;
         subGroups.add(group);
         return this;
     }
@@ -79,10 +77,6 @@ public class SettingsGroup {
 
     public IIcon getIcon() {
         return icon;
-    }
-
-    public SettingsGroup getParent() {
-        return parent;
     }
 
     public boolean isHeaderHidden() {

@@ -43,14 +43,6 @@ public class Dependency {
         return new Dependency(parent, type, predicate);
     }
 
-    public BaseSetting<?, ?, ?> getParent() {
-        return parent;
-    }
-
-    public Type getType() {
-        return type;
-    }
-
     /**
      * @param data   the item of the list (null for the global list)
      * @param global true in the global list

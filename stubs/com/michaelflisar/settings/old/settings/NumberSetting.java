@@ -53,10 +53,6 @@ public class NumberSetting<SettData extends ISettData<Integer, SettData, VH>, VH
         this.defaultValue = defaultValue;
     }
 
-    public Mode getMode() {
-        return mode;
-    }
-
     /** the maximum */
     public int K() {
         return max;
@@ -75,10 +71,6 @@ public class NumberSetting<SettData extends ISettData<Integer, SettData, VH>, VH
     /** the format resource of the unit (one int argument), -1: the plain number */
     public int O() {
         return unitRes;
-    }
-
-    public Integer getDefaultValue() {
-        return defaultValue;
     }
 
     @Override

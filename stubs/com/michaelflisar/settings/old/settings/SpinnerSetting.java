@@ -41,10 +41,6 @@ public class SpinnerSetting<SettData extends ISettData<Integer, SettData, VH>, V
         return this;
     }
 
-    public ISettingsSpinnerEnumHelper getHelper() {
-        return helper;
-    }
-
     @Override
     public int getRowType() {
         return R.id.settingslib_type_spinner;

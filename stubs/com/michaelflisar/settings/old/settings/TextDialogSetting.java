@@ -30,10 +30,6 @@ public class TextDialogSetting<SettData extends ISettData<String, SettData, VH>,
         return this;
     }
 
-    public boolean isMultiline() {
-        return multiline;
-    }
-
     @Override
     public int getRowType() {
         return R.id.settingslib_type_text;

@@ -136,6 +136,10 @@ class DialogProgress : BaseDialogFragment<com.michaelflisar.dialogs.setups.Dialo
             }
         }
 
+        fun a() = dismissCurrent()
+
+        fun a(title: Any, text: Any, horizontalStyle: Boolean) = newInstance(title, text, horizontalStyle)
+
         fun newInstance(title: Any, text: Any, horizontalStyle: Boolean): DialogProgress {
             val frag = DialogProgress()
             frag.arguments = createBundle(title, text, horizontalStyle)

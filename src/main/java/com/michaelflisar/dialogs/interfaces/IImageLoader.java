@@ -4,8 +4,16 @@ import android.widget.ImageView;
 
 /**
  * Implementations load an image into the given view; nothing is returned to the caller.
+ * The member is known under two names, loadImage and a; an implementation overrides one of them.
  */
 public interface IImageLoader
 {
-    void loadImage(final ImageView imageView);
+    default void loadImage(final ImageView imageView)
+    {
+        a(imageView);
+    }
+
+    default void a(final ImageView imageView)
+    {
+    }
 }

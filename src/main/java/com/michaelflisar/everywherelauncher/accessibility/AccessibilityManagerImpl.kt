@@ -6,18 +6,18 @@ import android.provider.Settings
 
 import androidx.fragment.app.FragmentActivity
 
-import com.valdano.everywherelauncher.app.CoreApp
-import com.valdano.everywherelauncher.app.MainApp
 import com.valdano.everywherelauncher.bus.BusManager
-import com.valdano.everywherelauncher.implementations.classes.FeedbackImpl
 import com.michaelflisar.everywherelauncher.accessibility.core.AccessibilityAction
 import com.michaelflisar.everywherelauncher.core.interfaces.accessibility.IAccessibilityEvent
 import com.michaelflisar.everywherelauncher.core.interfaces.actions.IAccessibilityAction
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.AccessibilityEventType
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.AppProvider
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.AppUtilProvider
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.RuntimeCacheProvider
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.DebugManagerProvider
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.EventManagerProvider
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.IAccessibilityManager
+import com.michaelflisar.everywherelauncher.db.providers.FeedbackProvider
 import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider
 import com.michaelflisar.everywherelauncher.prefs.PrefManager
 import com.michaelflisar.everywherelauncher.service.OverlayService
@@ -59,7 +59,7 @@ object AccessibilityManagerImpl : IAccessibilityManager {
                 // The primary runnable runs before the code is sent, so its effects are in place
                 // before the service handles the action.
                 exAction.runPrimaryRunnable()
-                AppAccessibilityService.sendAction(MainApp.instance, exAction.actionCode)
+                AppAccessibilityService.sendAction(AppProvider.app.getContext(), exAction.actionCode)
                 return true
             }
             return false
@@ -86,7 +86,7 @@ object AccessibilityManagerImpl : IAccessibilityManager {
     }
 
     override fun setServiceEnabled(value: Boolean) {
-        EventManagerProvider.eventManager.postEvent(UpdateOverlayFocusableEvent(value))
+        EventManagerProvider.eventManager.post(UpdateOverlayFocusableEvent(value))
     }
 
     override val state: Int
@@ -132,7 +132,8 @@ object AccessibilityManagerImpl : IAccessibilityManager {
     }
 
     fun showActionFeedback(code: Int, action: IAccessibilityAction) {
-        FeedbackImpl.showFeedback()
+        // the dialog "enable the accessibility service for this action"
+        FeedbackProvider.instance.dismissFeedback()
     }
 
     override fun onAccessibilityEvent(event: IAccessibilityEvent) {
@@ -140,7 +141,7 @@ object AccessibilityManagerImpl : IAccessibilityManager {
         // reach the else branch.
         BusManager.postEvent(event)
 
-        val logger = L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }
+        val logger = L.b.c { DebugManagerProvider.debugManager.isLogAccessibilityService() }
         if (logger != null && logger.b() && Timber.treeCount() > 0) {
             Timber.d("Extension Answer invoked (type = " + event.eventType + " | accessibilityAction = " + event.windowId + " | packageName= " + event.packageName + " | activityName = " + event.className + ")")
         }
@@ -150,7 +151,7 @@ object AccessibilityManagerImpl : IAccessibilityManager {
             AccessibilityEventType.ForegroundAppChanged -> {
                 val e = TopAppChangedEvent(event.packageName, event.className)
                 // The event is stored under its class name before being posted.
-                CoreApp.put(TopAppChangedEvent::class.java.name, e)
+                RuntimeCacheProvider.instance.putCache(TopAppChangedEvent::class.java.name, e)
                 BusManager.postEvent(e)
                 // A null package name still stores and posts the event but skips the settings
                 // update.
@@ -172,7 +173,7 @@ object AccessibilityManagerImpl : IAccessibilityManager {
                 // A started event is only logged; no runnable runs here.
                 val exAction = SearchUtil.c<AccessibilityAction>(AccessibilityAction.getAll()) { p -> p.actionCode == event.windowId }
                 if (exAction != null) {
-                    val actionLogger = L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }
+                    val actionLogger = L.b.c { DebugManagerProvider.debugManager.isLogAccessibilityService() }
                     if (actionLogger != null && actionLogger.b() && Timber.treeCount() > 0) {
                         Timber.d("Accessibility Answer exAction (" + exAction.name + ") started")
                     }
@@ -184,7 +185,7 @@ object AccessibilityManagerImpl : IAccessibilityManager {
                 // events windowId carries the code that handleAction sent.
                 val item = SearchUtil.c<AccessibilityAction>(AccessibilityAction.getAll()) { p -> p.actionCode == event.windowId }
                 if (item != null) {
-                    val actionLogger = L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }
+                    val actionLogger = L.b.c { DebugManagerProvider.debugManager.isLogAccessibilityService() }
                     if (actionLogger != null && actionLogger.b() && Timber.treeCount() > 0) {
                         Timber.d("Accessibility Answer exAction (" + item.name + ") finished")
                     }
@@ -196,13 +197,13 @@ object AccessibilityManagerImpl : IAccessibilityManager {
             }
 
             AccessibilityEventType.ServiceStarted -> {
-                val serviceLogger = L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }
+                val serviceLogger = L.b.c { DebugManagerProvider.debugManager.isLogAccessibilityService() }
                 if (serviceLogger != null && serviceLogger.b() && Timber.treeCount() > 0) {
                     Timber.d("AccessibilityService started")
                 }
             }
             AccessibilityEventType.ServiceDestroyed -> {
-                val serviceLogger = L.b.c { DebugManagerProvider.debugManager.isLoggingEnabled() }
+                val serviceLogger = L.b.c { DebugManagerProvider.debugManager.isLogAccessibilityService() }
                 if (serviceLogger != null && serviceLogger.b() && Timber.treeCount() > 0) {
                     Timber.d("AccessibilityService destroyed")
                 }

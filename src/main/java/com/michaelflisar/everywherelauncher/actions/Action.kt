@@ -1568,7 +1568,7 @@ enum class Action(
     /**
      * This reloads the title each call instead of returning the cached label.
      */
-    fun getTitle() = loadTitle()
+    override fun getTitle() = loadTitle()
     fun getDescription2() = loadSummary()
     override fun subGroup() = subGroup
 

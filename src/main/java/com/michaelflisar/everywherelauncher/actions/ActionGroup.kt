@@ -38,7 +38,7 @@ enum class ActionGroup(
         private val mainType: ActionMainType,
         private val isSystemLevel: Boolean = false,
         private val isEnabled: Boolean = true,
-        private val icon: IconicsIcon? = null,
+        override val icon: IconicsIcon? = null,
         private val isVisible: Boolean = true,
         private val isEditable: Boolean = true,
         private val iconRes: Int? = null,
@@ -78,21 +78,21 @@ enum class ActionGroup(
      * changes are not reflected.
      */
     private val title: String
-    private val description: String?
+    private val descriptionText: String?
 
     init {
         // Every constant runs this on first access to ActionGroup, so AppProvider must already
         // supply a context by then.
         title = loadTitle()
         // -1 is the "no description" marker from the constructor default and yields null here.
-        description = if (descriptionRes != -1) AppProvider.app.context.getString(descriptionRes) else null
+        descriptionText = if (descriptionRes != -1) AppProvider.app.getContext().getString(descriptionRes) else null
     }
 
-    fun getTitle() = title
+    override fun getTitle() = title
 
-    fun getDescription() = description
+    fun getDescription() = descriptionText
 
-    fun loadTitle(): String = AppProvider.app.context.getString(titleRes)
+    fun loadTitle(): String = AppProvider.app.getContext().getString(titleRes)
 
     fun getActionEnum(): IActionEnum? {
         return when (this) {
@@ -196,7 +196,7 @@ enum class ActionGroup(
         get() = title
 
     override val description: String
-        get() = description ?: ""
+        get() = descriptionText ?: ""
 
     override val requiresRoot: Boolean
         get() = isRoot
@@ -244,7 +244,7 @@ enum class ActionGroup(
             return IActionGroupEnum.Data.DirectGroupData(actionEnum, false)
         }
         return IActionGroupEnum.Data.StaticData(Action.values().filter {
-            it.parent == this && it.action().actionType().appliesTo(parentType) && (!forSetup || it.action().isAvailableIn(AppProvider.app.context))
+            it.parent == this && it.action().actionType().appliesTo(parentType) && (!forSetup || it.action().isAvailableIn(AppProvider.app.getContext()))
         })
     }
 

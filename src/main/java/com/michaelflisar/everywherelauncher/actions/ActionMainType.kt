@@ -25,5 +25,5 @@ enum class ActionMainType(private val typeId: Int, private val titleResId: Int) 
     // The header carries this enum as its data, unlike ActionSubGroup headers, which carry none.
     override val fastAdapterItem: IFastAdapterItem
         get() = FastAdapterItemCreatorProvider.fastAdapterItemCreator
-                .getFastAdapterSimpleHeaderItem(title = AppProvider.app.context.getString(nameResId), data = this)
+                .getFastAdapterSimpleHeaderItem(title = AppProvider.app.getContext().getString(nameResId), data = this)
 }

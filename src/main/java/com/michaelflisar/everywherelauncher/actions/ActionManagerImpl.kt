@@ -48,7 +48,7 @@ object ActionManagerImpl : IActionManager
                     val action = it.action()
                     // Availability is checked once against the app context on first access; the
                     // cached array is never recomputed.
-                    if (action.isAvailableIn(AppProvider.app.context)) it else null
+                    if (action.isAvailableIn(AppProvider.app.getContext())) it else null
                 }
                 .toTypedArray<IActionEnum>()
     }

@@ -23,7 +23,7 @@ enum class ActionSubGroup(
     // The header item is built without data, so it cannot be traced back to this sub group.
     override val fastAdapterItem: IFastAdapterItem
         get() = FastAdapterItemCreatorProvider.fastAdapterItemCreator
-                .getFastAdapterSimpleHeaderItem(title = AppProvider.app.context.getString(nameResId))
+                .getFastAdapterSimpleHeaderItem(title = AppProvider.app.getContext().getString(nameResId))
 
     override fun describeContents(): Int {
         return 0

@@ -362,7 +362,7 @@ object RxDBDataManagerImpl : IRxDBDataManager {
     }
 
     override fun loadSidebarItemsOfHandle(rowId: Long, sorter: SealedSidebarSorter): List<ISidebarItem> {
-        return itemsManager.getItemsOfSidebar(rowId, sorter)
+        return sidebarsManager.getItemsOfParent(rowId).flatMap { itemsManager.getSidebarItems(it, sorter) }
     }
 
     /**
@@ -409,7 +409,7 @@ object RxDBDataManagerImpl : IRxDBDataManager {
         return itemsManager.observeItemsByPackage(packageName, once = true)
     }
 
-    override fun observeFolderItems(folder: IDBFolder, sorter: SealedFolderSorter, once: Boolean): Observable<List<IFolderItem>> {
+    override fun observeFolderItems(folder: IDBFolder?, sorter: SealedFolderSorter, once: Boolean): Observable<List<IFolderItem>> {
         return itemsManager.observeFolderItems(folder, sorter, once)
     }
 

@@ -22,14 +22,14 @@ object RxDBUtils
     fun <T : Any>  beginTransaction(info: String) = ObservableTransformer<T, T> {
         // Starts a transaction for each item and passes the item on unchanged. The label includes
         // the current thread.
-        it.M {
+        it.map {
             DBManagerImpl.beginTransaction(info + " | " + Thread.currentThread())
             it
         }
     }
 
     fun <T : Any>  beginTransactionSingle(info: String) = SingleTransformer<T, T> {
-        it.s {
+        it.map {
             DBManagerImpl.beginTransaction(info + " | " + Thread.currentThread())
             it
         }
@@ -38,11 +38,11 @@ object RxDBUtils
     fun <T : Any>  endTransactionSingle(info: String) = SingleTransformer<T, T> {
         // Ends the transaction with true and passes the value on. The second block ends it with
         // false instead.
-        it.s {
+        it.map {
             DBManagerImpl.endTransaction(info + " | " + Thread.currentThread(), true)
             it
         }
-            .j {
+            .doOnError {
                 DBManagerImpl.endTransaction(info + " | " + Thread.currentThread(), false)
             }
     }
@@ -50,9 +50,9 @@ object RxDBUtils
     // Drops the first item only if the list is non-empty, the base style is Action, and either
     // sidebarNotInHub is false or the preference is off.
     fun removeMainIfNecessary(folder: IDBFolder, sidebarNotInHub: Boolean = true) = ObservableTransformer<List<IFolderItem>, List<IFolderItem>> {
-        it.B { ituple ->
-            Observable.L(ituple)
-                    .M { tuple ->
+        it.flatMap { ituple ->
+            Observable.just(ituple)
+                    .map { tuple ->
                         if (tuple.size > 0 &&
                                 folder.defaultStyle.baseStyle == FolderBaseStyle.Action
                                 && (!sidebarNotInHub || !PrefManager.getPreferenceManager().showActionFolderItemInActionFolder()))
@@ -69,10 +69,10 @@ object RxDBUtils
 
     private val removeStickyWidgets = ObservableTransformer<List<IDBWidget>, List<IDBWidget>> {
         // configured() must not return null, because !! throws for such a widget.
-        it.G {
-            Observable.K(it)
-                    .A { !it.configured()!! }
-                    .k0()
+        it.flatMapSingle {
+            Observable.fromIterable(it)
+                    .filter { !it.configured()!! }
+                    .toList()
         }
     }
 

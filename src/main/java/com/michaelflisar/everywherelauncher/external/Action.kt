@@ -76,7 +76,7 @@ sealed class Action(val titleResId: Int) {
             // selection: 0 = toggle, 1 = pause, anything else = resume
             val resume: Boolean = when (selectedIndizes[1]) {
                 // Toggle: resume when currently paused, pause otherwise.
-                0 -> PrefManager.preferenceManager.sidebarServicePaused()
+                0 -> PrefManager.prefs.sidebarServicePaused()
                 1 -> false
                 else -> true
             }

@@ -226,7 +226,7 @@ object ItemManagerImp : IItemManager {
             if (posCalcData.folder != null)
                 throw RuntimeException("Nested folders werden dzt. nicht unterstützt!")
             else {
-                val pos = ItemPos.of(posCalcData)
+                val pos = ItemPos.calcPos(posCalcData)
                 val item = DBManagerProvider.instance.createFolder(
                     posCalcData.sidebar!!.id,
                     pos.posX,
@@ -304,7 +304,7 @@ object ItemManagerImp : IItemManager {
                     // default item = folder
                     f.createFolder(
                         parentId, posX, posY, width, height, availableWidthWhenAdded, availableHeightWhenAdded,
-                        AppProvider.app.context.getString(R.string.new_folder_name),
+                        AppProvider.app.getContext().getString(R.string.new_folder_name),
                         EnumUtil.findById(FolderStyle.values(), PrefManager.getPreferenceManager().folderDisplayType()),
                         EnumUtil.findById(FolderOpenPopupMode.values(), PrefManager.getPreferenceManager().folderOpenPopupMode()),
                         false,
@@ -413,7 +413,7 @@ object ItemManagerImp : IItemManager {
      * parent is notified.
      */
     private fun insertCustomItem(parent: IItemSetupParent, posCalcData: PosCalcData, action: IActionEnum, packageName: String?, title: String?, className: String?, iconRes: Int?) {
-        val pos = ItemPos.of(posCalcData)
+        val pos = ItemPos.calcPos(posCalcData)
         val item = DBManagerProvider.instance.createCustomItem(
             posCalcData.folder?.id ?: posCalcData.sidebar!!.id,
             pos.posX,
@@ -436,7 +436,7 @@ object ItemManagerImp : IItemManager {
      * cast throws.
      */
     fun addItemAt(addableItem: IAddableItem, parent: IItemSetupParent, posCalcData: PosCalcData) {
-        val posData = ItemPos.toPosData(posCalcData)
+        val posData = ItemPos.calcPosData(posCalcData)
         if (posCalcData.folder == null)
             updateSidebarItem(posCalcData.sidebar!!, addableItem, posData, null, null)
         else
@@ -489,7 +489,7 @@ object ItemManagerImp : IItemManager {
                 item as IPhoneAppItem
                 // If the app's version is not present, nothing is added and no message is shown.
                 if (VersionManagerProvider.get().isVersionPresent(parent.activity!!, item.packageName!!)) {
-                    val pos = ItemPos.of(posCalcData)
+                    val pos = ItemPos.calcPos(posCalcData)
                     // shortcutsAllowed chooses between the shortcut manager and the manual
                     // shortcut setup.
                     if (SetupProvider.instance.shortcutsAllowed) {
@@ -519,7 +519,7 @@ object ItemManagerImp : IItemManager {
             } else if (group == actionManager.currentGroup) {
                 // Items from the current group must be widget items or the cast throws.
                 item as IPhoneAppWidgetItem
-                val pos = ItemPos.of(posCalcData)
+                val pos = ItemPos.calcPos(posCalcData)
                 val info = item.widgetInfo
                 WidgetUtil.addWidget(
                     info,

@@ -37,7 +37,7 @@ class RxStore<T>(private val name: String, list: List<T>? = null, val items: Lis
         storeRelay.accept(value)
 
         val config = L.c { DebugManagerProvider.debugManager.isLogRxDataStoreAndCache() }
-                ?.e(SetupProvider.instance.logConfig())
+                ?.e(SetupProvider.instance.dataStoreName())
         if (config != null && config.b() && Timber.treeCount() > 0)
             Timber.d(name + ": Items updated!")
     }

@@ -32,7 +32,7 @@ abstract class RxStoreService<T>(val name: String, list: List<T>?) {
                 .flatMap {
                     store
                             .observeFirst()
-                            .map {
+                            .map<List<T>> {
                                 // A new list is built so the previously emitted list is never
                                 // mutated. For example, [a, b] plus c gives [a, b, c].
                                 val list: MutableList<T> = mutableListOf()
@@ -43,7 +43,7 @@ abstract class RxStoreService<T>(val name: String, list: List<T>?) {
                             .singleOrError()
                 }
                 .doOnSuccess {
-                    if (L.e(SetupProvider.instance.logConfig()).b() && Timber.treeCount() > 0)
+                    if (L.e(SetupProvider.instance.dataStoreName()).b() && Timber.treeCount() > 0)
                         Timber.d(name + ": Item hinzugefügt - " + item.toString() + "!")
                 }
                 .doOnSuccess {
@@ -63,7 +63,7 @@ abstract class RxStoreService<T>(val name: String, list: List<T>?) {
                             .toList()
                 }
                 .map { list ->
-                    if (L.e(SetupProvider.instance.logConfig()).b() && Timber.treeCount() > 0)
+                    if (L.e(SetupProvider.instance.dataStoreName()).b() && Timber.treeCount() > 0)
                         Timber.d(name + ": Item gelöscht - " + item.toString() + "!")
                     list
                 }
@@ -79,7 +79,7 @@ abstract class RxStoreService<T>(val name: String, list: List<T>?) {
         return Single.fromCallable { store.publish(data) }
                 .map { data }
                 .doOnSuccess {
-                    if (L.e(SetupProvider.instance.logConfig()).b() && Timber.treeCount() > 0)
+                    if (L.e(SetupProvider.instance.dataStoreName()).b() && Timber.treeCount() > 0)
                         Timber.d(name + ": Daten ersetzt!")
                 }
     }

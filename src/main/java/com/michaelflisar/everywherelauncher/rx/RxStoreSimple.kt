@@ -8,7 +8,7 @@ import com.michaelflisar.lumberjack.L
 import io.reactivex.Observable
 import timber.log.Timber
 
-class RxStoreSimple<T>(val name: String, initialValue: T?, val defaultValue: T) {
+class RxStoreSimple<T : Any>(val name: String, initialValue: T?, val defaultValue: T) {
 
     /**
      * Without an initialValue, observers get nothing until the first publish.
@@ -27,7 +27,7 @@ class RxStoreSimple<T>(val name: String, initialValue: T?, val defaultValue: T) 
                 .distinctUntilChanged()
                 .doOnNext {
                     val config = L.c { DebugManagerProvider.debugManager.isLogSimpleRxStore() }
-                            ?.e(SetupProvider.instance.logConfig())
+                            ?.e(SetupProvider.instance.dataStoreName())
                     if (config != null && config.b() && Timber.treeCount() > 0)
                         Timber.d(name + ": Items emitted!")
                 }
@@ -44,7 +44,7 @@ class RxStoreSimple<T>(val name: String, initialValue: T?, val defaultValue: T) 
         storeRelay.accept(o)
 
         val config = L.c { DebugManagerProvider.debugManager.isLogSimpleRxStore() }
-                ?.e(SetupProvider.instance.logConfig())
+                ?.e(SetupProvider.instance.dataStoreName())
         if (config != null && config.b() && Timber.treeCount() > 0)
             Timber.d(name + ": Items updated!")
     }

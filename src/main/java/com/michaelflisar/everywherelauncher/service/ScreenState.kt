@@ -22,7 +22,7 @@ class ScreenState private constructor(
             val viewRect = if (systemUIVisible) {
                 // we maybe have to cut free UI parts at the top
                 val isOreoAndAbove = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                val keyboardMode = HandleKeyboardMode.helper.getById(PrefManager.prefs.handleKeyboardMode())
+                val keyboardMode = HandleKeyboardMode.getById(PrefManager.prefs.handleKeyboardMode())
                 val isAutomatic = keyboardMode == HandleKeyboardMode.Default
                 // Below Oreo with the Default keyboard mode, viewRect keeps the full rect;
                 // otherwise its top is shifted down.

@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 
 @Suppress("unused")
 public open class ViewUtil {
-    companion object {
+    companion object a {
         /**
          * Animates the visibility of the given views. The animation uses a fade transition.
          */
@@ -103,5 +103,15 @@ public open class ViewUtil {
                 }
             }
         }
+
+        // Names the compiled callers use: e and a for setViewsVisibility, b for executeOnGlobalLayout,
+        // d for getScreenRect.
+        public fun e(visibility: Int, animate: Boolean, vararg views: View) = setViewsVisibility(visibility, animate, *views)
+
+        public fun a(visibility: Int, animate: Boolean, vararg views: View) = setViewsVisibility(visibility, animate, *views)
+
+        public fun b(view: View, function: (() -> Unit)) = executeOnGlobalLayout(view, function)
+
+        public fun d(view: View): Rect = getScreenRect(view)
     }
 }

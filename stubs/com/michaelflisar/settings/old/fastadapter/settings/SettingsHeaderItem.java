@@ -38,10 +38,6 @@ public class SettingsHeaderItem extends AbstractItem<SettingsHeaderItem.ViewHold
         setIdentifier(group.e());
     }
 
-    public SettingsGroup getGroup() {
-        return group;
-    }
-
     @Override
     public int getType() {
         return R.id.settingslib_type_header;

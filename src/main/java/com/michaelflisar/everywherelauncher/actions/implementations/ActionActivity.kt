@@ -94,7 +94,7 @@ class ActionActivity(
         parent: IActionParent?,
         appLabel: String?,
     ) = appLabel
-        ?: parent?.run { getAppLabel(this).d(AppProvider.app.context) }
+        ?: parent?.run { getAppLabel(this).d(AppProvider.app.getContext()) }
             ?: ""
 
     override fun onClick(

@@ -95,10 +95,10 @@ class ActionLink(private val group: IActionGroupEnum) : IAction, IAction.IAction
             browserIntent.data = data
             // Needed because the activity is started from the app context, not from an Activity.
             browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            AppProvider.app.context.startActivity(browserIntent)
+            AppProvider.app.getContext().startActivity(browserIntent)
         } catch (ex: ActivityNotFoundException) {
             Toast.makeText(
-                AppProvider.app.context,
+                AppProvider.app.getContext(),
                 R.string.link_could_not_be_opened,
                 Toast.LENGTH_SHORT
             ).show()

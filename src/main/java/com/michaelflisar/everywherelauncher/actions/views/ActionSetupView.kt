@@ -251,7 +251,7 @@ class ActionSetupView : IActionSetupView {
             ITextImageProvider::class.java.isAssignableFrom(IActionGroupEnum::class.java) -> {
                 @Suppress("UNCHECKED_CAST")
                 TextImageAdapter(
-                    AppProvider.app.context,
+                    AppProvider.app.getContext(),
                     actionTypes as List<ITextImageProvider>,
                     IconSize.Small,
                     textSize = 4f
@@ -429,12 +429,12 @@ class ActionSetupView : IActionSetupView {
                     "\nEdit mode: $editable" +
                     "\nParent: $parentType"
         bindingHeader.tvDebugInfo.visibility =
-            if (DebugManagerProvider.debugManager.isDebugMode()) VISIBLE else GONE
+            if (DebugManagerProvider.debugManager.isVisualDebugging()) VISIBLE else GONE
     }
 
     private fun setSpinnerProvider(spinner: Spinner, item: ITextImageProvider) {
         spinner.adapter = TextImageAdapter(
-            AppProvider.app.context,
+            AppProvider.app.getContext(),
             listOf(item),
             IconSize.Small,
             textSize = 4f
@@ -525,7 +525,7 @@ class ActionSetupView : IActionSetupView {
     override fun setItemText(index: Int, text: Text) {
         customEditTextBindings[index].etAction.setText(
             text.d(
-                AppProvider.app.context
+                AppProvider.app.getContext()
             )
         )
     }
@@ -544,8 +544,8 @@ class ActionSetupView : IActionSetupView {
                 this,
                 true
             )
-        binding.tvLabel.text = label.d(AppProvider.app.context)
-        binding.etAction.setText(text.d(AppProvider.app.context))
+        binding.tvLabel.text = label.d(AppProvider.app.getContext())
+        binding.etAction.setText(text.d(AppProvider.app.getContext()))
         customEditTextBindings.add(binding)
     }
 

@@ -37,8 +37,8 @@ class PhoneAppWidgetItem(
         get() = loadLabel2()
     override val key: String
         get() = loadLabel2()
-    override val title: String
-        get() = loadLabel2()
+    override fun getTitle(): String =
+        loadLabel2()
     private var appName: String? = null
 
     override var parentId: Long? = null

@@ -132,7 +132,7 @@ class FolderCalculator(
         // Vertical sidebars count positions from the last item backwards, so with 5 items posY 0
         // becomes 4. folder.posY must be non-null or this throws.
         var posY = if (sidebar.isVertical) {
-            val last = RxDBDataManagerImpl.itemsManager.loadItemsSorted(folder, FolderSorter.instance).size - 1
+            val last = RxDBDataManagerImpl.itemsManager.getFolderItems(folder, FolderSorter).size - 1
             last - folder.posY!!
         } else {
             folder.posY!!
@@ -196,7 +196,7 @@ class FolderCalculator(
         val size = sidebarCalculator.getItemWidth()
         val cols = sidebarCalculator.getColCount()
         var posY = if (sidebar.isVertical) {
-            val last = RxDBDataManagerImpl.itemsManager.loadItemsSorted(folder, FolderSorter.instance).size - 1
+            val last = RxDBDataManagerImpl.itemsManager.getFolderItems(folder, FolderSorter).size - 1
             last - folder.posY!!
         } else {
             folder.posY!!

@@ -482,7 +482,7 @@ class SidebarCalculator(
         val allItems =
             if (sidebar.type.hasDBItems()) {
                 RxDBDataManagerImpl.getItemsManager()
-                    .getItems(sidebar, SidebarSorter.instance).size
+                    .getItems(sidebar, SidebarSorter).size
             } else {
                 SetupProvider.instance.getDefaultItemCount()
             }

@@ -27,7 +27,7 @@ class PosData private constructor(val portraitPos: Int, val landscapePos: Int) {
 
         // appends at the end of the sidebar's items
         fun fromSidebar(sidebar: IDBSidebar): PosData {
-            val items = RxDBDataManagerProvider.get().getSidebarItems(sidebar, SidebarSorter.DEFAULT)
+            val items = RxDBDataManagerProvider.get().getSidebarItems(sidebar, SidebarSorter)
             // The item count is one past the last index, e.g. 3 existing items give position 3 in
             // both orientations.
             return PosData(items.size, items.size)
@@ -35,7 +35,7 @@ class PosData private constructor(val portraitPos: Int, val landscapePos: Int) {
 
         // appends at the end of the folder's items
         fun fromFolder(folder: IDBFolder): PosData {
-            val items = RxDBDataManagerProvider.get().getFolderItems(folder, FolderSorter.DEFAULT)
+            val items = RxDBDataManagerProvider.get().getFolderItems(folder, FolderSorter)
             return PosData(items.size, items.size)
         }
 

@@ -58,7 +58,9 @@ enum class AllAppsContactsDataMode(override val id: Int, @StringRes private val 
      * Starts null and nothing in this enum sets it. State on an enum constant is shared by every
      * user of that constant.
      */
-    override var text: String? = null
+    private var text: String? = null
+    override fun getText(): String? = text
+    override fun setText(text: String?) { this.text = text }
 
     override fun hasTitleAndImage() = true
     /**

@@ -39,7 +39,7 @@ interface IRxDBDataManager {
     /**
      * Takes any item that has a parent, not a sidebar id.
      */
-    fun findSidebar(item: IItemWithParent): IDBSidebar
+    fun findSidebar(item: IItemWithParent): IDBSidebar?
 
     // Query Sidebar Items
     fun observeSidebarItems(sidebar: IDBSidebar, sorter: SealedSidebarSorter, addDummyItems: Boolean): Observable<List<ISidebarItem>>

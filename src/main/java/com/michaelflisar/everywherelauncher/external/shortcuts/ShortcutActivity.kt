@@ -19,7 +19,7 @@ class ShortcutActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate, or the dialog style is not applied to the
         // window.
-        setTheme(if (PrefManager.preferenceManager.darkTheme()) R.style.ThemeDialogDark else R.style.ThemeDialog)
+        setTheme(if (PrefManager.prefs.darkTheme()) R.style.ThemeDialogDark else R.style.ThemeDialog)
         super.onCreate(savedInstanceState)
 
         helper = ExternalActivityHelper(this, ExternalActivityHelper.Type.Shortcut)

@@ -23,7 +23,7 @@ object IconicsUtil {
      */
     fun createIconDrawable(icon: IIcon): IconicsDrawable {
         val color = ThemeProvider.instance.getPrimaryTextColor()
-        return IconicsDrawable(AppProvider.app.context, icon).apply {
+        return IconicsDrawable(AppProvider.app.getContext(), icon).apply {
             color(IconicsColor.colorInt(color))
             size(IconicsSize.dp(24))
             padding(IconicsSize.dp(4))
@@ -32,7 +32,7 @@ object IconicsUtil {
 
     fun createIconDrawableWithPadding(icon: IIcon, paddingDp: Int): IconicsDrawable {
         val color = ThemeProvider.instance.getPrimaryTextColor()
-        return IconicsDrawable(AppProvider.app.context, icon).apply {
+        return IconicsDrawable(AppProvider.app.getContext(), icon).apply {
             color(IconicsColor.colorInt(color))
             size(IconicsSize.dp(24))
             // The extra padding adds to the default 4dp, so paddingDp = 2 gives 6dp.
@@ -49,7 +49,7 @@ object IconicsUtil {
         val set = iicon.substring(0, 3)
         // Names shorter than three characters make substring throw; a key with no registered font
         // makes !! throw.
-        val typeface = Iconics.findFont(set, AppProvider.app.context)!!
+        val typeface = Iconics.findFont(set, AppProvider.app.getContext())!!
         // Dashes become underscores, so "gmd-close" looks up "gmd_close".
         return typeface.getIcon(iicon.replace("-", "_"))
     }

@@ -26,7 +26,7 @@ object ShortuctDrawableUtil {
             try {
                 // Resources come from the shortcut's own package; NameNotFoundException means that
                 // package is not installed.
-                val resources = AppProvider.app.context.packageManager.getResourcesForApplication(iconRes.packageName)
+                val resources = AppProvider.app.getContext().packageManager.getResourcesForApplication(iconRes.packageName)
                 // Type and package are null, so resourceName must be fully qualified; an unknown
                 // name gives 0, and getDrawable(0) throws NotFoundException, caught below.
                 val id = resources.getIdentifier(iconRes.resourceName, null, null)

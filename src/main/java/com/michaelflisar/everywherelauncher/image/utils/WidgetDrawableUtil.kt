@@ -21,10 +21,10 @@ object WidgetDrawableUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The icon density is derived from the passed context, while loading uses the app
                 // context.
-                drawable = widgetInfo.loadIcon(AppProvider.app.context, AppProvider.app.getIconDensity(context))
+                drawable = widgetInfo.loadIcon(AppProvider.app.getContext(), AppProvider.app.getIconDensity(context))
             } else {
                 // getDrawable with null ApplicationInfo returns null if the icon cannot be found.
-                drawable = AppProvider.app.context.packageManager.getDrawable(widgetInfo.provider.packageName,
+                drawable = AppProvider.app.getContext().packageManager.getDrawable(widgetInfo.provider.packageName,
                                                                     widgetInfo.icon, null)
             }
         }

@@ -466,7 +466,7 @@ object PopupUtil
                     return t.getNumber() == numberTmp.getNumber()
                 }
             }
-            if (!SearchUtil.c(numbers, check))
+            if (!SearchUtil.a(numbers, check))
             {
                 numbers.add(numberTmp)
             }

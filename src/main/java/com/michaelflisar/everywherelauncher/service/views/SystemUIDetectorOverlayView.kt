@@ -50,7 +50,7 @@ class SystemUIDetectorOverlayView(context: Context) : View(context) {
         super.onSizeChanged(w, h, oldw, oldh)
         val screen = Tools.a(context)
         val screenNoToolbar =
-            Point(screen.x, screen.y - Tools.e(context))
+            Point(screen.x, screen.y - Tools.getStatusBarHeight(context))
         // a size that fits into the screen without the toolbar means the system UI takes up space
         val visible = h <= screenNoToolbar.y && w <= screenNoToolbar.x
         // The message is built only when logging is on and at least one tree is planted.

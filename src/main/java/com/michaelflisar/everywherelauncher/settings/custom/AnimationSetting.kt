@@ -29,7 +29,7 @@ class AnimationSetting {
     class AnimationData(val animation: SidebarAnim) {
         val title: String
             get() {
-                return AppProvider.app.context.getString(animation.titleRes)
+                return AppProvider.app.getContext().getString(animation.titleRes)
             }
 
         val typeId: Int

@@ -72,12 +72,12 @@ class FolderStyleSetting {
 
     class FolderStyleData(val folderStyle: FolderStyle) : DialogListIconViewSetting.BaseData {
         override val text: CharSequence
-            get() = AppProvider.app.context.getString(folderStyle.baseStyle.titleRes)
+            get() = AppProvider.app.getContext().getString(folderStyle.baseStyle.titleRes)
 
         override fun loadIcon(iconView: IconView) {
             L2.a(
                 "Display folder style: %s | %s",
-                AppProvider.app.context.getString(folderStyle.baseStyle.titleRes),
+                AppProvider.app.getContext().getString(folderStyle.baseStyle.titleRes),
                 folderStyle.details
             )
             // Previews the style with four dummy entries (0 to 3), so the folder is shown with

@@ -51,7 +51,7 @@ class DialogAnimation : BaseMaterialDialogFragment<DialogAnimationBinding, Dialo
 
         class DialogAnimationSetup(
             override val id: Int,
-            override val title: Text?,
+            val title: Text?,
             private val posButton: Text = Text.TextRes(android.R.string.ok),
             private val negativeButton: Text? = null,
             private val neutralButton: Text? = null,

@@ -71,7 +71,7 @@ class DialogSelectEditableSidebar : BaseFastAdapterDialogFragment() {
                     data?.let {
                         SettingsManager.k().g(
                             setup.id,
-                            requestCode,
+                            activity,
                             DialogFastAdapterEvent(setup, position, data),
                             global
                         )

@@ -65,7 +65,7 @@ class DialogSelectSidebarItem : BaseFastAdapterDialogFragment() {
                 data?.let {
                     SettingsManager.k().g(
                         setup.id,
-                        requestCode,
+                        activity,
                         DialogFastAdapterEvent(setup, position, data),
                         global
                     )

@@ -86,7 +86,7 @@ public class ActionEditValidator {
                     ParcelableTextImageItem pitem = (ParcelableTextImageItem)item;
                     // Parcelable entries carry only an id, so the action is looked up among all
                     // registered actions.
-                    action = EnumUtil.INSTANCE.find(ActionManagerProvider.INSTANCE.get().getActions(), pitem.getId());
+                    action = EnumUtil.INSTANCE.find(ActionManagerProvider.INSTANCE.getActionManager().getActions(), pitem.getId());
                 } else if (item instanceof IDBCustomItem) {
                     IDBCustomItem actionItem = (IDBCustomItem) item;
                     action = actionItem.getAction();
@@ -107,7 +107,7 @@ public class ActionEditValidator {
         if (item != null) {
             if (item instanceof ParcelableTextImageItem) {
                 ParcelableTextImageItem pitem = (ParcelableTextImageItem)item;
-                action = EnumUtil.INSTANCE.find(ActionManagerProvider.INSTANCE.get().getActions(), pitem.getId());
+                action = EnumUtil.INSTANCE.find(ActionManagerProvider.INSTANCE.getActionManager().getActions(), pitem.getId());
             } else if (item instanceof IDBCustomItem) {
                 IDBCustomItem actionItem = (IDBCustomItem) item;
                 action = actionItem.getAction();

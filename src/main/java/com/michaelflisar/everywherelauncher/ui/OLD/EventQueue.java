@@ -13,7 +13,7 @@ public abstract class EventQueue extends com.michaelflisar.swissarmy.classes.Eve
 
     @Override
     public void onEventDeliveration(Object event) {
-        EventManagerProvider.INSTANCE.get().post(event);
+        EventManagerProvider.INSTANCE.getEventManager().post(event);
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.widget.AdapterView
 import android.widget.Toast
 
 import com.evernote.android.state.State
-import com.michaelflisar.dialogs.fragments.DialogInput
-import com.michaelflisar.dialogs.fragments.DialogList
+import com.michaelflisar.dialogs.events.DialogInputEvent
+import com.michaelflisar.dialogs.events.DialogListEvent
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.AppProvider
 import com.michaelflisar.everywherelauncher.coreutils.extensions.getById
 import com.michaelflisar.everywherelauncher.db.enums.HandleTrigger
@@ -155,10 +155,10 @@ class FastEditActivity : BaseActivity<ActivityFastEditBinding>(R.style.AppTheme,
     }
 
     private fun subscribeEvents() {
-        RxUtil.a(DialogList.DialogListEvent::class.java, this).a()
-        val f1 = RxUtil.a(DialogList.DialogListEvent::class.java, this).a()
+        RxUtil.a(DialogListEvent::class.java, this).a()
+        val f1 = RxUtil.a(DialogListEvent::class.java, this).a()
         val f2 = RxUtil.a(SidebarItemCreatedEvent::class.java, this).a()
-        val f3 = RxUtil.a(DialogInput.DialogInputEvent::class.java, this).a()
+        val f3 = RxUtil.a(DialogInputEvent::class.java, this).a()
         val f4 = RxUtil.a(DialogHandleTrigger.HandleChangedEvent::class.java, this).a()
         // Merges four event sources into one handler. When the handler returns a trigger, it
         // replaces the one taken from the intent.

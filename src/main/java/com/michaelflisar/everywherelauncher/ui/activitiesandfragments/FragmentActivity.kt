@@ -48,7 +48,7 @@ class FragmentActivity : BaseActivity<ActivityFragmentBinding>(
         // useDialogTheme is read only after the intent arguments are injected above. The theme has
         // to be set here, before the layout is inflated.
         if (useDialogTheme)
-            setTheme(if (PrefManager.preferenceManager.darkTheme()) R.style.ThemeDialogDark else R.style.ThemeDialog)
+            setTheme(if (PrefManager.prefs.darkTheme()) R.style.ThemeDialogDark else R.style.ThemeDialog)
         else
             super.applyTheme()
     }

@@ -52,7 +52,7 @@ class HomeFragment() : BaseFragment<FragmentMain2Binding>(), DialogFragmentCallb
         binding.ivVersion.setImageDrawable(VersionManagerProvider.get().createIcon(c, true, (48 * scale).toInt(), (48 * scale).toInt()))
         binding.ivVersion2.setImageDrawable(VersionManagerProvider.get().createIcon(c, false, (144 * scale).toInt(), (48 * scale).toInt()))
 
-        binding.swEnableSidebarService.n(PrefManager.preferenceManager.sidebarServiceEnabled(), false)
+        binding.swEnableSidebarService.n(PrefManager.prefs.sidebarServiceEnabled(), false)
         binding.swRemoveNavigationBar.n(UITuner.getOverscanMode() == UITuner.OverscanMode.HideNavigationBar, false)
         // The checked states are set before this fragment becomes the switches' listener, so
         // restoring them does not run onCheckedChanged.
@@ -252,7 +252,7 @@ class HomeFragment() : BaseFragment<FragmentMain2Binding>(), DialogFragmentCallb
     }
 
     private fun refreshSidebarSwitch() {
-        val enabled = PrefManager.preferenceManager.sidebarServiceEnabled()
+        val enabled = PrefManager.prefs.sidebarServiceEnabled()
         // The switch is re-set only when it differs from the preference.
         if (enabled != binding!!.swEnableSidebarService.isChecked)
             binding!!.swEnableSidebarService.n(enabled, false)

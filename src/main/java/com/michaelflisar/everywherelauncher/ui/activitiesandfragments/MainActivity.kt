@@ -37,7 +37,7 @@ import com.michaelflisar.everywherelauncher.core.interfaces.providers.SetupProvi
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.SidebarManagerProvider
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.ThemeProvider
 import com.michaelflisar.everywherelauncher.coreutils.classes.TypeNotHandledException
-import com.michaelflisar.everywherelauncher.coreutils.extensions.getFromId
+import com.michaelflisar.everywherelauncher.coreutils.extensions.getById
 import com.michaelflisar.everywherelauncher.data.enums.ReloadSetting
 import com.michaelflisar.everywherelauncher.data.providers.RxDataManagerProvider
 import com.michaelflisar.everywherelauncher.db.enums.Language
@@ -80,7 +80,7 @@ import com.mikepenz.iconics.typeface.IIcon
 import com.mikepenz.iconics.typeface.library.community.material.CommunityMaterial
 import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
-import com.mikepenz.iconics.utils.c
+import com.mikepenz.iconics.utils.inflateWithIconics
 import com.mikepenz.materialdrawer.AccountHeader
 import com.mikepenz.materialdrawer.AccountHeaderBuilder
 import com.mikepenz.materialdrawer.Drawer
@@ -149,10 +149,10 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
 
         // load the data and hide the loading entry in the drawer afterwards
         RxDisposableManager.a(
-            this, RxDataManagerProvider.instance.getDataAsync(true)
-                .e0(Schedulers.b())
-                .O(AndroidSchedulers.mainThread())
-                .Z(Consumer {
+            this, RxDataManagerProvider.instance.observePhoneData(true)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
                     setLoadingItemVisible(false)
                 })
         )
@@ -175,14 +175,14 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.c(this, R.menu.menu_main, menu)
+        menuInflater.inflateWithIconics(this, R.menu.menu_main, menu)
         return true
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Only the help item is handled here. The tutorial gets the current page fragment, which
         // may be null.
-        if (item!!.itemId == R.id.menu_help) {
+        if (item.itemId == R.id.menu_help) {
             val t = this
             val fragment = getCurrentFragment()
             TutorialManager.start(
@@ -203,15 +203,15 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
 
     override fun onBackPressed() {
         val d = drawer!!
-        if (d.l()) {
-            d.b()
+        if (d.isDrawerOpen) {
+            d.closeDrawer()
         } else {
             val fragmentManager = supportFragmentManager
-            if (fragmentManager.f() > 0) {
+            if (fragmentManager.backStackEntryCount > 0) {
                 // check if fragment handles backpress first!
                 val currentFragment = getCurrentFragment()
                 // The current page gets a chance through handleBackPress() only when
-                // fragmentManager.f() > 0. Returning true consumes the press.
+                // fragmentManager.backStackEntryCount > 0. Returning true consumes the press.
                 if (currentFragment != null && currentFragment is IBackPressHandlingFragment &&
                     (currentFragment as IBackPressHandlingFragment).handleBackPress()
                 )
@@ -245,7 +245,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
                 // When setting 90 is granted, the loading entry is shown again before a
                 // contacts-only reload. A denied grant does nothing.
                 setLoadingItemVisible(true)
-                RxDataManagerProvider.instance.reloadData(ReloadSetting.ContactsOnly)
+                RxDataManagerProvider.instance.observeReload(ReloadSetting.ContactsOnly)
             }
         })
         RxUtil.g(RecreateMainActivityEvent::class.java, this)
@@ -253,7 +253,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
                 if (event.languageChanged) {
                     // Runs before recreate(). The activity is recreated for every
                     // RecreateMainActivityEvent, whether or not the language changed.
-                    Tools.C(this, Language.getFromId(PrefManager.get().languageId()).getLocale())
+                    Tools.C(this, Language.getById(PrefManager.get().languageId()).locale)
                 }
                 this.recreate()
             })
@@ -295,46 +295,46 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
     private fun collapseExpandableItems() {
         val d = drawer!!
         // Takes the last ExpandableExtension found, if any. With none, nothing is collapsed.
-        val expandableExtension = d.c().N().lastOrNull {
+        val expandableExtension = d.adapter.extensions.lastOrNull {
             it is ExpandableExtension<*>
         }
         if (expandableExtension != null) {
-            (expandableExtension as ExpandableExtension<IDrawerItem<*>>).q()
+            (expandableExtension as ExpandableExtension<IDrawerItem<*>>).collapse()
         }
     }
 
     override fun onPremiumStatusChecked(premium: Boolean) {
         val d = drawer!!
-        var i = d.i(versionCheckItemId)
+        var i = d.getPosition(versionCheckItemId)
         // A negative index is treated as absent, so calling this again skips entries already
         // removed.
         if (i >= 0) {
-            d.n(i)
-            d.c().i()
+            d.removeItemByPosition(i)
+            d.adapter.notifyAdapterDataSetChanged()
         }
 
-        i = d.i(premiumId)
+        i = d.getPosition(premiumId)
         if (i >= 0) {
-            // setupDrawer creates the premium entry with B(false). Free users get B(true) on it,
-            // while premium users lose the entry.
+            // setupDrawer creates the premium entry with withEnabled(false). Free users get
+            // withEnabled(true) on it, while premium users lose the entry.
             if (!premium) {
-                val premiumItem = d.c().P(i) as PrimaryDrawerItem
-                premiumItem.B(true)
-                d.c().i()
+                val premiumItem = d.adapter.getItem(i) as PrimaryDrawerItem
+                premiumItem.withEnabled(true)
+                d.adapter.notifyAdapterDataSetChanged()
             } else {
-                d.n(i)
-                d.c().i()
+                d.removeItemByPosition(i)
+                d.adapter.notifyAdapterDataSetChanged()
             }
         }
-        val headerProfiles = accountHeader!!.d()
+        val headerProfiles = accountHeader!!.profiles
         // Index 0 relies on the single profile added to the header in setupDrawer.
         val profile = headerProfiles!![0] as IProfile<*>
         if (premium) {
-            profile.V(getString(R.string.premium_version))
+            profile.withEmail(getString(R.string.premium_version))
         } else {
-            profile.V(getString(R.string.free_version))
+            profile.withEmail(getString(R.string.free_version))
         }
-        accountHeader!!.h(profile)
+        accountHeader!!.updateProfile(profile)
     }
 
     //region TabsAndFragments
@@ -344,8 +344,8 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
             viewPager.setBackgroundResource(R.drawable.bg_vector_wrapped)
         val adapter = ViewPagerAdapter(supportFragmentManager)
         viewPager.adapter = adapter
-        viewPager.c(object : ViewPager.OnPageChangeListener {
-            override fun c(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // Acts only when positionOffset is exactly 0f, so partial drags between pages are
                 // ignored. The handles fragment is looked up among adapter.x() and may be absent,
                 // hence the null check.
@@ -368,9 +368,9 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
                 }
             }
 
-            override fun i(state: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
 
-            override fun m(position: Int) {
+            override fun onPageSelected(position: Int) {
                 updateTabColors(position)
             }
         })
@@ -444,7 +444,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
         // settings tab has no popup. The listener sits on the "more" icon, not on the whole tab.
         settingsTabView?.setOnClickListener { view ->
             val popup = PopupMenu(this@MainActivity, view)
-            popup.menuInflater.c(
+            popup.menuInflater.inflateWithIconics(
                 view.context,
                 R.menu.popup_tab_settings,
                 popup.menu
@@ -477,7 +477,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
                 RxBus.a().a(SettingsLayoutChanged())
                 true
             })
-            popup.d()
+            popup.show()
         }
 
         // -------------------------------
@@ -502,8 +502,8 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
             tabView = LayoutInflater.from(this)
                 .inflate(if (tabLayout != null) R.layout.custom_tab_with_more else R.layout.custom_tab_with_more_landscape, null)
             tvMore = tabView.findViewById<ImageView>(R.id.more)
-            val moreDrawable = IconicsUtil.build(GoogleMaterial.Icon.gmd_more_vert)
-                moreDrawable.g(IconicsColor.a(Color.WHITE))
+            val moreDrawable = IconicsUtil.createIconDrawable(GoogleMaterial.Icon.gmd_more_vert)
+                moreDrawable.color(IconicsColor.colorInt(Color.WHITE))
             tvMore!!.setImageDrawable(moreDrawable)
         } else {
             tabView = LayoutInflater.from(this)
@@ -516,8 +516,8 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
             tvTab = tabView.findViewById<TextView>(R.id.tab)
         }
         tvTab!!.setText(titleId)
-        val drawable = IconicsUtil.buildWithSize(icon, sizeDp)
-        drawable.g(IconicsColor.a(Color.WHITE))
+        val drawable = IconicsUtil.createIconDrawableWithPadding(icon, sizeDp)
+        drawable.color(IconicsColor.colorInt(Color.WHITE))
         if (tabLayout != null) {
             tvTab.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
             val tab = tabLayout!!.getTabAt(position)
@@ -571,12 +571,12 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
                 this,
                 R.attr.colorAccent
             ) else Color.WHITE
-            iconicsDrawable.g(IconicsColor.a(color))
+            iconicsDrawable.color(IconicsColor.colorInt(color))
             tvTab.setTextColor(color)
 
             tvMore?.let { it ->
                 val moreDrawable = it.drawable as IconicsDrawable
-                moreDrawable.g(IconicsColor.a(color))
+                moreDrawable.color(IconicsColor.colorInt(color))
             }
         }
     }
@@ -590,10 +590,10 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
         // header
         val profile = ProfileDrawerItem()
         with(profile) {
-            C(headerProfileId)
-            T(getString(R.string.app_name))
-            Q(getString(R.string.checking_version))
-            S(resources.getDrawable(R.mipmap.icon))
+            withIdentifier(headerProfileId)
+            withName(getString(R.string.app_name))
+            withEmail(getString(R.string.checking_version))
+            withIcon(resources.getDrawable(R.mipmap.icon))
         }
         val d = BitmapDrawable(resources, BitmapFactory.decodeResource(resources, R.drawable.header))
         val color = Tools.q(this, R.attr.colorPrimary)
@@ -601,130 +601,130 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
         d.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
 
         accountHeader = AccountHeaderBuilder()
-            .K(this)
-            .L(true)
-            .N(false)
-            .O(false)
-            .M(d) // background
-            .P(Color.WHITE)
-            .f(profile)
-            .g()
+            .withActivity(this)
+            .withTranslucentStatusBar(true)
+            .withSelectionListEnabledForSingleProfile(false)
+            .withProfileImagesClickable(false)
+            .withHeaderBackground(d) // background
+            .withTextColor(Color.WHITE)
+            .addProfiles(profile)
+            .build()
 
         // add items
         val items = ArrayList<IDrawerItem<*>>()
 
         // *** Version
         val item0 = ProgressDrawerItem()
-        item0.C(versionCheckItemId)
-        item0.withText(R.string.checking_version)
+        item0.withIdentifier(versionCheckItemId)
+        item0.setName(R.string.checking_version)
         items += item0
 
         // *** Status
         val item1 = ProgressDrawerItem()
-        item1.C(loadingItemId)
-        item1.withText(R.string.status_loading_data)
+        item1.withIdentifier(loadingItemId)
+        item1.setName(R.string.status_loading_data)
         items += item1
 
         // *** Premium
         val item2 = PrimaryDrawerItem()
-        item2.C(premiumId)
-        item2.k0(R.string.buy_premium_version)
-        item2.D(false)
-        item2.B(false)
-        item2.h0(GoogleMaterial.Icon.gmd_add_shopping_cart)
+        item2.withIdentifier(premiumId)
+        item2.withName(R.string.buy_premium_version)
+        item2.withSelectable(false)
+        item2.withEnabled(false)
+        item2.withIcon(GoogleMaterial.Icon.gmd_add_shopping_cart)
         items += item2
 
         // *** General
         val itemA = SectionDrawerItem()
-        itemA.Q(R.string.page_group_general)
-        itemA.P(false)
+        itemA.withName(R.string.page_group_general)
+        itemA.withDivider(false)
         items += itemA
 
         // *** Info
-        val item3 = DrawerUtil.createItem(dark)
-        item3.C(infoId)
-        item3.D(false)
-        item3.k0(R.string.page_info)
-        item3.n0("v" + Tools.f(this))
-        item3.h0(FontAwesome.Icon.faw_info)
+        val item3 = DrawerUtil.createDrawerItem(dark)
+        item3.withIdentifier(infoId)
+        item3.withSelectable(false)
+        item3.withName(R.string.page_info)
+        item3.withDescription("v" + Tools.f(this))
+        item3.withIcon(FontAwesome.Icon.faw_info)
         items += item3
 
         // *** Changelog
-        val item8 = DrawerUtil.createItem(dark)
-        item8.C(changelogId)
-        item8.D(false)
-        item8.k0(R.string.changelog)
-        item8.h0(FontAwesome.Icon.faw_file_alt)
+        val item8 = DrawerUtil.createDrawerItem(dark)
+        item8.withIdentifier(changelogId)
+        item8.withSelectable(false)
+        item8.withName(R.string.changelog)
+        item8.withIcon(FontAwesome.Icon.faw_file_alt)
         items += item8
 
         // *** Permissions
-        val item4 = DrawerUtil.createItem(dark)
-        item4.C(permissionsId)
-        item4.D(false)
-        item4.k0(R.string.settings_group_permissions)
+        val item4 = DrawerUtil.createDrawerItem(dark)
+        item4.withIdentifier(permissionsId)
+        item4.withSelectable(false)
+        item4.withName(R.string.settings_group_permissions)
         // Both counts are read once, when the drawer is built in onCreate.
         val s = getString(R.string.settings_group_permissions_details, getGrantedPermissionCount(), getTotalPermissionCount())
-        item4.n0(s)
-        item4.h0(GoogleMaterial.Icon.gmd_security)
+        item4.withDescription(s)
+        item4.withIcon(GoogleMaterial.Icon.gmd_security)
         items += item4
 
         // *** FAQ
-        val item6 = DrawerUtil.createItem(dark)
-        item6.C(faqId)
-        item6.D(false)
-        item6.k0(R.string.page_faq)
-        item6.h0(CommunityMaterial.Icon2.cmd_help)
+        val item6 = DrawerUtil.createDrawerItem(dark)
+        item6.withIdentifier(faqId)
+        item6.withSelectable(false)
+        item6.withName(R.string.page_faq)
+        item6.withIcon(CommunityMaterial.Icon2.cmd_help)
         items += item6
 
         // *** Feedback
-        val item7 = DrawerUtil.createItem(dark)
-        item7.C(feedbackId)
-        item7.D(false)
-        item7.k0(R.string.feedback)
-        item7.h0(GoogleMaterial.Icon.gmd_mail)
+        val item7 = DrawerUtil.createDrawerItem(dark)
+        item7.withIdentifier(feedbackId)
+        item7.withSelectable(false)
+        item7.withName(R.string.feedback)
+        item7.withIcon(GoogleMaterial.Icon.gmd_mail)
         items += item7
 
         // *** Advanced
         val itemB1 = SectionDrawerItem()
-        items += itemB1.Q(R.string.page_group_advanced).P(false)
+        items += itemB1.withName(R.string.page_group_advanced).withDivider(false)
 
         // *** Import & Export
-        val item5 = DrawerUtil.createItem(dark)
-        item5.C(exportImportId)
-        item5.D(false)
-        item5.k0(R.string.export_import)
-        item5.g0(IconicsDrawable(this)
-            .w(FontAwesome.Icon.faw_exchange_alt)
-            .D(IconicsSize.a(2))
-            .K(IconicsSize.a(24))
-            .g(IconicsColor.a(dark)))
+        val item5 = DrawerUtil.createDrawerItem(dark)
+        item5.withIdentifier(exportImportId)
+        item5.withSelectable(false)
+        item5.withName(R.string.export_import)
+        item5.withIcon(IconicsDrawable(this)
+            .icon(FontAwesome.Icon.faw_exchange_alt)
+            .padding(IconicsSize.dp(2))
+            .size(IconicsSize.dp(24))
+            .color(IconicsColor.colorInt(dark)))
         items += item5
 
         // *** Advanced
-        val item9 = DrawerUtil.createItem(dark)
+        val item9 = DrawerUtil.createDrawerItem(dark)
         with(item9) {
-            C(advancedId)
-            D(false)
-            k0(R.string.page_advanced)
-            h0(GoogleMaterial.Icon.gmd_settings)
+            withIdentifier(advancedId)
+            withSelectable(false)
+            withName(R.string.page_advanced)
+            withIcon(GoogleMaterial.Icon.gmd_settings)
         }
         items += item9
 
         // Builder
         drawer = DrawerBuilder()
-            .n0(this)
-            .t0(toolbar)
-            .l0(true)
-            .m0(true)
-            .k0(accountHeader!!) // add header view
-            .s0(-1)
-            .a(*items.toTypedArray()) // add items
-            .p0(object : Drawer.OnDrawerItemClickListener {
+            .withActivity(this)
+            .withToolbar(toolbar)
+            .withActionBarDrawerToggle(true)
+            .withActionBarDrawerToggleAnimated(true)
+            .withAccountHeader(accountHeader!!) // add header view
+            .withSelectedItem(-1)
+            .addDrawerItems(*items.toTypedArray()) // add items
+            .withOnDrawerItemClickListener(object : Drawer.OnDrawerItemClickListener {
                 // Handled ids close the drawer at the end. An unknown id is logged and returns
                 // true with the drawer left open. Non-pro users who choose export/import only see
                 // the drawer close.
                 override fun onItemClick(view: View?, position: Int, drawerItem: IDrawerItem<*>): Boolean {
-                    val identifier = drawerItem.k()
+                    val identifier = drawerItem.identifier
                     when (identifier) {
                         premiumId -> checkProStatus()
                         permissionsId -> FragmentActivityBundleBuilder()
@@ -792,22 +792,22 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
                             return true
                         }
                     }
-                    drawer!!.b()
+                    drawer!!.closeDrawer()
                     return true
                 }
             })
-            .q0(object : Drawer.OnDrawerItemLongClickListener {
+            .withOnDrawerItemLongClickListener(object : Drawer.OnDrawerItemLongClickListener {
                 override fun onItemLongClick(view: View, position: Int, drawerItem: IDrawerItem<*>): Boolean {
                     // Long-pressing the info entry opens the debug dialog. Every other entry
                     // returns false.
-                    return if (drawerItem.k() == infoId) {
+                    return if (drawerItem.identifier == infoId) {
                         DebugManager.showDebugDialog(this@MainActivity)
                         true
                     } else
                         false
                 }
             })
-            .r0(object : Drawer.OnDrawerNavigationListener {
+            .withOnDrawerNavigationListener(object : Drawer.OnDrawerNavigationListener {
                 override fun onNavigationClickListener(clickedView: View): Boolean {
                     // Navigation clicks are routed through onBackPressed, so the same drawer and
                     // page checks apply.
@@ -815,7 +815,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
                     return true
                 }
             })
-            .b()
+            .build()
     }
 
     //region Drawer Helper
@@ -825,35 +825,35 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
         if (visible) {
             // add entry
             val d = drawer!!
-            if (d.i(
+            if (d.getPosition(
                     loadingItemId
                 ) == -1
             ) {
                 val d = drawer!!
-                val pos = d.f().d(0)
+                val pos = d.itemAdapter.getGlobalPosition(0)
                 val d2 = drawer!!
                 val loadItem = ProgressDrawerItem()
-                loadItem.C(
+                loadItem.withIdentifier(
                     loadingItemId
                 )
-                loadItem.withText(R.string.status_loading_data)
-                d2.a(
+                loadItem.setName(R.string.status_loading_data)
+                d2.addItemAtPosition(
                     loadItem, pos
                 )
                 val d3 = drawer!!
-                d3.c().i()
+                d3.adapter.notifyAdapterDataSetChanged()
             }
         } else {
             // remove entry - if visible
             val d = drawer!!
-            val a = d.i(
+            val a = d.getPosition(
                 loadingItemId
             )
             if (a >= 0) {
                 val d = drawer!!
-                d.n(a)
+                d.removeItemByPosition(a)
                 val d2 = drawer!!
-                d2.c().i()
+                d2.adapter.notifyAdapterDataSetChanged()
             }
         }
     }

@@ -76,8 +76,8 @@ public class SetupActivity extends IntroActivity implements IRxBusQueue, Navigat
         if (iv != null) {
             final IconicsDrawable d = new IconicsDrawable(this);
             d.w(overlayPermission ? GoogleMaterial.Icon.gmd_check : GoogleMaterial.Icon.gmd_error);
-            d.K(IconicsSize.a(36));
-            d.g(IconicsColor.a(Color.WHITE));
+            d.size(IconicsSize.dp(36));
+            d.color(IconicsColor.colorInt(Color.WHITE));
             iv.setImageDrawable(d);
         }
         if (tvTitle != null) {
@@ -89,8 +89,8 @@ public class SetupActivity extends IntroActivity implements IRxBusQueue, Navigat
         // On a grant, enables and unpauses the sidebar service, refreshes the sidebars, then
         // announces it. This repeats each time the slide is shown.
         if (overlayPermission) {
-            PrefManager.instance.getPreferenceManager().sidebarServiceEnabled(true);
-            PrefManager.instance.getPreferenceManager().sidebarServicePaused(false);
+            PrefManager.INSTANCE.getPreferenceManager().sidebarServiceEnabled(true);
+            PrefManager.INSTANCE.getPreferenceManager().sidebarServicePaused(false);
             SidebarManagerProvider.INSTANCE.getInstance().updateSidebars(false);
 
             RxBus.a().a(ServiceEnabledInSetup.instance);
@@ -106,7 +106,7 @@ public class SetupActivity extends IntroActivity implements IRxBusQueue, Navigat
         Q0(true);
         // The theme must be set before super.onCreate, otherwise views inflate with the default
         // theme.
-        setTheme(PrefManager.instance.getPreferenceManager().darkTheme() ? R.style.AppThemeDark : R.style.AppTheme);
+        setTheme(PrefManager.INSTANCE.getPreferenceManager().darkTheme() ? R.style.AppThemeDark : R.style.AppTheme);
         super.onCreate(savedInstanceState);
 
         P0(1);
@@ -303,15 +303,15 @@ public class SetupActivity extends IntroActivity implements IRxBusQueue, Navigat
             final ImageView iv = fragment.a2();
             final IconicsDrawable d = new IconicsDrawable(this);
             d.w(GoogleMaterial.Icon.gmd_fullscreen);
-            d.K(IconicsSize.a(36));
-            d.g(IconicsColor.a(Color.WHITE));
+            d.size(IconicsSize.dp(36));
+            d.color(IconicsColor.colorInt(Color.WHITE));
             iv.setImageDrawable(d);
         } else if (titleRes == R.string.setup_slide3_title) {
             final ImageView iv = fragment.a2();
             final IconicsDrawable d = new IconicsDrawable(this);
             d.w(GoogleMaterial.Icon.gmd_help);
-            d.K(IconicsSize.a(36));
-            d.g(IconicsColor.a(Color.WHITE));
+            d.size(IconicsSize.dp(36));
+            d.color(IconicsColor.colorInt(Color.WHITE));
             iv.setImageDrawable(d);
         } else if (titleRes == R.string.setup_slide6_title) {
             updateOverlaySlide(fragment);

@@ -56,7 +56,7 @@ object AnimationCalculatorImpl : IAnimationCalculator {
         val duration = if (sidebar.autoExpand!!)
             sidebar.borderRadius
         else
-            PrefManager.instance.preferenceManager.sidebarAnimationDuration()
+            PrefManager.prefs.sidebarAnimationDuration()
 
         when (anim) {
             SidebarAnim.CircularReveal -> {

@@ -71,7 +71,7 @@ abstract class BaseActivity<T : ViewDataBinding>(
     protected abstract val layoutId: Int
 
     protected open fun applyTheme() {
-        setTheme(if (PrefManager.preferenceManager.darkTheme()) darkThemeRes else lightThemeRes)
+        setTheme(if (PrefManager.prefs.darkTheme()) darkThemeRes else lightThemeRes)
     }
 
     var binding: T? = null

@@ -100,7 +100,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : AppCompatDialogFragment
             toolbar.elevation = toolbarElevation
         }
         if (useBottomSheet()) {
-            val dark = PrefManager.preferenceManager.darkTheme()
+            val dark = PrefManager.prefs.darkTheme()
             // Only the bottom-sheet case picks a theme overlay, chosen by the dark-theme
             // preference.
             toolbar.context.setTheme(if (dark) R.style.ThemeOverlay_AppCompat_Dark_ActionBar else R.style.ThemeOverlay_AppCompat_ActionBar)

@@ -34,7 +34,7 @@ public class ProgressDrawerItem extends AbstractDrawerItem {
      * get the type id from the ProgressDrawerItem
      */
     @Override
-    public int c() {
+    public int getType() {
         return R.id.id_progress_drawer_item;
     }
 
@@ -42,7 +42,7 @@ public class ProgressDrawerItem extends AbstractDrawerItem {
      * get the layout from the ProgressDrawerItem
      */
     @Override
-    public int f() {
+    public int getLayoutRes() {
         return R.layout.drawer_progress_item;
     }
 
@@ -50,34 +50,34 @@ public class ProgressDrawerItem extends AbstractDrawerItem {
      * our method to overwrite to provide the current viewHolder for the ProgressDrawerItem
      */
     @Override
-    public ViewHolder s(View v) {
+    public ViewHolder getViewHolder(View v) {
         return new ViewHolder(v);
     }
 
     /**
      * binds the data of this item onto the viewHolder
      */
-    public void K(ViewHolder holder, List<Object> payloads) {
-        super.K(holder, payloads);
+    public void bindView(ViewHolder holder, List<Object> payloads) {
+        super.bindView(holder, payloads);
         //get the context
-        Context ctx = holder.c.getContext();
-        holder.c.setId((int) k());
+        Context ctx = holder.itemView.getContext();
+        holder.itemView.setId((int) getIdentifier());
 
         //bind the basic view parts
-        com.mikepenz.materialize.holder.StringHolder.b(getName(), holder.title);
+        StringHolder.Companion.applyTo(getName(), holder.title);
         // Not clickable and not enabled, so the row only displays progress and cannot be
         // activated.
-        holder.c.setClickable(false);
-        holder.c.setEnabled(false);
-        holder.c.setMinimumHeight(1);
+        holder.itemView.setClickable(false);
+        holder.itemView.setEnabled(false);
+        holder.itemView.setMinimumHeight(1);
 
-        u(this, holder.c);
+        onPostBindView(this, holder.itemView);
     }
 
     @Override
-    public void K(RecyclerView.ViewHolder holder, List payloads) {
+    public void bindView(RecyclerView.ViewHolder holder, List payloads) {
         // The untyped override forwards to the typed binder, so both signatures bind the same way.
-        K((ViewHolder) holder, payloads);
+        bindView((ViewHolder) holder, payloads);
     }
 
     @Override
@@ -85,23 +85,23 @@ public class ProgressDrawerItem extends AbstractDrawerItem {
         return false;
     }
 
-    public boolean G(ViewHolder holder) {
+    public boolean failedToRecycle(ViewHolder holder) {
         return false;
     }
 
     @Override
-    public boolean G(RecyclerView.ViewHolder holder) {
+    public boolean failedToRecycle(RecyclerView.ViewHolder holder) {
         // Forwards to the typed overload, which always returns false.
-        return G((ViewHolder) holder);
+        return failedToRecycle((ViewHolder) holder);
     }
 
     @Override
-    public boolean q() {
+    public boolean isSelectable() {
         return false;
     }
 
     @Override
-    public Typeface r() {
+    public Typeface getTypeface() {
         return null;
     }
 

@@ -88,13 +88,13 @@ public class RVClickEffectHelper
         // The threshold is passed as dp (true).
         tiDefaultEffect.setSwipeThreshold(
                 context,
-                SetupProvider.Companion.getInstance().getSwipeThreshold(),
+                SetupProvider.INSTANCE.getInstance().getSwipeThreshold(),
                 true);
         tiDefaultEffect.setAngleConstraint(
-                SetupProvider.Companion.getInstance().isConstrainAngle(),
-                SetupProvider.Companion.getInstance().getMaxAngle());
-        tiDefaultEffect.setLongPressTimeout(SetupProvider.Companion.getInstance().getLongPressTimeout());
-        tiDefaultEffect.setDoubleClickTimeout(SetupProvider.Companion.getInstance().getDoubleClickTimeout());
+                SetupProvider.INSTANCE.getInstance().isConstrainAngle(),
+                SetupProvider.INSTANCE.getInstance().getMaxAngle());
+        tiDefaultEffect.setLongPressTimeout(SetupProvider.INSTANCE.getInstance().getLongPressTimeout());
+        tiDefaultEffect.setDoubleClickTimeout(SetupProvider.INSTANCE.getInstance().getDoubleClickTimeout());
 
         // Runs only when the touch listener returned false for the up event, that is, when the
         // gesture wasn't consumed.
@@ -108,7 +108,7 @@ public class RVClickEffectHelper
         Animation animationUnpress = null;
         // Animations are loaded only when the press effect is on and animations aren't disabled;
         // otherwise both stay null.
-        if (SetupProvider.Companion.getInstance().isPressEffectEnabled() && SetupProvider.Companion.getInstance().isPressEffectEnabled() && !SetupProvider.Companion.getInstance().isAnimationDisabled()) {
+        if (SetupProvider.INSTANCE.getInstance().isPressEffectEnabled() && SetupProvider.INSTANCE.getInstance().isPressEffectEnabled() && !SetupProvider.INSTANCE.getInstance().isAnimationDisabled()) {
             animationPress = AnimationUtils.loadAnimation(context, R.anim.button_scale_press);
             animationUnpress = AnimationUtils.loadAnimation(context, R.anim.button_scale_unpress);
 
@@ -130,7 +130,7 @@ public class RVClickEffectHelper
 
             // Down starts the press animation. Up, cancel and outside all play the release
             // animation. Move events give null and change nothing.
-            if (SetupProvider.Companion.getInstance().isPressEffectEnabled()) {
+            if (SetupProvider.INSTANCE.getInstance().isPressEffectEnabled()) {
                 TouchUtil.Touch touch = TouchUtil.getTouchType(event);
                 if (touch != null) {
                     if (touch == TouchUtil.Touch.Down) {

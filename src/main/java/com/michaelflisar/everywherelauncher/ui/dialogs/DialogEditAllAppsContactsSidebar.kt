@@ -170,11 +170,11 @@ class DialogEditAllAppsContactsSidebar : BaseMaterialDialogFragment<DialogEditAl
 
         @Parcelize
         class DialogEditAllAppsContactsSidebarSetup(override val id: Int,
-                                                    override val title: Text?,
-                                                    override val posButton: Text = Text.TextRes(android.R.string.ok),
-                                                    override val neutralButton: Text? = null,
-                                                    override val negButton: Text? = null,
-                                                    override val cancelable: Boolean = true,
+                                                    val title: Text?,
+                                                    val posButton: Text = Text.TextRes(android.R.string.ok),
+                                                    val neutralButton: Text? = null,
+                                                    val negButton: Text? = null,
+                                                    val cancelable: Boolean = true,
                                                     override val extra: Bundle? = null,
                                                     override val cancelOnTouchOutside: Boolean = DialogSetup.e.b(),
                                                     val sidebarId: Long

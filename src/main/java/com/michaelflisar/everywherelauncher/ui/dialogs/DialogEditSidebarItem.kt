@@ -292,7 +292,7 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
                     }
                     id == R.id.menu_use_default_as_custom -> {
                         if (VersionManagerProvider.get().shouldShowWelcome(activity!!)) {
-                            val iconPack = PrefManager.preferenceManager.iconPack()
+                            val iconPack = PrefManager.prefs.iconPack()
                             // With no icon pack chosen there is nothing to look up. The click is
                             // still reported as handled.
                             if (iconPack == null || iconPack.isEmpty()) {
@@ -374,9 +374,9 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
             item.key = lastCustomIconData!!.iconName
         }
         if (folderItem != null) {
-            folderItem!!.loadIcon(binding!!.ivIcon, PrefManager.preferenceManager.iconPack(), null, false)
+            folderItem!!.loadIcon(binding!!.ivIcon, PrefManager.prefs.iconPack(), null, false)
         } else {
-            sidebarItem!!.displayIcon(binding!!.ivIcon, null, null, PrefManager.preferenceManager.iconPack(), null, false, ThemeProvider.instance.textIconProtection)
+            sidebarItem!!.displayIcon(binding!!.ivIcon, null, null, PrefManager.prefs.iconPack(), null, false, ThemeProvider.instance.textIconProtection)
         }
         item.key = key
     }

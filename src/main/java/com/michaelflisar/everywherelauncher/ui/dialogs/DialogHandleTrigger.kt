@@ -93,13 +93,13 @@ class DialogHandleTrigger : BaseFastAdapterDialogFragment() {
 
     override fun onDialogViewCreated(v: View, adapter: ItemAdapter<IItem<*>>) {
         toolbar!!.inflateMenu(R.menu.menu_dialog_trigger)
-        toolbar!!.menu.findItem(R.id.menu_compact).isChecked = PrefManager.instance.preferenceManager.compactTriggerDialog()
+        toolbar!!.menu.findItem(R.id.menu_compact).isChecked = PrefManager.prefs.compactTriggerDialog()
         toolbar!!.setOnMenuItemClickListener { item ->
-            val compact = !PrefManager.instance.preferenceManager.compactTriggerDialog()
+            val compact = !PrefManager.prefs.compactTriggerDialog()
             item.isChecked = compact
             // The preference must be saved before setupSpanSize below, since getSpanCount reads
             // the stored value rather than the local flag.
-            PrefManager.instance.preferenceManager.compactTriggerDialog(compact)
+            PrefManager.prefs.compactTriggerDialog(compact)
             // Only trigger items are hidden in compact mode, so the group headers stay visible.
             for (i in 0 until adapter.adapterItemCount) {
                 val adapterItem = adapter.getAdapterItem(i)
@@ -130,7 +130,7 @@ class DialogHandleTrigger : BaseFastAdapterDialogFragment() {
         val sidebar = if (sidebarId != -1L) RxDBDataManagerImpl.sidebarsManager.getItem(sidebarId) else null
         val sidebars = RxDBDataManagerImpl.sidebarsManager.getSidebarsOfHandle(handleId)
 
-        val hiddenTriggers = PrefManager.instance.preferenceManager.compactTriggerDialog()
+        val hiddenTriggers = PrefManager.prefs.compactTriggerDialog()
 
         val items: ArrayList<IItem<*>> = ArrayList()
         items.addAll(ListUtils.convert(TriggerItemWithData.createItems(sidebars, sidebar?.handleTrigger)) { TriggerItem(it, hiddenTriggers) })
@@ -161,7 +161,7 @@ class DialogHandleTrigger : BaseFastAdapterDialogFragment() {
     /**
      * The compact layout uses 4 columns and the normal layout 2.
      */
-    private fun getSpanCount() = if (PrefManager.instance.preferenceManager.compactTriggerDialog()) 4 else 2
+    private fun getSpanCount() = if (PrefManager.prefs.compactTriggerDialog()) 4 else 2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -26,15 +26,15 @@ public class ImageSelectorManager {
                 && data != null
                 && data.getData() != null) {
             Uri uri = data.getData();
-            if (SetupProvider.Companion.get().isImageCachingEnabled()) {
+            if (SetupProvider.INSTANCE.getInstance().isImageCachingEnabled()) {
                 // With caching on, the event carries the cached copy's URI; if caching returns
                 // null, no event is posted.
                 uri = ImageCacher.cacheImage(activity, uri, true);
                 if (uri != null) {
-                    EventManagerProvider.Companion.get().post(new ImageSelectedEvent(uri));
+                    EventManagerProvider.INSTANCE.getEventManager().post(new ImageSelectedEvent(uri));
                 }
             } else {
-                EventManagerProvider.Companion.get().post(new ImageSelectedEvent(uri));
+                EventManagerProvider.INSTANCE.getEventManager().post(new ImageSelectedEvent(uri));
             }
         }
     }

@@ -5,7 +5,7 @@ import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
 object DrawerUtil {
 
     fun createDrawerItem(id: Int): PrimaryDrawerItem {
-        // The same id value is passed to both i0 and l0.
-        return PrimaryDrawerItem().i0(id).l0(id)
+        // The same value is used as the icon color and the selected icon color.
+        return PrimaryDrawerItem().withIconColor(id).withSelectedIconColor(id)
     }
 }

@@ -163,10 +163,10 @@ object EditViewUtil {
         val items = TriggerItemWithData.createItems(handleSidebars, null)
         // The selected trigger must be one of this handle's items, or the !! throws.
         val trigger = items.firstOrNull { it.handleTrigger.id == selectedTrigger.id }!!
-        if (trigger.subtitle == null) {
+        if (trigger.getSubtitle() == null) {
             views.tvTrigger.text = trigger.title
         } else {
-            val s = SpannableString(trigger.title + "\n" +trigger.subtitle)
+            val s = SpannableString(trigger.title + "\n" +trigger.getSubtitle())
             // Shrinks the subtitle line to 70%. The span starts after the title and the newline,
             // e.g. a 4-char title spans from 5 to the end.
             s.setSpan(RelativeSizeSpan(0.7f), trigger.title.length + 1, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -59,19 +59,19 @@ object SnackbarManagerImpl : ISnackbarManager {
 
     fun showError(view: View, info: Any, duration: Int) {
         val icon = IconicsDrawable(view.context)
-        icon.K(IconicsSize.c.a(iconSizeDp))
-        icon.D(IconicsSize.c.a(iconPaddingDp))
+        icon.size(IconicsSize.dp(iconSizeDp))
+        icon.padding(IconicsSize.dp(iconPaddingDp))
         icon.icon(GoogleMaterial.Icon.gmd_error)
-        icon.g(IconicsColor.a.a(Color.RED))
+        icon.color(IconicsColor.colorInt(Color.RED))
         showSnackbar(view, icon, info, duration, null, null)
     }
 
     fun showInfo(view: View, info: Any, duration: Int) {
         val icon = IconicsDrawable(view.context)
-        icon.K(IconicsSize.c.a(iconSizeDp))
-        icon.D(IconicsSize.c.a(iconPaddingDp))
+        icon.size(IconicsSize.dp(iconSizeDp))
+        icon.padding(IconicsSize.dp(iconPaddingDp))
         icon.icon(GoogleMaterial.Icon.gmd_info)
-        icon.g(IconicsColor.a.a(Color.WHITE))
+        icon.color(IconicsColor.colorInt(Color.WHITE))
         showSnackbar(view, icon, info, duration, null, null)
     }
 

@@ -21,9 +21,9 @@ object SpinnerUtil {
             null
         else {
             if (applyColorFilterDarkTheme) {
-               PrefManager.instance.prefs.darkTheme().takeIf { !it }
+               PrefManager.prefs.darkTheme().takeIf { !it }
             } else {
-                PrefManager.instance.prefs.darkTheme().takeIf { it }
+                PrefManager.prefs.darkTheme().takeIf { it }
             }.let {
                 it?.let {
                     ColorUtil.createInvertColorFilter()

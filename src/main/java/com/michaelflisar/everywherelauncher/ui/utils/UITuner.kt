@@ -13,7 +13,7 @@ object UITuner {
      * out-of-range value throws.
      */
     val overscanMode: OverscanMode
-        get() = OverscanMode.values()[PrefManager.instance.prefs.overscanMode()]
+        get() = OverscanMode.values()[PrefManager.prefs.overscanMode()]
 
     fun isWriteSecureSettingGranted(): Boolean {
         return Permission.WriteSecureSetting.isGranted()
@@ -38,7 +38,7 @@ object UITuner {
         val success = WindowTool.setOverscan(0, 0, 0, value)
         // The mode is stored only after it was applied, so the pref matches the screen.
         if (success) {
-            PrefManager.instance.prefs.overscanMode(status.ordinal)
+            PrefManager.prefs.overscanMode(status.ordinal)
         }
         return success
     }

@@ -72,7 +72,7 @@ class ViewUtil : com.michaelflisar.swissarmy.utils.ViewUtil() {
         }
 
         private fun isNotchDevice() =
-            PrefManager.instance.preferenceManager.hasNotch()
+            PrefManager.prefs.hasNotch()
 
         fun getTopInset(context: Context, ignoreNotch: Boolean = false) : Int {
             // Below API 26 the inset is always 0.
@@ -88,7 +88,7 @@ class ViewUtil : com.michaelflisar.swissarmy.utils.ViewUtil() {
         }
 
         fun getHandleTopOffset(context: Context, ignoreNotch: Boolean) : Int {
-            return when (HandleKeyboardMode.helper.getById(PrefManager.instance.preferenceManager.handleKeyboardMode())) {
+            return when (HandleKeyboardMode.helper.getById(PrefManager.prefs.handleKeyboardMode())) {
                 HandleKeyboardMode.Default -> getTopInset(context, ignoreNotch)
                 // Behind mode lets the handle start at the very top.
                 HandleKeyboardMode.Behind -> 0
@@ -98,7 +98,7 @@ class ViewUtil : com.michaelflisar.swissarmy.utils.ViewUtil() {
         fun getScreenRectForHandle(screen: Point, context: Context): Rect {
             // Passes ignoreNotch = true, so notch devices still get the top inset in Default mode.
             val topOffset = getHandleTopOffset(context, true)
-            val handleKeyboardMode = HandleKeyboardMode.helper.getById(PrefManager.instance.preferenceManager.handleKeyboardMode())
+            val handleKeyboardMode = HandleKeyboardMode.helper.getById(PrefManager.prefs.handleKeyboardMode())
             val adjustment = when (handleKeyboardMode) {
                 HandleKeyboardMode.Default -> 0
                 HandleKeyboardMode.Behind -> Tools.p(context)
@@ -107,7 +107,7 @@ class ViewUtil : com.michaelflisar.swissarmy.utils.ViewUtil() {
             // 2340).
             val rect = Rect(0, topOffset, screen.x, screen.y - adjustment)
             // The details are logged only when advanced debugging is enabled.
-            if (L.c { PrefManager.instance.preferenceManager.advancedDebugging() }?.b() == true && Timber.treeCount() > 0) {
+            if (L.c { PrefManager.prefs.advancedDebugging() }?.b() == true && Timber.treeCount() > 0) {
                 Timber.d("rect: $rect | screen: $screen | topOffset: $topOffset | heightAdjustment: $adjustment")
             }
             return rect
@@ -122,7 +122,7 @@ class ViewUtil : com.michaelflisar.swissarmy.utils.ViewUtil() {
             // full rect.
             var topAdjustment = 0
             var heightAdjustment = 0
-            when (HandleKeyboardMode.helper.getById(PrefManager.instance.preferenceManager.handleKeyboardMode())) {
+            when (HandleKeyboardMode.helper.getById(PrefManager.prefs.handleKeyboardMode())) {
                 HandleKeyboardMode.Default -> {
                     if (systemUIVisible) {
                         topAdjustment = getTopInset(context, true)
@@ -151,7 +151,7 @@ class ViewUtil : com.michaelflisar.swissarmy.utils.ViewUtil() {
                     fullViewRect.width() + fullViewRect.left,
                     fullViewRect.top + fullViewRect.height() + bottomAdjustment
             )
-            if (L.c { PrefManager.instance.preferenceManager.advancedDebugging() }?.b() == true && Timber.treeCount() > 0) {
+            if (L.c { PrefManager.prefs.advancedDebugging() }?.b() == true && Timber.treeCount() > 0) {
                 Timber.d("rect: $rect | fullViewRect: $fullViewRect | topOffset: $topAdjustment | heightAdjustment: $heightAdjustment | systemUIVisible: $systemUIVisible | bottomAdjustment: $bottomAdjustment")
             }
             return rect
@@ -181,9 +181,9 @@ class ViewUtil : com.michaelflisar.swissarmy.utils.ViewUtil() {
 
         fun createIconDrawable(context: Context, iicon: String): Drawable {
             return IconicsDrawable(context, IconicsUtil.resolveIconByName(iicon)).apply {
-                K(IconicsSize.a(24))
-                D(IconicsSize.a(2))
-                g(IconicsColor.a(ThemeProvider.instance.getIconColor()))
+                size(IconicsSize.dp(24))
+                padding(IconicsSize.dp(2))
+                color(IconicsColor.colorInt(ThemeProvider.instance.getIconColor()))
             }
         }
 

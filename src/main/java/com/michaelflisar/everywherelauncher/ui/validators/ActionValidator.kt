@@ -435,7 +435,7 @@ class ActionValidator : Parcelable {
 
     private fun updateInfoSpinner(activity: FragmentActivity, first: Boolean) {
         if (first) {
-            spInfo!!.adapter = TextImageAdapter(activity, ArrayList(), IconSize.Small)
+            spInfo!!.adapter = TextImageAdapter<ITextImageProvider>(activity, ArrayList(), IconSize.Small)
         }
 
         val iage = selectedGroup

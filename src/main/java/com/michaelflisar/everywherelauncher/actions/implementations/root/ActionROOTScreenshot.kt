@@ -86,10 +86,10 @@ class ActionROOTScreenshot(private val group: IActionGroupEnum, private val mode
     override fun labels() = labels
 
     override fun onClick(context: Context, view: View, item: IActionParent, id: Long): ClickEvent {
-        // Debug mode lets the action run on devices that are not rooted.
-        val bDebug = DebugManagerProvider.debugManager.isDebug() || RootManagerProvider.instance.isRooted
+        // The debug flag "pretend root" lets the action run on devices that are not rooted.
+        val bDebug = DebugManagerProvider.debugManager.isPretendRoot() || RootManagerProvider.instance.isRooted
         if (!bDebug) {
-            Toast.makeText(AppProvider.app.context, R.string.rooted_devices_only, Toast.LENGTH_SHORT).show()
+            Toast.makeText(AppProvider.app.getContext(), R.string.rooted_devices_only, Toast.LENGTH_SHORT).show()
         } else {
 
             // defer execution to allow for successful sidebar closing before

@@ -109,7 +109,7 @@ class ActionSecureSetting(private val group: IActionGroupEnum, private val actio
         }
 
         if (!result)
-            Toast.makeText(AppProvider.app.context, "TODO: Failed...", Toast.LENGTH_SHORT).show()
+            Toast.makeText(AppProvider.app.getContext(), "TODO: Failed...", Toast.LENGTH_SHORT).show()
         return ClickEvent.ItemStarted
     }
 

@@ -42,7 +42,8 @@ class PhoneContact(
 
     override val subtitle: String? = null
     override val description: String? = null
-    override val title: String
+    private val title: String
+    override fun getTitle(): String = title
 
     private val phoneNumbers: MutableList<PhoneNumber> = mutableListOf()
     override val phoneNumbers_: List<IPhoneNumber>

@@ -9,11 +9,17 @@ import com.michaelflisar.everywherelauncher.db.interfaces.IDBAction
  */
 abstract class BaseAction<T : IDBBase, State : BaseState<T>, Action : BaseAction<T, State, Action>> constructor(
     val type : Type,
-    val item: T?,
-    val items: List<T>?,
-    val persist: PersistMode,
-    val label: String?
+    open val item: T?,
+    open val items: List<T>?,
+    open val persist: PersistMode,
+    open val finishedInfo: String?
 ) : IDBAction {
+    /**
+     * The item the action is about, if any.
+     */
+    open val base: IDBBase?
+        get() = item
+
     /**
      * Derives the next State from the given one.
      */

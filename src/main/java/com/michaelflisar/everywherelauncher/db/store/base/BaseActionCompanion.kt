@@ -8,13 +8,13 @@ abstract class BaseActionCompanion<T : IDBBase, State : BaseState<T>, Action : B
      * Every parameter except type defaults to null, so each action type fills only the fields it
      * uses.
      */
-    abstract fun getAction(type: BaseAction.Type, item: T? = null, items : List<T>? = null, throwable: Throwable? = null, ids : List<Long>? = null, label : String? = null): Action
+    abstract fun createAction(type: BaseAction.Type, item: T? = null, items : List<T>? = null, e: Throwable? = null, changedIds : List<Long>? = null, info : String? = null): Action
 
     /**
      * Also used as the transaction name in DeleteSideEffectWithMultiSubs.
      */
     abstract val name: String
-    abstract fun getAllItems(): List<T>
+    abstract val allItems: List<T>
     /**
      * Persisting reports completion through a Single.
      */

@@ -10,5 +10,5 @@ import com.michaelflisar.everywherelauncher.db.store.cache.StoreCacheManager
  */
 abstract class BaseActionCompanionWithSub<T : IDBBase, State : BaseState<T>, Action: BaseAction<T, State, Action>, S, SubState : BaseState<S>, SubAction : BaseAction<S, SubState, SubAction>, SubStore : BaseStore<S, SubState, SubAction>> : BaseActionCompanion<T, State, Action>() where S : IDBBase, S : IItemWithParent {
     abstract fun createSubAction(item : S) : SubAction
-    abstract val subCacheManager : StoreCacheManager<S, SubState, SubAction, SubStore>
+    abstract fun getSubCacheManager() : StoreCacheManager<S, SubState, SubAction, SubStore>
 }

@@ -19,7 +19,7 @@ import timber.log.Timber
  */
 abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseAction<T, State, Action>, Companion: BaseActionCompanion<T, State, Action>> {
 
-    fun createSideEffect(companion: Companion, clazz: Class<Action>): (Observable<Action>, () -> State) -> Observable<out Action> {
+    fun <A : Action> createSideEffect(companion: Companion, clazz: Class<A>): (Observable<Action>, () -> State) -> Observable<out Action> {
         return { actions, state ->
             actions.ofType(clazz)
                     .switchMap {
@@ -34,7 +34,7 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
                                         // Puts the item in the last slot of the state list as it
                                         // is read at this moment. With 5 items in state, it gets
                                         // index 4.
-                                        it.index = state.invoke().items.size - 1
+                                        it.setIndex(state.invoke().items.size - 1)
                                     }
                                     // The write runs on the single scheduler after
                                     // companion.persistItem has finished, so it is serialized with
@@ -44,7 +44,7 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
                                 }
                                 .flatMapObservable {
                                     // Only the new item's id is reported as loaded.
-                                    Observable.fromArray(companion.createAction(BaseAction.Type.DataLoaded, ids = listOf(it.id)))
+                                    Observable.fromArray(companion.createAction(BaseAction.Type.DataLoaded, changedIds = listOf(it.id)))
                                 }
                     }
         }
@@ -54,7 +54,7 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
      * Writes every item currently in state with update inside one transaction and emits no
      * follow-up action.
      */
-    fun persistSideEffect(companion: Companion, clazz: Class<Action>): (Observable<Action>, () -> State) -> Observable<out Action> {
+    fun <A : Action> persistSideEffect(companion: Companion, clazz: Class<A>): (Observable<Action>, () -> State) -> Observable<out Action> {
         return { actions, state ->
             actions.ofType(clazz)
                     .switchMap {
@@ -70,7 +70,7 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
                                 .observeOn(RxDefinitions.singleScheduler)
                                 .compose(RxDBUtils.endTransactionSingle("Persist: ${companion.name}"))
                                 .doOnSuccess {
-                                    L.tag(SetupProvider.instance.logTag)
+                                    L.tag(SetupProvider.instance.transactionStoreName())
                                             .d { "Persist: ${companion.name} persisted - ${Thread.currentThread()}" }
                                 }
                                 .flatMapObservable { Observable.empty<Action>() }
@@ -82,7 +82,7 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
      * Uses flatMap, not switchMap, so each update runs to completion even when further updates
      * arrive.
      */
-    fun updateSideEffect(companion: Companion, clazz: Class<Action>): (Observable<Action>, () -> State) -> Observable<out Action> {
+    fun <A : Action> updateSideEffect(companion: Companion, clazz: Class<A>): (Observable<Action>, () -> State) -> Observable<out Action> {
         return { actions, state ->
             actions.ofType(clazz)
                     .flatMap { action ->
@@ -92,7 +92,7 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
                                 .map {
                                     // Any other persist mode skips the DB write but still emits
                                     // DataLoaded below.
-                                    when (action.persistMode) {
+                                    when (action.persist) {
                                         BaseAction.PersistMode.Persist -> DBManagerImpl.persist(item)
                                         BaseAction.PersistMode.UpdateExisting -> DBManagerImpl.update(item)
                                         else -> { }
@@ -102,13 +102,13 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
                                 .flatMap {
                                     // With a label, the order is Info, then InfoShown, then
                                     // DataLoaded.
-                                    if (it.label != null) {
+                                    if (it.finishedInfo != null) {
                                         Observable.fromArray(
-                                                companion.createAction(BaseAction.Type.Info, label = it.label),
+                                                companion.createAction(BaseAction.Type.Info, info = it.finishedInfo),
                                                 companion.createAction(BaseAction.Type.InfoShown),
-                                                companion.createAction(BaseAction.Type.DataLoaded, ids = listOf(item.id)))
+                                                companion.createAction(BaseAction.Type.DataLoaded, changedIds = listOf(item.id)))
                                     } else {
-                                        Observable.just(companion.createAction(BaseAction.Type.DataLoaded, ids = listOf(item.id)))
+                                        Observable.just(companion.createAction(BaseAction.Type.DataLoaded, changedIds = listOf(item.id)))
                                     }
                                 }
                     }
@@ -119,7 +119,7 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
      * Persists all items of the action between one begin and end transaction call on the single
      * scheduler.
      */
-    fun multiUpdateSideEffect(companion: Companion, clazz: Class<Action>): (Observable<Action>, () -> State) -> Observable<out Action> {
+    fun <A : Action> multiUpdateSideEffect(companion: Companion, clazz: Class<A>): (Observable<Action>, () -> State) -> Observable<out Action> {
         return { actions, state ->
             actions.ofType(clazz)
                     .switchMap { action ->
@@ -148,13 +148,13 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
                                 .flatMap {
                                     // The ids come from the action's items, not from the state.
                                     val ids = items.map { it.id }
-                                    if (action.label != null) {
+                                    if (action.finishedInfo != null) {
                                         Observable.fromArray(
-                                                companion.createAction(BaseAction.Type.Info, label = action.label),
+                                                companion.createAction(BaseAction.Type.Info, info = action.finishedInfo),
                                                 companion.createAction(BaseAction.Type.InfoShown),
-                                                companion.createAction(BaseAction.Type.DataLoaded, ids = ids))
+                                                companion.createAction(BaseAction.Type.DataLoaded, changedIds = ids))
                                     } else {
-                                        Observable.just(companion.createAction(BaseAction.Type.DataLoaded, ids = ids))
+                                        Observable.just(companion.createAction(BaseAction.Type.DataLoaded, changedIds = ids))
                                     }
                                 }
                     }
@@ -164,7 +164,7 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
     /**
      * Does not remove anything from the DB itself. It only notifies that the model changed.
      */
-    fun deleteSideEffectSimple(companion: Companion, clazz: Class<Action>): (Observable<Action>, () -> State) -> Observable<out Action> {
+    fun <A : Action> deleteSideEffectSimple(companion: Companion, clazz: Class<A>): (Observable<Action>, () -> State) -> Observable<out Action> {
         return { actions, state ->
             actions.ofType(clazz)
                     .switchMap {
@@ -172,7 +172,7 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
                         Observable.just(item)
                                 .observeOn(RxDefinitions.singleScheduler)
                                 .map { item ->
-                                    L.tag(SetupProvider.instance.logTag).d { "DELETE ${companion.name} - ${Thread.currentThread()}" }
+                                    L.tag(SetupProvider.instance.transactionStoreName()).d { "DELETE ${companion.name} - ${Thread.currentThread()}" }
                                     DBManagerImpl.notifyModelChanged(item)
                                     state.invoke().items
                                 }
@@ -183,20 +183,20 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
                                     Observable.fromArray(
                                             companion.createAction(BaseAction.Type.UpdateIndizes),
                                             companion.createAction(BaseAction.Type.Persist),
-                                            companion.createAction(BaseAction.Type.DataLoaded, ids = listOf(item.id)))
+                                            companion.createAction(BaseAction.Type.DataLoaded, changedIds = listOf(item.id)))
                                 }
                     }
         }
     }
 
-    fun multiDeleteSideEffectSimple(companion: Companion, clazz: Class<Action>): (Observable<Action>, () -> State) -> Observable<out Action> {
+    fun <A : Action> multiDeleteSideEffectSimple(companion: Companion, clazz: Class<A>): (Observable<Action>, () -> State) -> Observable<out Action> {
         return { actions, state ->
             actions.ofType(clazz)
                     .switchMap {
                         // logIf yields null when advanced debugging is off, and the safe calls
                         // then skip the log.
                         L.logIf { PrefManager.prefs.advancedDebugging() }
-                                ?.tag(SetupProvider.instance.logTag)
+                                ?.tag(SetupProvider.instance.transactionStoreName())
                                 ?.d { "MultiDeleteSideEffectSimple - Action: ${it.item} | $it)" }
                         val items = it.items ?: throw RuntimeException("Items dürfen nicht NULL sein!")
                         Observable.just(items)
@@ -208,7 +208,7 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
                                 .flatMapIterable { it }
                                 .observeOn(RxDefinitions.singleScheduler)
                                 .map { item ->
-                                    L.tag(SetupProvider.instance.logTag)
+                                    L.tag(SetupProvider.instance.transactionStoreName())
                                             .d { "DELETE ${companion.name} (rowId: ${item.id}) - ${Thread.currentThread()}" }
                                     // Same handling as the single delete, but once per item inside
                                     // one transaction.
@@ -231,13 +231,13 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
                                     Observable.fromArray(
                                             companion.createAction(BaseAction.Type.UpdateIndizes),
                                             companion.createAction(BaseAction.Type.Persist),
-                                            companion.createAction(BaseAction.Type.DataLoaded, ids = items.map { it.id }))
+                                            companion.createAction(BaseAction.Type.DataLoaded, changedIds = items.map { it.id }))
                                 }
                     }
         }
     }
 
-    fun startLoadingDataSideEffect(companion: Companion, clazz: Class<Action>): (Observable<Action>, () -> State) -> Observable<out Action> {
+    fun <A : Action> startLoadingDataSideEffect(companion: Companion, clazz: Class<A>): (Observable<Action>, () -> State) -> Observable<out Action> {
         return { actions, _ ->
             actions.ofType(clazz)
                     .switchMap {
@@ -256,20 +256,20 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
                                 .compose(RxTransformers.onBackgroundThreadSingle())
                                 .toObservable()
                                 .onErrorReturn {
-                                    companion.createAction(BaseAction.Type.Error, error = it)
+                                    companion.createAction(BaseAction.Type.Error, throwable = it)
                                 }
                     }
         }
     }
 
-    fun finishLoadingDataSideEffect(companion: Companion, clazz: Class<Action>): (Observable<Action>, () -> State) -> Observable<out Action> {
+    fun <A : Action> finishLoadingDataSideEffect(companion: Companion, clazz: Class<A>): (Observable<Action>, () -> State) -> Observable<out Action> {
         return { actions, state ->
             actions.ofType(clazz)
                     .switchMap {it ->
                         val state = state.invoke()
                         Observable.fromArray(
                                 companion.createAction(BaseAction.Type.UpdateIndizes),
-                                companion.createAction(BaseAction.Type.DataLoaded, ids = state.items.map { it.id }))
+                                companion.createAction(BaseAction.Type.DataLoaded, changedIds = state.items.map { it.id }))
                     }
         }
     }
@@ -278,7 +278,7 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
      * Renumbers the items in place and emits nothing. Nothing is written to the DB here; a Persist
      * action stores the new indices.
      */
-    fun updateIndizesSideEffect(companion: Companion, clazz: Class<Action>): (Observable<Action>, () -> State) -> Observable<out Action> {
+    fun <A : Action> updateIndizesSideEffect(companion: Companion, clazz: Class<A>): (Observable<Action>, () -> State) -> Observable<out Action> {
         return { actions, state ->
             actions.ofType(clazz)
                     .switchMap {
@@ -290,13 +290,13 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
                                 .map {
                                     // 1. indizes upgraden
                                     if (it is IIndex) {
-                                        it.index = index++
+                                        it.setIndex(index++)
                                     }
                                     it
                                 }
                                 .toList()
                                 .doOnSuccess {
-                                    L.tag(SetupProvider.instance.logTag)
+                                    L.tag(SetupProvider.instance.transactionStoreName())
                                             .d { "${companion.name} Indizes upgedated - ${Thread.currentThread()}" }
                                 }
                                 .flatMapObservable {
@@ -306,12 +306,12 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
         }
     }
 
-    fun updateAllSideEffect(companion: Companion, clazz: Class<Action>): (Observable<Action>, () -> State) -> Observable<out Action> {
+    fun <A : Action> updateAllSideEffect(companion: Companion, clazz: Class<A>): (Observable<Action>, () -> State) -> Observable<out Action> {
         return { actions, state ->
             actions.ofType(clazz)
                     .switchMap {
                         // Reports every current id as loaded again without touching the DB.
-                        Observable.just(companion.createAction(BaseAction.Type.DataLoaded, ids = state.invoke().items.map { it.id }))
+                        Observable.just(companion.createAction(BaseAction.Type.DataLoaded, changedIds = state.invoke().items.map { it.id }))
                     }
         }
     }

@@ -19,27 +19,27 @@ abstract class BaseSideEffectWithMultiSub<T : IDBBase, State : BaseState<T>, Act
      * For each action of clazz, deletes every child of the action's item across
      * companion.subClasses. A null action item throws a RuntimeException.
      */
-    fun DeleteSideEffectWithMultiSubs(companion: CompanionWithMultiSubs, clazz: Class<Action>, parentType: ParentType): (Observable<Action>, () -> State) -> Observable<out Action> = { actions, state ->
-        actions.Q(clazz)
-            .g0 { action ->
+    fun <A : Action> DeleteSideEffectWithMultiSubs(companion: CompanionWithMultiSubs, clazz: Class<A>, parentType: ParentType): (Observable<Action>, () -> State) -> Observable<out Action> = { actions, state ->
+        actions.ofType(clazz)
+            .switchMap { action ->
                 val item = action.item
                         ?: throw  RuntimeException("Item darf nicht NULL sein!")
                 // beginTransactionSingle and endTransactionSingle, both named after
                 // companion.name, bracket all child deletes.
                 Observable.fromIterable(companion.subClasses)
                     .toList()
-                    .t(RxDefinitions.singleScheduler)
-                    .h(RxDBUtils.beginTransactionSingle(companion.name))
-                    .B()
-                    .F { it }
-                    .G { c -> RxDBDataManagerImpl.getManagerForClass(c).observeListOnce()
-                        .F { it }
-                        .A { it.parentType == parentType && it.parentId == item.id }
-                        .M { subItem -> RxDBDataManagerImpl.applyAction(RxDBDataManagerImpl.createDeleteAction(subItem)) }
+                    .observeOn(RxDefinitions.singleScheduler)
+                    .compose(RxDBUtils.beginTransactionSingle(companion.name))
+                    .toObservable()
+                    .flatMapIterable { it }
+                    .flatMapSingle { c -> RxDBDataManagerImpl.getManagerForClass(c).observeListOnce()
+                        .flatMapIterable { it }
+                        .filter { it.parentType == parentType && it.parentId == item.id }
+                        .map { subItem -> RxDBDataManagerImpl.applyAction(RxDBDataManagerImpl.createDeleteAction(subItem)) }
                         .toList()
-                        .t(RxDefinitions.singleScheduler)
-                        .s { list ->
-                            if (L.e(SetupProvider.instance.dbLogging).b() && Timber.treeCount() > 0) {
+                        .observeOn(RxDefinitions.singleScheduler)
+                        .map { list ->
+                            if (L.e(SetupProvider.instance.transactionStoreName()).b() && Timber.treeCount() > 0) {
                                 Timber.d("DELETE " + companion.name + " - " + Thread.currentThread())
                             }
                             // Runs once per child class after that class's deletes, always with
@@ -49,16 +49,16 @@ abstract class BaseSideEffectWithMultiSub<T : IDBBase, State : BaseState<T>, Act
                         }
                     }
                     .toList()
-                    .s {
+                    .map {
                         // State items are read only after every child class has been processed.
                         state().items
                     }
-                    .t(RxDefinitions.singleScheduler)
-                    .h(RxDBUtils.endTransactionSingle(companion.name))
-                    .p {
+                    .observeOn(RxDefinitions.singleScheduler)
+                    .compose(RxDBUtils.endTransactionSingle(companion.name))
+                    .flatMapObservable {
                         // Emits three follow-up actions in a fixed order: UpdateIndizes, Persist,
                         // then DataLoaded carrying the deleted parent's id.
-                        Observable.fromArray(companion.getAction(BaseAction.Type.UpdateIndizes), companion.getAction(BaseAction.Type.Persist), companion.getAction(BaseAction.Type.DataLoaded, ids = listOf(item.id)))
+                        Observable.fromArray(companion.createAction(BaseAction.Type.UpdateIndizes), companion.createAction(BaseAction.Type.Persist), companion.createAction(BaseAction.Type.DataLoaded, changedIds = listOf(item.id)))
                     }
             }
     }

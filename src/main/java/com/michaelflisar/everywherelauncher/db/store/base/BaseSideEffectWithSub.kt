@@ -25,10 +25,10 @@ abstract class BaseSideEffectWithSub<
      * parentId equals the deleted item's id, notifies the model change, then emits UpdateIndizes,
      * Persist and DataLoaded in that order.
      */
-    fun DeleteSideEffectWithSubs(companion: CompanionWithSub, clazz: Class<Action>): (Observable<Action>, () -> State) -> Observable<out Action> {
+    fun <A : Action> DeleteSideEffectWithSubs(companion: CompanionWithSub, clazz: Class<A>): (Observable<Action>, () -> State) -> Observable<out Action> {
         return { actions, state ->
-            actions.Q(clazz)
-                .g0 { action ->
+            actions.ofType(clazz)
+                .switchMap { action ->
                     val itemToDelete = action.item
                     // A delete action without an item aborts with an exception instead of deleting
                     // anything.
@@ -36,49 +36,49 @@ abstract class BaseSideEffectWithSub<
                         throw RuntimeException("Item darf nicht NULL sein!")
 
                     // Step 1: alle Kinder über den cacheManager lesen und neue Actions mit droppen
-                    companion.subCacheManager
+                    companion.getSubCacheManager()
                         .observeListOnce()
-                        .O(RxDefinitions.singleScheduler)
-                        .r(RxDBUtils.beginTransaction<String>(companion.name))
-                        .F {
+                        .observeOn(RxDefinitions.singleScheduler)
+                        .compose(RxDBUtils.beginTransaction<List<S>>(companion.name))
+                        .flatMapIterable {
                             it
                         }
-                        .A {
+                        .filter {
                             // Only direct children of the deleted item match. Sub items of other
                             // parents stay untouched.
                             it.parentId == itemToDelete.id
                         }
-                        .M {
+                        .map {
                             // One sub action per matching child, dispatched to the sub store
                             // rather than to this store.
-                            companion.subCacheManager.dispatch(companion.createSubAction(it))
+                            companion.getSubCacheManager().dispatch(companion.createSubAction(it))
                         }
-                        .k0()
-                        .t(RxDefinitions.singleScheduler)
+                        .toList()
+                        .observeOn(RxDefinitions.singleScheduler)
                         // Step 2: Item lokal droppen
-                        .s {
+                        .map {
                             // The message is only built when DB logging is enabled and at least
                             // one Timber tree is planted.
-                            if (L.e(SetupProvider.instance.dbLoggingSetup).b() && Timber.treeCount() > 0)
+                            if (L.e(SetupProvider.instance.transactionStoreName()).b() && Timber.treeCount() > 0)
                                 Timber.d("DELETE ${companion.name} - ${Thread.currentThread()}")
                             DBManagerImpl.notifyModelChanged(itemToDelete)
                             state.invoke().items
                         }
-                        .t(RxDefinitions.singleScheduler)
+                        .observeOn(RxDefinitions.singleScheduler)
                         // Step 3: und zum Schluss noch alle Editierungen auslösen
-                        .h(RxDBUtils.endTransactionSingle<String>(companion.name))
+                        .compose(RxDBUtils.endTransactionSingle<List<T>>(companion.name))
                         // 3. use the companion to create complex actions
-                        .p {
+                        .flatMapObservable {
                             // The order matters: indices are fixed before persisting. DataLoaded
                             // carries the deleted id in changedIds, so observeSingle for that id
                             // sees a new state.
-                            Observable.I(
+                            Observable.fromArray(
                                 // - Indizes anpassen
-                                companion.getAction(BaseAction.Type.UpdateIndizes),
+                                companion.createAction(BaseAction.Type.UpdateIndizes),
                                 // - Speichern
-                                companion.getAction(BaseAction.Type.Persist),
+                                companion.createAction(BaseAction.Type.Persist),
                                 // - DataLoaded
-                                companion.getAction(BaseAction.Type.DataLoaded, changedIds = listOf(itemToDelete.id))
+                                companion.createAction(BaseAction.Type.DataLoaded, changedIds = listOf(itemToDelete.id))
                             )
                         }
                 }

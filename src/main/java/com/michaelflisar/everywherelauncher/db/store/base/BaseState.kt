@@ -8,7 +8,7 @@ interface BaseState<T> {
      * id.
      */
     val changedIds : List<Long>
-    val message : String
+    val message : String?
     val state: State
 
     sealed class State {

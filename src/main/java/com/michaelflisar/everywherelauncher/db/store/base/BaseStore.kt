@@ -16,8 +16,8 @@ open class BaseStore <
         Action : BaseAction<GenericItem, State, Action>>(
         private val name: String,
         sideEffects: List<(Observable<Action>, () -> State) -> (Observable<out Action>)>,
-        initialState: State,
-        loadDataAction: Action
+        defaultState: State,
+        action: Action
 ) {
 
     private val store: ConnectableObservable<State>
@@ -27,23 +27,23 @@ open class BaseStore <
      * Built on observeListOnce, so only a Success state supplies the list.
      */
     val currentItems: List<GenericItem>
-        get() = observeListOnce().h()
+        get() = observeListOnce().blockingFirst()
 
     init {
         store = actions
-                .y { action ->
+                .doOnNext { action ->
                     val logger = L.c { DebugManagerProvider.debugManager.isLogRxStore() }
                     // treeCount() > 0 avoids building log strings when no Timber tree is planted.
                     if (logger != null && logger.b() && Timber.treeCount() > 0)
                         Timber.d("[IN] $name - Action: $action")
                 }
                 .reduxStore(
-                        initialState = initialState,
+                        initialState = defaultState,
                         sideEffects = sideEffects,
                         reducer = ::reduce
                 )
-                .u()
-                .y { state ->
+                .distinctUntilChanged()
+                .doOnNext { state ->
                     val logger = L.c { DebugManagerProvider.debugManager.isLogRxStore() }
                     if (logger != null && logger.b() && Timber.treeCount() > 0)
                         Timber.d("[OUT] $name - State: $state")
@@ -52,10 +52,10 @@ open class BaseStore <
 
         // Must happen before the initial load is dispatched. A PublishRelay buffers nothing, so an
         // action accepted without a subscriber is lost.
-        store.t0()
+        store.connect()
 
         // kick off initial data load
-        this.dispatch(loadDataAction)
+        this.dispatch(action)
     }
 
     private fun reduce(state: State, action: Action): State {
@@ -83,8 +83,8 @@ open class BaseStore <
 
     open fun observeList(once: Boolean = false): Observable<List<GenericItem>> {
         var obs = observeState()
-                .A { it.state == BaseState.State.Success }
-                .M { it.items }
+                .filter { it.state == BaseState.State.Success }
+                .map { it.items }
         // With once, only the first Success list is delivered. Loading, Working and Error states
         // never count.
         if (once)
@@ -102,11 +102,11 @@ open class BaseStore <
         // call, so it is shared by all subscribers of the returned Observable.
         var loaded = false
         var obs = observeState()
-                .A { it.state == BaseState.State.Success }
-                .A { !loaded || it.changedIds.contains(id) }
-                .w { loaded = true }
-                .M { it.items }
-                .B { list -> Observable.K(list).A { it.id == id } }
+                .filter { it.state == BaseState.State.Success }
+                .filter { !loaded || it.changedIds.contains(id) }
+                .doOnNext { loaded = true }
+                .map { it.items }
+                .flatMap { list -> Observable.fromIterable(list).filter { it.id == id } }
         if (once)
             obs = obs.take(1)
         return obs

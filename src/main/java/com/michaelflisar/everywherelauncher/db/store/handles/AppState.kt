@@ -9,9 +9,11 @@ import com.michaelflisar.everywherelauncher.db.store.base.BaseState
 data class AppState(
         override val state: BaseState.State = BaseState.State.Unknown,
         override val items: List<IDBApp> = emptyList(),
-        override val message: String? = null,
+        val info: String? = null,
         override val changedIds: List<Long> = emptyList(),
         val changedParentIds: List<Long> = emptyList()) : BaseState<IDBApp> {
+    override val message: String?
+        get() = info
     /**
      * Uses describe() instead of the generated data class string, which would print every item.
      */

@@ -10,9 +10,11 @@ import com.michaelflisar.everywherelauncher.db.store.base.BaseState
 data class CustomItemState(
         override val state: BaseState.State = BaseState.State.Unknown,
         override val items: List<IDBCustomItem> = emptyList(),
-        override val message: String? = null,
+        val info: String? = null,
         override val changedIds: List<Long> = emptyList(),
         val changedParentIds: List<Long> = emptyList()) : BaseState<IDBCustomItem> {
+    override val message: String?
+        get() = info
     /**
      * Uses describe() instead of the generated data class string, which would list all items.
      */

@@ -88,16 +88,16 @@ object HandleActionCompanion : BaseActionCompanionWithSub<IDBHandle, HandleState
     /**
      * Emits the item unchanged; no extra loading.
      */
-    override fun wrapItem(item: IDBHandle) = Single.just(item)
+    override fun persistItem(item: IDBHandle) = Single.just(item)
 
-    override fun createSidebarDelete(item: IDBSidebar) = SidebarActions.Delete(item)
+    override fun createSubAction(item: IDBSidebar) = SidebarActions.Delete(item)
 
     // side effect creators, each bound to its action class
     fun startLoadingSideEffect() = HandleSideEffects.startLoadingDataSideEffect(this, HandleActions.StartLoadingData::class.java)
     fun finishLoadingSideEffect() = HandleSideEffects.finishLoadingDataSideEffect(this, HandleActions.FinishLoadingData::class.java)
     fun persistSideEffect() = HandleSideEffects.persistSideEffect(this, HandleActions.Persist::class.java)
     fun createSideEffect() = HandleSideEffects.createSideEffect(this, HandleActions.Create::class.java)
-    fun deleteSideEffect() = FolderSideEffectsWithMultiSubs.createSideEffect(this, HandleActions.Delete::class.java)
+    fun deleteSideEffect() = FolderSideEffectsWithMultiSubs.DeleteSideEffectWithSubs(this, HandleActions.Delete::class.java)
     fun updateAllSideEffect() = HandleSideEffects.updateAllSideEffect(this, HandleActions.UpdateAll::class.java)
     /**
      * Update2 is the action Type.Update produces in createAction.

@@ -1,6 +1,6 @@
 package com.michaelflisar.everywherelauncher.db.store.handles
 
-import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBBase
+import com.michaelflisar.everywherelauncher.core.interfaces.db.IDBBase
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBHandle
 import com.michaelflisar.everywherelauncher.db.store.base.BaseAction
 import com.michaelflisar.everywherelauncher.db.store.base.BaseAction.PersistMode
@@ -31,12 +31,12 @@ object HandleActions {
         /**
          * Replaces the list but keeps the current state flag; DataLoaded is what sets Success.
          */
-        override fun reduce(state: HandleState) = state.copy(handles = handles)
+        override fun reduce(state: HandleState) = state.copy(items = handles)
     }
 
     data class SetItems(private val handles: List<IDBHandle>) : Action(Type.SetItems) {
 
-        override fun reduce(state: HandleState) = state.copy(handles = handles)
+        override fun reduce(state: HandleState) = state.copy(items = handles)
     }
 
     data class DataLoaded(private val changedIds: List<Long>) : Action(Type.DataLoaded) {
@@ -52,7 +52,7 @@ object HandleActions {
     }
 
     data class Update2(
-            val item: IDBHandle,
+            override val item: IDBHandle,
             override val persist: PersistMode = PersistMode.Persist,
             override val finishedInfo: String? = null
     ) : Action(Type.Update, item = item, persist = persist) {
@@ -65,18 +65,18 @@ object HandleActions {
          * and the item is not added.
          */
         override fun reduce(state: HandleState): HandleState {
-            val handles = state.handles.toMutableList().map {
-                if (it.rowId == item.rowId) {
+            val handles = state.items.toMutableList().map {
+                if (it.id == item.id) {
                     item
                 } else {
                     it
                 }
             }
-            return state.copy(state = BaseState.State.Working, handles = handles)
+            return state.copy(state = BaseState.State.Working, items = handles)
         }
     }
 
-    data class Delete(val item: IDBHandle) : Action(Type.Delete, item = item) {
+    data class Delete(override val item: IDBHandle) : Action(Type.Delete, item = item) {
 
         override val base: IDBBase?
             get() = item
@@ -84,23 +84,23 @@ object HandleActions {
         override fun reduce(state: HandleState): HandleState {
             // Removes every handle sharing this rowId, so duplicates go too; an unknown rowId
             // leaves the list as is.
-            val handles = state.handles.toMutableList().filter {
-                it.rowId != item.rowId
+            val handles = state.items.toMutableList().filter {
+                it.id != item.id
             }
-            return state.copy(state = BaseState.State.Working, handles = handles)
+            return state.copy(state = BaseState.State.Working, items = handles)
         }
     }
 
-    data class Create(val item: IDBHandle) : Action(Type.Create, item = item) {
+    data class Create(override val item: IDBHandle) : Action(Type.Create, item = item) {
 
         override val base: IDBBase?
             get() = item
 
         override fun reduce(state: HandleState): HandleState {
-            val handles = state.handles.toMutableList()
+            val handles = state.items.toMutableList()
             // Appends without checking rowId, so creating the same item twice leaves duplicates.
             handles.add(item)
-            return state.copy(state = BaseState.State.Working, handles = handles)
+            return state.copy(state = BaseState.State.Working, items = handles)
         }
     }
 
@@ -143,11 +143,11 @@ object HandleActions {
     ) : Action(type = Type.MultiDelete, items = items) {
         override fun reduce(state: HandleState): HandleState {
             // Matches by rowId only, e.g. deleting ids [1, 3] from handles [1, 2, 3] leaves [2].
-            val ids = items.map { it.rowId }
-            val handles = state.handles.toMutableList().filter {
-                it.rowId !in ids
+            val ids = items.map { it.id }
+            val handles = state.items.toMutableList().filter {
+                it.id !in ids
             }
-            return state.copy(state = BaseState.State.Working, handles = handles)
+            return state.copy(state = BaseState.State.Working, items = handles)
         }
     }
 
@@ -158,14 +158,14 @@ object HandleActions {
     ) : Action(Type.Update, items = items, persist = persist) {
 
         override fun reduce(state: HandleState): HandleState {
-            val handles = state.handles.map {
+            val handles = state.items.map {
                 // If items repeats a rowId, the first one wins; items with no match in the state
                 // are ignored, never appended.
                 items.firstOrNull { item ->
-                    it.rowId == item.rowId
+                    it.id == item.id
                 } ?: it
             }
-            return state.copy(state = BaseState.State.Working, handles = handles)
+            return state.copy(state = BaseState.State.Working, items = handles)
         }
     }
 }

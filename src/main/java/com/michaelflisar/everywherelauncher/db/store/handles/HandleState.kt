@@ -9,9 +9,11 @@ import com.michaelflisar.everywherelauncher.db.store.base.BaseState
 data class HandleState(
         override val state: BaseState.State = BaseState.State.Unknown,
         override val items: List<IDBHandle> = emptyList(),
-        override val message: String? = null,
+        val info: String? = null,
         override val changedIds: List<Long> = emptyList()
 ) : BaseState<IDBHandle> {
+    override val message: String?
+        get() = info
 
     override fun toString() = describe()
 }

@@ -9,9 +9,11 @@ import com.michaelflisar.everywherelauncher.db.store.base.BaseState
 data class ShortcutState(
         override val state: BaseState.State = BaseState.State.Unknown,
         override val items: List<IDBShortcut> = emptyList(),
-        override val message: String? = null,
+        val info: String? = null,
         override val changedIds: List<Long> = emptyList(),
         val changedParentIds: List<Long> = emptyList()
 ) : BaseState<IDBShortcut> {
+    override val message: String?
+        get() = info
     override fun toString() = describe()
 }

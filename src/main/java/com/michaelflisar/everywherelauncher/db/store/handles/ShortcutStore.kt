@@ -11,7 +11,7 @@ import com.michaelflisar.everywherelauncher.db.store.items.actions.ShortcutActio
  */
 class ShortcutStore : BaseStore<IDBShortcut, ShortcutState, ShortcutActions.Action>(
         name = "ShortcutStore",
-        sideEffects = ShortcutActionCompanion.getSideEffects(),
+        sideEffects = ShortcutActionCompanion.sideEffects,
         defaultState = ShortcutState(),
         action = ShortcutActions.StartLoadingData
 )

@@ -10,9 +10,11 @@ import com.michaelflisar.everywherelauncher.db.store.base.BaseState
 data class SidebarState(
     override val state: BaseState.State = BaseState.State.Unknown,
     override val items: List<IDBSidebar> = listOf(),
-    override val message: String? = null,
+    val info: String? = null,
     override val changedIds: List<Long> = listOf(),
     val changedParentIds: List<Long> = listOf()
 ) : BaseState<IDBSidebar> {
+    override val message: String?
+        get() = info
     override fun toString() = describe()
 }

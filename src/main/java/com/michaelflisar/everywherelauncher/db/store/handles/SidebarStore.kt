@@ -11,7 +11,7 @@ import com.michaelflisar.everywherelauncher.db.store.sidebars.SidebarActions
  */
 class SidebarStore : BaseStore<IDBSidebar, SidebarState, SidebarActions.Action>(
     "SidebarStore",
-    SidebarActionCompanion.effects,
+    SidebarActionCompanion.effects(),
     SidebarState(),
     SidebarActions.StartLoadingData
 )

@@ -10,9 +10,11 @@ import com.michaelflisar.everywherelauncher.db.store.base.BaseState
 data class WidgetState(
     override val state: BaseState.State = BaseState.State.Unknown,
     override val items: List<IDBWidget> = listOf(),
-    override val message: String? = null,
+    val info: String? = null,
     override val changedIds: List<Long> = listOf(),
     val changedParentIds: List<Long> = listOf(),
 ) : BaseState<IDBWidget> {
+    override val message: String?
+        get() = info
     override fun toString() = describe()
 }

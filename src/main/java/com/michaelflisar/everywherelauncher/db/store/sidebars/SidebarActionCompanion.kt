@@ -97,7 +97,7 @@ internal object SidebarActionCompanion : BaseActionCompanionWithMultiSubs<IDBSid
      * Returns the list built once when the object is initialized, so every call gets the same
      * effect instances.
      */
-    override fun effects(): List<(Observable<SidebarActions.Action>, () -> SidebarState) -> Observable<out SidebarActions.Action>> {
+    fun effects(): List<(Observable<SidebarActions.Action>, () -> SidebarState) -> Observable<out SidebarActions.Action>> {
         return sideEffects
     }
 

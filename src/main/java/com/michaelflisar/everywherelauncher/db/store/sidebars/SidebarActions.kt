@@ -60,14 +60,14 @@ object SidebarActions {
         override val finishedInfo: String? = null
     ) : Action(BaseAction.Type.Update, item = item, persist = persist) {
         /**
-         * Replaces every entry sharing item.rowId. With rowIds [1, 2, 3] and item rowId 2, only
+         * Replaces every entry sharing item.id. With rowIds [1, 2, 3] and item rowId 2, only
          * the middle entry changes. An unknown rowId leaves items unchanged, but state still
          * becomes Working.
          */
         override fun reduce(state: SidebarState): SidebarState {
             return state.copy(
                 state = BaseState.State.Working,
-                items = state.items.map { if (it.rowId == item.rowId) item else it })
+                items = state.items.map { if (it.id == item.id) item else it })
         }
     }
 
@@ -79,7 +79,7 @@ object SidebarActions {
         override fun reduce(state: SidebarState): SidebarState {
             return state.copy(
                 state = BaseState.State.Working,
-                items = state.items.filterNot { it.rowId == item.rowId })
+                items = state.items.filterNot { it.id == item.id })
         }
     }
 
@@ -139,10 +139,10 @@ object SidebarActions {
         Action(BaseAction.Type.MultiDelete, items = items) {
         override fun reduce(state: SidebarState): SidebarState {
             // An empty items list removes nothing, yet state still switches to Working.
-            val ids = items.map { it.rowId }
+            val ids = items.map { it.id }
             return state.copy(
                 state = BaseState.State.Working,
-                items = state.items.filterNot { ids.contains(it.rowId) })
+                items = state.items.filterNot { ids.contains(it.id) })
         }
     }
 
@@ -160,7 +160,7 @@ object SidebarActions {
             return state.copy(
                 state = BaseState.State.Working,
                 items = state.items.map { sidebar ->
-                    items.firstOrNull { it.rowId == sidebar.rowId } ?: sidebar
+                    items.firstOrNull { it.id == sidebar.id } ?: sidebar
                 }
             )
         }

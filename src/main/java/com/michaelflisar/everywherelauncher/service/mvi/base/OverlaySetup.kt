@@ -69,7 +69,7 @@ data class OverlaySetup(
      * branch.
      */
     fun applyKeyboardMode(): OverlaySetup {
-        val keyboardMode = HandleKeyboardMode.helper.getById(PrefManager.prefs.handleKeyboardMode())
+        val keyboardMode = HandleKeyboardMode.getById(PrefManager.prefs.handleKeyboardMode())
         val params = when (keyboardMode) {
             HandleKeyboardMode.Default -> withDefaultKeyboard()
             HandleKeyboardMode.Behind -> withBehindKeyboard()
@@ -121,7 +121,7 @@ data class OverlaySetup(
 
         // The window type comes from the overlay mode preference at the moment of the call.
         fun createDefault(): OverlaySetup {
-            val type: Int = OverlayMode.helper.getById(PrefManager.prefs.overlayModeId()).windowType
+            val type: Int = OverlayMode.getById(PrefManager.prefs.overlayModeId()).windowType
             return OverlaySetup(
                     flags = getDefaultFlags(),
                     type = type)
@@ -129,7 +129,7 @@ data class OverlaySetup(
 
         // Same as createDefault but with zero width and height instead of wrap content.
         fun createDefaultAlt(): OverlaySetup {
-            val type: Int = OverlayMode.helper.getById(PrefManager.prefs.overlayModeId()).windowType
+            val type: Int = OverlayMode.getById(PrefManager.prefs.overlayModeId()).windowType
             return OverlaySetup(
                     width = 0,
                     height = 0,

@@ -28,14 +28,14 @@ public class TextInputScrollingBehaviour extends CoordinatorLayout.Behavior<Line
     }
 
     @Override
-    public boolean e(CoordinatorLayout parent, LinearLayout child, View dependency) {
-        // Only AppBarLayout siblings count as dependencies; h applies the same check before moving
+    public boolean layoutDependsOn(CoordinatorLayout parent, LinearLayout child, View dependency) {
+        // Only AppBarLayout siblings count as dependencies; onDependentViewChanged applies the same check before moving
         // anything.
         return dependency instanceof AppBarLayout;
     }
 
     @Override
-    public boolean h(CoordinatorLayout parent, LinearLayout child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, LinearLayout child, View dependency) {
         if (dependency instanceof AppBarLayout) {
             // moves the layout out of view in step with the app bar's position
             int bottomMargin = ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).bottomMargin;

@@ -133,7 +133,7 @@ class SettAutoAddNewAppSidebarSetting<SettData : ISettData<SettAutoAddNewAppSide
                     val s = sidebar
                     val f = folder
                     return if (handle != null && s != null) {
-                        val context = AppProvider.app.context
+                        val context = AppProvider.app.getContext()
                         var result: String
                         val handle = context.getString(s.trigger.titleRes)
                         // Throws if the sidebar name is null. An empty name adds no "(name)" line.
@@ -146,13 +146,13 @@ class SettAutoAddNewAppSidebarSetting<SettData : ISettData<SettAutoAddNewAppSide
                         result += if (f == null)
                             ""
                         else
-                            "\n${AppProvider.app.context.getString(R.string.folder)}: ${f.key}"
+                            "\n${AppProvider.app.getContext().getString(R.string.folder)}: ${f.key}"
 
                         // Lines are: handle text, trigger title, then "(name)" and "Folder: key"
                         // when present. A named sidebar with a folder yields four lines.
                         HandleUtilProvider.instance.getHandleText(handlePosition) + "\n" + handle + result
                     } else {
-                        val context = AppProvider.app.context
+                        val context = AppProvider.app.getContext()
                         // Both ids at -1 means nothing was ever chosen. Any other miss means
                         // stored ids point to deleted items.
                         if (sidebarId == -1L && handleId == -1L ) {

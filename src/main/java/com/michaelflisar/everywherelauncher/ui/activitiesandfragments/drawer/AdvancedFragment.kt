@@ -56,9 +56,9 @@ class AdvancedFragment : BaseFragment<FragmentAdvancedBinding>(), View.OnClickLi
     override fun onViewInjected(binding: FragmentAdvancedBinding, inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         // Each switch gets its stored value before this fragment becomes its listener, so
         // restoring the state does not write the preference back.
-        binding.swEnableBetaFeatures.isChecked = PrefManager.preferenceManager.enableBetaFunctions()
+        binding.swEnableBetaFeatures.isChecked = PrefManager.prefs.enableBetaFunctions()
         binding.swEnableBetaFeatures.setOnCheckedChangeListener(this)
-        binding.swEnableAdvancedLogging.isChecked = PrefManager.preferenceManager.advancedDebugging()
+        binding.swEnableAdvancedLogging.isChecked = PrefManager.prefs.advancedDebugging()
         binding.swEnableAdvancedLogging.setOnCheckedChangeListener(this)
 
         // The text is built in code rather than taken from resources. Each listed feature goes on
@@ -80,10 +80,10 @@ class AdvancedFragment : BaseFragment<FragmentAdvancedBinding>(), View.OnClickLi
     override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
         when(compoundButton.id) {
             R.id.swEnableBetaFeatures -> {
-                PrefManager.preferenceManager.enableBetaFunctions(isChecked)
+                PrefManager.prefs.enableBetaFunctions(isChecked)
             }
             R.id.swEnableAdvancedLogging -> {
-                PrefManager.preferenceManager.advancedDebugging(isChecked)
+                PrefManager.prefs.advancedDebugging(isChecked)
             }
         }
     }

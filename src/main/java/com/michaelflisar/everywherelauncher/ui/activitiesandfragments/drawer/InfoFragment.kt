@@ -54,8 +54,8 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), View.OnClickListener, 
             binding!!.versionIcon.setImageDrawable(
                     IconicsDrawable(activity!!)
                             .icon(if (pro) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_shopping_cart)
-                            .g(IconicsColor.a.a(ThemeProvider.instance.getThemeColor()))
-                            .K(IconicsSize.c.a(iconSize))
+                            .color(IconicsColor.colorInt(ThemeProvider.instance.getThemeColor()))
+                            .size(IconicsSize.dp(iconSize))
             )
 
             // The pro info row and its divider are shown only to free users, the only ones for
@@ -73,8 +73,8 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), View.OnClickListener, 
             binding!!.versionIcon.setImageDrawable(
                     IconicsDrawable(activity!!)
                             .icon(GoogleMaterial.Icon.gmd_help_outline)
-                            .g(IconicsColor.a.a(ThemeProvider.instance.getThemeColor()))
-                            .K(IconicsSize.c.a(iconSize))
+                            .color(IconicsColor.colorInt(ThemeProvider.instance.getThemeColor()))
+                            .size(IconicsSize.dp(iconSize))
             )
 
             // Pro status is unknown before the inventory loads, so the pro info row stays hidden

@@ -78,15 +78,15 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
             binding!!.llEnableAccessibilityService.visibility = View.GONE
 
             val accessibilityIcon = IconicsDrawable(activity!!).apply {
-                w(if (isServiceEnabled) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
-                g(IconicsColor.a(ThemeProvider.instance.iconColor))
-                K(IconicsSize.a(size))
+                icon(if (isServiceEnabled) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
+                color(IconicsColor.colorInt(ThemeProvider.instance.iconColor))
+                size(IconicsSize.dp(size))
             }
             binding!!.ivExtensionInstalled.setImageDrawable(accessibilityIcon)
             val extensionIcon = IconicsDrawable(activity!!).apply {
-                w(if (isServiceConnected) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
-                g(IconicsColor.a(ThemeProvider.instance.iconColor))
-                K(IconicsSize.a(size))
+                icon(if (isServiceConnected) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
+                color(IconicsColor.colorInt(ThemeProvider.instance.iconColor))
+                size(IconicsSize.dp(size))
             }
             binding!!.ivAccessibilityServiceEnabled.setImageDrawable(extensionIcon)
 
@@ -101,34 +101,34 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
         binding!!.cbEnableUsageStatisticsStatus.isChecked = RxDataManagerProvider.instance.hasUsageStatsPermission()
 
         val readContactsIcon = IconicsDrawable(activity!!).apply {
-            w(if (Permission.ReadContacts.isGranted) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
-            g(IconicsColor.a(ThemeProvider.instance.iconColor))
-            K(IconicsSize.a(size))
-            D(IconicsSize.a(2))
+            icon(if (Permission.ReadContacts.isGranted) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
+            color(IconicsColor.colorInt(ThemeProvider.instance.iconColor))
+            size(IconicsSize.dp(size))
+            padding(IconicsSize.dp(2))
         }
         binding!!.ivReadContacts.setImageDrawable(readContactsIcon)
 
         val callPhoneIcon = IconicsDrawable(activity!!).apply {
-            w(if (Permission.CallPhone.isGranted) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
-            g(IconicsColor.a(ThemeProvider.instance.iconColor))
-            K(IconicsSize.a(size))
-            D(IconicsSize.a(2))
+            icon(if (Permission.CallPhone.isGranted) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
+            color(IconicsColor.colorInt(ThemeProvider.instance.iconColor))
+            size(IconicsSize.dp(size))
+            padding(IconicsSize.dp(2))
         }
         binding!!.ivCallPhone.setImageDrawable(callPhoneIcon)
 
         val accessNotificationsPolicyIcon = IconicsDrawable(activity!!).apply {
-            w(if (Permission.AccessNotificationsPolicy.isGranted) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
-            g(IconicsColor.a(ThemeProvider.instance.iconColor))
-            K(IconicsSize.a(size))
-            D(IconicsSize.a(2))
+            icon(if (Permission.AccessNotificationsPolicy.isGranted) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
+            color(IconicsColor.colorInt(ThemeProvider.instance.iconColor))
+            size(IconicsSize.dp(size))
+            padding(IconicsSize.dp(2))
         }
         binding!!.ivAccessNotificationsPolicy.setImageDrawable(accessNotificationsPolicyIcon)
 
         val writeSettingsProfile = IconicsDrawable(activity!!).apply {
-            w(if (Permission.AccessManageWriteSettings.isGranted) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
-            g(IconicsColor.a(ThemeProvider.instance.iconColor))
-            K(IconicsSize.a(size))
-            D(IconicsSize.a(2))
+            icon(if (Permission.AccessManageWriteSettings.isGranted) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
+            color(IconicsColor.colorInt(ThemeProvider.instance.iconColor))
+            size(IconicsSize.dp(size))
+            padding(IconicsSize.dp(2))
         }
         binding!!.ivWriteSettings.setImageDrawable(writeSettingsProfile)
 

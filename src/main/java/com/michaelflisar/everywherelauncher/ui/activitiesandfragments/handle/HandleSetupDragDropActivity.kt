@@ -988,7 +988,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
     override fun onPause() {
         super.onPause()
         L.i { "onPause" }
-        PrefManager.preferenceManager.handlesSetupActive(false)
+        PrefManager.prefs.handlesSetupActive(false)
         EventManagerProvider.eventManager.post(PausedByEventStateChangedEvent())
     }
 
@@ -997,7 +997,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
         L.i { "onResume" }
         // The flag tells other components that handle setup is in the foreground. The event lets
         // them react on both resume and pause.
-        PrefManager.preferenceManager.handlesSetupActive(true)
+        PrefManager.prefs.handlesSetupActive(true)
         EventManagerProvider.eventManager.post(PausedByEventStateChangedEvent())
     }
 

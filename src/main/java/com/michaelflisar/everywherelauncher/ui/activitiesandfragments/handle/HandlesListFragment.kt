@@ -473,7 +473,7 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
         singleOnly: Boolean,
         showUndoInfo: Boolean = true
     ) {
-        val logger = L.c { PrefManager.preferenceManager.advancedDebugging() }
+        val logger = L.c { PrefManager.prefs.advancedDebugging() }
         if (logger != null && logger.b() && Timber.treeCount() > 0) {
             Timber.d("Enable handle ${item.handle.indexInFolder + 1}: $enable | singleOnly: $singleOnly")
         }
@@ -500,7 +500,7 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
                 } else null
             }
             entities.forEach {
-                val entityLogger = L.c { PrefManager.preferenceManager.advancedDebugging() }
+                val entityLogger = L.c { PrefManager.prefs.advancedDebugging() }
                 if (entityLogger != null && entityLogger.b() && Timber.treeCount() > 0) {
                     Timber.d("Enable handle ${it.indexInFolder + 1}: $enable | singleOnly: $singleOnly")
                 }
@@ -521,7 +521,7 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
     }
 
     private fun updateNotEnabledView(delayed: Boolean) {
-        if (PrefManager.preferenceManager.sidebarServiceEnabled()) {
+        if (PrefManager.prefs.sidebarServiceEnabled()) {
             ViewUtil.e(View.GONE, delayed, binding!!.vNotEnabled.root)
         } else {
             ViewUtil.e(View.VISIBLE, delayed, binding!!.vNotEnabled.root)

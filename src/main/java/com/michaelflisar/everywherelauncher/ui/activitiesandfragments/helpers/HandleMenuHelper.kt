@@ -82,7 +82,7 @@ object HandleMenuHelper {
     fun showMenuPopup(activity: FragmentActivity, fragment: HandlesListFragment, binding: ViewDataBinding, view: View, handle: IDBHandle, index: Int) {
         val popupMenu = popupMenu {
             // Picks the popup style to match the dark-theme preference.
-            style = if (PrefManager.preferenceManager.darkTheme()) R.style.Widget_MPM_Menu_Dark else R.style.Widget_MPM_Menu
+            style = if (PrefManager.prefs.darkTheme()) R.style.Widget_MPM_Menu_Dark else R.style.Widget_MPM_Menu
             section {
                 item {
                     label = activity.getString(R.string.menu_rename)

@@ -265,7 +265,7 @@ object SidebarMenuHelper {
 
         val builder = MaterialPopupMenuBuilder()
         // The popup style follows the dark theme preference.
-        builder.c(if (PrefManager.preferenceManager.darkTheme()) R.style.Widget_MPM_Menu_Dark else R.style.Widget_MPM_Menu)
+        builder.c(if (PrefManager.prefs.darkTheme()) R.style.Widget_MPM_Menu_Dark else R.style.Widget_MPM_Menu)
         builder.b {
             b {
                 g(activity.getString(if (sidebar.type == SidebarType.SidebarAction) R.string.menu_edit_action else R.string.menu_edit_entries))

@@ -262,7 +262,7 @@ public class DisplayedItem extends AbstractItem<DisplayedItem.ViewHolder> implem
             if (folderItems != null) {
                 this.folderItems = folderItems;
             } else {
-                this.folderItems = RxDBDataManagerProvider.INSTANCE.getInstance().getFolderItems(item.getId(), new FolderSorterFolder((IDBFolder)item));
+                this.folderItems = RxDBDataManagerProvider.INSTANCE.get().getFolderItems(item.getId(), new FolderSorterFolder((IDBFolder)item));
             }
         }
         this.handle = handle;

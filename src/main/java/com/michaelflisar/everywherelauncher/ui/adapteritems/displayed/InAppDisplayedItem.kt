@@ -175,7 +175,7 @@ internal class InAppDisplayedItem(
             if (DebugManagerProvider.debugManager.isEnabled)
                 textSize = 8f
         }
-        L.c { PrefManager.preferenceManager.advancedDebugging() }?.apply {
+        L.c { PrefManager.prefs.advancedDebugging() }?.apply {
             if (b() && Timber.treeCount() > 0)
                 Timber.d("Item: " + item.id + " - Label: " + holder.labelView?.text)
         }

@@ -65,8 +65,8 @@ class AddableItem : AbstractItem<AddableItem.ViewHolder>, ITextImageProvider, Pa
         get() = viewTypeId
     override val layoutRes: Int
         get() = layoutResId
-    override val title: String
-        get() = addableItem.label
+    override fun getTitle(): String =
+        addableItem.label
     override val description: String?
         get() = addableItem.description
 

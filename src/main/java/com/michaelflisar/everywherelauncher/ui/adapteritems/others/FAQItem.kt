@@ -101,9 +101,9 @@ class FAQItem(item: FAQData) : ModelAbstractItem<FAQItem.FAQData, FAQItem.ViewHo
             // Without an icon, the row gets a null drawable.
             if (icon != null) {
                 val drawable = IconicsDrawable(context)
-                drawable.w(icon)
-                drawable.g(IconicsColor.a(ThemeProvider.instance.darkThemeResId))
-                drawable.K(IconicsSize.a(48))
+                drawable.icon(icon)
+                drawable.color(IconicsColor.colorInt(ThemeProvider.instance.darkThemeResId))
+                drawable.size(IconicsSize.dp(48))
                 return drawable
             }
             return null

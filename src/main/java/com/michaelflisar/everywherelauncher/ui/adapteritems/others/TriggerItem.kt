@@ -35,11 +35,11 @@ class TriggerItem(val item: TriggerItemWithData, var hidden: Boolean) : Abstract
             // No !! is needed here because binding is a val, so the !! above already smart-casts
             // it.
             viewHolder.binding.textView.setTypeface(null, if (item.isCurrent) Typeface.BOLD else Typeface.NORMAL)
-            if (item.subtitle == null) {
+            if (item.getSubtitle() == null) {
                 viewHolder.binding.textView.text = item.title
             } else {
                 // subtitle is shown smaller on a second line
-                val text = SpannableString(item.title + "\n" + item.subtitle)
+                val text = SpannableString(item.title + "\n" + item.getSubtitle())
                 // The span starts after the title and the newline. For title "Edge" (4 chars) it
                 // runs from index 5 to the end, drawing the subtitle at 70% size.
                 text.setSpan(RelativeSizeSpan(0.7f), item.title.length + 1, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -331,9 +331,9 @@ class HandleSubItem<T>(model : T, var level : Int, val itemType: Type, title : S
                 val context = iv.context
                 val iconDrawable = IconicsDrawable(context, GoogleMaterial.Icon.gmd_more_horiz)
                 val color = ThemeProvider.instance.iconColor
-                iconDrawable.g(IconicsColor.a.a(color))
-                iconDrawable.K(IconicsSize.c.b(iconSize + 2 * iconPadding))
-                iconDrawable.D(IconicsSize.c.b(iconPadding))
+                iconDrawable.color(IconicsColor.colorInt(color))
+                iconDrawable.size(IconicsSize.px(iconSize + 2 * iconPadding))
+                iconDrawable.padding(IconicsSize.px(iconPadding))
                 iv.setImageDrawable(iconDrawable)
             }
         }

@@ -154,7 +154,7 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow {
         public String toString() {
             // A non -1 resource id wins over the plain title, resolved through the application
             // context.
-            return titleResId != -1 ? AppProvider.Companion.getInstance().getContext().getString(titleResId) : title;
+            return titleResId != -1 ? AppProvider.INSTANCE.getApp().getContext().getString(titleResId) : title;
         }
 
         public Data setSubtitle(String subtitle) {
@@ -200,7 +200,7 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow {
             // The -1 layout resource is never inflated, because getView below builds every row
             // itself.
             super(context, -1, R.id.tvTitle, data);
-            popupMode = EnumUtil.INSTANCE.findById(PopupMode.values(), PrefManager.Companion.getPreferenceManager().popupModeId());
+            popupMode = EnumUtil.INSTANCE.findById(PopupMode.values(), PrefManager.INSTANCE.getPreferenceManager().popupModeId());
             this.itemClickListener = itemClickListener;
             this.touchListener = null;
         }
@@ -276,7 +276,7 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow {
                 convertView.setOnTouchListener(touchListener);
 
             // animation
-            boolean animate = EnumUtil.INSTANCE.findById(PopupMode.values(), PrefManager.Companion.getPreferenceManager().popupModeId()) == PopupMode.Oreo;
+            boolean animate = EnumUtil.INSTANCE.findById(PopupMode.values(), PrefManager.INSTANCE.getPreferenceManager().popupModeId()) == PopupMode.Oreo;
             // Scales only the width, from 0 to 1 around the row's center, so rows grow sideways.
             ScaleAnimation anim = new ScaleAnimation(0, 1, 1, 1, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
             anim.setDuration(200);
@@ -322,13 +322,13 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow {
                 } else {
                     shortcutParent = multiBinding.subitemContainer;
                 }
-                int backgroundColor = PrefManager.Companion.getPreferenceManager().popupBackgroundColor();
+                int backgroundColor = PrefManager.INSTANCE.getPreferenceManager().popupBackgroundColor();
                 if (highlighted) {
                     // Highlighted rows, used for MultiData, get a stronger shift (1.2/0.8) than
                     // the pressed state below (1.1/0.9).
                     backgroundColor = ColorUtil.g(backgroundColor, ColorUtil.d(backgroundColor) ? 1.2f : 0.8f);
                 }
-                if (SetupProvider.Companion.getInstance().usePressedStateBackground()) {
+                if (SetupProvider.INSTANCE.getInstance().usePressedStateBackground()) {
                     int backgroundColorHighlighted = ColorUtil.g(backgroundColor, ColorUtil.d(backgroundColor) ? 1.1f : 0.9f);
                     // ColorStateList takes the first matching state set. The empty set matches
                     // everything, so it must stay after state_pressed.
@@ -365,7 +365,7 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow {
                 } else {
                     rootFrame = multiBinding.rootFrame;
                 }
-                int backgroundColor = PrefManager.Companion.getPreferenceManager().popupBackgroundColor();
+                int backgroundColor = PrefManager.INSTANCE.getPreferenceManager().popupBackgroundColor();
                 if (highlighted) {
                     backgroundColor = ColorUtil.g(backgroundColor, ColorUtil.d(backgroundColor) ? 1.2f : 0.8f);
                 }
@@ -395,7 +395,7 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow {
                 }
 
                 int backgroundColorHighlighted = ColorUtil.g(backgroundColor, ColorUtil.d(backgroundColor) ? 1.1f : 0.9f);
-                if (SetupProvider.Companion.getInstance().usePressedStateBackground()) {
+                if (SetupProvider.INSTANCE.getInstance().usePressedStateBackground()) {
 
                     // Both drawables come from the same resource and would share constant state.
                     // mutate() keeps the pressed tint from also tinting the normal drawable.
@@ -424,7 +424,7 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow {
             private void bindIcons(Data data, FrameLayout iconFrame, ImageView iconView, ImageView subIconView, View backgroundView) {
                 // Per item circle color wins over the preference default. Icons then use a
                 // contrast color derived from the circle color unless a color is set on the item.
-                int backgroundColor = data.circleBackgroundColor != null ? data.circleBackgroundColor : PrefManager.Companion.getPreferenceManager().popupCircleDefaultBackgroundColor();
+                int backgroundColor = data.circleBackgroundColor != null ? data.circleBackgroundColor : PrefManager.INSTANCE.getPreferenceManager().popupCircleDefaultBackgroundColor();
                 int iconColor = data.backgroundColor != null ? data.backgroundColor : ColorUtil.a(backgroundColor);
                 // Set by any primary or secondary icon. It decides whether the circle background
                 // is drawn.
@@ -436,8 +436,8 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow {
                     fillCircle = true;
                 } else if (data.icon != null) {
                     IconicsDrawable d = new IconicsDrawable(getContext(), data.icon);
-                    d.D(IconicsSize.a(data.iconSize));
-                    d.g(IconicsColor.a(iconColor));
+                    d.padding(IconicsSize.dp(data.iconSize));
+                    d.color(IconicsColor.colorInt(iconColor));
                     iconView.setImageDrawable(d);
                     fillCircle = true;
                 } else if (data.iconDrawable != null) {
@@ -453,8 +453,8 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow {
                     fillCircle = true;
                 } else if (data.secondaryIcon != null) {
                     IconicsDrawable d = new IconicsDrawable(getContext(), data.secondaryIcon);
-                    d.D(IconicsSize.a(data.secondaryIconSize));
-                    d.g(IconicsColor.a(iconColor));
+                    d.padding(IconicsSize.dp(data.secondaryIconSize));
+                    d.color(IconicsColor.colorInt(iconColor));
                     subIconView.setImageDrawable(d);
                     fillCircle = true;
                 } else {
@@ -466,7 +466,7 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow {
                     // color Background depending on color background
                     if (iconFrame != null)
                         iconFrame.setVisibility(View.VISIBLE);
-                    BackgroundUtilProvider.Companion.getInstance().updateBackground(backgroundView, backgroundColor, false, PrefManager.Companion.getPreferenceManager().darkTheme());
+                    BackgroundUtilProvider.Companion.getInstance().updateBackground(backgroundView, backgroundColor, false, PrefManager.INSTANCE.getPreferenceManager().darkTheme());
                 } else {
                     if (iconFrame != null)
                         iconFrame.setVisibility(View.GONE);
@@ -488,7 +488,7 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow {
                 } else {
                     itemBinding.label.setVisibility(View.GONE);
                 }
-                int backgroundColor = PrefManager.Companion.getPreferenceManager().popupBackgroundColor();
+                int backgroundColor = PrefManager.INSTANCE.getPreferenceManager().popupBackgroundColor();
                 // Falls back to a color derived from the popup background whenever textColor is
                 // -1.
                 int textColor = data.textColor != -1 ? data.textColor : ColorUtil.a(backgroundColor);
@@ -503,9 +503,9 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow {
                     itemBinding.optionsIcon.setVisibility(View.VISIBLE);
                 } else if (data.moreClickListener != null) {
                     IconicsDrawable d = new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_more_vert);
-                    d.D(IconicsSize.a(2));
-                    d.K(IconicsSize.a(20));
-                    d.g(IconicsColor.a(textColor));
+                    d.padding(IconicsSize.dp(2));
+                    d.size(IconicsSize.dp(20));
+                    d.color(IconicsColor.colorInt(textColor));
                     itemBinding.optionsIcon.setImageDrawable(d);
                     itemBinding.optionsIcon.setVisibility(View.VISIBLE);
                     itemBinding.optionsIcon.setOnClickListener(view -> {
@@ -640,7 +640,7 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow {
         // Set at once, so that repeated calls are ignored, and so is dismiss() while the animation
         // runs.
         dismissed = true;
-        boolean animate = EnumUtil.INSTANCE.findById(PopupMode.values(), PrefManager.Companion.getPreferenceManager().popupModeId()) == PopupMode.Oreo;
+        boolean animate = EnumUtil.INSTANCE.findById(PopupMode.values(), PrefManager.INSTANCE.getPreferenceManager().popupModeId()) == PopupMode.Oreo;
         ListView lv = getListView();
         // Nothing to animate, so the window closes right away.
         if (lv == null || lv.getChildCount() == 0) {

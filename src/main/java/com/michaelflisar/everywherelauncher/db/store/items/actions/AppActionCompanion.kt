@@ -17,7 +17,7 @@ object AppActionCompanion : BaseActionCompanion<IDBApp, AppState, AppActions.Act
      * error, changedIds and message. With no else branch, a new BaseAction.Type will not compile
      * until it is mapped here.
      */
-    override fun toAction(
+    override fun createAction(
         type: BaseAction.Type,
         item: IDBApp?,
         items: List<IDBApp>?,
@@ -56,13 +56,13 @@ object AppActionCompanion : BaseActionCompanion<IDBApp, AppState, AppActions.Act
 
     override fun persistAll(items: List<IDBApp>) = RxDBUtils.toSingleItems(items)
 
-    override fun saveItem(item: IDBApp) = RxDBUtils.toSingleItem(item)
+    override fun persistItem(item: IDBApp) = RxDBUtils.toSingleItem(item)
 
     /**
      * This list is built when the object initialises. Info, InfoShown, SetItems, DataLoaded and
      * Error have no effect listed, so those actions start nothing from here.
      */
-    override val sideEffects = listOf(
+    val sideEffects = listOf(
         startLoadingEffect(), finishLoadingEffect(), updateAllEffect(), update2Effect(), deleteEffect(), createEffect(), updateIndizesEffect(), persistEffect(),
         multiDeleteEffect(), multiUpdateEffect()
     )

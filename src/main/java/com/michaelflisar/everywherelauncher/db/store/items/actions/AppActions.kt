@@ -73,14 +73,14 @@ object AppActions {
         override fun reduce(state: AppState): AppState {
             // An item whose rowId is not in the list is not added. Every existing entry sharing
             // that rowId is replaced.
-            val list = state.items.map { if (it.rowId == item.rowId) item else it }.toList()
+            val list = state.items.map { if (it.id == item.id) item else it }.toList()
             return state.copy(state = BaseState.State.Working, items = list)
         }
     }
 
     data class Delete(override val item: IDBApp) : Action(BaseAction.Type.Delete, item) {
         override fun reduce(state: AppState): AppState {
-            val list = state.items.filter { it.rowId != item.rowId }.toList()
+            val list = state.items.filter { it.id != item.id }.toList()
             return state.copy(state = BaseState.State.Working, items = list)
         }
     }
@@ -152,9 +152,9 @@ object AppActions {
 
     data class MultiDelete(override val items: List<IDBApp>) : Action(BaseAction.Type.MultiDelete, list = items) {
         override fun reduce(state: AppState): AppState {
-            val rowIds = items.map { it.rowId }
+            val rowIds = items.map { it.id }
             // An empty items list keeps every entry but still switches the state to Working.
-            val list = state.items.filter { !rowIds.contains(it.rowId) }.toList()
+            val list = state.items.filter { !rowIds.contains(it.id) }.toList()
             return state.copy(state = BaseState.State.Working, items = list)
         }
     }
@@ -170,7 +170,7 @@ object AppActions {
             // and size of state.items stay the same. Entries whose rowId is not already present
             // are dropped, not appended.
             val list = state.items.map { current ->
-                items.firstOrNull { new -> new.rowId == current.rowId } ?: current
+                items.firstOrNull { new -> new.id == current.id } ?: current
             }.toList()
             return state.copy(state = BaseState.State.Working, items = list)
         }

@@ -11,13 +11,13 @@ import com.michaelflisar.everywherelauncher.db.store.handles.CustomItemState
 object CustomItemActionCompanion : BaseActionCompanion<IDBCustomItem, CustomItemState, CustomItemActions.Action>() {
 
     override val name = "CustomItem"
-    override fun getAllItems(): List<CustomItem> = DBManagerImpl.queryCustomItems()
+    override val allItems: List<CustomItem> get() = DBManagerImpl.queryCustomItems()
 
     /**
      * Each type needs exactly the argument its action carries. A null there throws
      * NullPointerException through the non-null assertion, and the other arguments are ignored.
      */
-    override fun toAction(type: BaseAction.Type, item: IDBCustomItem?, list: List<IDBCustomItem>?, throwable: Throwable?, ids: List<Long>?, message: String?): CustomItemActions.Action = when (type) {
+    override fun createAction(type: BaseAction.Type, item: IDBCustomItem?, list: List<IDBCustomItem>?, throwable: Throwable?, ids: List<Long>?, message: String?): CustomItemActions.Action = when (type) {
         BaseAction.Type.StartLoading -> CustomItemActions.StartLoadingData
         BaseAction.Type.FinishedLoadingData -> CustomItemActions.FinishLoadingData(list!!)
         BaseAction.Type.Error -> CustomItemActions.Error(throwable!!)
@@ -41,7 +41,7 @@ object CustomItemActionCompanion : BaseActionCompanion<IDBCustomItem, CustomItem
         return RxDBUtils.toSingleItems(items)
     }
 
-    override fun saveItem(item: IDBCustomItem): Single<IDBCustomItem> {
+    override fun persistItem(item: IDBCustomItem): Single<IDBCustomItem> {
         return RxDBUtils.toSingleItem(item)
     }
 
@@ -49,7 +49,7 @@ object CustomItemActionCompanion : BaseActionCompanion<IDBCustomItem, CustomItem
      * Error, DataLoaded, SetItems, Info and InfoShown have no entry here, so they start no side
      * effect from this list. The list is built once, when the object initialises.
      */
-    override val sideEffects = listOf(
+    val sideEffects = listOf(
         startLoadingEffect(),
         finishLoadingEffect(),
         updateAllEffect(),

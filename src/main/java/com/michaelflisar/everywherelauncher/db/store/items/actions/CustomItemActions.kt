@@ -1,6 +1,6 @@
 package com.michaelflisar.everywherelauncher.db.store.items.actions
 
-import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBBase
+import com.michaelflisar.everywherelauncher.core.interfaces.db.IDBBase
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBCustomItem
 import com.michaelflisar.everywherelauncher.db.store.base.BaseAction
 import com.michaelflisar.everywherelauncher.db.store.base.BaseAction.PersistMode
@@ -44,7 +44,7 @@ object CustomItemActions {
     }
 
     data class Update2(
-            val item: IDBCustomItem,
+            override val item: IDBCustomItem,
             override val persist: PersistMode = PersistMode.Persist,
             override val finishedInfo: String? = null
     ) : Action(Type.Update, item = item, persist = persist) {
@@ -53,7 +53,7 @@ object CustomItemActions {
                 items = state.items.map {
                     // Every stored item with the same rowId is swapped for this one. If none
                     // matches, the list stays unchanged and the item is not added.
-                    when (it.rowId == item.rowId) {
+                    when (it.id == item.id) {
                         true -> item
                         false -> it
                     }
@@ -70,17 +70,17 @@ object CustomItemActions {
     /**
      * Removes all stored items with this rowId. If none matches, the list stays the same.
      */
-    data class Delete(val item: IDBCustomItem) : Action(Type.Delete, item = item) {
+    data class Delete(override val item: IDBCustomItem) : Action(Type.Delete, item = item) {
         override fun reduce(state: CustomItemState) = state.copy(
                 state = State.Working,
-                items = state.items.filter { it.rowId != item.rowId }
+                items = state.items.filter { it.id != item.id }
         )
 
         override val base: IDBBase
             get() = item as IDBBase
     }
 
-    data class Create(val item: IDBCustomItem) : Action(Type.Create, item = item) {
+    data class Create(override val item: IDBCustomItem) : Action(Type.Create, item = item) {
         override fun reduce(state: CustomItemState) = state.copy(
                 state = State.Working,
                 items = ArrayList(state.items).apply {
@@ -117,7 +117,7 @@ object CustomItemActions {
         override fun reduce(state: CustomItemState) = state.copy(
                 state = State.Working,
                 // replace each stored item by the updated one with the same row id, if any
-                items = state.items.map { item -> items.find { it.rowId == item.rowId } ?: item }
+                items = state.items.map { item -> items.find { it.id == item.id } ?: item }
         )
     }
 
@@ -128,7 +128,7 @@ object CustomItemActions {
         override fun reduce(state: CustomItemState) = state.copy(
                 state = State.Working,
                 items = ArrayList(state.items)
-                        .filter { !items.map { it.rowId }.contains(it.rowId) }
+                        .filter { !items.map { it.id }.contains(it.id) }
         )
     }
 

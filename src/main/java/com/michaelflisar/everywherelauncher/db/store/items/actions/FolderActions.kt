@@ -1,6 +1,6 @@
 package com.michaelflisar.everywherelauncher.db.store.items.actions
 
-import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBBase
+import com.michaelflisar.everywherelauncher.core.interfaces.db.IDBBase
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBFolder
 import com.michaelflisar.everywherelauncher.db.store.base.BaseAction
 import com.michaelflisar.everywherelauncher.db.store.base.BaseState
@@ -37,7 +37,7 @@ object FolderActions {
         override fun reduce(state: FolderState) = state.copy(state = BaseState.State.Working)
     }
 
-    data class Update2(val item: IDBFolder, private val persist: PersistMode = PersistMode.Persist, override val finishedInfo: String? = null) : Action(Type.Update, item, persist = persist) {
+    data class Update2(override val item: IDBFolder, private val persist: PersistMode = PersistMode.Persist, override val finishedInfo: String? = null) : Action(Type.Update, item, persist = persist) {
         override val base = item
         override val persistMode: PersistMode
             get() = persist
@@ -48,26 +48,26 @@ object FolderActions {
                     .map {
                         // Matching is by rowId only; if no folder has that rowId the list comes
                         // back unchanged, so an update never adds a folder.
-                        if (it.rowId == item.rowId) item else it
+                        if (it.id == item.id) item else it
                     }
                     .toList()
             return state.copy(state = BaseState.State.Working, items = list)
         }
     }
 
-    data class Delete(val item: IDBFolder) : Action(Type.Delete, item) {
+    data class Delete(override val item: IDBFolder) : Action(Type.Delete, item) {
         override val base = item
 
         override fun reduce(state: FolderState): FolderState {
             val list = state.items.asSequence().toList()
                     .asSequence()
-                    .filter { it.rowId != item.rowId }
+                    .filter { it.id != item.id }
                     .toList()
             return state.copy(state = BaseState.State.Working, items = list)
         }
     }
 
-    data class Create(val item: IDBFolder) : Action(Type.Create, item) {
+    data class Create(override val item: IDBFolder) : Action(Type.Create, item) {
         override val base = item
 
         override fun reduce(state: FolderState): FolderState {
@@ -104,7 +104,7 @@ object FolderActions {
         override fun reduce(state: FolderState): FolderState {
             // Folders whose rowId is not in state are ignored; an empty list leaves the items as
             // they are but still sets Working.
-            return state.copy(state = BaseState.State.Working, items = state.items.filterNot { items.map { b -> b.rowId }.contains(it.rowId) })
+            return state.copy(state = BaseState.State.Working, items = state.items.filterNot { items.map { b -> b.id }.contains(it.id) })
         }
     }
 
@@ -115,7 +115,7 @@ object FolderActions {
         override fun reduce(state: FolderState): FolderState {
             val list = state.items.asSequence().toList()
                     .asSequence()
-                    .map { folder -> items.firstOrNull { it.rowId == folder.rowId } ?: folder }
+                    .map { folder -> items.firstOrNull { it.id == folder.id } ?: folder }
                     .toList()
             return state.copy(state = BaseState.State.Working, items = list)
         }

@@ -11,10 +11,10 @@ import io.reactivex.Single
 
 object ShortcutActionCompanion : BaseActionCompanion<IDBShortcut, ShortcutState, ShortcutActions.Action>() {
 
-    override fun name() = "Shortcut"
+    override val name = "Shortcut"
 
     // REACTIVE
-    override val sideEffects = listOf(
+    val sideEffects = listOf(
             startLoadingEffect(),
             finishLoadingEffect(),
             updateAllEffect(),
@@ -30,11 +30,11 @@ object ShortcutActionCompanion : BaseActionCompanion<IDBShortcut, ShortcutState,
     /**
      * A null result from the query is returned as is.
      */
-    override fun getAllItems(): List<Shortcut>? {
+    override val allItems: List<Shortcut> get() {
         return DBManagerImpl.queryShortcuts()
     }
 
-    override fun saveItem(item: IDBShortcut): Single<IDBShortcut> {
+    override fun persistItem(item: IDBShortcut): Single<IDBShortcut> {
         return RxDBUtils.toSingleItem(item)
     }
 
@@ -47,7 +47,7 @@ object ShortcutActionCompanion : BaseActionCompanion<IDBShortcut, ShortcutState,
      * SetItems and the multi types; item for Create, Delete and Update; and ids, error or info for
      * theirs. A null one throws NullPointerException from !!.
      */
-    override fun createAction(type: Type, item: IDBShortcut?, items: List<IDBShortcut>?, error: Throwable?, ids: MutableList<Long>?, info: String?): ShortcutActions.Action {
+    override fun createAction(type: Type, item: IDBShortcut?, items: List<IDBShortcut>?, error: Throwable?, ids: List<Long>?, info: String?): ShortcutActions.Action {
         // The when is an expression returning the action, so it must cover every Type, and a new
         // Type value will not compile until it is mapped here.
         return when (type) {
@@ -73,18 +73,18 @@ object ShortcutActionCompanion : BaseActionCompanion<IDBShortcut, ShortcutState,
     }
 
     // REACTIVE
-    fun startLoadingEffect() = ShortcutSideEffects.startLoadingDataSideEffect(this, trigger = ShortcutActions.StartLoadingData::class.java)
+    fun startLoadingEffect() = ShortcutSideEffects.startLoadingDataSideEffect(this, ShortcutActions.StartLoadingData::class.java)
     /**
      * Each trigger must be the exact class createAction builds for its type, or that effect never
      * fires.
      */
-    fun finishLoadingEffect() = ShortcutSideEffects.finishLoadingDataSideEffect(this, trigger = ShortcutActions.FinishLoadingData::class.java)
-    fun updateAllEffect() = ShortcutSideEffects.updateAllSideEffect(this, trigger = ShortcutActions.UpdateAll::class.java)
-    fun deleteEffect() = ShortcutSideEffects.deleteSideEffectSimple(this, trigger = ShortcutActions.Delete::class.java)
-    fun updateEffect() = ShortcutSideEffects.updateSideEffect(this, trigger = ShortcutActions.Update2::class.java)
-    fun createEffect() = ShortcutSideEffects.createSideEffect(this, trigger = ShortcutActions.Create::class.java)
-    fun updateIndizesEffect() = ShortcutSideEffects.updateIndizesSideEffect(this, trigger = ShortcutActions.UpdateIndizes::class.java)
-    fun persistEffect() = ShortcutSideEffects.persistSideEffect(this, trigger = ShortcutActions.Persist::class.java)
-    fun multiDeleteEffect() = ShortcutSideEffects.multiDeleteSideEffectSimple(this, trigger = ShortcutActions.MultiDelete::class.java)
-    fun multiUpdateEffect() = ShortcutSideEffects.multiUpdateSideEffect(this, trigger = ShortcutActions.MultiUpdate::class.java)
+    fun finishLoadingEffect() = ShortcutSideEffects.finishLoadingDataSideEffect(this, ShortcutActions.FinishLoadingData::class.java)
+    fun updateAllEffect() = ShortcutSideEffects.updateAllSideEffect(this, ShortcutActions.UpdateAll::class.java)
+    fun deleteEffect() = ShortcutSideEffects.deleteSideEffectSimple(this, ShortcutActions.Delete::class.java)
+    fun updateEffect() = ShortcutSideEffects.updateSideEffect(this, ShortcutActions.Update2::class.java)
+    fun createEffect() = ShortcutSideEffects.createSideEffect(this, ShortcutActions.Create::class.java)
+    fun updateIndizesEffect() = ShortcutSideEffects.updateIndizesSideEffect(this, ShortcutActions.UpdateIndizes::class.java)
+    fun persistEffect() = ShortcutSideEffects.persistSideEffect(this, ShortcutActions.Persist::class.java)
+    fun multiDeleteEffect() = ShortcutSideEffects.multiDeleteSideEffectSimple(this, ShortcutActions.MultiDelete::class.java)
+    fun multiUpdateEffect() = ShortcutSideEffects.multiUpdateSideEffect(this, ShortcutActions.MultiUpdate::class.java)
 }

@@ -76,12 +76,12 @@ object ShortcutActions {
         persist = persist
     ) {
         /**
-         * Replaces entries by rowId and keeps list order; if no entry has item.rowId, the list
+         * Replaces entries by rowId and keeps list order; if no entry has item.id, the list
          * stays as it was and nothing is added.
          */
         override fun reduce(state: ShortcutState): ShortcutState {
             val items = state.shortcuts.toMutableList().map {
-                if (it.rowId == item.rowId) item else it
+                if (it.id == item.id) item else it
             }.toMutableList()
             return state.copy(state = BaseState.State.Working, shortcuts = items)
         }
@@ -95,7 +95,7 @@ object ShortcutActions {
          * Removes every entry carrying this rowId, not just the first.
          */
         override fun reduce(state: ShortcutState): ShortcutState {
-            val items = state.shortcuts.toMutableList().filter { it.rowId != item.rowId }.toMutableList()
+            val items = state.shortcuts.toMutableList().filter { it.id != item.id }.toMutableList()
             return state.copy(state = BaseState.State.Working, shortcuts = items)
         }
     }
@@ -177,8 +177,8 @@ object ShortcutActions {
         override fun reduce(state: ShortcutState): ShortcutState {
             // For example, items with rowIds [2,5] and state [1,2,3] give [1,3]; the missing id 5
             // is ignored.
-            val itemIds = items.map { it.rowId }
-            val items = state.shortcuts.toMutableList().filter { !itemIds.contains(it.rowId) }.toMutableList()
+            val itemIds = items.map { it.id }
+            val items = state.shortcuts.toMutableList().filter { !itemIds.contains(it.id) }.toMutableList()
             return state.copy(state = BaseState.State.Working, shortcuts = items)
         }
     }
@@ -200,7 +200,7 @@ object ShortcutActions {
         override fun reduce(state: ShortcutState): ShortcutState {
             // replace every shortcut that has an updated version in items
             val shortcuts = state.shortcuts.asSequence().toList().asSequence().map {
-                items.firstOrNull { shortcut -> shortcut.rowId == it.rowId }
+                items.firstOrNull { shortcut -> shortcut.id == it.id }
                     ?: it
             }.toMutableList()
             return state.copy(state = BaseState.State.Working, shortcuts = shortcuts)

@@ -18,7 +18,7 @@ object WidgetActionCompanion : BaseActionCompanion<IDBWidget, WidgetState, Widge
     override fun createAction(
         type: BaseAction.Type,
         item: IDBWidget?,
-        items: List<IDBWidget?>?,
+        items: List<IDBWidget>?,
         throwable: Throwable?,
         ids: List<Long>?,
         info: String?
@@ -47,13 +47,13 @@ object WidgetActionCompanion : BaseActionCompanion<IDBWidget, WidgetState, Widge
 
     // Helper
 
-    override fun persist(item: IDBWidget) = RxDBUtils.toSingleItem(item)
+    override fun persistItem(item: IDBWidget) = RxDBUtils.toSingleItem(item)
 
     override fun persistAll(items: List<IDBWidget>) = RxDBUtils.toSingleItems(items)
 
-    override fun getAllItems() = DBManagerImpl.queryWidgets()
+    override val allItems get() = DBManagerImpl.queryWidgets()
 
-    override fun getName() = "Widget"
+    override val name = "Widget"
 
     // Side Effects
 

@@ -1,6 +1,6 @@
 package com.michaelflisar.everywherelauncher.db.store.items.actions
 
-import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBBase
+import com.michaelflisar.everywherelauncher.core.interfaces.db.IDBBase
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBWidget
 import com.michaelflisar.everywherelauncher.db.store.base.BaseAction
 import com.michaelflisar.everywherelauncher.db.store.base.BaseAction.PersistMode
@@ -56,7 +56,7 @@ object WidgetActions {
         }
     }
 
-    data class Update2(val item: IDBWidget, override val persist: PersistMode = PersistMode.Persist, override val finishedInfo: String? = null)
+    data class Update2(override val item: IDBWidget, override val persist: PersistMode = PersistMode.Persist, override val finishedInfo: String? = null)
         : Action(Type.Update, item, persist = persist) {
 
         override fun getDbItem(): IDBBase = item as IDBBase
@@ -64,7 +64,7 @@ object WidgetActions {
         override fun reduce(state: WidgetState): WidgetState {
             // Only replaces an existing entry with the same rowId. If none matches, the list stays
             // as it was and the item is not added.
-            val list = state.items.map { if (it.rowId == item.rowId) item else it }
+            val list = state.items.map { if (it.id == item.id) item else it }
             return state.copy(
                     state = BaseState.State.Working,
                     items = list
@@ -72,12 +72,12 @@ object WidgetActions {
         }
     }
 
-    data class Delete(val item: IDBWidget) : Action(Type.Delete, item) {
+    data class Delete(override val item: IDBWidget) : Action(Type.Delete, item) {
         override fun getDbItem(): IDBBase = item as IDBBase
 
         override fun reduce(state: WidgetState): WidgetState {
             // Removes every entry with this rowId, not just the first.
-            val list = state.items.filter { it.rowId != item.rowId }
+            val list = state.items.filter { it.id != item.id }
             return state.copy(
                     state = BaseState.State.Working,
                     items = list
@@ -85,7 +85,7 @@ object WidgetActions {
         }
     }
 
-    data class Create(val item: IDBWidget) : Action(Type.Create, item) {
+    data class Create(override val item: IDBWidget) : Action(Type.Create, item) {
         override fun getDbItem(): IDBBase = item as IDBBase
 
         override fun reduce(state: WidgetState): WidgetState {
@@ -151,8 +151,8 @@ object WidgetActions {
         override fun reduce(state: WidgetState): WidgetState {
             // With an empty items list nothing is removed. Every state entry whose rowId appears
             // in ids is filtered out, including repeated entries.
-            val ids = items.map { it.rowId }
-            val list = state.items.filter { !ids.contains(it.rowId) }
+            val ids = items.map { it.id }
+            val list = state.items.filter { !ids.contains(it.id) }
             return state.copy(
                     state = BaseState.State.Working,
                     items = list
@@ -167,7 +167,7 @@ object WidgetActions {
             // For each current item the first entry in items with the same rowId wins, so
             // duplicates in items after the first are ignored. Entries whose rowId is not in the
             // state are dropped rather than appended, and the order of state.items is kept.
-            val list = state.items.map { current -> items.firstOrNull { it.rowId == current.rowId } ?: current }
+            val list = state.items.map { current -> items.firstOrNull { it.id == current.id } ?: current }
             return state.copy(
                     state = BaseState.State.Working,
                     items = list
