@@ -47,6 +47,9 @@ object L {
     fun w(message: () -> String) = log(Log.WARN, null, null, message)
     fun e(t: Throwable? = null, message: () -> String) = log(Log.ERROR, null, t, message)
 
+    /** `L { "..." }`: a line at error level (callers use it for cases that should never happen). */
+    operator fun invoke(message: () -> String) = log(Log.ERROR, null, null, message)
+
     fun d(t: Throwable?) = log(Log.DEBUG, null, t, null)
     fun e(t: Throwable?) = log(Log.ERROR, null, t, null)
 
@@ -78,7 +81,7 @@ object L {
         return "L"
     }
 
-    /** Logger bound to one tag; `b()` is the enabled check (and tags the next Timber line), `c { }` gives it or null, `a { }` logs a debug line. */
+    /** Logger bound to one tag; `b()` is the enabled check (and tags the next Timber line), `c { }` gives it or null, `d { }` and (for Java) `a { }` log a debug line. */
     class TaggedLogger internal constructor(val tag: String) {
 
         fun b(): Boolean {
@@ -94,10 +97,6 @@ object L {
         /** Debug line (the name Java callers use). */
         fun a(message: () -> String) = log(Log.DEBUG, tag, null, message)
 
-        fun v(message: () -> String) = log(Log.VERBOSE, tag, null, message)
         fun d(message: () -> String) = log(Log.DEBUG, tag, null, message)
-        fun i(message: () -> String) = log(Log.INFO, tag, null, message)
-        fun w(message: () -> String) = log(Log.WARN, tag, null, message)
-        fun e(t: Throwable? = null, message: () -> String) = log(Log.ERROR, tag, t, message)
     }
 }

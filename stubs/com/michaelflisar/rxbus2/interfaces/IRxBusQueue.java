@@ -7,9 +7,9 @@ import org.reactivestreams.Publisher;
  * A subscription made with {@code withQueuing(queue)} delivers events only while {@link #isBusResumed()}
  * is true and keeps the others until {@link #getResumeObservable()} emits true.
  * <p>
- * Implementors write the pair under one of the names the program uses: {@code isBusResumed/getResumeObservable},
- * {@code G/q}, {@code e/f} or {@code b_/b}. Each default hands on to the next name of its ring, so whichever
- * pair a class overrides answers for all of them.
+ * Implementors write the pair under one of the two names the program uses: {@code isBusResumed/getResumeObservable}
+ * or the compiled {@code G/q}. Each default hands on to the other name, so whichever pair a class overrides
+ * answers for both.
  */
 public interface IRxBusQueue {
 
@@ -18,14 +18,6 @@ public interface IRxBusQueue {
     }
 
     default boolean G() {
-        return e();
-    }
-
-    default boolean e() {
-        return b_();
-    }
-
-    default boolean b_() {
         return isBusResumed();
     }
 
@@ -34,14 +26,6 @@ public interface IRxBusQueue {
     }
 
     default Publisher<Boolean> q() {
-        return f();
-    }
-
-    default Publisher<Boolean> f() {
-        return b();
-    }
-
-    default Publisher<Boolean> b() {
         return getResumeObservable();
     }
 }

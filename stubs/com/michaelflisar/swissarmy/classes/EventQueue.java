@@ -22,10 +22,6 @@ public abstract class EventQueue {
     private boolean registered = false;
     private Disposable busSubscription = null;
 
-    public EventQueue() {
-        this(false);
-    }
-
     public EventQueue(boolean register) {
         if (register) {
             registered = true;

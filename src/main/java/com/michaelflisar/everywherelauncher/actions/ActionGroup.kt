@@ -153,6 +153,7 @@ enum class ActionGroup(
      * icon wins over iconRes when both are set; with neither set the ImageView is left untouched.
      */
     override fun loadImage(iv: ImageView) {
+        val icon = icon
         if (icon != null) {
             SimpleImageManagerProvider.instance.loadIconicsPlain(icon, ThemeProvider.instance.getThemeResId(), 0, null, iv)
         } else if (iconRes != null) {

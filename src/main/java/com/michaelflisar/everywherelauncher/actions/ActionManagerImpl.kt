@@ -81,10 +81,11 @@ object ActionManagerImpl : IActionManager
         {
             is IDBCustomItem ->
             {
-                val action = item.actionEnum
+                val action = item.getActionEnum()
                 if (action == Action.Contact)
                 {
-                    val contactId = item.contactId
+                    // a contact item keeps the contact id in iconRes
+                    val contactId = item.iconRes
                     list.forEachIndexed { index, addableItem ->
                         val contact = addableItem as IPhoneContact
                         val id = contact.contactId
@@ -94,8 +95,9 @@ object ActionManagerImpl : IActionManager
                     }
                 } else if (action == Action.Activity)
                 {
-                    val pkg = item.packageName
-                    val className = item.className
+                    // an activity item keeps package and activity in title2 and subtitle
+                    val pkg = item.title2
+                    val className = item.subtitle
                     list.forEachIndexed { index, addableItem ->
                         val a = addableItem as IActivityItem
                         if (a.packageName == pkg && a.className == className)
@@ -105,17 +107,17 @@ object ActionManagerImpl : IActionManager
             }
             is IDBApp ->
             {
-                val pkg = item.packageName
+                val pkg = item.packageName ?: ""
                 list.forEachIndexed { index, addableItem ->
-                    if ((addableItem as IApp).packageName.startsWith(pkg))
+                    if ((addableItem as IApp).packageName?.startsWith(pkg) == true)
                         return index
                 }
             }
             is IDBShortcut ->
             {
-                val id = item.packageName
+                val id = item.getPackageName()
                 list.forEachIndexed { index, addableItem ->
-                    if ((addableItem as IApp).packageName.startsWith(id))
+                    if ((addableItem as IApp).packageName?.startsWith(id) == true)
                         return index
                 }
             }
@@ -163,7 +165,7 @@ object ActionManagerImpl : IActionManager
     // A custom item's group comes from the parent of its action.
     override fun getGroupOf(item: IDBBase): IActionGroupEnum = when (item)
     {
-        is IDBCustomItem -> item.actionEnum.parent
+        is IDBCustomItem -> item.getActionEnum().parent
         is IDBApp -> ActionGroup.AddApp
         is IDBShortcut -> ActionGroup.AddShortcut
         else -> throw RuntimeException("Type ${item::class.java} not handled!")

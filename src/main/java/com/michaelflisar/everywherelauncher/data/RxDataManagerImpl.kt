@@ -86,13 +86,13 @@ object RxDataManagerImpl : IRxDataManager {
     private var observeDisposable: Disposable? = null
 
     private fun loadInstalledApps() {
-        installedAppsDisposable?.f()
-        installedAppsDisposable = Single.q { AppUtilImpl.loadInstalledApps() }
-                .o { AppUtilImpl.loadPhoneAppsData(it) }
-                .o { AppUtilImpl.sortLoadedPhoneApps(it) }
-                .A(Schedulers.b())
-                .t(Schedulers.b())
-                .y({
+        installedAppsDisposable?.dispose()
+        installedAppsDisposable = Single.fromCallable { AppUtilImpl.loadInstalledApps() }
+                .flatMap { AppUtilImpl.loadPhoneAppsData(it) }
+                .flatMap { AppUtilImpl.sortLoadedPhoneApps(it) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe({
                     L.d { "Apps geladen" }
                     // Published as a new ArrayList, so the store does not hold the list the loader
                     // returned.
@@ -103,13 +103,13 @@ object RxDataManagerImpl : IRxDataManager {
     }
 
     private fun loadInstalledShortcuts() {
-        installedShortcutsDisposable?.f()
-        installedShortcutsDisposable = Single.q { AppUtilImpl.loadShortcuts() }
-                .o { AppUtilImpl.loadPhoneAppsData(it) }
-                .o { AppUtilImpl.sortLoadedShortcuts(it) }
-                .A(Schedulers.b())
-                .t(Schedulers.b())
-                .y({
+        installedShortcutsDisposable?.dispose()
+        installedShortcutsDisposable = Single.fromCallable { AppUtilImpl.loadShortcuts() }
+                .flatMap { AppUtilImpl.loadPhoneAppsData(it) }
+                .flatMap { AppUtilImpl.sortLoadedShortcuts(it) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe({
                     L.d { "Shortcuts geladen" }
                     shortcutsStore.publish(ArrayList(it))
                 }, {
@@ -118,11 +118,11 @@ object RxDataManagerImpl : IRxDataManager {
     }
 
     private fun loadInstalledWidgets() {
-        installedWidgetsDisposable?.f()
-        installedWidgetsDisposable = Single.q { WidgetLoader.getWidgets() }
-                .A(Schedulers.b())
-                .t(Schedulers.b())
-                .y({
+        installedWidgetsDisposable?.dispose()
+        installedWidgetsDisposable = Single.fromCallable { WidgetLoader.getWidgets() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe({
                     L.d { "Widgets geladen" }
                     widgetsStore.publish(it)
                 }, {
@@ -131,21 +131,21 @@ object RxDataManagerImpl : IRxDataManager {
     }
 
     private fun loadPhoneContacts() {
-        phoneContactsDisposable?.f()
-        phoneContactsDisposable = Single.q { PhoneContactUtilImpl.loadPhoneContacts() }
-                .o { phoneContacts -> RxDBDataManagerProvider.get().observeFolderOrSidebarItems(true)
-                        .F { it as List<IFolderOrSidebarItem> }
-                        .A {
+        phoneContactsDisposable?.dispose()
+        phoneContactsDisposable = Single.fromCallable { PhoneContactUtilImpl.loadPhoneContacts() }
+                .flatMap { phoneContacts -> RxDBDataManagerProvider.get().observeItems(true)
+                        .flatMapIterable { it as List<IFolderOrSidebarItem> }
+                        .filter {
                             // Only custom items whose action is currently available qualify; every
                             // other folder or sidebar item is dropped.
-                            it is IDBCustomItem && ActionManagerProvider.actionManager.isActionAvailable(it.actionEnum)
+                            it is IDBCustomItem && ActionManagerProvider.actionManager.isEnabled(it.getActionEnum())
                         }
-                        .l(IDBCustomItem::class.java)
-                        .k0()
-                        .s { Pair(phoneContacts, fixPhoneContacts(it, phoneContacts)) } }
-                .A(Schedulers.b())
-                .t(Schedulers.b())
-                .y({
+                        .cast(IDBCustomItem::class.java)
+                        .toList()
+                        .map { Pair(phoneContacts, fixPhoneContacts(it, phoneContacts)) } }
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe({
                     L.d { "PhoneContacts geladen" }
                     // first holds all loaded contacts, second only the custom items that
                     // fixPhoneContacts changed.
@@ -160,13 +160,13 @@ object RxDataManagerImpl : IRxDataManager {
     }
 
     private fun loadIconPackData() {
-        iconPackDisposable?.f()
-        iconPackDisposable = Single.q { PhoneContactUtilImpl.buildIconPackData() }
-                .o { PhoneContactUtilImpl.loadIconPacks(it) }
-                .o { PhoneContactUtilImpl.sortIconPacks(it) }
-                .A(Schedulers.b())
-                .t(Schedulers.b())
-                .y({
+        iconPackDisposable?.dispose()
+        iconPackDisposable = Single.fromCallable { PhoneContactUtilImpl.buildIconPackData() }
+                .flatMap { PhoneContactUtilImpl.loadIconPacks(it) }
+                .flatMap { PhoneContactUtilImpl.sortIconPacks(it) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe({
                     L.d { "IconPackData geladen" }
                     iconPackStore.publish(it)
                 }, {
@@ -186,9 +186,9 @@ object RxDataManagerImpl : IRxDataManager {
      */
     override fun loadPhoneData(parent: Any, initial: Boolean, onSuccess: Consumer<ILoadedPhoneData>) {
         RxDisposableManager.a(parent, observe(initial = initial)
-                .O(Schedulers.b())
-                .O(Schedulers.b())
-                .Z(onSuccess))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(onSuccess))
     }
 
     override fun getRecentApps(recentAppsMode: RecentAppsMode): List<RecentApp> {
@@ -207,7 +207,7 @@ object RxDataManagerImpl : IRxDataManager {
         L.d { "Package hinzugefügt: $appPackageName" }
         // The block mutates the data object it receives and returns that same object, which is
         // then republished below.
-        val phoneData = observeWithDefault().M {
+        val phoneData = observeWithDefault().map {
             var added: Boolean
 
             // 1) Apps
@@ -219,7 +219,7 @@ object RxDataManagerImpl : IRxDataManager {
             val resolved = AppUtilImpl.queryActivities(packageManager, mainIntent)
             L.d { "ril (apps): ${resolved?.size ?: 0}" }
             if (resolved != null) {
-                val appCountingEnabled = SetupProvider.instance.isAppCountingEnabled()
+                val appCountingEnabled = SetupProvider.instance.isFilterEnabled()
                 // Counts are built from every launcher activity, not just the added package, so
                 // per-package counts stay correct.
                 val countMap = if (appCountingEnabled) AppUtilImpl.countAppsPerPackage(resolved) else null
@@ -227,13 +227,13 @@ object RxDataManagerImpl : IRxDataManager {
                     if (info.activityInfo.packageName == appPackageName) {
                         val item = CoreModelCreatorProvider.instance.createPhoneAppItemFromResolveInfo(info, false, countMap)
                         L.d { "item: ${item.packageName}" }
-                        it.recentApps.add(item)
+                        it.getRecentApps().add(item)
                         added = true
                     }
                 }
                 if (added) {
                     // Sorts case-insensitively by key; a null key throws here.
-                    it.recentApps.sortWith(Comparator { app1, app2 -> app1.key!!.compareTo(app2.key!!, true) })
+                    it.getRecentApps().sortWith(Comparator { app1, app2 -> app1.key!!.compareTo(app2.key!!, true) })
                 }
             }
 
@@ -245,13 +245,13 @@ object RxDataManagerImpl : IRxDataManager {
                 for (info in resolved2) {
                     if (info.activityInfo.packageName == appPackageName) {
                         val item = AppUtilImpl.createAppItem(info, true)
-                        it.appItems.add(item)
+                        it.getAppItems().add(item)
                         added = true
                     }
                 }
                 if (added) {
                     // A null name on any shortcut throws here.
-                    it.appItems.sortWith(Comparator { app1, app2 -> app1.name!!.compareTo(app2.name!!, true) })
+                    it.getAppItems().sortWith(Comparator { app1, app2 -> app1.name!!.compareTo(app2.name!!, true) })
                 }
             }
 
@@ -260,35 +260,35 @@ object RxDataManagerImpl : IRxDataManager {
             val widgets = WidgetLoader.getWidgets()
             if (widgets != null) {
                 for (item in widgets) {
-                    if (item.providerInfo.provider.packageName == appPackageName) {
-                        it.appWidgets.add(item)
+                    if (item.providerInfo?.provider?.packageName == appPackageName) {
+                        it.getAppWidgets().add(item)
                         added = true
                     }
                 }
                 if (added) {
-                    it.appWidgets.sortWith(WidgetSetupManager.comparator)
+                    it.getAppWidgets().sortWith(WidgetSetupManager.COMPARATOR)
                 }
             }
 
             // 4) Icon Packs
             added = false
-            for ((packageName, pack) in IconPacksProvider.instance.iconPackMap) {
+            for ((packageName, pack) in IconPacksProvider.instance.getIconPacks()) {
                 // A null value in the provider's map throws here.
-                if (pack!!.packageName == appPackageName) {
-                    val item = CoreModelCreatorProvider.instance.createPhoneAppItem(pack.packageName)
+                if (pack.packageName == appPackageName) {
+                    val item = CoreModelCreatorProvider.instance.createPhoneAppItem(pack.packageName)!!
                     // The icon pack label is stored as the activity class name.
-                    item.activityClassName = pack.iconPackLabel
+                    item.setActivityClassName(pack.iconPackLabel)
                     item.loadInfoInBackground()
-                    it.iconPacks[packageName] = pack
-                    it.favoriteApps.add(item)
+                    it.getIconPacks()[packageName] = pack
+                    it.getFavoriteApps().add(item)
                     added = true
                 }
             }
             if (added) {
-                it.favoriteApps.sortWith(Comparator { app1, app2 -> app1.name!!.compareTo(app2.name!!, true) })
+                it.getFavoriteApps().sortWith(Comparator { app1, app2 -> app1.name!!.compareTo(app2.name!!, true) })
             }
             it
-        }.h() as ILoadedPhoneData
+        }.blockingFirst() as ILoadedPhoneData
         loadedPhoneDataStore.publish(phoneData)
         return phoneData
     }
@@ -319,19 +319,19 @@ object RxDataManagerImpl : IRxDataManager {
         val updatedContacts = ArrayList<IDBCustomItem>()
         var failedCount = 0
         for (customItem in customContactItems) {
-            val contactId = customItem.contactId
+            val contactId = customItem.getData()?.toIntOrNull()
             val name = customItem.customText
             contactId?.let { contactId ->
                 var found = false
                 val contact = getContactById(contactId, contactsSorted, comp)
                 if (contact != null) {
                     // ==> got the fix instantly
-                    if (name == null || name != contact.name) {
-                        customItem.customText = contact.name
+                    if (name == null || name != contact.getName()) {
+                        customItem.customText = contact.getName()
                         updatedContacts.add(customItem)
                     }
                     found = true
-                } else if (name != null && Permission.ReadContacts.isGranted) {
+                } else if (name != null && Permission.ReadContacts.isGranted()) {
                     // contact not found by id, resolve it via the contacts provider
                     val lookupUri = ContactsContract.Contacts.getLookupUri(contactId.toLong(), name)
                     val contactUri: Uri? = if (lookupUri != null) ContactsContract.Contacts.lookupContact(AppProvider.app.getContext().contentResolver, lookupUri) else null
@@ -351,8 +351,8 @@ object RxDataManagerImpl : IRxDataManager {
                             // A remapped item gets its subtitle, text and icon overwritten with
                             // the newly found contact's values.
                             customItem.subtitle = contact.contactUri.toString()
-                            customItem.customText = contact.name
-                            customItem.customIconRes = contact.iconRes
+                            customItem.customText = contact.getName()
+                            customItem.customIconRes = null
                             updatedContacts.add(customItem)
                             found = true
                         }
@@ -376,9 +376,9 @@ object RxDataManagerImpl : IRxDataManager {
     fun init() {
         // Starts a full reload of apps, widgets, shortcuts, icon packs and contacts.
         observe(ReloadSetting.All)
-                .e0(Schedulers.b())
-                .O(Schedulers.b())
-                .Z({
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe({
                     loadedPhoneDataStore.publish(it)
                     L.d { "PhoneData geladen" }
                 })
@@ -386,44 +386,44 @@ object RxDataManagerImpl : IRxDataManager {
 
      override fun remove(appPackageName: String): ILoadedPhoneData {
         L.d { "Package entfernt: $appPackageName" }
-        val phoneData = observeWithDefault().M {
+        val phoneData = observeWithDefault().map {
             // At most one entry is removed per list. The loop bounds are fixed at the start, so
             // continuing after removeAt would index past the end. Apps match by substring, so
             // "com.foo" also removes "com.foo.bar".
-            for (i in 0 until it.recentApps.size) {
-                if (it.recentApps[i].packageName.contains(appPackageName)) {
-                    it.recentApps.removeAt(i)
+            for (i in 0 until it.getRecentApps().size) {
+                if (it.getRecentApps()[i].packageName.contains(appPackageName)) {
+                    it.getRecentApps().removeAt(i)
                     break;
                 }
             }
-            for (i in 0 until it.appItems.size) {
-                if (it.appItems[i].packageName.contains(appPackageName)) {
-                    it.appItems.removeAt(i)
+            for (i in 0 until it.getAppItems().size) {
+                if (it.getAppItems()[i].packageName.contains(appPackageName)) {
+                    it.getAppItems().removeAt(i)
                     break;
                 }
             }
-            for (i in 0 until it.appWidgets.size) {
-                if (it.appWidgets[i].providerInfo.provider.packageName == appPackageName) {
-                    it.appWidgets.removeAt(i)
+            for (i in 0 until it.getAppWidgets().size) {
+                if (it.getAppWidgets()[i].providerInfo?.provider?.packageName == appPackageName) {
+                    it.getAppWidgets().removeAt(i)
                     break;
                 }
             }
-            for (i in 0 until it.favoriteApps.size) {
-                if (it.favoriteApps[i].packageName.contains(appPackageName)) {
-                    it.favoriteApps.removeAt(i)
+            for (i in 0 until it.getFavoriteApps().size) {
+                if (it.getFavoriteApps()[i].packageName.contains(appPackageName)) {
+                    it.getFavoriteApps().removeAt(i)
                     break;
                 }
             }
             // The key set is being iterated, so the loop must stop right after the removal.
-            for (key in it.iconPacks.keys) {
-                val iconPack = it.iconPacks[key]
+            for (key in it.getIconPacks().keys) {
+                val iconPack = it.getIconPacks()[key]
                 if (iconPack?.packageName == appPackageName) {
-                    it.iconPacks.remove(key)
+                    it.getIconPacks().remove(key)
                     break;
                 }
             }
             it
-        }.h() as ILoadedPhoneData
+        }.blockingFirst() as ILoadedPhoneData
         loadedPhoneDataStore.publish(phoneData)
         return phoneData
     }
@@ -459,8 +459,8 @@ object RxDataManagerImpl : IRxDataManager {
 
             // Only the latest combining subscription is kept in this field; each reload replaces
             // it.
-            observeDisposable?.f()
-            observeDisposable = Observable.n0(appsStore.observe(), widgetsStore.observe(), shortcutsStore.observe(), contactsStore.observe(), iconPackStore.observe(),
+            observeDisposable?.dispose()
+            observeDisposable = Observable.combineLatest(appsStore.observe(), widgetsStore.observe(), shortcutsStore.observe(), contactsStore.observe(), iconPackStore.observe(),
                     Function5 { installedApps, installedWidgets, installedShortcuts, phoneContacts, iconPackData ->
                         LoadedPhoneData(
                                 installedApps,
@@ -470,15 +470,15 @@ object RxDataManagerImpl : IRxDataManager {
                                 iconPackData.first, iconPackData.second
                         )
                     })
-                    .e0(Schedulers.b())
-                    .O(Schedulers.b())
-                    .a0({
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe({
                         L.d { "PhoneData geladen/upgedated" }
                         loadedPhoneDataStore.publish(it)
                     }, { L.e(t = it) { "PhoneData laden/updaten fehlgeschlagen!" } })
         }
 
-        return loadedPhoneDataStore.observable(initial)
+        return loadedPhoneDataStore.observe(initial)
 
     }
 

@@ -71,7 +71,7 @@ object DBManagerImpl : IDBManager {
      */
     val database: Database by lazy {
 
-        val mode = SetupProvider.instance.dbMode
+        val mode = SetupProvider.instance.dbMode()
 
         // log journal mode
         DBJournalUtil.logInfos(null)
@@ -125,7 +125,7 @@ object DBManagerImpl : IDBManager {
      * created and written if the table has none.
      */
     val globalId: GlobalId by lazy {
-        val id: GlobalId = database.queryModel(GlobalId.TABLE, GlobalId(), null) ?: GlobalId().also {
+        val id: GlobalId = database.queryModel(GlobalId.table, GlobalId(), null) ?: GlobalId().also {
             database.W(it)
             if (L.e(TAG).b() && Timber.treeCount() > 0) Timber.d("GlobalId erstellt!")
         }
@@ -142,9 +142,8 @@ object DBManagerImpl : IDBManager {
         val tmp = globalId
     }
 
-    override fun getDatabaseName(): String {
-        return "database.db"
-    }
+    override val databaseName: String
+        get() = "database.db"
 
     override fun createApp(
         parentId: Long,
@@ -163,7 +162,7 @@ object DBManagerImpl : IDBManager {
         // The -1 global id makes persist() assign a new one. Nothing is written here; the caller
         // persists the model.
         return App().apply {
-            globalId = -1
+            setGlobalId(-1L)
             setPackageName(packageName)
             setActivityName(activityName)
             setInternalFKParent(parentId)
@@ -191,21 +190,21 @@ object DBManagerImpl : IDBManager {
         // preferences. The stored value is therefore the preference as it was at creation time.
         // The sidebar is not persisted here.
         return Sidebar().apply {
-            globalId = -1
+            setGlobalId(-1L)
             // static information
-            fk_handle = parentId
-            setHandleTrigger(trigger)
-            applySidebarType(type)
+            internalFKHandle = parentId
+            internalHandleTrigger = trigger.id
+            internalSidebarType = type.id
             // custom values...
-            name = ""
+            label = ""
             hasCustomOpenPosition = false
-            openPositionId = PrefManager.prefs.sidebarOpenPositionId()
+            internalOpenPosition = PrefManager.prefs.sidebarOpenPositionId()
             hasCustomInvertOrder = false
             invertOrder = PrefManager.prefs.sidebarInvertOrder()
-            hasCustomStickyMode = false
-            stickyModeId = PrefManager.prefs.sidebarStickModeId()
+            hasCustomStickMode = false
+            internalStickMode = PrefManager.prefs.sidebarStickModeId()
             hasCustomHeightMode = false
-            heightModeId = PrefManager.prefs.sidebarHeightModeId()
+            internalHeightMode = PrefManager.prefs.sidebarHeightModeId()
             hasCustomMainColor = false
             mainColor = PrefManager.prefs.sidebarColor()
             hasCustomBackgroundColor = false
@@ -214,41 +213,41 @@ object DBManagerImpl : IDBManager {
             useGradient = PrefManager.prefs.sidebarUseGradient()
             hasCustomAnimationDuration = false
             animationDuration = PrefManager.prefs.sidebarAnimationDuration()
-            horizontal = false
-            // Ids stored in preferences are mapped back to enum constants with getById.
-            setSidebarAnim(SidebarAnim.helper.getById(PrefManager.prefs.sidebarAnimId()))
+            hasCustomAnimation = false
+            // Enum values are stored by their ids, as the preferences hold them.
+            internalAnimation = PrefManager.prefs.sidebarAnimId()
             hasCustomBackgroundAnimation = false
-            setBackgroundAnim(BackgroundAnim.helper.getById(PrefManager.prefs.sidebarBackgroundAnimId()))
+            internalBackgroundAnimation = PrefManager.prefs.sidebarBackgroundAnimId()
             hasCustomIconSize = false
             iconSize = PrefManager.prefs.sidebarIconSize()
             hasCustomIconPadding = false
             iconPadding = PrefManager.prefs.sidebarIconPadding()
             hasCustomIconSpacing = false
             iconSpacing = PrefManager.prefs.sidebarIconSpacing()
-            autoHide = false
-            autoHideTime = PrefManager.prefs.sidebarCols()
-            autoHidePour = PrefManager.prefs.sidebarRows()
+            hasCustomCols = false
+            cols = PrefManager.prefs.sidebarCols()
+            rows = PrefManager.prefs.sidebarRows()
             hasCustomTextColor = false
             textColor = PrefManager.prefs.sidebarTextColor()
             hasCustomTextSize = false
-            textSize = PrefManager.prefs.sidebarTextSize()
+            textSize2 = PrefManager.prefs.sidebarTextSize()
             hasCustomTextLines = false
             textLines = PrefManager.prefs.sidebarTextLines()
-            alwaysVisibleInEdit = false
-            alwaysHidePeek = PrefManager.prefs.sidebarPaddingInside()
-            forceClose = PrefManager.prefs.sidebarPaddingOutside()
-            hidePeekIfVisible = false
-            fadeDelay = PrefManager.prefs.sidepageCols()
-            fadeDuration = PrefManager.prefs.sidepageRows()
-            handleOffset = PrefManager.prefs.sidepageColsLandscape()
-            handleOffsetLandscpe = PrefManager.prefs.sidepageRowsLandscape()
-            pinned = false
-            iconGap = PrefManager.prefs.sidepagePaddingLeft()
-            gravity = PrefManager.prefs.sidepagePaddingRight()
-            customStroke = PrefManager.prefs.sidepagePaddingTop()
-            customStrokeColor = PrefManager.prefs.sidepagePaddingBottom()
-            allowItemDragsBetweenSidebars = false
-            setSidepageAnim(SidebarAnim.helper.getById(PrefManager.prefs.sidepageAnimId()))
+            hasCustomSidebarPadding = false
+            sidebarPaddingInside = PrefManager.prefs.sidebarPaddingInside()
+            sidebarPaddingOutside = PrefManager.prefs.sidebarPaddingOutside()
+            hasCustomGrid = false
+            pageCols = PrefManager.prefs.sidepageCols()
+            pageRows = PrefManager.prefs.sidepageRows()
+            pageColsLandscape = PrefManager.prefs.sidepageColsLandscape()
+            pageRowsLandscape = PrefManager.prefs.sidepageRowsLandscape()
+            hasCustomPagePadding = false
+            pagePaddingLeft = PrefManager.prefs.sidepagePaddingLeft()
+            pagePaddingRight = PrefManager.prefs.sidepagePaddingRight()
+            pagePaddingTop = PrefManager.prefs.sidepagePaddingTop()
+            pagePaddingBottom = PrefManager.prefs.sidepagePaddingBottom()
+            hasCustomPageAnimation = false
+            internalPageAnimation = PrefManager.prefs.sidepageAnimId()
             hasCustomPageIconSize = false
             pageIconSize = PrefManager.prefs.sidepageIconSize()
             hasCustomPageTextSize = false
@@ -260,22 +259,22 @@ object DBManagerImpl : IDBManager {
             hasCustomEnableSearchField = false
             enableSearchField = PrefManager.prefs.enableSearchField()
             hasCustomUseT9 = false
-            t9 = PrefManager.prefs.enableT9()
+            useT9 = PrefManager.prefs.enableT9()
             hasCustomHideKeyboardDefaultly = false
             hideKeyboardDefaultly = PrefManager.prefs.hideKeyboardDefaultly()
             hasCustomContactIconMode = false
-            applyContactIconMode(ContactIconMode.helper.getById(PrefManager.prefs.contactIconModeId()))
+            internalContactIconMode = PrefManager.prefs.contactIconModeId()
             hasCustomSearchOnEnter = false
             searchOnEnter = PrefManager.prefs.searchOnEnter()
             // Besides handle, trigger and type, this is the only value taken from the caller
             // rather than from preferences.
-            allAppsContactsMode = dataMode
+            internalDataMode = dataMode.id
             hasCustomContactSortMode = false
-            applyContactSortMode(ContactSortMode.helper.getById(PrefManager.prefs.contactSortModeId()))
+            internalContactSortMode = PrefManager.prefs.contactSortModeId()
             hasCustomContactDefaultAction = false
-            applyContactDefaultAction(ContactDefaultAction.helper.getById(PrefManager.prefs.contactDefaultActionId()))
+            internalContactDefaultAction = PrefManager.prefs.contactDefaultActionId()
             hasCustomContactDefaultSwipeAction = false
-            applyContactSwipeAction(ContactSwipeAction.helper.getById(PrefManager.prefs.contactDefaultSwipeActionId()))
+            internalContactDefaultSwipeAction = PrefManager.prefs.contactDefaultSwipeActionId()
             hasCustomContactDefaultImageColor = false
             contactDefaultImageColor = PrefManager.prefs.contactDefaultImageColor()
             hasCustomContactDefaultImageTextColor = false
@@ -287,31 +286,31 @@ object DBManagerImpl : IDBManager {
             hasCustomShowSectionsCounter = false
             showSectionsCounter = PrefManager.prefs.sidepageShowSectionsCounter()
             hasCustomOpenVibrationDuration = false
-            openVibrationDuration = PrefManager.prefs.vibrateDuration()
-            hasCustumVibrateOnOpen = false
+            customOpenVibrationDuration = PrefManager.prefs.vibrateDuration()
+            setHasCustumVibrateOnOpen(false)
             vibrateOnOpen = PrefManager.prefs.vibrateOnOpen()
             hasCustomFadeSidebarIfFolderIsOpenMode = false
-            fadeSidebarIfFolderIsOpenMode = PrefManager.prefs.sidebarFadeModeIfFolderIsOpenId()
+            internalFadeSidebarIfFolderIsOpen = PrefManager.prefs.sidebarFadeModeIfFolderIsOpenId()
             hasCustomFadeTransparency = false
             fadeTransparency = PrefManager.prefs.sidebarFadeTransparencyPercent()
             hasCustomItemSortMode = false
-            itemSortMode = PrefManager.prefs.sidebarItemSortId()
-            hasCustomShowScrollIndicatior = false
+            internalItemSortMode = PrefManager.prefs.sidebarItemSortId()
+            hasCustomShowScrollIndicator = false
             showScrollIndicator = PrefManager.prefs.sidepageShowScrollIndicator()
             hasCustomLayoutStyle = false
-            styleId = PrefManager.prefs.sidebarStyleId()
+            internalLayoutStyle = PrefManager.prefs.sidebarStyleId()
             hasCustomEndlessSidebarScrolling = false
             endlessSidebarScrolling = PrefManager.prefs.endlessSidebarScrolling()
             hasCustomIconTransparency = false
-            iconFadeTransparency = PrefManager.prefs.sidebarIconTransparencyPercent()
+            iconTransparency = PrefManager.prefs.sidebarIconTransparencyPercent()
             hasCustomBackgroundMode = false
-            backgroundModeId = PrefManager.prefs.backgroundModeId()
+            internalBackgroundMode = PrefManager.prefs.backgroundModeId()
             hasCustomSidebarRoundBackgroundRadius = false
             sidebarRoundBackgroundRadius = PrefManager.prefs.sidebarBackgroundRadiusDp()
             hasCustomSidepageRoundBackgroundRadius = false
             sidepageRoundBackgroundRadius = PrefManager.prefs.sidepageBackgroundRadiusDp()
-            showLabelInsteadIcon = false
-            useLabelInsteadIcon = PrefManager.prefs.sidepageStartSingleResultAutomatically()
+            hasCustomSidepageStartSingleResultAutomatically = false
+            sidepageStartSingleResultAutomatically = PrefManager.prefs.sidepageStartSingleResultAutomatically()
         }
     }
 
@@ -334,7 +333,7 @@ object DBManagerImpl : IDBManager {
         // Like the other factories, this only builds the model. The -1 global id is replaced on
         // the first persist().
         return Folder().apply {
-            globalId = -1
+            setGlobalId(-1L)
             setInternalFKParent(parentId)
             setPosX(posX)
             setPosY(posY)
@@ -364,14 +363,14 @@ object DBManagerImpl : IDBManager {
             hasCustomGradientIfSidebarHasGradient = false
             setUseGradientIfSidebarHasGradient(PrefManager.prefs.sidebarFolderUseGradientIfSidebarHasGradient())
             setAutoClose(false)
-            setSortMode(FolderSortMode.helper.getById(PrefManager.prefs.folderItemSortId()))
+            setSortMode(FolderSortMode.getById(PrefManager.prefs.folderItemSortId()))
         }
     }
 
     override fun createWidget(parentId: Long, posX: Int, posY: Int, x: Int, y: Int, spanX: Int, spanY: Int, parentType: ParentType, packageName: String, appWidgetId: Int?, name: String, type: WidgetItemType): IDBWidget {
         return Widget().apply {
             // appWidgetId may be null, and new widgets always start as non-resizable.
-            globalId = -1
+            setGlobalId(-1L)
             setAppWidgetId(appWidgetId)
             setPackageName(packageName)
             setInternalFKParent(parentId)
@@ -412,7 +411,7 @@ object DBManagerImpl : IDBManager {
     ): IDBShortcut {
         // Unlike the other factories, the parent, position and span values may all be null here.
         return Shortcut().apply {
-            globalId = -1
+            setGlobalId(-1L)
             setInternalFKParent(parentId)
             setParentType(parentType)
             setPosX(posX)
@@ -456,7 +455,7 @@ object DBManagerImpl : IDBManager {
             // Each side's list keeps the sorted order from above.
             map[list[i].side]!!.add(list[i])
 
-        val prefVisibility = SetupProvider.instance.defaultHandleSize
+        val prefVisibility = SetupProvider.instance.defaultHandleSize()
 
         // Versuche einen Handle zu packen!
         var density = AppProvider.app.convertDpToPixel(prefVisibility)
@@ -470,7 +469,7 @@ object DBManagerImpl : IDBManager {
                 ?: run {
                     // density is reassigned so the remaining tries use the fallback size converted
                     // to pixels.
-                    density = AppProvider.app.convertDpToPixel(SetupProvider.instance.fallbackHandleSize)
+                    density = AppProvider.app.convertDpToPixel(SetupProvider.instance.fallbackHandleSize())
                     HandleUtil.findLeftOrRightPosition(map, density, screenSize)
                         ?: HandleUtil.findTopOrBottomPosition(map, density, screenSize)
                 }
@@ -478,57 +477,57 @@ object DBManagerImpl : IDBManager {
             // using only left or right positions
             HandleUtil.findLeftOrRightPosition(map, density, screenSize)
                 ?: run {
-                    density = AppProvider.app.convertDpToPixel(SetupProvider.instance.fallbackHandleSize)
+                    density = AppProvider.app.convertDpToPixel(SetupProvider.instance.fallbackHandleSize())
                     HandleUtil.findLeftOrRightPosition(map, density, screenSize)
                 }
         } else {
             // using only top or bottom positions
             HandleUtil.findTopOrBottomPosition(map, density, screenSize)
                 ?: run {
-                    density = AppProvider.app.convertDpToPixel(SetupProvider.instance.fallbackHandleSize)
+                    density = AppProvider.app.convertDpToPixel(SetupProvider.instance.fallbackHandleSize())
                     HandleUtil.findTopOrBottomPosition(map, density, screenSize)
                 }
         }
 
         val side = sidePos?.side
-        val alpha = sidePos?.position?.size
-        val scale = sidePos?.position?.start
+        val size = sidePos?.position?.size
+        val start = sidePos?.position?.offset
 
         // A null side means no try found a place, so no Handle is created.
         return if (side != null) {
             Handle().apply {
-            globalId = -1
+            setGlobalId(-1L)
             setSide(side)
-            // New handles start with an empty handle id.
-            setHandleId("")
-            setAlpha(scale) //scale
-            setExpanded(false)
-            setOffsetX(PrefManager.prefs.handleSensitivity())
-            setBottomAligned(false)
-            setMarginStart(PrefManager.prefs.handleWidth())
-            setScale(alpha)
+            // New handles start with an empty label.
+            setLabel("")
+            setRelativeOffset(start)
+            setHasCustomSensitivity(false)
+            setSensitivity(PrefManager.prefs.handleSensitivity())
+            setHasCustomWidth(false)
+            setWidth(PrefManager.prefs.handleWidth())
+            setRelativeLength(size)
             setHeight(0)
             setY(0)
             setHeightLS(0)
             setYLS(0)
-            setSnapping(false)
-            setWidthPx(PrefManager.prefs.handleColor())
-            setRightAligned(false)
-            setHandleStyle(HandleStyle.helper.getById(PrefManager.prefs.handleDefaultStyleId()))
-            setPinned(false)
-            setHandleVisibility(HandleVisibility.helper.getById(PrefManager.prefs.handleDefaultVisibilityId()))
-            setRotated(false)
+            setHasCustomColor(false)
+            setColor(PrefManager.prefs.handleColor())
+            setHasCustomHandleStyle(false)
+            setHandleStyle(HandleStyle.getById(PrefManager.prefs.handleDefaultStyleId()))
+            setHasCustomHandleVisibility(false)
+            setHandleVisibility(HandleVisibility.getById(PrefManager.prefs.handleDefaultVisibilityId()))
+            setShowWhenPaused(false)
             setHasCustomDoubleClickDelay(false)
             setDoubleClickDelay(PrefManager.prefs.doubleClickHandleDelay())
-            setAutoHide(false)
-            setTopAligned(PrefManager.prefs.showHandleLabels())
+            setHasCustomShowLabel(false)
+            setShowLabel(PrefManager.prefs.showHandleLabels())
             setEnabled(true)
-            setMinimized(false)
-            setLocked(PrefManager.prefs.animateHandleTouch())
-            setFullscreen(false)
-            setOffsetY(PrefManager.prefs.animateHandleMoveModeId())
-            setLeftAligned(false)
-            setVisible(PrefManager.prefs.vibrateOnHandleTouch())
+            setHasCustomAnimateTouch(false)
+            setAnimateTouch(PrefManager.prefs.animateHandleTouch())
+            setHasCustomTouchMoveMode(false)
+            setInternalTouchMoveMode(PrefManager.prefs.animateHandleMoveModeId())
+            setHasCustomVibrateOnTouch(false)
+            setVibrateOnTouch(PrefManager.prefs.vibrateOnHandleTouch())
             }
         } else {
             null
@@ -550,7 +549,7 @@ object DBManagerImpl : IDBManager {
         customIconRes: Int?,
         name: String): IDBCustomItem {
         return CustomItem().apply {
-            globalId = -1
+            setGlobalId(-1L)
             setSubtitle(subtitle)
             setCustomText(customText)
             setCustomIconRes(customIconRes)
@@ -597,7 +596,7 @@ object DBManagerImpl : IDBManager {
      * Nothing is cached.
      */
     val allApps: List<IDBApp>
-        get() = database.getAll(App.TABLE, App(), null)
+        get() = database.getAll(App.table, App(), null)
     val allFolders: List<IDBFolder>
         get() = database.getAll(Folder.TABLE, Folder(), null)
     val allSidebars: List<IDBSidebar>
@@ -618,7 +617,7 @@ object DBManagerImpl : IDBManager {
         // ClassCastException when reading elements.
         val items = mutableListOf<T>()
         // add all apps, folders, widgets, shortcuts and Custom Items
-        val apps = database.getAll(App.TABLE, App(), App.INTERNAL_PARENT_TYPE.l(parentType.ordinal)) as List<T>
+        val apps = database.getAll(App.table, App(), App.INTERNAL_PARENT_TYPE.l(parentType.ordinal)) as List<T>
         items.addAll(apps)
         if (parentType == ParentType.Sidebar) {
             // Folders are only added for the Sidebar parent type, and they are read without a
@@ -740,7 +739,7 @@ object DBManagerImpl : IDBManager {
                 val tmp = globalId
                 tmp.uniqueId = tmp.uniqueId + 1
                 database.W(globalId)
-                model.setGlobalId(globalId.uniqueId)
+                model.globalId = globalId.uniqueId
                 withTransaction = true
             }
             // Models that already carry a global id, or that do not implement IDBGlobalID, are
@@ -759,6 +758,13 @@ object DBManagerImpl : IDBManager {
         return false
     }
 
+    /**
+     * Writes the changed columns of a model that is already stored; no global id is drawn.
+     */
+    fun update(model: IDBBase): Boolean {
+        return database.W(model as TableModel)
+    }
+
     fun delete(model: IDBBase): Boolean {
         // Passing a model that is not a TableModel throws ClassCastException, instead of returning
         // false as persist() does.
@@ -774,14 +780,14 @@ object DBManagerImpl : IDBManager {
      * Every call must be matched by exactly one endTransaction, including on error paths.
      */
     fun beginTransaction(info: String) {
-        if (L.e(SetupProvider.instance.transactionLogTag).b() && Timber.treeCount() > 0) {
+        if (L.e(SetupProvider.instance.transactionStoreName()).b() && Timber.treeCount() > 0) {
             Timber.d("beginTransaction - $info")
         }
         database.e()
     }
 
     fun endTransaction(info: String, commit: Boolean) {
-        if (L.e(SetupProvider.instance.transactionLogTag).b() && Timber.treeCount() > 0) {
+        if (L.e(SetupProvider.instance.transactionStoreName()).b() && Timber.treeCount() > 0) {
             Timber.d("endTransaction - $info ($commit)")
         }
         if (commit)
@@ -798,18 +804,18 @@ object DBManagerImpl : IDBManager {
     }
 
     fun getAllAppNames(): List<AppName> {
-        val res = DBFunctions.queryModels(AppName.TABLE, AppName::class.java)
+        val res = DBFunctions.queryModels(AppName.table, AppName::class.java)
         return res
     }
 
     fun getAllAppSettings(): List<AppSetting> {
-        val res = DBFunctions.queryModels(AppSetting.TABLE, AppSetting::class.java)
+        val res = DBFunctions.queryModels(AppSetting.table, AppSetting::class.java)
         return res
     }
 
     val allAppSpecs: List<App>
         get() {
-            val res = DBFunctions.queryModels(App.TABLE, App::class.java)
+            val res = DBFunctions.queryModels(App.table, App::class.java)
             return res
         }
 

@@ -45,7 +45,7 @@ public class Database extends SquidDatabase {
     protected Table[] getTables() {
         return new Table[]{
                 Handle.TABLE,
-                Sidebar.table,
+                Sidebar.TABLE,
                 Folder.TABLE,
                 App.table,
                 Widget.TABLE,
@@ -64,7 +64,7 @@ public class Database extends SquidDatabase {
         // [10], [11], [12], [13], [14] and [16] by number, so inserting or reordering entries
         // makes those migration steps act on the wrong index. New indexes belong at the end.
         return new Index[] {
-                new Index(Sidebar.internalFKHandle.h() + "_index", Sidebar.table, false, Sidebar.internalFKHandle),
+                new Index(Sidebar.INTERNALFKHANDLE.h() + "_index", Sidebar.TABLE, false, Sidebar.INTERNALFKHANDLE),
                 new Index(AppSetting.internalTypeProperty.h() + "_index", AppSetting.table, false, AppSetting.internalTypeProperty),
                 new Index(Folder.INTERNAL_FK_PARENT.h() + "_index", Folder.TABLE, false, Folder.INTERNAL_FK_PARENT),
                 new Index(App.internalFKParentProperty.h() + "_index", App.table, false, App.internalFKParentProperty),
@@ -131,7 +131,7 @@ public class Database extends SquidDatabase {
             }
 
             private void applyJournalMode(SQLiteDatabase db) {
-                DBMode logSettings = SetupProvider.INSTANCE.getInstance().getDbMode();
+                DBMode logSettings = SetupProvider.INSTANCE.getInstance().dbMode();
                 // A switch on an enum throws NullPointerException when getDbMode() returns null.
                 // If the value matches none of these cases, the switch does nothing, but logInfos
                 // still runs.
@@ -184,37 +184,37 @@ public class Database extends SquidDatabase {
                 r0("UPDATE " + Handle.TABLE.h() + " SET " + Handle.HAS_CUSTOM_COLOR.h() + "=0");
                 r0("UPDATE " + Handle.TABLE.h() + " SET " + Handle.HAS_CUSTOM_WIDTH.h() + "=0");
             case 2: {
-                tryAddColumn(Sidebar.hasCustomInvertOrder);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomInvertOrder.h() + "=0");
+                tryAddColumn(Sidebar.HASCUSTOMINVERTORDER);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMINVERTORDER.h() + "=0");
             }
             // Stacked case labels share one step: starting from 3 or from 4 runs the same block,
             // then falls through into the later ones.
             case 3:
             case 4:
-                tryAddColumn(Sidebar.hasCustomAnimation);
-                tryAddColumn(Sidebar.hasCustomBackgroundAnimation);
-                tryAddColumn(Sidebar.hasCustomAnimationDuration);
-                tryAddColumn(Sidebar.hasCustomMainColor);
-                tryAddColumn(Sidebar.hasCustomBackgroundColor);
-                tryAddColumn(Sidebar.hasCustomGradient);
-                tryAddColumn(Sidebar.hasCustomIconSize);
-                tryAddColumn(Sidebar.hasCustomIconPadding);
-                tryAddColumn(Sidebar.hasCustomIconSpacing);
-                tryAddColumn(Sidebar.hasCustomCols);
+                tryAddColumn(Sidebar.HASCUSTOMANIMATION);
+                tryAddColumn(Sidebar.HASCUSTOMBACKGROUNDANIMATION);
+                tryAddColumn(Sidebar.HASCUSTOMANIMATIONDURATION);
+                tryAddColumn(Sidebar.HASCUSTOMMAINCOLOR);
+                tryAddColumn(Sidebar.HASCUSTOMBACKGROUNDCOLOR);
+                tryAddColumn(Sidebar.HASCUSTOMGRADIENT);
+                tryAddColumn(Sidebar.HASCUSTOMICONSIZE);
+                tryAddColumn(Sidebar.HASCUSTOMICONPADDING);
+                tryAddColumn(Sidebar.HASCUSTOMICONSPACING);
+                tryAddColumn(Sidebar.HASCUSTOMCOLS);
                 tryAddColumn(Sidebar.hasCustomRows);
-                tryAddColumn(Sidebar.hasCustomTextSize);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomAnimation.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomBackgroundAnimation.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomAnimationDuration.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomMainColor.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomBackgroundColor.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomGradient.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomIconSize.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomIconPadding.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomIconSpacing.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomCols.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomRows.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomTextSize.h() + "=0");
+                tryAddColumn(Sidebar.HASCUSTOMTEXTSIZE);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMANIMATION.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMBACKGROUNDANIMATION.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMANIMATIONDURATION.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMMAINCOLOR.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMBACKGROUNDCOLOR.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMGRADIENT.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMICONSIZE.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMICONPADDING.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMICONSPACING.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMCOLS.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.hasCustomRows.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMTEXTSIZE.h() + "=0");
             case 5:
             case 6:
                 tryAddColumn(App.selectedIconPackDataProperty);
@@ -222,52 +222,52 @@ public class Database extends SquidDatabase {
                 tryAddColumn(Shortcut.SELECTED_ICON_PACK_DATA);
                 tryAddColumn(Folder.SELECTED_ICON_PACK_DATA);
             case 7:
-                tryAddColumn(Sidebar.pageCols);
-                tryAddColumn(Sidebar.pageRows);
+                tryAddColumn(Sidebar.PAGECOLS);
+                tryAddColumn(Sidebar.PAGEROWS);
             case 8:
                 // These UPDATEs run for every database at version 8 or lower, whether or not the
                 // columns existed before. Any page grid already stored in those rows is replaced
                 // with 4 x 6.
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.pageCols.h() + "=4");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.pageRows.h() + "=6");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.PAGECOLS.h() + "=4");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.PAGEROWS.h() + "=6");
             case 9:
             case 10:
-                tryAddColumn(Sidebar.hasCustomPageAnimation);
-                tryAddColumn(Sidebar.internalPageAnimation);
-                tryAddColumn(Sidebar.hasCustomPageIconSize);
-                tryAddColumn(Sidebar.pageIconSize);
-                tryAddColumn(Sidebar.hasCustomPageTextSize);
-                tryAddColumn(Sidebar.pageTextSize);
+                tryAddColumn(Sidebar.HASCUSTOMPAGEANIMATION);
+                tryAddColumn(Sidebar.INTERNALPAGEANIMATION);
+                tryAddColumn(Sidebar.HASCUSTOMPAGEICONSIZE);
+                tryAddColumn(Sidebar.PAGEICONSIZE);
+                tryAddColumn(Sidebar.HASCUSTOMPAGETEXTSIZE);
+                tryAddColumn(Sidebar.PAGETEXTSIZE);
             case 11:
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomPageAnimation.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.internalPageAnimation.h() + "=3");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomPageIconSize.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.pageIconSize.h() + "=40");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomPageTextSize.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.pageTextSize.h() + "=6");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMPAGEANIMATION.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.INTERNALPAGEANIMATION.h() + "=3");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMPAGEICONSIZE.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.PAGEICONSIZE.h() + "=40");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMPAGETEXTSIZE.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.PAGETEXTSIZE.h() + "=6");
             case 12:
             case 13:
             case 14:
-                tryAddColumn(Sidebar.hasCustomTextHighlightColor);
-                tryAddColumn(Sidebar.textHighlightColor);
-                tryAddColumn(Sidebar.hasCustomEnableSearchField);
-                tryAddColumn(Sidebar.enableSearchField);
-                tryAddColumn(Sidebar.hasCustomUseT9);
-                tryAddColumn(Sidebar.useT9);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomTextHighlightColor.h() + "=0");
+                tryAddColumn(Sidebar.HASCUSTOMTEXTHIGHLIGHTCOLOR);
+                tryAddColumn(Sidebar.TEXTHIGHLIGHTCOLOR);
+                tryAddColumn(Sidebar.HASCUSTOMENABLESEARCHFIELD);
+                tryAddColumn(Sidebar.ENABLESEARCHFIELD);
+                tryAddColumn(Sidebar.HASCUSTOMUSET9);
+                tryAddColumn(Sidebar.USET9);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMTEXTHIGHLIGHTCOLOR.h() + "=0");
                 // getColor returns a packed int that is concatenated as a decimal literal. Opaque
                 // colors have the top bit set, so the literal is negative, for example "=-"
                 // followed by digits, which SQL still parses as a number.
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.textHighlightColor.h() + "=" + AppProvider.INSTANCE.getApp().getColor(R.color.material_color_green_500));
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomEnableSearchField.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.enableSearchField.h() + "=1");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomUseT9.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.useT9.h() + "=1");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.TEXTHIGHLIGHTCOLOR.h() + "=" + AppProvider.INSTANCE.getApp().getColor(R.color.material_color_green_500));
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMENABLESEARCHFIELD.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.ENABLESEARCHFIELD.h() + "=1");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMUSET9.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.USET9.h() + "=1");
             case 15:
-                tryAddColumn(Sidebar.hasCustomHideKeyboardDefaultly);
-                tryAddColumn(Sidebar.hideKeyboardDefaultly);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomHideKeyboardDefaultly.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hideKeyboardDefaultly.h() + "=0");
+                tryAddColumn(Sidebar.HASCUSTOMHIDEKEYBOARDDEFAULTLY);
+                tryAddColumn(Sidebar.HIDEKEYBOARDDEFAULTLY);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMHIDEKEYBOARDDEFAULTLY.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HIDEKEYBOARDDEFAULTLY.h() + "=0");
             case 16:
                 tryAddColumn(App.xProperty);
                 tryAddColumn(App.yProperty);
@@ -302,26 +302,26 @@ public class Database extends SquidDatabase {
                 r0("UPDATE " + Shortcut.TABLE.h() + " SET " + Shortcut.SPAN_X.h() + "=0");
                 r0("UPDATE " + Shortcut.TABLE.h() + " SET " + Shortcut.SPAN_Y.h() + "=0");
             case 17:
-                tryAddColumn(Sidebar.hasCustomContactSortMode);
-                tryAddColumn(Sidebar.internalContactSortMode);
-                tryAddColumn(Sidebar.hasCustomContactDefaultAction);
-                tryAddColumn(Sidebar.internalContactDefaultAction);
-                tryAddColumn(Sidebar.hasCustomContactDefaultImageColor);
-                tryAddColumn(Sidebar.contactDefaultImageColor);
-                tryAddColumn(Sidebar.hasCustomContactDefaultImageTextColor);
-                tryAddColumn(Sidebar.contactDefaultImageTextColor);
-                tryAddColumn(Sidebar.hasCustomResetSearch);
-                tryAddColumn(Sidebar.resetSearch);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomContactSortMode.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.internalContactSortMode.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomContactDefaultAction.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.internalContactDefaultAction.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomContactDefaultImageColor.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.contactDefaultImageColor.h() + "=" + AppProvider.INSTANCE.getApp().getColor(R.color.material_color_green_500));
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomContactDefaultImageTextColor.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.contactDefaultImageTextColor.h() + "=" + AppProvider.INSTANCE.getApp().getColor(R.color.material_color_white));
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomResetSearch.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.resetSearch.h() + "=1");
+                tryAddColumn(Sidebar.HASCUSTOMCONTACTSORTMODE);
+                tryAddColumn(Sidebar.INTERNALCONTACTSORTMODE);
+                tryAddColumn(Sidebar.HASCUSTOMCONTACTDEFAULTACTION);
+                tryAddColumn(Sidebar.INTERNALCONTACTDEFAULTACTION);
+                tryAddColumn(Sidebar.HASCUSTOMCONTACTDEFAULTIMAGECOLOR);
+                tryAddColumn(Sidebar.CONTACTDEFAULTIMAGECOLOR);
+                tryAddColumn(Sidebar.HASCUSTOMCONTACTDEFAULTIMAGETEXTCOLOR);
+                tryAddColumn(Sidebar.CONTACTDEFAULTIMAGETEXTCOLOR);
+                tryAddColumn(Sidebar.HASCUSTOMRESETSEARCH);
+                tryAddColumn(Sidebar.RESETSEARCH);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMCONTACTSORTMODE.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.INTERNALCONTACTSORTMODE.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMCONTACTDEFAULTACTION.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.INTERNALCONTACTDEFAULTACTION.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMCONTACTDEFAULTIMAGECOLOR.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.CONTACTDEFAULTIMAGECOLOR.h() + "=" + AppProvider.INSTANCE.getApp().getColor(R.color.material_color_green_500));
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMCONTACTDEFAULTIMAGETEXTCOLOR.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.CONTACTDEFAULTIMAGETEXTCOLOR.h() + "=" + AppProvider.INSTANCE.getApp().getColor(R.color.material_color_white));
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMRESETSEARCH.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.RESETSEARCH.h() + "=1");
             case 18:
                 n0(CustomItem.TABLE);
                 // Position 9 is the CustomItem parent-key index and position 10 is the CustomItem
@@ -333,13 +333,13 @@ public class Database extends SquidDatabase {
                 r0("UPDATE " + CustomItem.TABLE.h() + " SET " + CustomItem.DATA2.h() + "=''");
             case 20:
             case 21:
-                tryAddColumn(Sidebar.internalDataMode);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.internalDataMode.h() + "=0");
+                tryAddColumn(Sidebar.INTERNALDATAMODE);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.INTERNALDATAMODE.h() + "=0");
             case 22:
-                tryAddColumn(Sidebar.hasCustomShowSections);
-                tryAddColumn(Sidebar.showSections);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomShowSections.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.showSections.h() + "=1");
+                tryAddColumn(Sidebar.HASCUSTOMSHOWSECTIONS);
+                tryAddColumn(Sidebar.SHOWSECTIONS);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMSHOWSECTIONS.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.SHOWSECTIONS.h() + "=1");
             case 23:
                 tryAddColumn(Widget.STICKY);
                 r0("UPDATE " + Widget.TABLE.h() + " SET " + Widget.STICKY.h() + "=0");
@@ -351,27 +351,27 @@ public class Database extends SquidDatabase {
                 r0("UPDATE " + Handle.TABLE.h() + " SET " + Handle.HAS_CUSTOM_HANDLE_STYLE.h() + "=0");
             case 26:
             case 27:
-                tryAddColumn(Sidebar.pagePaddingLeft);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.pagePaddingLeft.h() + "=10");
-                tryAddColumn(Sidebar.pagePaddingRight);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.pagePaddingRight.h() + "=10");
-                tryAddColumn(Sidebar.pagePaddingTop);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.pagePaddingTop.h() + "=10");
-                tryAddColumn(Sidebar.pagePaddingBottom);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.pagePaddingBottom.h() + "=10");
-                tryAddColumn(Sidebar.hasCustomContactIconMode);
-                tryAddColumn(Sidebar.internalContactIconMode);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomContactIconMode.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.internalContactIconMode.h() + "=0");
+                tryAddColumn(Sidebar.PAGEPADDINGLEFT);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.PAGEPADDINGLEFT.h() + "=10");
+                tryAddColumn(Sidebar.PAGEPADDINGRIGHT);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.PAGEPADDINGRIGHT.h() + "=10");
+                tryAddColumn(Sidebar.PAGEPADDINGTOP);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.PAGEPADDINGTOP.h() + "=10");
+                tryAddColumn(Sidebar.PAGEPADDINGBOTTOM);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.PAGEPADDINGBOTTOM.h() + "=10");
+                tryAddColumn(Sidebar.HASCUSTOMCONTACTICONMODE);
+                tryAddColumn(Sidebar.INTERNALCONTACTICONMODE);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMCONTACTICONMODE.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.INTERNALCONTACTICONMODE.h() + "=0");
             case 28:
-                tryAddColumn(Sidebar.hasCustomTextLines);
-                tryAddColumn(Sidebar.textLines);
-                tryAddColumn(Sidebar.hasCustomPageTextLines);
-                tryAddColumn(Sidebar.pageTextLines);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomTextLines.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.textLines.h() + "=1");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomPageTextLines.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.pageTextLines.h() + "=1");
+                tryAddColumn(Sidebar.HASCUSTOMTEXTLINES);
+                tryAddColumn(Sidebar.TEXTLINES);
+                tryAddColumn(Sidebar.HASCUSTOMPAGETEXTLINES);
+                tryAddColumn(Sidebar.PAGETEXTLINES);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMTEXTLINES.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.TEXTLINES.h() + "=1");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMPAGETEXTLINES.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.PAGETEXTLINES.h() + "=1");
             case 29:
                 tryAddColumn(Handle.HAS_CUSTOM_SENSITIVITY);
                 tryAddColumn(Handle.SENSITIVITY);
@@ -389,15 +389,15 @@ public class Database extends SquidDatabase {
             case 33:
             case 34:
             case 35:
-                tryAddColumn(Sidebar.hasCustomStickMode);
-                tryAddColumn(Sidebar.internalStickMode);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomStickMode.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.internalStickMode.h() + "=0");
+                tryAddColumn(Sidebar.HASCUSTOMSTICKMODE);
+                tryAddColumn(Sidebar.INTERNALSTICKMODE);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMSTICKMODE.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.INTERNALSTICKMODE.h() + "=0");
 
-                tryAddColumn(Sidebar.hasCustomHeightMode);
-                tryAddColumn(Sidebar.internalHeightMode);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomHeightMode.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.internalHeightMode.h() + "=0");
+                tryAddColumn(Sidebar.HASCUSTOMHEIGHTMODE);
+                tryAddColumn(Sidebar.INTERNALHEIGHTMODE);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMHEIGHTMODE.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.INTERNALHEIGHTMODE.h() + "=0");
             case 36:
                 tryAddColumn(Folder.POS2);
                 tryAddColumn(Widget.POS2);
@@ -410,40 +410,40 @@ public class Database extends SquidDatabase {
                 r0("UPDATE " + App.table.h() + " SET " + App.pos2Property.h() + "=0");
                 r0("UPDATE " + Shortcut.TABLE.h() + " SET " + Shortcut.POS2.h() + "=0");
             case 37:
-                tryAddColumn(Sidebar.hasCustomContactDefaultSwipeAction);
-                tryAddColumn(Sidebar.internalContactDefaultSwipeAction);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomContactDefaultSwipeAction.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.internalContactDefaultSwipeAction.h() + "=0");
+                tryAddColumn(Sidebar.HASCUSTOMCONTACTDEFAULTSWIPEACTION);
+                tryAddColumn(Sidebar.INTERNALCONTACTDEFAULTSWIPEACTION);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMCONTACTDEFAULTSWIPEACTION.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.INTERNALCONTACTDEFAULTSWIPEACTION.h() + "=0");
             case 38:
-                tryAddColumn(Sidebar.sidebarPaddingInside);
-                tryAddColumn(Sidebar.sidebarPaddingOutside);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.sidebarPaddingInside.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.sidebarPaddingOutside.h() + "=0");
+                tryAddColumn(Sidebar.SIDEBARPADDINGINSIDE);
+                tryAddColumn(Sidebar.SIDEBARPADDINGOUTSIDE);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.SIDEBARPADDINGINSIDE.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.SIDEBARPADDINGOUTSIDE.h() + "=0");
             case 39:
                 tryAddColumn(Handle.HAS_CUSTOM_HANDLE_VISIBILITY);
                 tryAddColumn(Handle.INTERNAL_HANDLE_VISIBILITY);
                 r0("UPDATE " + Handle.TABLE.h() + " SET " + Handle.HAS_CUSTOM_HANDLE_VISIBILITY.h() + "=0");
                 r0("UPDATE " + Handle.TABLE.h() + " SET " + Handle.INTERNAL_HANDLE_VISIBILITY.h() + "=0");
             case 40:
-                tryAddColumn(Sidebar.hasCustomPagePadding);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomPagePadding.h() + "=0");
+                tryAddColumn(Sidebar.HASCUSTOMPAGEPADDING);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMPAGEPADDING.h() + "=0");
             case 41:
-                tryAddColumn(Sidebar.rows);
+                tryAddColumn(Sidebar.ROWS);
                 // Copies each sidebar's own cols value into the new rows column instead of a
                 // constant. For example, a sidebar with cols 5 gets rows 5.
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.rows.h() + "=" + Sidebar.cols.h());
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.ROWS.h() + "=" + Sidebar.COLS.h());
             case 42:
-                tryAddColumn(Sidebar.hasCustomGrid);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomGrid.h() + "=0");
-                tryAddColumn(Sidebar.pageColsLandscape);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.pageColsLandscape.h() + "=4");
-                tryAddColumn(Sidebar.pageRowsLandscape);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.pageRowsLandscape.h() + "=6");
+                tryAddColumn(Sidebar.HASCUSTOMGRID);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMGRID.h() + "=0");
+                tryAddColumn(Sidebar.PAGECOLSLANDSCAPE);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.PAGECOLSLANDSCAPE.h() + "=4");
+                tryAddColumn(Sidebar.PAGEROWSLANDSCAPE);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.PAGEROWSLANDSCAPE.h() + "=6");
             case 43:
-                tryAddColumn(Sidebar.hasCustomOpenPosition);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomOpenPosition.h() + "=0");
-                tryAddColumn(Sidebar.internalOpenPosition);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.internalOpenPosition.h() + "=0");
+                tryAddColumn(Sidebar.HASCUSTOMOPENPOSITION);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMOPENPOSITION.h() + "=0");
+                tryAddColumn(Sidebar.INTERNALOPENPOSITION);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.INTERNALOPENPOSITION.h() + "=0");
             case 44:
                 tryAddColumn(Folder.CUSTOM_FOLDER_COLS);
                 // New folder column counts start equal to the folder's existing row count. For
@@ -459,20 +459,20 @@ public class Database extends SquidDatabase {
                 // Position 12 is the PackageData package-name index.
                 l0(getIndexes()[12]);
             case 48:
-                tryAddColumn(Sidebar.hasCustumVibrateOnOpen);
-                tryAddColumn(Sidebar.vibrateOnOpen);
-                tryAddColumn(Sidebar.hasCustomOpenVibrationDuration);
-                tryAddColumn(Sidebar.customOpenVibrationDuration);
-                tryAddColumn(Sidebar.hasCustomFadeSidebarIfFolderIsOpenMode);
-                tryAddColumn(Sidebar.internalFadeSidebarIfFolderIsOpen);
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustumVibrateOnOpen.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.vibrateOnOpen.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomOpenVibrationDuration.h() + "=0");
+                tryAddColumn(Sidebar.HASCUSTUMVIBRATEONOPEN);
+                tryAddColumn(Sidebar.VIBRATEONOPEN);
+                tryAddColumn(Sidebar.HASCUSTOMOPENVIBRATIONDURATION);
+                tryAddColumn(Sidebar.CUSTOMOPENVIBRATIONDURATION);
+                tryAddColumn(Sidebar.HASCUSTOMFADESIDEBARIFFOLDERISOPENMODE);
+                tryAddColumn(Sidebar.INTERNALFADESIDEBARIFFOLDERISOPEN);
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTUMVIBRATEONOPEN.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.VIBRATEONOPEN.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMOPENVIBRATIONDURATION.h() + "=0");
                 // Migrated rows take the user's current global preference at upgrade time, not a
                 // fixed constant. The same applies to the other PrefManager values in later steps.
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.customOpenVibrationDuration.h() + "=" + PrefManager.INSTANCE.getPreferenceManager().vibrateDuration());
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.hasCustomFadeSidebarIfFolderIsOpenMode.h() + "=0");
-                r0("UPDATE " + Sidebar.table.h() + " SET " + Sidebar.internalFadeSidebarIfFolderIsOpen.h() + "=" + SidebarFadeWithOpenedFolderMode.Never.getId());
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.CUSTOMOPENVIBRATIONDURATION.h() + "=" + PrefManager.INSTANCE.getPreferenceManager().vibrateDuration());
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMFADESIDEBARIFFOLDERISOPENMODE.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.INTERNALFADESIDEBARIFFOLDERISOPEN.h() + "=" + SidebarFadeWithOpenedFolderMode.Never.getId());
             case 49:
                 tryAddColumn(Folder.HAS_CUSTOM_BACKGROUND_COLOR);
                 tryAddColumn(Folder.CUSTOM_BACKGROUND_COLOR);
@@ -502,22 +502,22 @@ public class Database extends SquidDatabase {
                 // updateColumnValue writes its default only when the column was newly added. On a
                 // database where the column already exists, the existing values are left as they
                 // are. This keeps a repeated or overlapping step from overwriting data.
-                updateColumnValue(Sidebar.hasCustomItemSortMode, 0);
-                updateColumnValue(Sidebar.internalItemSortMode, 0);
+                updateColumnValue(Sidebar.HASCUSTOMITEMSORTMODE, 0);
+                updateColumnValue(Sidebar.INTERNALITEMSORTMODE, 0);
             case 54:
-                updateColumnValue(Sidebar.hasCustomShowScrollIndicator, 0);
-                updateColumnValue(Sidebar.showScrollIndicator, 0);
+                updateColumnValue(Sidebar.HASCUSTOMSHOWSCROLLINDICATOR, 0);
+                updateColumnValue(Sidebar.SHOWSCROLLINDICATOR, 0);
             case 55:
-                updateColumnValue(Sidebar.hasCustomShowSectionsCounter, 0);
-                updateColumnValue(Sidebar.showSectionsCounter, 1);
+                updateColumnValue(Sidebar.HASCUSTOMSHOWSECTIONSCOUNTER, 0);
+                updateColumnValue(Sidebar.SHOWSECTIONSCOUNTER, 1);
             case 56:
-                updateColumnValue(Sidebar.hasCustomSearchOnEnter, 0);
-                updateColumnValue(Sidebar.searchOnEnter, 1);
+                updateColumnValue(Sidebar.HASCUSTOMSEARCHONENTER, 0);
+                updateColumnValue(Sidebar.SEARCHONENTER, 1);
             case 57:
-                updateColumnValue(Sidebar.hasCustomSidebarPadding, 0);
+                updateColumnValue(Sidebar.HASCUSTOMSIDEBARPADDING, 0);
             case 58:
-                updateColumnValue(Sidebar.hasCustomFadeTransparency, 0);
-                updateColumnValue(Sidebar.fadeTransparency, 50);
+                updateColumnValue(Sidebar.HASCUSTOMFADETRANSPARENCY, 0);
+                updateColumnValue(Sidebar.FADETRANSPARENCY, 50);
             case 59:
             case 60:
             case 61:
@@ -553,24 +553,24 @@ public class Database extends SquidDatabase {
                 // to 69.
                 tryAddColumn(CustomItem.SELECTED_ICON_PACK_DATA);
             case 70:
-                updateColumnValue(Sidebar.hasCustomLayoutStyle, 0);
-                updateColumnValue(Sidebar.internalLayoutStyle, SidebarStyle.Bar.getId());
+                updateColumnValue(Sidebar.HASCUSTOMLAYOUTSTYLE, 0);
+                updateColumnValue(Sidebar.INTERNALLAYOUTSTYLE, SidebarStyle.Bar.getId());
             case 71:
-                updateColumnValue(Sidebar.hasCustomEndlessSidebarScrolling, 0);
-                updateColumnValue(Sidebar.endlessSidebarScrolling, 0);
+                updateColumnValue(Sidebar.HASCUSTOMENDLESSSIDEBARSCROLLING, 0);
+                updateColumnValue(Sidebar.ENDLESSSIDEBARSCROLLING, 0);
             case 72:
                 updateColumnValue(Handle.HAS_CUSTOM_DOUBLE_CLICK_DELAY, 0);
                 updateColumnValue(Handle.DOUBLE_CLICK_DELAY, PrefManager.INSTANCE.getPreferenceManager().doubleClickHandleDelay());
             case 73:
-                updateColumnValue(Sidebar.label, "''");
+                updateColumnValue(Sidebar.LABEL, "''");
             case 74:
                 // Unlike the updateColumnValue call above, this UPDATE does not depend on the
                 // column being new. Every sidebar label is cleared to an empty string even if the
                 // column already existed.
-                r0("UPDATE " + Sidebar.label.g.b + " SET " + Sidebar.label.h() + "=''");
+                r0("UPDATE " + Sidebar.LABEL.g.b + " SET " + Sidebar.LABEL.h() + "=''");
             case 75:
-                updateColumnValue(Sidebar.hasCustomIconTransparency, 0);
-                updateColumnValue(Sidebar.iconTransparency, PrefManager.INSTANCE.getPreferenceManager().sidebarIconTransparencyPercent());
+                updateColumnValue(Sidebar.HASCUSTOMICONTRANSPARENCY, 0);
+                updateColumnValue(Sidebar.ICONTRANSPARENCY, PrefManager.INSTANCE.getPreferenceManager().sidebarIconTransparencyPercent());
             case 76:
             case 77:
             case 78:
@@ -621,7 +621,7 @@ public class Database extends SquidDatabase {
                 // only happens when the column is newly added, because updateColumnValue skips
                 // existing columns.
                 updateColumnValue(Handle.GLOBAL_ID, -1);
-                updateColumnValue(Sidebar.globalId, -1);
+                updateColumnValue(Sidebar.GLOBALID, -1);
                 updateColumnValue(App.globalIdProperty, -1);
                 updateColumnValue(CustomItem.GLOBAL_ID, -1);
                 updateColumnValue(Folder.GLOBAL_ID, -1);
@@ -635,19 +635,19 @@ public class Database extends SquidDatabase {
                 // Position 16 is the RecentApp last-access index.
                 l0(getIndexes()[16]);
             case 101:
-                updateColumnValue(Sidebar.hasCustomBackgroundMode, 0);
-                updateColumnValue(Sidebar.internalBackgroundMode, BackgroundMode.Square.getId());
-                updateColumnValue(Sidebar.hasCustomSidebarRoundBackgroundRadius, 0);
-                updateColumnValue(Sidebar.sidebarRoundBackgroundRadius, PrefManager.INSTANCE.getPreferenceManager().sidebarBackgroundRadiusDp());
-                updateColumnValue(Sidebar.hasCustomSidepageRoundBackgroundRadius, 0);
-                updateColumnValue(Sidebar.sidepageRoundBackgroundRadius, PrefManager.INSTANCE.getPreferenceManager().sidepageBackgroundRadiusDp());
+                updateColumnValue(Sidebar.HASCUSTOMBACKGROUNDMODE, 0);
+                updateColumnValue(Sidebar.INTERNALBACKGROUNDMODE, BackgroundMode.Square.getId());
+                updateColumnValue(Sidebar.HASCUSTOMSIDEBARROUNDBACKGROUNDRADIUS, 0);
+                updateColumnValue(Sidebar.SIDEBARROUNDBACKGROUNDRADIUS, PrefManager.INSTANCE.getPreferenceManager().sidebarBackgroundRadiusDp());
+                updateColumnValue(Sidebar.HASCUSTOMSIDEPAGEROUNDBACKGROUNDRADIUS, 0);
+                updateColumnValue(Sidebar.SIDEPAGEROUNDBACKGROUNDRADIUS, PrefManager.INSTANCE.getPreferenceManager().sidepageBackgroundRadiusDp());
             case 102:
                 updateColumnValue(Handle.HAS_CUSTOM_TOUCH_MOVE_MODE, 0);
                 updateColumnValue(Handle.INTERNAL_TOUCH_MOVE_MODE, PrefManager.INSTANCE.getPreferenceManager().animateHandleMoveModeId());
             case 103:
-                updateColumnValue(Sidebar.hasCustomSidepageStartSingleResultAutomatically, 0);
+                updateColumnValue(Sidebar.HASCUSTOMSIDEPAGESTARTSINGLERESULTAUTOMATICALLY, 0);
                 // The boolean preference is stored as an integer, 1 for true and 0 for false.
-                updateColumnValue(Sidebar.sidepageStartSingleResultAutomatically, PrefManager.INSTANCE.getPreferenceManager().sidepageStartSingleResultAutomatically() ? 1 : 0);
+                updateColumnValue(Sidebar.SIDEPAGESTARTSINGLERESULTAUTOMATICALLY, PrefManager.INSTANCE.getPreferenceManager().sidepageStartSingleResultAutomatically() ? 1 : 0);
             case 104:
             case 105:
             case 106:

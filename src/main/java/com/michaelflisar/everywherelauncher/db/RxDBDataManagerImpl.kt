@@ -397,7 +397,7 @@ object RxDBDataManagerImpl : IRxDBDataManager {
         return itemsManager.getFolderItems(rowId, sorter)
     }
 
-    override fun observeAppSettings(type: AppSettingType, once: Boolean): Observable<List<IDBAppSetting>> {
+    fun observeAppSettings(type: AppSettingType, once: Boolean): Observable<List<IDBAppSetting>> {
         return appSettingsService.observeWhere(type, once)
     }
 

@@ -7,6 +7,7 @@ import com.michaelflisar.everywherelauncher.data.providers.RecentAppsUtilProvide
 import com.michaelflisar.everywherelauncher.db.comparators.FolderSorter
 import com.michaelflisar.everywherelauncher.db.comparators.SidebarSorter
 import com.michaelflisar.everywherelauncher.db.enums.HandleTrigger
+import com.michaelflisar.everywherelauncher.db.interfaces.IDBAction
 import com.michaelflisar.everywherelauncher.db.interfaces.IFolderOrSidebarItem
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBAppSetting
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBHandle
@@ -75,12 +76,12 @@ object RxDBUpdateManagerImpl : IRxDBUpdateManager {
                 )
                 ParentType.Sidebar -> {
                     val sidebar =
-                        RxDBDataManagerImpl.sidebarsManager.getById(itemsToDelete[0].parentId!!) as IDBSidebar
+                        RxDBDataManagerImpl.sidebarsManager.getSingle(itemsToDelete[0].parentId!!) as IDBSidebar
                     // Item-container sidebars leave allItemsOfParent empty. Their items are then
                     // only deleted, with no positions renumbered.
                     if (!sidebar.type.isItemContainer) {
                         allItemsOfParent.addAll(
-                            RxDBDataManagerImpl.itemsManager.getSidebarItems(
+                            RxDBDataManagerImpl.itemsManager.getItemsOfSidebar(
                                 itemsToDelete[0].parentId!!,
                                 SidebarSorter
                             )
@@ -101,7 +102,7 @@ object RxDBUpdateManagerImpl : IRxDBUpdateManager {
     ) {
         prepareSettingsUpdate()
         for (setting in settingsToDelete) {
-            RxDBDataManagerImpl.appSettingsService.deleteItem(setting).subscribe()
+            RxDBDataManagerImpl.appSettingsService.observeRemoveItem(setting).subscribe()
         }
         for (setting in settingsToCreate) {
             RxDBDataManagerImpl.appSettingsService.observeAddItem(setting).subscribe()
@@ -114,7 +115,7 @@ object RxDBUpdateManagerImpl : IRxDBUpdateManager {
         if (id == -1L) {
             updateAllSidebars()
         } else {
-            val sidebar = RxDBDataManagerImpl.sidebarsManager.getById(id) as IDBSidebar
+            val sidebar = RxDBDataManagerImpl.sidebarsManager.getSingle(id) as IDBSidebar
             updateSidebarMode(sidebar, PersistMode.None)
         }
     }
@@ -162,11 +163,11 @@ object RxDBUpdateManagerImpl : IRxDBUpdateManager {
     }
 
     override fun <T : IDBBase> insertItem(item: T) {
-        directAction(RxDBDataManagerImpl.createDeleteAction(item))
+        directAction(RxDBDataManagerImpl.createAction(item))
     }
 
     override fun <T : IDBBase> deleteItem(item: T) {
-        directAction(RxDBDataManagerImpl.createAction(item))
+        directAction(RxDBDataManagerImpl.createDeleteAction(item))
     }
 
     override fun <T : IDBBase> updateItem(
@@ -193,8 +194,8 @@ object RxDBUpdateManagerImpl : IRxDBUpdateManager {
         // app names and package data are loaded inside one transaction and returned as one list
         return Single.just(true)
             .compose(RxDBUtils.beginTransactionSingle("ResetKnownNames"))
-            .flatMap { RxDBDataManagerImpl.appNamesService.observeListOnce() }
-            .zipWith(RxDBDataManagerImpl.packageDataService.observeListOnce()) { appNames, icons ->
+            .flatMap { RxDBDataManagerImpl.appNamesService.observeFirst().singleOrError() }
+            .zipWith(RxDBDataManagerImpl.packageDataService.observeFirst().singleOrError()) { appNames, icons ->
                 val objects = ArrayList<IDBBase>()
                 objects.addAll(appNames)
                 objects.addAll(icons)
@@ -286,13 +287,13 @@ object RxDBUpdateManagerImpl : IRxDBUpdateManager {
         if (id == -1L) {
             updateAllHandles()
         } else {
-            val handle = RxDBDataManagerImpl.handlesManager.getById(id) as IDBHandle
+            val handle = RxDBDataManagerImpl.handlesManager.getSingle(id) as IDBHandle
             directAction(HandleActions.Update2(handle, persist))
         }
     }
 
     // minimal anhand der id
-    fun updateHandleFlag(id: Long, persist: Boolean) {
+    override fun updateHandleFlag(id: Long, persist: Boolean) {
         // true maps to PersistMode.Persist and false maps to PersistMode.None.
         updateHandleMode(
             id,
@@ -342,9 +343,28 @@ object RxDBUpdateManagerImpl : IRxDBUpdateManager {
         directAction(SidebarActions.Update2(sidebar, persist))
     }
 
+    // like updateHandleFlag, for a sidebar; -1L updates all sidebars
+    override fun updateSidebarFlag(id: Long, persist: Boolean) {
+        if (id == -1L) {
+            updateAllSidebars()
+        } else {
+            updateSidebarMode(
+                RxDBDataManagerImpl.sidebarsManager.getSingle(id) as IDBSidebar,
+                if (persist) PersistMode.Persist else PersistMode.None
+            )
+        }
+    }
+
     // stößt alle Sidebars zum Updaten an
     fun updateAllSidebars() {
         directAction(SidebarActions.UpdateAll)
+    }
+
+    /**
+     * Hands an action to the store it belongs to.
+     */
+    private fun directAction(action: IDBAction) {
+        RxDBDataManagerImpl.applyAction(action)
     }
 
     fun prepareSettingsUpdate() {

@@ -71,7 +71,7 @@ object RxDBUtils
         // configured() must not return null, because !! throws for such a widget.
         it.flatMapSingle {
             Observable.fromIterable(it)
-                    .filter { !it.configured()!! }
+                    .filter { !it.configured!! }
                     .toList()
         }
     }

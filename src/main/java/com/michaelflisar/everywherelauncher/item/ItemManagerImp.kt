@@ -123,9 +123,9 @@ object ItemManagerImp : IItemManager {
         }
 
         // update list & update sidebar in UI
-        RxDBUpdateManagerProvider.get().saveItem(item)
+        RxDBUpdateManagerProvider.get().insertItem(item)
         // Both saves are requested before the sidebar view update is posted.
-        RxDBUpdateManagerProvider.get().saveItems(itemsToUpdate, true)
+        RxDBUpdateManagerProvider.get().updateItems(itemsToUpdate, true)
         EventManagerProvider.eventManager.post(UpdateSidebarView(sidebar.id, true, false))
 
         return null
@@ -133,8 +133,8 @@ object ItemManagerImp : IItemManager {
 
 
     /**
-     * Sidebar variant of the folder insert. Positions are shifted only for non-standard sidebar
-     * types. In a standard sidebar the new item is appended and then sorted by posX, and no other
+     * Sidebar variant of the folder insert. Positions are shifted only for sidepages (free
+     * positions). In a plain sidebar the new item is appended and then sorted by posX, and no other
      * item is saved.
      */
     private fun addExistingSidebarItemToSidebar(list: MutableList<ISidebarItem>, sidebar: IDBSidebar, item: ISidebarItem, posData: IPosData): UpdatedData? {
@@ -143,7 +143,7 @@ object ItemManagerImp : IItemManager {
 
         // add to list of items & update position data
         val itemsToUpdate = arrayListOf<ISidebarItem>()
-        if (!sidebar.type.isStandard) {
+        if (sidebar.type.isSidepageType()) {
             val count = list.size
             for (i in 0 until count) {
                 val itemI = list[i]
@@ -165,15 +165,15 @@ object ItemManagerImp : IItemManager {
         Collections.sort(list, Comparator { o1, o2 -> o1.posX!!.compareTo(o2.posX!!) })
 
         // update list & update sidebar in UI
-        RxDBUpdateManagerProvider.get().saveItem(item)
-        RxDBUpdateManagerProvider.get().saveItems(itemsToUpdate, true)
+        RxDBUpdateManagerProvider.get().insertItem(item)
+        RxDBUpdateManagerProvider.get().updateItems(itemsToUpdate, true)
         EventManagerProvider.eventManager.post(UpdateSidebarView(sidebar.id, true, false))
         // After the removal and the add, this equals the item count before the insert. It is only
         // used in the debug log below.
         val actualSize = list.size - 1
         // This reloads the sidebar's items from the DB. The result only feeds the log line, for
         // comparison with the in-memory count.
-        val dbSize = RxDBDataManagerProvider.get().getItems(sidebar, SidebarSorter).size
+        val dbSize = RxDBDataManagerProvider.get().loadSidebarItems(sidebar, SidebarSorter).size
         if (L.c { PrefManager.getPreferenceManager().advancedDebugging() }?.b() == true && Timber.treeCount() > 0) {
             Timber.d("Item ADD... [posData.pos = ${posData.posX}, posData.posLandscape = ${posData.posY}] - Size: $actualSize => $dbSize")
         }
@@ -188,7 +188,7 @@ object ItemManagerImp : IItemManager {
     // ---------------
 
     override fun handleItemClick(context: Context, sidebar: IDBSidebar, item: IFolderOrSidebarItem, view: View, position: Int, itemClickHandler: IItemClickHandler): ClickEvent {
-        return SidebarItemClickUtil.handleItemClick(context, sidebar, item, view, position, itemClickHandler)
+        return SidebarItemClickUtil.handleItemClick(context, "", sidebar, item, view, position, itemClickHandler)
     }
 
     override fun handleItemLongClick(context: Context, sidebar: IDBSidebar, item: IFolderOrSidebarItem, view: View, position: Int, itemClickHandler: IItemClickHandler): ClickEvent {
@@ -196,11 +196,11 @@ object ItemManagerImp : IItemManager {
     }
 
     override fun handleContactDefaultClick(action: ContactDefaultAction?, c: Context, view: View, item: IActionParent, folderId: Long): ClickEvent {
-        return SidebarItemClickUtil.handleContactDefaultClick(action, c, view, item, folderId)
+        return SidebarItemClickUtil.handleCustomItemContactClick(action, c, view, item, folderId)
     }
 
     override fun handleShortcutClick(context: Context, logBaseInfo: String, sidebar: IDBSidebar, item: IFolderOrSidebarItem, view: View, position: Int, itemClickHandler: IItemClickHandler): ClickEvent {
-        return SidebarItemClickUtil.handleShortcutClick(context, logBaseInfo, sidebar, item, view, position, itemClickHandler)
+        return SidebarItemClickUtil.handleItemClick(context, logBaseInfo, sidebar, item, view, position, itemClickHandler)
     }
 
     override fun handleContactClick(action: ContactDefaultAction?, c: Context, view: View, contact: IPhoneContact, folderId: Long): ClickEvent {
@@ -208,7 +208,7 @@ object ItemManagerImp : IItemManager {
     }
 
     override fun handleContactSwipe(action: ContactSwipeAction?, c: Context, view: View, item: IDBCustomItem, sidebar: IDBSidebar): ClickEvent {
-        return SidebarItemClickUtil.handleContactSwipe(action, c, view, item, sidebar)
+        return SidebarItemClickUtil.handleCustomItemSwipe(action, c, view, item, sidebar)
     }
 
     override fun startItemSetup(activity: FragmentActivity, fragment: Fragment?, existsAlready: Boolean, sidebarId: Long?, posX: Int?, posY: Int?, folderId: Long?, packageName: String, activityName: String) {
@@ -221,7 +221,7 @@ object ItemManagerImp : IItemManager {
      * mode, rows and cols come from preferences, and all sizes are zero.
      */
     fun addFolder(parent: IItemSetupParent, group: IActionGroupEnum, posCalcData: PosCalcData, data: Any?) {
-        if (group == ActionManagerProvider.actionManager.defaultGroup) {
+        if (group == ActionManagerProvider.actionManager.getDefaultGroup()) {
             // Folders cannot be placed inside a folder, so a set posCalcData.folder throws.
             if (posCalcData.folder != null)
                 throw RuntimeException("Nested folders werden dzt. nicht unterstützt!")
@@ -243,8 +243,8 @@ object ItemManagerImp : IItemManager {
                     PrefManager.getPreferenceManager().folderCols()
                 )
                 // The folder is saved before applySetup, so the parent receives the stored item.
-                RxDBUpdateManagerProvider.get().saveItem(item)
-                parent.applySetup(item, posCalcData.sidebar)
+                RxDBUpdateManagerProvider.get().insertItem(item!!)
+                parent.applySetup(item, posCalcData.sidebar!!)
             }
         } else
             throw TypeNotHandledException(group)
@@ -267,40 +267,40 @@ object ItemManagerImp : IItemManager {
 
         return when (item) {
             is IPhoneAppItem -> f.createApp(
-                parentId, posX, posY, width, height, availableWidthWhenAdded, availableHeightWhenAdded, parentType, item.packageName!!, item.appName, item.name!!
+                parentId, posX, posY, width, height, availableWidthWhenAdded, availableHeightWhenAdded, parentType, item.packageName!!, item.appName, item.getTitle()
             )
             is IPhoneContact -> {
-                // Contacts are stored under the current action and keep their uri, lookup key and
-                // photo id.
-                val action = ActionManagerProvider.actionManager.currentAction
+                // Contacts are stored under the current action and keep their uri and contact id
+                // (in the icon res slot).
+                val action = ActionManagerProvider.actionManager.getCurrentAction()
                 f.createCustomItem(
                     parentId, posX, posY, width, height, availableWidthWhenAdded, availableHeightWhenAdded, parentType,
-                    action, item.uri.toString(), item.lookupKey, item.photoId, item.name!!
+                    action, item.contactUri.toString(), null, item.contactId, item.getName() ?: ""
                 )
             }
             is IActivityItem -> {
-                val action = ActionManagerProvider.actionManager.defaultAction // use default item type for this case
+                val action = ActionManagerProvider.actionManager.getDefaultAction() // use default item type for this case
                 f.createCustomItem(parentId, posX, posY, width, height, availableWidthWhenAdded, availableHeightWhenAdded, parentType, action, item.packageName, item.className, null, item.name())
             }
             is IActionEnum -> {
                 // An explicit title wins. Otherwise the action's title provider gets setupData's
                 // name, and a null setupData passes nulls throughout.
-                f.createCustomItem(parentId, posX, posY, width, height, availableWidthWhenAdded, availableHeightWhenAdded, parentType, item, setupData?.packageName, setupData?.className, setupData?.iconRes, title ?: item.action().labels().nameOrDefault(setupData?.name))
+                f.createCustomItem(parentId, posX, posY, width, height, availableWidthWhenAdded, availableHeightWhenAdded, parentType, item, setupData?.value, setupData?.iconName, setupData?.iconRes, title ?: item.action().labels().nameOrDefault(setupData?.key))
             }
             is IDBCustomItem -> {
                 // A copy here passes only the action and its default title. A contact-typed item,
                 // stored with the current action, is therefore rejected.
-                if (item.actionEnum === ActionManagerProvider.actionManager.currentAction) {
+                if (item.getActionEnum() === ActionManagerProvider.actionManager.getCurrentAction()) {
                     throw RuntimeException("contact itemType not supported!")
                 } else {
-                    val action = item.actionEnum
-                    f.createCustomItem(parentId, posX, posY, width, height, availableWidthWhenAdded, availableHeightWhenAdded, parentType, item.actionEnum, null, null, null, action.action().labels().nameOrDefault(null))
+                    val action = item.getActionEnum()
+                    f.createCustomItem(parentId, posX, posY, width, height, availableWidthWhenAdded, availableHeightWhenAdded, parentType, item.getActionEnum(), null, null, null, action.action().labels().nameOrDefault(null))
                 }
             }
             is ICustomSetupItem -> {
                 // No inner item means a new folder with the localized default name. Folder
                 // creation here takes no parent type.
-                if (item.item == null) {
+                if (item.getItem() == null) {
                     // default item = folder
                     f.createFolder(
                         parentId, posX, posY, width, height, availableWidthWhenAdded, availableHeightWhenAdded,
@@ -313,10 +313,10 @@ object ItemManagerImp : IItemManager {
                     )
                 } else {
                     // Only action enums are accepted as inner items.
-                    if (item.item !is IActionEnum) {
-                        throw TypeNotHandledException(item.item)
+                    if (item.getItem() !is IActionEnum) {
+                        throw TypeNotHandledException(item.getItem())
                     }
-                    val action = item.item as IActionEnum
+                    val action = item.getItem() as IActionEnum
                     f.createCustomItem(
                         parentId, posX, posY, width, height, availableWidthWhenAdded, availableHeightWhenAdded, parentType,
                         action, null, null, null,
@@ -335,7 +335,7 @@ object ItemManagerImp : IItemManager {
      */
     override fun updateSidebarItem(sidebar: IDBSidebar, item: Any, posData: IPosData, setupData: ActionSetupData?, title: String?): UpdatedData? {
         // 0) get all items
-        val items = ArrayList(RxDBDataManagerProvider.get().getItems(sidebar, SidebarSorter))
+        val items = ArrayList(RxDBDataManagerProvider.get().loadSidebarItems(sidebar, SidebarSorter))
 
         // 1) create db item
         val newItem = createItem(item, sidebar.id, ParentType.Sidebar, posData, setupData, title)
@@ -351,7 +351,7 @@ object ItemManagerImp : IItemManager {
      */
     override fun updateItem(sidebar: IDBSidebar, folder: IDBFolder, item: Any, posData: IPosData, setupData: ActionSetupData?, title: String?): UpdatedData? {
         // 0) get all items
-        val items = ArrayList(RxDBDataManagerProvider.get().getItems(folder, FolderSorter))
+        val items = ArrayList(RxDBDataManagerProvider.get().loadFolderItems(folder, FolderSorter))
 
         // 1) create db item
         val newItem = createItem(item, folder.id, ParentType.Folder, posData, setupData, title)
@@ -389,9 +389,9 @@ object ItemManagerImp : IItemManager {
                 parent,
                 posCalcData,
                 action,
-                setupActionData.packageName,
-                setupActionData.name,
-                setupActionData.className,
+                setupActionData.value,
+                setupActionData.key,
+                setupActionData.iconName,
                 setupActionData.iconRes
             )
             return true
@@ -399,7 +399,7 @@ object ItemManagerImp : IItemManager {
 
         @Suppress("RedundantIf")
         if (event is DialogInputEvent && event.e() == R.id.menu_add_folder) {
-            val group = ActionManagerProvider.actionManager.defaultGroup
+            val group = ActionManagerProvider.actionManager.getDefaultGroup()
             addFolder(parent, group, posCalcData, event.i()?.c())
             return true
         }
@@ -426,8 +426,8 @@ object ItemManagerImp : IItemManager {
             iconRes,
             action.action().labels().nameOrDefault(title)
         )
-        RxDBUpdateManagerProvider.get().saveItem(item)
-        parent.applySetup(item, posCalcData.sidebar)
+        RxDBUpdateManagerProvider.get().insertItem(item)
+        parent.applySetup(item, posCalcData.sidebar!!)
     }
 
     /**
@@ -459,8 +459,8 @@ object ItemManagerImp : IItemManager {
         parentType: ParentType
     ) {
         val actionManager = ActionManagerProvider.actionManager
-        if (!group.getData(parentType, true, false).hasItems) {
-            if (group == actionManager.defaultGroup) {
+        if (!group.getData(parentType, true, false).hasItems()) {
+            if (group == actionManager.getDefaultGroup()) {
                 if (posCalcData.folder != null)
                     throw RuntimeException("Nested folders werden dzt. nicht unterstützt!")
                 else {
@@ -472,7 +472,7 @@ object ItemManagerImp : IItemManager {
                         DialogInput.InputField(null, R.string.new_folder_name.a(), null),
                         inputType = 1,
                         selectAllOnFocus = true
-                    ).d().r2(parent.activity!!)
+                    ).d().r2(parent.getActivity())
                 }
             } else {
                 val data = group.getData(parentType, true, false)
@@ -482,21 +482,21 @@ object ItemManagerImp : IItemManager {
                 }
             }
         } else if (item != null) {
-            if (group == actionManager.recentGroup || group == actionManager.selectedGroup) {
+            if (group == actionManager.getRecentGroup() || group == actionManager.getSelectedGroup()) {
                 addItemAt(item, parent, posCalcData)
-            } else if (group == actionManager.lastGroup) {
+            } else if (group == actionManager.getLastGroup()) {
                 // Items from the last group must be phone apps or the cast throws.
                 item as IPhoneAppItem
                 // If the app's version is not present, nothing is added and no message is shown.
-                if (VersionManagerProvider.get().isVersionPresent(parent.activity!!, item.packageName!!)) {
+                if (VersionManagerProvider.get().isVersionPresent(parent.getActivity(), item.packageName!!)) {
                     val pos = ItemPos.calcPos(posCalcData)
                     // shortcutsAllowed chooses between the shortcut manager and the manual
                     // shortcut setup.
-                    if (SetupProvider.instance.shortcutsAllowed) {
+                    if (SetupProvider.instance.enableShortcuts()) {
                         ShortcutManagerProvider.getInstance().addShortcut(
                             if (posCalcData.folder != null) R.string.folder else R.string.sidebar,
-                            parent.activity!!,
-                            PosData.of(pos.posX, pos.posY),
+                            parent.getActivity(),
+                            PosData.create(pos.posX, pos.posY),
                             item.packageName!!,
                             item.appName!!
                         )
@@ -504,7 +504,7 @@ object ItemManagerImp : IItemManager {
                         // Only one parent id is passed: the sidebar id is null when a folder is
                         // set.
                         ShortcutUtil.setupShortcut(
-                            parent.activity!!,
+                            parent.getActivity(),
                             null,
                             true,
                             if (posCalcData.folder != null) null else posCalcData.sidebar!!.id,
@@ -516,14 +516,14 @@ object ItemManagerImp : IItemManager {
                         )
                     }
                 }
-            } else if (group == actionManager.currentGroup) {
+            } else if (group == actionManager.getCurrentGroup()) {
                 // Items from the current group must be widget items or the cast throws.
                 item as IPhoneAppWidgetItem
                 val pos = ItemPos.calcPos(posCalcData)
-                val info = item.widgetInfo
+                val info = item.providerInfo!!
                 WidgetUtil.addWidget(
                     info,
-                    parent.activity!!,
+                    parent.getActivity(),
                     if (posCalcData.folder != null) null else posCalcData.sidebar!!.id,
                     pos.posX,
                     pos.posY,
@@ -536,7 +536,7 @@ object ItemManagerImp : IItemManager {
                     insertCustomItem(
                         parent,
                         posCalcData,
-                        actionManager.defaultAction,
+                        actionManager.getDefaultAction(),
                         item.packageName,
                         item.name(),
                         item.className,
@@ -557,7 +557,7 @@ object ItemManagerImp : IItemManager {
         if (setup != null) {
             // let the setup do its work!
             setup.openSetup(
-                parent.activity!!,
+                parent.getActivity(),
                 false,
                 action.id,
                 null,

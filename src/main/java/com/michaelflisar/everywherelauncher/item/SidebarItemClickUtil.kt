@@ -43,6 +43,7 @@ import com.michaelflisar.everywherelauncher.service.interfaces.events.ActionWith
 import com.michaelflisar.everywherelauncher.service.interfaces.events.SidebarCloseEvent
 import com.michaelflisar.everywherelauncher.ui.core.R
 import com.michaelflisar.everywherelauncher.ui.popup.alwaysOnTop.PopupShortcutMenuAlwaysOnTop
+import com.michaelflisar.everywherelauncher.prefs.PrefManager
 import com.michaelflisar.lumberjack.L
 import com.michaelflisar.lumberjack.L2
 
@@ -68,24 +69,24 @@ object SidebarItemClickUtil {
     ): ClickEvent = if (item is IEmptyPageItem) {
         // Tapping an empty page closes it only after setup is finished; during setup the tap is
         // ignored.
-        if (SetupProvider.instance.isSetupFinished()) {
+        if (!PrefManager.getPreferenceManager().handlesSetupActive()) {
             itemClickHandler.onClose()
             ClickEvent.FolderOpenedClosed
         } else ClickEvent.None
     } else if (item is IApp) {
-        AppUtilProvider.appUtil.startApp(item)
+        AppUtilProvider.appUtil.openApp(item.packageName!!)
         // Starting an app or shortcut always closes this sidebar afterwards.
         EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebar.id, true, false))
         ClickEvent.ItemStarted
     } else if (item is IDBFolder) {
-        when (item.defaultStyle.span) {
+        when (item.defaultStyle.baseStyle) {
             FolderBaseStyle.Folder, FolderBaseStyle.Tile, FolderBaseStyle.Stack -> {
                 itemClickHandler.onFolderClick(item, view, true)
                 ClickEvent.FolderOpenedClosed
             }
             FolderBaseStyle.Action -> {
                 // start the first item
-                val appItems = RxDBDataManagerProvider.get().getFolderItems(
+                val appItems = RxDBDataManagerProvider.get().loadFolderItems(
                     item,
                     FolderSorterFolder(item)
                 )
@@ -132,7 +133,7 @@ object SidebarItemClickUtil {
         // handleContactClick read the sidebar's contactDefaultAction.
         handleContactClick(null, context, view, item, sidebar.id)
     } else if (item is IDBCustomItem) {
-        val result = item.actionEnum.onClick(context, view, item, sidebar.id)
+        val result = item.getActionEnum().onClick(context, view, item, sidebar.id)
         // The sidebar is closed only when the custom action reports that an item was started.
         // Popups and no-ops leave it open.
         if (result.isItemStarted()) {
@@ -260,24 +261,25 @@ object SidebarItemClickUtil {
             EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebarId, true, false))
             return ClickEvent.ItemStarted
         }
-        val labels = item.labels
-        if (labels != null) {
-            // The contact is resolved from the item's labels alone. A missing match shows an error
+        // a contact item keeps the contact id in iconRes
+        val contactId = item.iconRes
+        if (contactId != null) {
+            // The contact is resolved from the stored id alone. A missing match shows an error
             // dialog and returns None.
-            val contact = PhoneContactUtilProvider.instance.findContact(labels, null)
+            val contact = PhoneContactUtilProvider.instance.getContactById(contactId, null)
             return if (contact != null) {
                 handleContactClick(action, c, view, contact, sidebarId)
             } else {
-                FeedbackProvider.instance.showError(R.string.error_info_dialog_title, R.string.error_contact_not_found)
+                FeedbackProvider.instance.showErrorMessage(R.string.error_info_dialog_title, c.getString(R.string.error_contact_not_found))
                 // `key` must be non-null on both failure paths, or `!!` throws while logging.
                 L2.b(
-                    "CustomItem mit ID die zu keinem Kontakt passt gefunden - labels: %s",
+                    "CustomItem mit ID die zu keinem Kontakt passt gefunden - key: %s",
                     item.key!!
                 )
                 ClickEvent.None
             }
         } else {
-            L2.b("CustomItem ohne id gefunden - labels: %s", item.key!!)
+            L2.b("CustomItem ohne id gefunden - key: %s", item.key!!)
             return ClickEvent.None
         }
     }
@@ -289,12 +291,12 @@ object SidebarItemClickUtil {
         contact: IPhoneContact,
         sidebarId: Long
     ) =
-        when (val defaultAction = action ?: RxDBDataManagerProvider.get().getSidebar(sidebarId).contactDefaultAction) {
+        when (val defaultAction = action ?: RxDBDataManagerProvider.get().loadSidebar(sidebarId).contactDefaultAction) {
             ContactDefaultAction.ShowContact -> {
-                openContactDetails(c, contact.getLookupKey())
+                openContactDetails(c, contact.contactUri)
                 EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebarId, true, false))
                 EventManagerProvider.eventManager.post(ActionWithPermissionsEvent(true))
-                PhoneUtilProvider.instance.reset()
+                PhoneUtilProvider.instance.dial()
                 ClickEvent.ItemStarted
             }
             ContactDefaultAction.Call, ContactDefaultAction.SMS, ContactDefaultAction.Email -> {
@@ -307,7 +309,7 @@ object SidebarItemClickUtil {
                 try {
                     // The WhatsApp contact is resolved once, from the primary number, before the
                     // popup opens. It is null when there is no primary number.
-                    val whatsApp = contact.getPrimaryNumber()?.getWhatsAppContact()
+                    val whatsApp = contact.getMainPhoneNumber()?.whatsAppContact
 
                     // The popup is created before its items so the dismiss listener passed to
                     // getContactPopupItems can close it.
@@ -339,7 +341,7 @@ object SidebarItemClickUtil {
                             c,
                             items,
                             object : PopupShortcutMenuAlwaysOnTop.ItemClickListener {
-                                override fun onItemClicked(
+                                override fun onItemClick(
                                     data: PopupShortcutMenuAlwaysOnTop.Data,
                                     view: View,
                                     position: Int
@@ -376,23 +378,25 @@ object SidebarItemClickUtil {
         // Only the first email address is used. With no addresses nothing happens, and the sidebar
         // stays open.
         if (action === ContactDefaultAction.Email) {
-            if (contact.getEmails().size > 0) {
-                val email = contact.getEmails().get(0)
+            val emails = contact.emails
+            if (emails != null && emails.size > 0) {
+                val email = emails.get(0)
                 sendMail(context, email)
                 EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebarId, true, false))
-                PhoneUtilProvider.instance.reset()
+                PhoneUtilProvider.instance.dial()
             }
             return
         }
-        // The call or SMS goes straight to the primary number only when it exists and is valid.
+        // The call or SMS goes straight to the main number when there is one.
         // Otherwise every number is offered in a menu.
-        if (contact.hasPrimaryNumber() && contact.hasValidNumber()) {
+        val mainNumber = contact.getMainPhoneNumber()
+        if (mainNumber != null) {
             if (action === ContactDefaultAction.Call) callPhoneNumber(
                 context,
-                contact.getPrimaryNumber()!!.number
-            ) else sendSms(context, contact.getPrimaryNumber()!!.number)
+                mainNumber.number
+            ) else sendSms(context, mainNumber.number)
             EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebarId, true, false))
-            PhoneUtilProvider.instance.reset()
+            PhoneUtilProvider.instance.dial()
         } else {
             // present a popup and call/sms the selected number
             try {
@@ -410,7 +414,7 @@ object SidebarItemClickUtil {
                         sendSms(context, number.number)
                     }
                     EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebarId, true, false))
-                    PhoneUtilProvider.instance.reset()
+                    PhoneUtilProvider.instance.dial()
                     true
                 })
                 menu.show()
@@ -437,10 +441,10 @@ object SidebarItemClickUtil {
         } else if (menuItemId == R.string.menu_email) {
             handleDirectContactAction(ContactDefaultAction.Email, context, view, contact, sidebarId)
         } else if (menuItemId == R.string.menu_whatsapp_short) {
-            PhoneContactUtilProvider.instance.openWhatsApp(context, whatsApp)
+            whatsApp?.let { PhoneContactUtilProvider.instance.openWhatsAppContact(context, it) }
         } else if (menuItemId == R.string.menu_contact) {
-            openContactDetails(context, contact.getLookupKey())
-            PhoneUtilProvider.instance.reset()
+            openContactDetails(context, contact.contactUri)
+            PhoneUtilProvider.instance.dial()
         }
         // Posted for every choice, so Call, SMS and Email may post a second close after
         // handleDirectContactAction's own.
@@ -526,12 +530,10 @@ object SidebarItemClickUtil {
         context.startActivity(intent)
     }
 
-    private fun openContactDetails(context: Context, key: String) {
+    private fun openContactDetails(context: Context, contactUri: Uri) {
         val cIntent = Intent(Intent.ACTION_VIEW)
         cIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        // The lookup key is appended to CONTENT_LOOKUP_URI, so the contact resolves even if its
-        // row id changed.
-        cIntent.data = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, key)
+        cIntent.data = contactUri
         context.startActivity(cIntent)
     }
 }

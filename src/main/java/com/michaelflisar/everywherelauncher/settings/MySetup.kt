@@ -63,14 +63,14 @@ class MySetup(
     }
 
     /**
-     * An override of true or false takes priority over SetupProvider. Only a null override defers
-     * to it.
+     * An override of true or false takes priority over the dark theme preference. Only a null
+     * override defers to it.
      */
     override fun H2(): Boolean {
         return if (darkThemeOverride != null)
             darkThemeOverride!!
         else
-            SetupProvider.instance.darkTheme()
+            PrefManager.getPreferenceManager().darkTheme()
     }
 
     override fun X2(): LayoutStyle {
@@ -179,7 +179,7 @@ class MySetup(
      */
     private constructor(parcel: Parcel) : this() {
         settingsStyle = if (parcel.readInt() != 0)
-            SettingsStyle.valueOf(parcel.readString())
+            SettingsStyle.valueOf(parcel.readString()!!)
         else
             null
         darkThemeOverride = if (parcel.readInt() != 0)
@@ -190,14 +190,14 @@ class MySetup(
         else
             null
         layoutStyle = if (parcel.readInt() != 0)
-            LayoutStyle.valueOf(parcel.readString())
+            LayoutStyle.valueOf(parcel.readString()!!)
         else
             null
         // The filter is restored with MySetup's class loader, so its concrete Parcelable type must
         // be loadable from it.
         this.filter = parcel.readParcelable(MySetup::class.java.classLoader)
         this.highlightEnabled = parcel.readInt() != 0
-        this.dividerStyle = DividerStyle.valueOf(parcel.readString())!!
+        this.dividerStyle = DividerStyle.valueOf(parcel.readString()!!)
         animationsEnabled = parcel.readInt() != 0
         autoRefresh = parcel.readInt() != 0
         columns = parcel.readInt()

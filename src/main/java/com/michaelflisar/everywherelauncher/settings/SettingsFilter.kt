@@ -71,7 +71,7 @@ class SettingsFilter(
      */
     private constructor(parcel: Parcel) : this(
             if (parcel.readInt() != 0)
-                SupportType.valueOf(parcel.readString())
+                SupportType.valueOf(parcel.readString()!!)
             else
                 null,
             parcel.readInt(),

@@ -28,16 +28,16 @@ object SettingsManagerImpl : ISettingsManager {
 
     override fun getSettingsFragment(): Fragment {
         val setup = MySetup()
-        setup.dividerStyle = Setup.DividerStyle.NotForSimpleOrCompactMode
-        setup.settingsStyle = Setup.SettingsStyle.List
-        setup.filter = SettingsFilter(global = false)
-        return SettingsFragment.create(setup, false, MySettings.FOLDER_GROUPS)
+        setup.setDividerStyle(Setup.DividerStyle.NotForSimpleOrCompactMode)
+        setup.setSettingsStyle(Setup.SettingsStyle.List)
+        setup.setFilter(SettingsFilter(showGlobalInfo = false))
+        return SettingsFragment.create(setup, false, MySettings.settingsSetup.itemIds)
     }
 
     override fun getDefaultFragment(): Fragment {
         val setup = MySetup()
-        setup.filter = SettingsFilter(null, -1,  true)
-        return SettingsFragment.create(setup, true, MySettingsSetup.ALL_GROUPS)
+        setup.setFilter(SettingsFilter(null, -1,  true))
+        return SettingsFragment.create(setup, true, MySettingsSetup.sharedIds)
     }
 
     override fun createFragmentView(fragment: Fragment): View? {
@@ -49,18 +49,18 @@ object SettingsManagerImpl : ISettingsManager {
             // missing or different one makes these casts throw.
             val adapter: FastAdapter<*> = rv.adapter as FastAdapter<*>
             val layoutManager = rv.layoutManager as LinearLayoutManager
-            val first = layoutManager.d2()
-            val last = layoutManager.h2()
+            val first = layoutManager.findFirstVisibleItemPosition()
+            val last = layoutManager.findLastVisibleItemPosition()
             // return the view of the first visible item that is neither an info item nor a custom only item
             for (i in first..last) {
 
-                val item = adapter.P(i)
+                val item = adapter.getItem(i)
                 if (item is BaseSettingsItem<*, *, *, *>) {
                     val setting = item.setting
                     // Info rows and custom-only settings are skipped, so the returned view always
                     // belongs to a regular setting.
                     if (setting.settingType != SettingType.Info && setting.supportType != SupportType.CustomOnly)
-                        return layoutManager.D(i)
+                        return layoutManager.findViewByPosition(i)
                 }
             }
         }
@@ -69,25 +69,23 @@ object SettingsManagerImpl : ISettingsManager {
         return null
     }
 
-    override fun getSidebarInfo(sidebar: IDBSidebar): Any? = MyData(null, sidebar, null)
+    override fun getSidebarInfo(sidebar: IDBSidebar): Any = MyData(null, sidebar, null)
 
-    override fun getFolderData(sidebar: IDBSidebar, folder: IDBFolder, index: Int): Any? = MyData(null, sidebar, folder).also {
-        it.index = index
-    }
+    override fun getFolderData(sidebar: IDBSidebar, folder: IDBFolder, index: Int): Any = MyData(null, sidebar, folder).setIndex(index)
 
     override fun getSidebarFragment(sidebar: IDBSidebar): Fragment {
         val setup = MySetup()
-        setup.dividerStyle = Setup.DividerStyle.NotForSimpleOrCompactMode
-        setup.settingsStyle = Setup.SettingsStyle.List
-        setup.filter = SettingsFilter(global = false)
-        // Group sidebars get their own setting groups instead of the plain sidebar groups.
-        return SettingsFragment.create(setup, false, if (sidebar.getType().isGroup()) MySettings.GROUP_SIDEBAR_GROUPS else MySettings.SIDEBAR_GROUPS)
+        setup.setDividerStyle(Setup.DividerStyle.NotForSimpleOrCompactMode)
+        setup.setSettingsStyle(Setup.SettingsStyle.List)
+        setup.setFilter(SettingsFilter(showGlobalInfo = false))
+        // Sidepages get their own setting groups instead of the plain sidebar groups.
+        return SettingsFragment.create(setup, false, if (sidebar.type.isSidepageType()) MySettings.settingsSetup.groupIds else MySettings.settingsSetup.listIds)
     }
 
     override fun openSidebarSettings(activity: FragmentActivity, sidebar: IDBSidebar, index: Int) {
         DialogSettingsSidebar.show(
                 activity,
-                sidebar.getId(),
+                sidebar.id,
                 false,
                 activity.getString(R.string.info_overwrite_settings_sidebar))
     }
@@ -97,7 +95,7 @@ object SettingsManagerImpl : ISettingsManager {
         // info text.
         DialogSettingsHandle.show(
                 activity,
-                handle.getId(),
+                handle.id,
                 true,
                 activity.getString(R.string.info_adjust_handles))
     }
@@ -105,7 +103,7 @@ object SettingsManagerImpl : ISettingsManager {
     override fun openHandleSettings(activity: FragmentActivity, handle: IDBHandle, index: Int) {
         DialogSettingsHandle.show(
                 activity,
-                handle.getId(),
+                handle.id,
                 false,
                 activity.getString(R.string.info_overwrite_settings_handles), false)
     }

@@ -41,6 +41,7 @@ import com.michaelflisar.everywherelauncher.image.utils.IconicsUtil
 import com.michaelflisar.everywherelauncher.item.classes.PosData
 import com.michaelflisar.everywherelauncher.item.providers.ItemManagerProvider
 import com.michaelflisar.everywherelauncher.prefs.PrefManager
+import com.michaelflisar.everywherelauncher.service.OverlayService
 import com.michaelflisar.everywherelauncher.settings.dialogs.DialogSelectSidebarItem
 import com.michaelflisar.everywherelauncher.ui.adapteritems.displayed.InAppDisplayedItem
 import com.michaelflisar.everywherelauncher.ui.adapteritems.setup.HandleSubItem
@@ -106,18 +107,18 @@ class NewAppFoundActivity : BaseCheckoutActivity<ActivityNewAppFoundBinding>(R.s
                     context.getString(if (appPackageNames.size > 1) R.string.apps else R.string.app))
             val text = context.getString(R.string.new_app_found_notification_info,
                     context.getString(if (appPackageNames.size > 1) R.string.apps else R.string.app))
-            val builder = NotificationCompat.Builder(context, NotificationChannelManager.getChannelId())
-            builder.o(R.drawable.icon_not)
-            builder.h(pIntent)
+            val builder = NotificationCompat.Builder(context, NotificationChannelManager.channelId)
+            builder.setSmallIcon(R.drawable.icon_not)
+            builder.setContentIntent(pIntent)
             val bitmap = BitmapFactory.decodeResource(context.resources, R.mipmap.icon)
             builder.setLargeIcon(bitmap)
-            builder.j(title)
-            builder.i(text)
-            builder.g(ResourcesCompat.a(context.resources, R.color.app_color, null))
-            builder.n(0)
-            builder.f(true)
+            builder.setContentTitle(title)
+            builder.setContentText(text)
+            builder.setColor(ResourcesCompat.getColor(context.resources, R.color.app_color, null))
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+            builder.setAutoCancel(true)
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            notificationManager.notify(SetupImpl.getCachePolicyCount(), builder.b())
+            notificationManager.notify(SetupImpl.cachePolicyCount(), builder.build())
         }
 
         /**
@@ -127,45 +128,45 @@ class NewAppFoundActivity : BaseCheckoutActivity<ActivityNewAppFoundBinding>(R.s
         fun autoAddNewApp(context: Context, appPackageName: String) {
             val sidebarId = PrefManager.getPreferenceManager().autoAddNewAppSidebarId()
             val folderId = PrefManager.getPreferenceManager().autoAddNewAppFolderId()
-            val sidebar = RxDBDataManagerImpl.getSidebarDataManager().findById(sidebarId) as IDBSidebar?
+            val sidebar = RxDBDataManagerImpl.sidebarsManager.getList().firstOrNull { it.id == sidebarId }
             if (sidebar == null) {
                 if (L.b() && Timber.treeCount() > 0) {
-                    Timber.a("Sidebar für AutoAdd nicht gefunden!")
+                    Timber.d("Sidebar für AutoAdd nicht gefunden!")
                 }
                 // Without the configured sidebar nothing is added and no toast is shown.
                 return
             }
             // A stopped service is only logged; the app is still added.
-            if (!SidebarManagerProvider.getInstance().isServiceRunning()) {
+            if (!OverlayService.isEnabled()) {
                 if (L.b() && Timber.treeCount() > 0) {
-                    Timber.a("Auto add app - Service läuft jedoch nicht!")
+                    Timber.d("Auto add app - Service läuft jedoch nicht!")
                 }
             }
-            val folder = RxDBDataManagerImpl.getFolderDataManager().findById(folderId) as IDBFolder?
-            var service = RxDataManagerProvider.getInstance().loadPhoneData(true).h() as ILoadedPhoneData
-            var app = SearchUtil.c(service.apps) { `val`: IPhoneAppItem -> `val`.packageName == appPackageName }
+            val folder = RxDBDataManagerImpl.foldersManager.getList().firstOrNull { it.id == folderId }
+            var service = RxDataManagerProvider.instance.observePhoneData(true).blockingFirst()
+            var app = SearchUtil.c(service.getAppItems()) { `val`: IPhoneAppItem -> `val`.packageName == appPackageName }
             // The loaded phone data may not yet contain the freshly installed package, so it is
             // loaded on its own as a fallback.
             if (app == null) {
                 if (L.b() && Timber.treeCount() > 0) {
-                    Timber.a("App Daten mussten direkt geladen werden!")
+                    Timber.d("App Daten mussten direkt geladen werden!")
                 }
-                app = ItemProviderImpl.loadPhoneApp(appPackageName)
+                app = ItemProviderImpl.getPhoneAppItemByPackage(appPackageName)
             }
             if (app == null) {
                 if (L.b() && Timber.treeCount() > 0) {
-                    Timber.a("App Daten nicht geladen!")
+                    Timber.d("App Daten nicht geladen!")
                 }
                 // Both lookups failed, so the install is skipped without a toast.
                 return
             }
             if (L.b() && Timber.treeCount() > 0) {
-                Timber.a("App - neue App: " + app.packageName + " | " + app.appName + " | " + app.name)
+                Timber.d("App - neue App: " + app.packageName + " | " + app.appName + " | " + app.label)
             }
             if (folder == null)
-                ItemManagerProvider.getInstance().addToSidebar(sidebar, app, PosData.forSidebar(sidebar), null, null)
+                ItemManagerProvider.getInstance().updateSidebarItem(sidebar, app, PosData.fromSidebar(sidebar), null, null)
             else
-                ItemManagerProvider.getInstance().addToFolder(sidebar, folder, app, PosData.forFolder(folder), null, null)
+                ItemManagerProvider.getInstance().updateItem(sidebar, folder, app, PosData.fromFolder(folder), null, null)
             showAddedToast(context, 1, sidebar, folder)
         }
 
@@ -194,8 +195,8 @@ class NewAppFoundActivity : BaseCheckoutActivity<ActivityNewAppFoundBinding>(R.s
 
     private var dataLoaded: Boolean = false
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun setupViews(savedInstanceState: Bundle?) {
+        super.setupViews(savedInstanceState)
 
         // 0. Argumente des Intent holen
         packageNames = intent.getStringArrayListExtra("appPackageNames")
@@ -203,13 +204,13 @@ class NewAppFoundActivity : BaseCheckoutActivity<ActivityNewAppFoundBinding>(R.s
         // instead of repeating these apps.
         PrefManager.getPreferenceManager().pendingNewAppPackageNames(null)
 
-        binding!!.tvInfo.setText(R.string.status_loading_data)
+        binding!!.infoText.setText(R.string.status_loading_data)
 
         // 1. Basis-Toolbar anzeigen
         setSupportActionBar(binding!!.toolbar)
 
         // 2. Titel setzen
-        supportActionBar!!.A(getString(R.string.new_app_found_title, "" + packageNames!!.size,
+        supportActionBar!!.setTitle(getString(R.string.new_app_found_title, "" + packageNames!!.size,
                 getString(if (packageNames!!.size > 1) R.string.apps else R.string.app)))
 
         // 3. ActionBar Icon setzen
@@ -219,16 +220,16 @@ class NewAppFoundActivity : BaseCheckoutActivity<ActivityNewAppFoundBinding>(R.s
 
         fastAdapter = FastAdapter.with(itemAdapter!!)
         val expandableExtension = ExpandableExtension<IItem<*>>(fastAdapter!!)
-        itemAdapter!!.N(false)
+        itemAdapter!!.isUseIdDistributor = false
         // Clicks are routed to handleItemClick, which waits until the found apps are loaded.
-        fastAdapter!!.x0 { v, adapter, item, position ->
+        fastAdapter!!.onClickListener = { v, adapter, item, position ->
             handleItemClick(item)
         }
         fastAdapter!!.addExtension(expandableExtension)
 
         // 6. RecyclerView
-        binding!!.rvList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        binding!!.rvList.adapter = fastAdapter
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding!!.recyclerView.adapter = fastAdapter
     }
 
     /**
@@ -237,8 +238,8 @@ class NewAppFoundActivity : BaseCheckoutActivity<ActivityNewAppFoundBinding>(R.s
      */
     override fun onProStatusChanged(isPro: Boolean) {
         val contentData = RxItemManager.loadSetupItems(true, false, true, true)
-        val items = ArrayList(contentData.h() as Collection<IItem<*>>)
-        itemAdapter!!.I(items)
+        val items = ArrayList(contentData.blockingGet() as Collection<IItem<*>>)
+        itemAdapter!!.set(items)
 
         dataLoaded = true
         if (foundApps != null)
@@ -268,12 +269,12 @@ class NewAppFoundActivity : BaseCheckoutActivity<ActivityNewAppFoundBinding>(R.s
 
                 if (item == null) {
                     if (L.b() && Timber.treeCount() > 0) {
-                        Timber.c("Item == null")
+                        Timber.e("Item == null")
                     }
                 } else {
                     // A folder item's parentId holds the id of its sidebar.
                     val sidebarId = item.item.parentId!!
-                    val sidebar = RxDBDataManagerImpl.getSidebarDataManager().getById(sidebarId) as IDBSidebar
+                    val sidebar = RxDBDataManagerImpl.sidebarsManager.getSingle(sidebarId)
                     val folder = item.item as IDBFolder
                     addFoundAppsTo(sidebar, folder)
                 }
@@ -291,10 +292,10 @@ class NewAppFoundActivity : BaseCheckoutActivity<ActivityNewAppFoundBinding>(R.s
                     // One answer adds the apps straight to the sidebar, the other opens a folder
                     // picker limited to that sidebar.
                     if (event.h()) {
-                        val sidebar = RxDBDataManagerImpl.getSidebarDataManager().getById(sidebarId) as IDBSidebar
+                        val sidebar = RxDBDataManagerImpl.sidebarsManager.getSingle(sidebarId)
                         addFoundAppsTo(sidebar, null)
                     } else {
-                        val fragment = DialogSelectSidebarItem.create(R.string.select_folder, sidebarId, true, false, false, null)
+                        val fragment = DialogSelectSidebarItem.newInstance(R.string.select_folder, sidebarId, true, false, false, null)
                         fragment.r2(this)
                     }
                     return true
@@ -310,8 +311,8 @@ class NewAppFoundActivity : BaseCheckoutActivity<ActivityNewAppFoundBinding>(R.s
             return true
 
         if (item is HandleSubItem<*>) {
-            val sidebar = item.data as IDBSidebar
-            val folders = SearchUtil.d(RxDBDataManagerImpl.getItemDataManager().loadSidebarItems(sidebar, SidebarSorter)) { `val` -> `val` is IDBFolder }
+            val sidebar = item.model as IDBSidebar
+            val folders = SearchUtil.d(RxDBDataManagerImpl.loadSidebarItems(sidebar, SidebarSorter)) { `val` -> `val` is IDBFolder }
             // A sidebar without folders gets the apps directly; otherwise the user is asked
             // whether to use the sidebar or one of its folders.
             if (folders.size == 0) {
@@ -341,7 +342,7 @@ class NewAppFoundActivity : BaseCheckoutActivity<ActivityNewAppFoundBinding>(R.s
         foundApps = ArrayList<IPhoneAppItem>()
         for (appPackageName in packageNames!!) {
             // A package missing from the loaded data yields no match here.
-            val app = SearchUtil.c(data.apps) { `val`: IPhoneAppItem -> `val`.packageName == appPackageName }
+            val app = SearchUtil.c(data.getAppItems()) { `val`: IPhoneAppItem -> `val`.packageName == appPackageName }
             foundApps!!.add(app)
         }
 
@@ -362,16 +363,16 @@ class NewAppFoundActivity : BaseCheckoutActivity<ActivityNewAppFoundBinding>(R.s
         // None of the packages was found, so there is nothing to add and the activity closes.
         if (foundApps!!.size == 0) {
             if (L.b() && Timber.treeCount() > 0)
-                Timber.c("Could not find new installed app!")
+                Timber.e("Could not find new installed app!")
             Toast.makeText(this, R.string.error_app_not_found, Toast.LENGTH_SHORT).show()
             finish()
         } else if (foundApps!!.size == 1) {
-            supportActionBar!!.y(foundApps!![0].displayName ?: "")
-            binding!!.tvInfo.text = getString(R.string.new_app_found_text, foundApps!![0].displayName ?: "")
+            supportActionBar!!.setSubtitle(foundApps!![0].appName ?: "")
+            binding!!.infoText.text = getString(R.string.new_app_found_text, foundApps!![0].appName ?: "")
         } else {
-            val strings = ListUtils.a(foundApps) { `val` -> `val`?.displayName ?: "" }
+            val strings = ListUtils.a(foundApps) { `val` -> `val`?.appName ?: "" }
             val namesString = Tools.y(strings, ",", true)
-            binding!!.tvInfo.text = getString(R.string.new_apps_found_text, namesString)
+            binding!!.infoText.text = getString(R.string.new_apps_found_text, namesString)
         }
     }
 
@@ -380,9 +381,9 @@ class NewAppFoundActivity : BaseCheckoutActivity<ActivityNewAppFoundBinding>(R.s
         // ones added earlier in this loop.
         for (app in foundApps!!) {
             if (folder == null)
-                ItemManagerProvider.getInstance().addToSidebar(sidebar, app, PosData.forSidebar(sidebar), null, null)
+                ItemManagerProvider.getInstance().updateSidebarItem(sidebar, app, PosData.fromSidebar(sidebar), null, null)
             else
-                ItemManagerProvider.getInstance().addToFolder(sidebar, folder, app, PosData.forFolder(folder), null, null)
+                ItemManagerProvider.getInstance().updateItem(sidebar, folder, app, PosData.fromFolder(folder), null, null)
         }
         showAddedToast(this, foundApps!!.size, sidebar, folder)
         // The activity closes after one add, so the apps are never added twice.

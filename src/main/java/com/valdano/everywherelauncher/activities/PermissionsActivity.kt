@@ -114,11 +114,11 @@ class PermissionsActivity : BaseActivity2<ActivityPermissionBinding>(R.style.The
         // Apply UI
         binding!!.toolbar.setTitle(permissionTitleId)
         if (html)
-            binding!!.tvInfo.text = HtmlCompat.fromHtml(getString(permissionTextId), 0)
+            binding!!.infoText.text = HtmlCompat.fromHtml(getString(permissionTextId), 0)
         else
-            binding!!.tvInfo.setText(permissionTextId)
-        binding!!.btCancel.setOnClickListener(this)
-        binding!!.btOk.setOnClickListener(this)
+            binding!!.infoText.setText(permissionTextId)
+        binding!!.cancelButton.setOnClickListener(this)
+        binding!!.okButton.setOnClickListener(this)
     }
 
 

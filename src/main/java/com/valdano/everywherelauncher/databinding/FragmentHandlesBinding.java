@@ -26,6 +26,6 @@ public abstract class FragmentHandlesBinding extends ViewDataBinding {
     // mainLayout receives llHandle, which both subclasses fill from slot 0, the root view.
     this.mainLayout = llHandle;
     this.serviceNotEnabledView = serviceNotEnabledView;
-    y(this.serviceNotEnabledView);
+    setContainedBinding(this.serviceNotEnabledView);
   }
 }

@@ -23,7 +23,7 @@ public class FragmentHandlesBindingImpl extends FragmentHandlesBinding {
     // Slot 0 is the root, 1 the included layout and 2 to 5 the id-mapped views below, giving 6 in
     // all.
     sIncludes = new ViewDataBinding.IncludedLayouts(6);
-    sIncludes.a(0, new String[] {"sub_view_sidebar_service_not_enabled"}, new int[] {1}, new int[] {R.layout.sub_view_sidebar_service_not_enabled});
+    sIncludes.setIncludes(0, new String[] {"sub_view_sidebar_service_not_enabled"}, new int[] {1}, new int[] {R.layout.sub_view_sidebar_service_not_enabled});
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.llMain, 2);
     sViewsWithIds.put(R.id.spHandle, 3);
@@ -32,13 +32,13 @@ public class FragmentHandlesBindingImpl extends FragmentHandlesBinding {
   }
 
   /**
-   * All bits are set, so p() stays true until g() first clears the flags.
+   * All bits are set, so hasPendingBindings() stays true until executeBindings() first clears the flags.
    */
   private long mDirtyFlags = -1;
 
   public FragmentHandlesBindingImpl(DataBindingComponent boundComponent,
       View root) {
-    this(boundComponent, root, t(boundComponent, root, 6, sIncludes, sViewsWithIds));
+    this(boundComponent, root, mapBindings(boundComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private FragmentHandlesBindingImpl(DataBindingComponent boundComponent, View A_root,
@@ -47,22 +47,22 @@ public class FragmentHandlesBindingImpl extends FragmentHandlesBinding {
         (LinearLayout) A_bindings[2], (FrameLayout) A_bindings[5], (Spinner) A_bindings[3],
         (SubViewSidebarServiceNotEnabledBinding) A_bindings[1]);
     mainLayout.setTag(null);
-    z(A_root);
-    // This runs last because q() calls serviceNotEnabledView, which is assigned only in the super
+    setRootTag(A_root);
+    // This runs last because invalidateAll() calls serviceNotEnabledView, which is assigned only in the super
     // constructor.
-    q();
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
-    ViewDataBinding.i(serviceNotEnabledView);
+    executeBindingsOn(serviceNotEnabledView);
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // This binding is pending if its own flags are nonzero or the included binding has pending
       // work.
@@ -70,19 +70,37 @@ public class FragmentHandlesBindingImpl extends FragmentHandlesBinding {
         return true;
       }
     }
-    if (serviceNotEnabledView.p()) {
+    if (serviceNotEnabledView.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized (this) {
       // Only bit 1 is set here; the included binding is marked separately.
       mDirtyFlags = 2;
     }
-    serviceNotEnabledView.q();
-    x();
+    serviceNotEnabledView.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Field 0 is the included layout; a change of any of its fields (0 = all) marks bit 0.
+    if (localFieldId == 0 && fieldId == 0) {
+      synchronized (this) {
+        mDirtyFlags |= 1;
+      }
+      return true;
+    }
+    return false;
   }
 }

@@ -22,7 +22,7 @@ public class FragmentHandlesBindingPortImpl extends FragmentHandlesBinding {
   static {
     // Six slots: the root at 0, the included layout at 1 and the id-mapped views at 2 to 5.
     sIncludes = new ViewDataBinding.IncludedLayouts(6);
-    sIncludes.a(0, new String[] {"sub_view_sidebar_service_not_enabled"}, new int[] {1}, new int[] {R.layout.sub_view_sidebar_service_not_enabled});
+    sIncludes.setIncludes(0, new String[] {"sub_view_sidebar_service_not_enabled"}, new int[] {1}, new int[] {R.layout.sub_view_sidebar_service_not_enabled});
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.llMain, 2);
     sViewsWithIds.put(R.id.spHandle, 3);
@@ -31,14 +31,14 @@ public class FragmentHandlesBindingPortImpl extends FragmentHandlesBinding {
   }
 
   /**
-   * Every bit starts set, so p() reports pending work until g() first clears it.
+   * Every bit starts set, so hasPendingBindings() reports pending work until executeBindings() first clears it.
    */
   private long mDirtyFlags = -1;
 
   public FragmentHandlesBindingPortImpl(DataBindingComponent boundComponent,
       View root) {
     this(boundComponent, root,
-        ViewDataBinding.t(boundComponent, root, 6, sIncludes, sViewsWithIds));
+        mapBindings(boundComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private FragmentHandlesBindingPortImpl(DataBindingComponent boundComponent, View root,
@@ -47,41 +47,59 @@ public class FragmentHandlesBindingPortImpl extends FragmentHandlesBinding {
         (LinearLayout) bindings[2], (FrameLayout) bindings[5], (Spinner) bindings[3],
         (SubViewSidebarServiceNotEnabledBinding) bindings[1]);
     mainLayout.setTag(null);
-    z(root);
-    // This must follow the super call, since q() calls serviceNotEnabledView, which is assigned
+    setRootTag(root);
+    // This must follow the super call, since invalidateAll() calls serviceNotEnabledView, which is assigned
     // only there.
-    q();
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
-    ViewDataBinding.i(serviceNotEnabledView);
+    executeBindingsOn(serviceNotEnabledView);
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // Own flags are read under the lock; the included binding is asked outside it.
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (serviceNotEnabledView.p()) {
+    if (serviceNotEnabledView.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Bit 1 is this binding's only flag; the included binding is marked by its own q().
+      // Bit 1 is this binding's only flag; the included binding is marked by its own invalidateAll().
       mDirtyFlags = 2;
     }
-    serviceNotEnabledView.q();
-    x();
+    serviceNotEnabledView.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Field 0 is the included layout; a change of any of its fields (0 = all) marks bit 0.
+    if (localFieldId == 0 && fieldId == 0) {
+      synchronized (this) {
+        mDirtyFlags |= 1;
+      }
+      return true;
+    }
+    return false;
   }
 }

@@ -31,13 +31,13 @@ public class FragmentMainSettingsBindingImpl extends FragmentMainSettingsBinding
   private final FrameLayout mboundView0;
 
   /**
-   * All bits are set, so p() is true until g() first clears the flags.
+   * All bits are set, so hasPendingBindings() is true until executeBindings() first clears the flags.
    */
   private long mDirtyFlags = -1;
 
   public FragmentMainSettingsBindingImpl(DataBindingComponent boundComponent,
       View root) {
-    this(boundComponent, root, t(boundComponent, root, 4, sIncludes, sViewsWithIds));
+    this(boundComponent, root, mapBindings(boundComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private FragmentMainSettingsBindingImpl(DataBindingComponent boundComponent, View A_root,
@@ -46,20 +46,20 @@ public class FragmentMainSettingsBindingImpl extends FragmentMainSettingsBinding
         (NestedScrollView) A_bindings[2]);
     this.mboundView0 = (FrameLayout) A_bindings[0];
     this.mboundView0.setTag(null);
-    z(A_root);
-    // q() runs after mboundView0 is assigned and its tag is cleared.
-    q();
+    setRootTag(A_root);
+    // invalidateAll() runs after mboundView0 is assigned and its tag is cleared.
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -69,11 +69,22 @@ public class FragmentMainSettingsBindingImpl extends FragmentMainSettingsBinding
   }
 
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Bit 0 is the only flag this binding uses, and g() resets it to 0.
+      // Bit 0 is the only flag this binding uses, and executeBindings() resets it to 0.
       mDirtyFlags = 1;
     }
-    x();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

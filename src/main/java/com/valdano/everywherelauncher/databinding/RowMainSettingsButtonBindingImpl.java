@@ -20,14 +20,14 @@ public class RowMainSettingsButtonBindingImpl extends RowMainSettingsButtonBindi
   }
 
   /**
-   * All bits are set, so p() is true until g() clears it.
+   * All bits are set, so hasPendingBindings() is true until executeBindings() clears it.
    */
   private long mDirtyFlags = -1;
 
   public RowMainSettingsButtonBindingImpl(DataBindingComponent boundComponent,
       View[] root) {
     // This is built from a View array; only A_root[0] goes to the superclass as the root.
-    this(boundComponent, root, u(boundComponent, root, 2, sIncludes, sViewsWithIds));
+    this(boundComponent, root, mapBindings(boundComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private RowMainSettingsButtonBindingImpl(DataBindingComponent boundComponent, View[] A_root,
@@ -35,19 +35,19 @@ public class RowMainSettingsButtonBindingImpl extends RowMainSettingsButtonBindi
     super(boundComponent, A_root[0], 0, (Button) A_bindings[1], (View) A_bindings[0]);
     actionButton.setTag(null);
     separatorView.setTag(null);
-    A(A_root);
-    q();
+    setRootTag(A_root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -57,10 +57,21 @@ public class RowMainSettingsButtonBindingImpl extends RowMainSettingsButtonBindi
   }
 
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1;
     }
-    x();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

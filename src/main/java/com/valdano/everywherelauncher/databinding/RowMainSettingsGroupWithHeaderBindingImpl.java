@@ -30,15 +30,15 @@ public class RowMainSettingsGroupWithHeaderBindingImpl
   private final CardView mboundView0;
 
   /**
-   * All bits are set, so p() reports pending work until g() first clears it.
+   * All bits are set, so hasPendingBindings() reports pending work until executeBindings() first clears it.
    */
   private long mDirtyFlags = -1;
 
   public RowMainSettingsGroupWithHeaderBindingImpl(DataBindingComponent boundComponent,
       View[] root) {
     // This takes a View array; A_root[0] becomes the superclass root, while the whole array is
-    // later passed to A.
-    this(boundComponent, root, u(boundComponent, root, 3, sIncludes, sViewsWithIds));
+    // later passed to setRootTag.
+    this(boundComponent, root, mapBindings(boundComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private RowMainSettingsGroupWithHeaderBindingImpl(DataBindingComponent boundComponent,
@@ -46,19 +46,19 @@ public class RowMainSettingsGroupWithHeaderBindingImpl
     super(boundComponent, A_root[0], 0, (LinearLayout) A_bindings[1], (TextView) A_bindings[2]);
     this.mboundView0 = (CardView) A_bindings[0];
     this.mboundView0.setTag(null);
-    A(A_root);
-    q();
+    setRootTag(A_root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -68,11 +68,22 @@ public class RowMainSettingsGroupWithHeaderBindingImpl
   }
 
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Only bit 0 is used here, and g() resets it to 0.
+      // Only bit 0 is used here, and executeBindings() resets it to 0.
       mDirtyFlags = 1;
     }
-    x();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

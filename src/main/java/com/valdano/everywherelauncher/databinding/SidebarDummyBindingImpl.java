@@ -23,12 +23,12 @@ public class SidebarDummyBindingImpl extends SidebarDummyBinding {
   private final RelativeLayout mboundView0;
 
   /**
-   * All bits are set, so p() is true until g() first clears them.
+   * All bits are set, so hasPendingBindings() is true until executeBindings() first clears them.
    */
   private long mDirtyFlags = -1;
 
   public SidebarDummyBindingImpl(DataBindingComponent boundComponent, View root) {
-    this(boundComponent, root, t(boundComponent, root, 1, sIncludes, sViewsWithIds));
+    this(boundComponent, root, mapBindings(boundComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
   private SidebarDummyBindingImpl(DataBindingComponent boundComponent, View A_root,
@@ -37,19 +37,19 @@ public class SidebarDummyBindingImpl extends SidebarDummyBinding {
     super(boundComponent, A_root, 0);
     this.mboundView0 = (RelativeLayout) A_bindings[0];
     this.mboundView0.setTag(null);
-    z(A_root);
-    q();
+    setRootTag(A_root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -59,10 +59,21 @@ public class SidebarDummyBindingImpl extends SidebarDummyBinding {
   }
 
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1;
     }
-    x();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

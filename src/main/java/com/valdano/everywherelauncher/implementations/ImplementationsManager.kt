@@ -6,6 +6,7 @@ import com.valdano.everywherelauncher.implementations.classes.BackgroundUtilImpl
 import com.valdano.everywherelauncher.implementations.classes.CacheManagerImpl
 import com.valdano.everywherelauncher.implementations.classes.ColorUtilImpl
 import com.valdano.everywherelauncher.implementations.classes.DebugManagerImpl
+import com.valdano.everywherelauncher.implementations.classes.DialogUtilImpl
 import com.valdano.everywherelauncher.implementations.classes.DrawableProviderImpl
 import com.valdano.everywherelauncher.implementations.classes.EventManagerImpl
 import com.valdano.everywherelauncher.implementations.classes.FastAdapterItemCreatorImpl
@@ -41,6 +42,7 @@ import com.michaelflisar.everywherelauncher.core.interfaces.providers.RootManage
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.RuntimeCacheProvider
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.SetupProvider
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.SidebarManagerProvider
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.SimpleDialogUtilProvider
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.SimpleImageManagerProvider
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.SimpleItemProvider
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.SimpleVersionManagerProvider
@@ -77,14 +79,17 @@ import com.michaelflisar.everywherelauncher.db.providers.CalculatorProvider
 import com.michaelflisar.everywherelauncher.db.providers.DBImageManagerProvider
 import com.michaelflisar.everywherelauncher.db.providers.DBManagerProvider
 import com.michaelflisar.everywherelauncher.db.providers.DBSettingsProvider
+import com.michaelflisar.everywherelauncher.db.providers.DialogUtilProvider
 import com.michaelflisar.everywherelauncher.db.providers.FeedbackProvider
 import com.michaelflisar.everywherelauncher.db.providers.HandleUtilProvider
 import com.michaelflisar.everywherelauncher.db.providers.RxDBDataManagerProvider
 import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider
+import com.michaelflisar.everywherelauncher.db.providers.ShortcutUtilProvider
 import com.michaelflisar.everywherelauncher.db.providers.VersionManagerProvider
 import com.michaelflisar.everywherelauncher.db.utils.AppNameUtil
 import com.michaelflisar.everywherelauncher.db.utils.DBSettingsUtil
 import com.michaelflisar.everywherelauncher.db.utils.HandleUtil
+import com.michaelflisar.everywherelauncher.db.utils.ShortcutUtilImpl
 import com.michaelflisar.everywherelauncher.item.ItemManagerImp
 import com.michaelflisar.everywherelauncher.item.providers.ItemManagerProvider
 import com.michaelflisar.everywherelauncher.item.providers.ShortcutManagerProvider
@@ -126,101 +131,104 @@ object ImplementationsManager {
         // The app is registered before anything else, so it is already set when every later line
         // in this method runs. PrefManager.init and MySettings.configure are also handed the app
         // directly.
-        AppProvider.setApp(app)
+        AppProvider.app = app
         // Preferences are initialised here, ahead of the DB settings registration and ahead of
         // MySettings.configure, which runs three lines later with the same app.
         PrefManager.init(app)
-        SetupProvider.setInstance(SetupImpl.instance)
-        DBSettingsProvider.setInstance(DBSettingsUtil.instance)
+        SetupProvider.instance = SetupImpl
+        DBSettingsProvider.instance = DBSettingsUtil
         // Runs after SetupProvider and DBSettingsProvider are set, so both are already available
         // while settings are configured.
         MySettings.configure(app)
-        DebugManagerProvider.setDebugManager(DebugManagerImpl.instance)
-        RootManagerProvider.setInstance(RootManagerImpl.instance)
-        AccessibilityManagerProvider.setAccessibilityManager(AccessibilityManagerImpl.instance)
-        ActionExecutorHandlerProvider.setActionExecutorHandler(ActionExecutorHandlerImpl.instance)
-        ActionManagerProvider.setActionManager(ActionManagerImpl.instance)
-        AppUtilProvider.setAppUtil(AppUtilImpl)
-        AppWidgetManagerProvider.setAppWidgetManager(AppWidgetManagerImpl.instance)
-        ColorUtilProvider.setColorUtil(ColorUtilImpl.instance)
-        DrawableProvider.setDrawableProvider(DrawableProviderImpl.instance)
-        EventManagerProvider.setEventManager(EventManagerImpl.instance)
-        FastAdapterItemCreatorProvider.setFastAdapterItemCreator(FastAdapterItemCreatorImpl.instance)
-        MathUtilProvider.setInstance(MathUtilImpl.instance)
-        PermissionsManagerProvider.setInstance(PermissionManagerImpl.instance)
-        PhoneContactUtilProvider.setInstance(PhoneContactUtilImpl.instance)
-        PhoneNumberUtilProvider.setInstance(PhoneNumberUtilImpl)
-        PhoneUtilProvider.setInstance(PhoneUtilImpl)
-        SidebarManagerProvider.setInstance(SidebarManagerImpl)
-        SimpleImageManagerProvider.setInstance(ImageManagerImpl)
-        SimpleItemProvider.setInstance(ItemProviderImpl.instance)
-        SimpleVersionManagerProvider.setInstance(VersionManagerImpl.instance)
-        SnackbarManagerProvider.setInstance(SnackbarManagerImpl)
-        ThemeProvider.setInstance(ThemeImpl.instance)
-        ViewUtilProvider.setInstance(ViewUtilImpl.instance)
-        RuntimeCacheProvider.setInstance(CacheManagerImpl.instance)
-        TutorialProvider.setInstance(TutorialManager.instance)
-        SettingsUIProvider.setSettingsUIProvider(SettingsUIImpl.instance)
-        BackgroundUtilProvider.setBackgroundUtil(BackgroundUtilImpl.instance)
-        HandleUtilProvider.setInstance(HandleUtil.instance)
+        DebugManagerProvider.debugManager = DebugManagerImpl
+        RootManagerProvider.instance = RootManagerImpl
+        AccessibilityManagerProvider.accessibilityManager = AccessibilityManagerImpl
+        ActionExecutorHandlerProvider.actionExecutorHandler = ActionExecutorHandlerImpl
+        ActionManagerProvider.actionManager = ActionManagerImpl
+        AppUtilProvider.appUtil = AppUtilImpl
+        AppWidgetManagerProvider.appWidgetManager = AppWidgetManagerImpl
+        ColorUtilProvider.colorUtil = ColorUtilImpl
+        DrawableProvider.drawableProvider = DrawableProviderImpl
+        EventManagerProvider.eventManager = EventManagerImpl
+        FastAdapterItemCreatorProvider.fastAdapterItemCreator = FastAdapterItemCreatorImpl
+        MathUtilProvider.instance = MathUtilImpl
+        PermissionsManagerProvider.instance = PermissionManagerImpl
+        PhoneContactUtilProvider.instance = PhoneContactUtilImpl
+        PhoneNumberUtilProvider.instance = PhoneNumberUtilImpl
+        PhoneUtilProvider.instance = PhoneUtilImpl
+        SidebarManagerProvider.instance = SidebarManagerImpl
+        SimpleImageManagerProvider.instance = ImageManagerImpl
+        SimpleItemProvider.instance = ItemProviderImpl
+        SimpleVersionManagerProvider.instance = VersionManagerImpl
+        SnackbarManagerProvider.instance = SnackbarManagerImpl
+        ThemeProvider.instance = ThemeImpl
+        ViewUtilProvider.instance = ViewUtilImpl
+        SimpleDialogUtilProvider.instance = DialogUtilImpl
+        RuntimeCacheProvider.instance = CacheManagerImpl
+        TutorialProvider.instance = TutorialManager
+        SettingsUIProvider.settingsUIProvider = SettingsUIImpl
+        BackgroundUtilProvider.setBackgroundUtil(BackgroundUtilImpl)
+        HandleUtilProvider.instance = HandleUtil
         ModelProvider.register(ModelManager)
         DialogProvider.setDialog(DialogProviderImpl)
 
-        OldViewAndViewsInAppProvider.setImplementation(OldViewAndViewsInAppImpl.instance)
+        OldViewAndViewsInAppProvider.instance = OldViewAndViewsInAppImpl
 
-        ItemManagerProvider.setInstance(ItemManagerImp.instance)
-        ShortcutManagerProvider.setInstance(ShortcutManagerImpl.instance)
-        CoreModelCreatorProvider.setInstance(CoreModelCreatorImpl.instance)
-        IDGeneratorProvider.setInstance(IDGeneratorImpl)
+        ItemManagerProvider.setInstance(ItemManagerImp)
+        ShortcutManagerProvider.setInstance(ShortcutManagerImpl)
+        CoreModelCreatorProvider.instance = CoreModelCreatorImpl
+        IDGeneratorProvider.instance = IDGeneratorImpl
         // This is the same ImageManagerImpl object already given to SimpleImageManagerProvider,
         // and it is given again to DBImageManagerProvider below. All three providers hand out one
         // shared implementation, so any state it keeps is seen through each of them.
-        ImageManagerProvider.setInstance(ImageManagerImpl)
-        // This is the same ItemProviderImpl.instance that SimpleItemProvider received above, so
+        ImageManagerProvider.instance = ImageManagerImpl
+        // This is the same ItemProviderImpl that SimpleItemProvider received above, so
         // both item providers resolve to one object.
-        ItemProvider.setInstance(ItemProviderImpl.instance)
-        RecentAppsUtilProvider.setInstance(RecentAppsUtilImpl.instance)
-        IconPacksProvider.setInstance(IconPacksImpl)
+        ItemProvider.instance = ItemProviderImpl
+        RecentAppsUtilProvider.instance = RecentAppsUtilImpl
+        IconPacksProvider.instance = IconPacksImpl
 
         // #############################################################################################################
         // RxData module
         // #############################################################################################################
 
-        RxDataManagerProvider.setInstance(RxDataManagerImpl.instance)
+        RxDataManagerProvider.instance = RxDataManagerImpl
 
-        CalculatorProvider.setInstance(CalculatorImpl.instance)
-        AnimationCalculatorProvider.setInstance(AnimationCalculatorImpl.instance)
+        CalculatorProvider.instance = CalculatorImpl
+        AnimationCalculatorProvider.instance = AnimationCalculatorImpl
 
         // #############################################################################################################
         // DBManager module
         // #############################################################################################################
 
-        DBImageManagerProvider.setInstance(ImageManagerImpl)
-        DBManagerProvider.setInstance(DBManagerImpl)
-        FeedbackProvider.setInstance(FeedbackImpl.instance)
+        DBImageManagerProvider.instance = ImageManagerImpl
+        DBManagerProvider.instance = DBManagerImpl
+        FeedbackProvider.instance = FeedbackImpl
+        DialogUtilProvider.instance = DialogUtilImpl
+        ShortcutUtilProvider.init(ShortcutUtilImpl)
 
         // Both log lines run only when L.b.b() is true and at least one Timber tree is planted, so
         // nothing is logged before a tree exists. They bracket only the registration below. A log
         // that holds BEFORE without AFTER shows that this one setInstance call did not return.
         if (L.b.b() && Timber.treeCount() > 0) {
-            Timber.a("DB-ImplementationsManager - BEFORE init RxDBDataManagerProvider")
+            Timber.d("DB-ImplementationsManager - BEFORE init RxDBDataManagerProvider")
         }
-        RxDBDataManagerProvider.setInstance(RxDBDataManagerImpl)
+        RxDBDataManagerProvider.init(RxDBDataManagerImpl)
         if (L.b.b() && Timber.treeCount() > 0) {
-            Timber.a("DB-ImplementationsManager - AFTER init RxDBDataManagerProvider")
+            Timber.d("DB-ImplementationsManager - AFTER init RxDBDataManagerProvider")
         }
 
-        RxDBUpdateManagerProvider.setInstance(RxDBUpdateManagerImpl.instance)
-        // VersionManagerImpl.instance already backs SimpleVersionManagerProvider, so both version
+        RxDBUpdateManagerProvider.init(RxDBUpdateManagerImpl)
+        // VersionManagerImpl already backs SimpleVersionManagerProvider, so both version
         // providers return the same object.
-        VersionManagerProvider.setInstance(VersionManagerImpl.instance)
-        AppNameUtilProvider.setInstance(AppNameUtil)
+        VersionManagerProvider.init(VersionManagerImpl)
+        AppNameUtilProvider.instance = AppNameUtil
 
         // #############################################################################################################
         // Settings module
         // #############################################################################################################
 
-        SettingsManagerProvider.setManager(SettingsManagerImpl)
-        SettingsDialogProvider.setDialog(SettingsDialogImpl.instance)
+        SettingsManagerProvider.instance = SettingsManagerImpl
+        SettingsDialogProvider.instance = SettingsDialogImpl
     }
 }

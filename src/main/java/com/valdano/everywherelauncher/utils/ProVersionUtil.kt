@@ -21,12 +21,12 @@ object ProVersionUtil
         {
             // If the inventory is not loaded yet, this is false without querying the item.
             inApp = (CheckoutManager.getInstance().isInventoryLoaded && CheckoutManager.getInstance().isSkuBought(
-                SetupImpl.instance.maxLabelLength,
+                SetupImpl.proSku(),
                 context))
         }
         catch (e: Exception)
         {
-            if (L.b.b() && Timber.i() > 0)
+            if (L.b.b() && Timber.treeCount() > 0)
                 Timber.d(e)
             return finishProEnabled(context, unlocked, false)
         }
@@ -38,7 +38,7 @@ object ProVersionUtil
     {
         // The debug flag overrides both sources. When set, the result is always false even if
         // unlocked or bought.
-        val forceNonPro = DebugManagerProvider.getDebugManager().isForceNonProVersion()
+        val forceNonPro = DebugManagerProvider.debugManager.isForceNonPro()
         val result = if (forceNonPro)
         {
             false
@@ -48,8 +48,8 @@ object ProVersionUtil
             unlocked || inApp
         }
 
-        if (L.b.b() && Timber.i() > 0)
-            Timber.a("Pro Status: InApp: " + inApp + " | FORCE non pro version: " + forceNonPro)
+        if (L.b.b() && Timber.treeCount() > 0)
+            Timber.d("Pro Status: InApp: " + inApp + " | FORCE non pro version: " + forceNonPro)
         return result
     }
 
@@ -65,7 +65,7 @@ object ProVersionUtil
         }
         catch (e: Exception)
         {
-            if (L.b.b() && Timber.i() > 0)
+            if (L.b.b() && Timber.treeCount() > 0)
                 Timber.d(e)
             return finishUnlockerUnlocked(false)
         }
@@ -75,8 +75,8 @@ object ProVersionUtil
 
     private fun finishUnlockerUnlocked(unlocked: Boolean): Boolean
     {
-        if (L.b.b() && Timber.i() > 0)
-            Timber.a("Pro Status: Unlocker: $unlocked")
+        if (L.b.b() && Timber.treeCount() > 0)
+            Timber.d("Pro Status: Unlocker: $unlocked")
         return unlocked
     }
 }

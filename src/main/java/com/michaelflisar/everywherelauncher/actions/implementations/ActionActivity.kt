@@ -80,7 +80,7 @@ class ActionActivity(
     private fun getAppLabel(parent: IActionParent) = parent.title2?.let { appPackageName ->
         parent.subtitle?.let { activityFullName ->
             b(
-                AppNameUtilProvider.instance.createAppName(appPackageName, activityFullName, forceUpdate = false, loadIcon = false)?.label
+                AppNameUtilProvider.instance.createAppName(appPackageName, activityFullName, false, false)?.label
                     ?: ""
             )
         }

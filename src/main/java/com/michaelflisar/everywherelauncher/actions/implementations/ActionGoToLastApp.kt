@@ -64,7 +64,7 @@ class ActionGoToLastApp(private val group: IActionGroupEnum, private val actionT
                 }
             }
             Type.UsageStats -> {
-                if (RecentAppsUtilProvider.instance.isAvailable()) {
+                if (RecentAppsUtilProvider.instance.isAvailable) {
                     val stats = RxDataManagerProvider.instance.getRecentApps(RecentAppsMode.Day)?.filterNotNull() ?: emptyList()
                     var ct = 0
                     for (stat in stats) {

@@ -36,7 +36,7 @@ class ActionLink(private val group: IActionGroupEnum) : IAction, IAction.IAction
             // Reads only the group, which is everything writeToParcel writes; the two must stay in
             // the same order and format.
             override fun createFromParcel(parcel: Parcel) =
-                ActionLink(parcel.readParcelable(ActionLink::class.java.classLoader))
+                ActionLink(parcel.readParcelable<IActionGroupEnum>(ActionLink::class.java.classLoader)!!)
 
             override fun newArray(size: Int) = arrayOfNulls<ActionLink>(size)
         }

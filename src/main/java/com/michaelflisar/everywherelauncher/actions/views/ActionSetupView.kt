@@ -352,10 +352,10 @@ class ActionSetupView : IActionSetupView {
                         // looked up among the loaded items so an existing item opens with its
                         // entry selected.
                         if ((selectedAction as Selected.Index).index == -1 && initialDBValues != null) {
-                            val actions = actionsList!!.map { it.item }
+                            val actions = actionsList!!.map { it.addableItem }
                             selectedAction = Selected.Index(
                                 selectedAction.actionGroup,
-                                ActionManagerProvider.actionManager.indexOfItem(actions.filterIsInstance<IAddableItem>(), initialDBValues)
+                                ActionManagerProvider.actionManager.indexOfItem(actions, initialDBValues)
                             )
                         }
                         val item =
@@ -460,13 +460,13 @@ class ActionSetupView : IActionSetupView {
                 loadingSubscription = data.single
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe {
+                        .subscribe { list: List<Any> ->
                             setStateLoadingAction(false)
                             // The subscription is cleared before the callback so that the view no
                             // longer counts as loading when the item is bound.
                             cancelLoading()
                             @Suppress("UNCHECKED_CAST")
-                            d(it as List<IAddableAdapterItem>, null)
+                            d(list as List<IAddableAdapterItem>, null)
                         }
             }
             is IActionGroupEnum.Data.StaticData -> {
@@ -562,7 +562,7 @@ class ActionSetupView : IActionSetupView {
     ): Boolean {
         var showErrorMessage = showError
         // Items that are not custom items count as Allowed.
-        val state = ((actionItem as? IActionSetupView.CreatedItem.Item)?.item as? IDBCustomItem)?.actionEnum?.computeState() ?: IAddableItem.State.Allowed
+        val state = ((actionItem as? IActionSetupView.CreatedItem.Item)?.item as? IDBCustomItem)?.getActionEnum()?.computeState() ?: IAddableItem.State.Allowed
         var valid = state.isAllowed || state == IAddableItem.State.MissingPermission
         if (loadingSubscription != null || loadingAction ||
             actionItem == IActionSetupView.CreatedItem.LoadingData ||
@@ -659,7 +659,7 @@ class ActionSetupView : IActionSetupView {
                     return IActionSetupView.CreatedItem.LoadingData
                 }
                 val index = selected.index
-                val action = actionsList!![index].item
+                val action = actionsList!![index].addableItem
                 data = null
                 action
             }
@@ -689,7 +689,7 @@ class ActionSetupView : IActionSetupView {
                 customTitle
             )
         }
-        return IActionSetupView.CreatedItem.Item(createdItem)
+        return IActionSetupView.CreatedItem.Item(createdItem!!)
     }
 
     override fun setParent(actionItem: IActionParent) {
@@ -783,7 +783,7 @@ class ActionSetupView : IActionSetupView {
                 val event1 =
                     event as DialogFastAdapterEvent
                 val group =
-                    (event1.i()?.b() as IAddableAdapterItem?)?.item as? IActionGroupEnum
+                    (event1.i()?.b() as IAddableAdapterItem?)?.addableItem as? IActionGroupEnum
                 if (group != null) {
                     selectGroup(
                         group,
@@ -799,7 +799,7 @@ class ActionSetupView : IActionSetupView {
                     event1.i()
 
                 if (selected != null) {
-                    val item = (selected.b() as IAddableAdapterItem).item
+                    val item = (selected.b() as IAddableAdapterItem).addableItem
                     // Action enums are stored as a concrete Action. Any other item type is kept as
                     // an Index into the loaded list.
                     if (item is IActionEnum) {

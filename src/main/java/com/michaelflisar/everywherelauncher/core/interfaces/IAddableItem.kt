@@ -86,7 +86,7 @@ interface IAddableItem : IImageProvider, Parcelable {
     }
 
     val label: String
-    val description: String
+    val description: String?
 
     val requiresRoot: Boolean
     val requiresPro: Boolean

@@ -8,11 +8,11 @@ interface INameIconProvider {
      * All target views are passed in one call, together with the display options.
      */
     fun bindNameIcon(
-        image: ImageView,
-        extra: ImageView,
-        labels: List<ImageView>,
-        name: String,
-        displayOptions: IDisplayOptions,
+        image: ImageView?,
+        extra: ImageView?,
+        labels: List<ImageView>?,
+        name: String?,
+        displayOptions: IDisplayOptions?,
         highlight: Boolean,
         radius: Int
     )

@@ -29,10 +29,10 @@ abstract class AbstractPhoneAppItem<T : AbstractPhoneAppItem<T>> : Parcelable, I
 {
     // ----------------------
 
-    private val id : Long = -1
+    override val id : Long = -1
     private val viewType : Int = -1
 
-    override val itemId: Long
+    val itemId: Long
         get() = id
 
     override val minSdk: Int
@@ -45,14 +45,23 @@ abstract class AbstractPhoneAppItem<T : AbstractPhoneAppItem<T>> : Parcelable, I
     override var posX: Int? = null
     override var posY: Int? = null
     override var key : String? = null
+    override var path : String? = null
+    override val key2 : String?
+        get() = className
+    override val appName : String?
+        get() = getName()
+    override val label : String
+        get() = getTitle()
+    override val description : String?
+        get() = packageName
     override val glideKey : IGlideKey? = null
 
-    override val isHighlighted = false
+    val isHighlighted = false
 
     // ----------------------
 
     override var packageName : String? = null
-    override var className : String? = null
+    var className : String? = null
 
     var dataId : Long? = null
 
@@ -73,19 +82,19 @@ abstract class AbstractPhoneAppItem<T : AbstractPhoneAppItem<T>> : Parcelable, I
     }
 
     // The !! holds because getName always supplies the "none" fallback.
-    override fun getDisplayName(): String = getName()!!
+    fun getDisplayName(): String = getName()!!
 
     override fun getText(): String? = getName()
 
     // When info is enabled but never set, the title becomes the empty string.
     override fun getTitle(): String = (if (infoEnabled) info else getName()) ?: ""
 
-    override val infoOrName: String?
+    val infoOrName: String?
         get() = if (infoEnabled) getName() else info
 
     // Returns null until isLoaded is set, so callers can tell an item that has not been loaded
     // yet.
-    override fun getInfoIfLoaded(): String? = if (isLoaded) infoOrName else null
+    fun getInfoIfLoaded(): String? = if (isLoaded) infoOrName else null
 
     // -----------------------------------------
     // Constructors
@@ -105,7 +114,7 @@ abstract class AbstractPhoneAppItem<T : AbstractPhoneAppItem<T>> : Parcelable, I
         packageName = ri.activityInfo.packageName
         isLoaded = clearCache
 
-        val filtered = if (clearCache) false else AppUtilProvider.appUtil.isFiltered(positions, ri)
+        val filtered = if (clearCache) false else AppUtilProvider.appUtil.isResolveFiltered(positions, ri)
         if (clearCache || !filtered)
         {
             setActivityClassName(ri.activityInfo.name)
@@ -147,9 +156,9 @@ abstract class AbstractPhoneAppItem<T : AbstractPhoneAppItem<T>> : Parcelable, I
                         // the Single here.
                         DBManagerProvider.instance.createAppNameAsync(item.packageName!!, item.className, isLoaded)
                                 .map { data ->
-                                    item.rawName = data.dbAppName?.activityName
-                                    item.dataId = data.dataId
-                                    item.setInfoId(data.infoId)
+                                    item.rawName = data.dbAppName?.appName
+                                    item.dataId = data.dbAppName?.id
+                                    item.setInfoId(data.dbAppName?.id)
                                     item
                                 }
                     }
@@ -162,8 +171,8 @@ abstract class AbstractPhoneAppItem<T : AbstractPhoneAppItem<T>> : Parcelable, I
                         // activity name read in step one.
                         DBManagerProvider.instance.createAppNameAsync(item.packageName!!, null, false)
                                 .map { data ->
-                                    if (data.dbAppName?.activityName != null)
-                                        item.setInfo(data.dbAppName?.activityName!!)
+                                    if (data.dbAppName?.appName != null)
+                                        item.setInfo(data.dbAppName?.appName!!)
                                     item
                                 }
                     } else
@@ -219,9 +228,8 @@ abstract class AbstractPhoneAppItem<T : AbstractPhoneAppItem<T>> : Parcelable, I
     {
     }
 
-    override fun setPath(path: String?)
-    {
-    }
 
-    override fun isApp(): Boolean = true
+    fun isApp(): Boolean = true
+
+    override fun isHidden(): Boolean = false
 }

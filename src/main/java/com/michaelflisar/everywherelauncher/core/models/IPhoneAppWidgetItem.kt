@@ -13,6 +13,6 @@ import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBWidget
  * without provider info.
  */
 interface IPhoneAppWidgetItem : Parcelable, ITextImageProvider, ISidebarItem, IAddableItem {
-    val dbWidget: IDBWidget
+    fun getDbWidget(): IDBWidget
     val providerInfo: AppWidgetProviderInfo?
 }

@@ -11,21 +11,22 @@ interface IPhoneContact : ISidebarItem, ITextImageProvider, IImageKeyProvider, I
 
     val contactId : Int
     /**
-     * Narrows getName to non-null for contacts.
+     * A contact may have no name yet.
      */
-    override fun getName(): String
+    override fun getName(): String?
     val emails : ArrayList<String>?
     val lastIndexOfElement : Long
     val isVisible : Boolean
     val isEnabled : Boolean
-    val photoUri : Uri?
+    val photoUri : String?
+    val contactUri: Uri
     val isLocal : Boolean
 
     fun setTitle(title: String)
 
     fun setName(name: String)
 
-    val subtitle : String
+    val subtitle : String?
     fun getPhoneNumbers(): List<IPhoneNumber>
     /**
      * The three values correspond to the name, number and type taken by createPhoneNumber.

@@ -22,28 +22,26 @@ class PhoneAppItem(
             // The computed id is kept, so later changes to the package or app name don't change
             // it.
             if (cachedId == null) {
-                cachedId = IDGeneratorImpl.generateId(this, packageName + "|" + getAppName())
+                cachedId = IDGeneratorImpl.generateId(this, packageName + "|" + appName)
             }
             return cachedId
         }
         set(value) {}
 
-    override val hidden: Boolean = false
+    val hidden: Boolean = false
 
     constructor(packageName: String?) : this(packageName, null)
     constructor(ri: ResolveInfo, isSupported: Boolean, labelCounts: HashMap<String, Int>?) : this(null) {
         initFromResolveInfo(ri, isSupported, labelCounts)
     }
 
-    override fun <T : IDBBase> getEntity(): T? {
-        TODO("not implemented")
+    override fun getEntity(): IDBBase = this
+
+    override fun loadIcon(iv: ImageView, tag: String, options: IDisplayOptions, loadFromCache: Boolean) {
+        bindNameIcon(iv, null, null, tag, options, loadFromCache, ThemeProvider.instance.getThemeColor(iv.context, android.R.attr.colorAccent))
     }
 
-    override fun loadIcon(iv: ImageView, tag: String?, options: IDisplayOptions?, loadFromCache: Boolean) {
-        bindNameIcon(iv, null, null, tag, options, loadFromCache, ThemeProvider.instance.getTintColor())
-    }
-
-    override val subtitle: String
+    val subtitle: String
         get() = ""
 
     // -----------------

@@ -21,22 +21,23 @@ import com.michaelflisar.lumberjack.L
 import timber.log.Timber
 
 class PhoneAppWidgetItem(
-    override val appWidgetProviderInfo: AppWidgetProviderInfo,
+    val appWidgetProviderInfo: AppWidgetProviderInfo,
     globalId: Long?
 ) : IPhoneAppWidgetItem {
 
     override val id = -1L
-    override val sortOrder = -1
+    val sortOrder = -1
     private var cachedId: Long? = globalId
 
-    override val hidden: Boolean = false
-    override val selected: Boolean = false
+    val hidden: Boolean = false
+    val selected: Boolean = false
 
     override var path: String? = null
-    override val name: String
+    val name: String
         get() = loadLabel2()
-    override val key: String
+    override var key: String?
         get() = loadLabel2()
+        set(value) {}
     override fun getTitle(): String =
         loadLabel2()
     private var appName: String? = null
@@ -44,29 +45,31 @@ class PhoneAppWidgetItem(
     override var parentId: Long? = null
     override var parentType: ParentType? = null
 
-    override var horizontalSpan: Int? = null
-    override var verticalSpan: Int? = null
+    var horizontalSpan: Int? = null
+    var verticalSpan: Int? = null
 
-    override var versionAllowed: Boolean = false
+    var versionAllowed: Boolean = false
 
     override val glideKey: IGlideKey? = null
     private var dbWidget: IDBWidget? = null
+    override val providerInfo: AppWidgetProviderInfo?
+        get() = appWidgetProviderInfo
 
-    override fun isUsable() = true
+    fun isUsable() = true
 
-    override val titleWithInfo: String
+    val titleWithInfo: String
         get() = title + " (" + getGridInfo() + ")"
 
-    override val appLabel: String?
+    val appLabel: String?
         get() = loadAppName()
 
     override val description: String?
         get() = appLabel
 
-    override val subtitle: String
+    val subtitle: String
         get() = ""
 
-    override fun setCustomName(name: String?) {}
+    fun setCustomName(name: String?) {}
 
     /**
      * Format is "<columns>x<rows>", built from the provider's minimum size converted to dp.
@@ -79,8 +82,8 @@ class PhoneAppWidgetItem(
             // raised to 1.
             return Math.floor((size + 30.0) / 70.0).toInt().takeIf { it >= 1 } ?: 1
         }
-        val width = AppProvider.app.pxToDp(appWidgetProviderInfo.minWidth, AppProvider.app.getContext())
-        val height = AppProvider.app.pxToDp(appWidgetProviderInfo.minHeight, AppProvider.app.getContext())
+        val width = AppProvider.app.convertPixelToDp(appWidgetProviderInfo.minWidth.toFloat(), AppProvider.app.getContext())
+        val height = AppProvider.app.convertPixelToDp(appWidgetProviderInfo.minHeight.toFloat(), AppProvider.app.getContext())
         return "${getCells(width)}x${getCells(height)}"
     }
 
@@ -114,9 +117,7 @@ class PhoneAppWidgetItem(
         return label ?: ""
     }
 
-    override fun <T : IDBBase> getEntity(): T? {
-        TODO("not implemented")
-    }
+    override fun getEntity(): IDBBase = this
 
     override fun loadImage(iv: ImageView) {
         DBImageManagerProvider.instance.loadWidgetPreview(getDbWidget(), null, iv)

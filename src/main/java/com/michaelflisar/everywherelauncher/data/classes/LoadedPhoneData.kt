@@ -13,14 +13,14 @@ class LoadedPhoneData(private val installedApps: ArrayList<IPhoneAppItem>,
                       private val installedWidgets: ArrayList<IPhoneAppWidgetItem>,
                       private val installedShortcuts: ArrayList<IPhoneAppItem>,
                       private val contacts: ArrayList<IPhoneContact>,
-                      override val iconPacks: HashMap<String, IIconPack>,
+                      private val iconPacks: HashMap<String, IIconPack>,
                       private val iconPackApps: ArrayList<IPhoneAppItem>) : ILoadedPhoneData {
 
 
     override fun getContacts(onlyWithPhoneNumber: Boolean): List<IPhoneContact> {
         // Only the filtered case builds a new list. Otherwise the stored list is returned.
         return if (onlyWithPhoneNumber)
-            contacts.filter { it.hasPhoneNumber() }
+            contacts.filter { it.getPhoneNumbers().isNotEmpty() }
         else
             contacts
     }
@@ -43,5 +43,9 @@ class LoadedPhoneData(private val installedApps: ArrayList<IPhoneAppItem>,
 
     override fun getFavoriteApps(): ArrayList<IPhoneAppItem> {
         return iconPackApps
+    }
+
+    override fun getIconPacks(): HashMap<String, IIconPack> {
+        return iconPacks
     }
 }

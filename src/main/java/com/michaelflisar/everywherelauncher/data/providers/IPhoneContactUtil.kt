@@ -6,10 +6,10 @@ import com.michaelflisar.everywherelauncher.core.models.IPhoneContact
 import com.michaelflisar.everywherelauncher.core.models.IWhatsAppContact
 
 interface IPhoneContactUtil {
-    fun openWhatsAppContact(context: Context, contact: IWhatsAppContact)
+    fun openWhatsAppContact(context: Context, contact: IWhatsAppContact?)
     fun isPhoneContactUri(uri: Uri?): Boolean
     /**
      * contacts is optional, and both the list and its entries may be null.
      */
-    fun getContactById(id: Int, contacts: List<IPhoneContact?>? = null): IPhoneContact?
+    fun getContactById(id: Int, list: List<IPhoneContact>? = null): IPhoneContact?
 }

@@ -4,8 +4,8 @@ import android.content.Context
 
 interface IRecentAppsUtil {
 
-    fun isAvailable(): Boolean
-    fun isRecentApp(packageName: String, activityName: String): Boolean
+    val isAvailable: Boolean
+    fun isRecentApp(packageName: String, activityName: String?): Boolean
     /**
      * The only member here that takes a Context.
      */

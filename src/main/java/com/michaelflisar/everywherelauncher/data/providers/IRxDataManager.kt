@@ -9,18 +9,18 @@ import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 
 interface IRxDataManager {
-    fun isLoaded(): Boolean
+    val isLoaded: Boolean
     /**
      * tag and callback are both nullable, and the callback may receive null.
      */
-    fun loadPhoneData(tag: Any?, contacts: Boolean, callback: Consumer<ILoadedPhoneData?>?)
-    fun getSidebarItems(): List<ISidebarItem?>?
-    fun getRecentApps(mode: RecentAppsMode): List<RecentApp?>?
-    fun observePhoneData(loadContacts: Boolean): Observable<ILoadedPhoneData?>
+    fun loadPhoneData(parent: Any, initial: Boolean, onSuccess: Consumer<ILoadedPhoneData>)
+    fun getSidebarItems(): List<ISidebarItem>
+    fun getRecentApps(recentAppsMode: RecentAppsMode): List<RecentApp>
+    fun observePhoneData(initial: Boolean): Observable<ILoadedPhoneData>
     /**
      * Unlike observePhoneData, the returned Observable itself may be null.
      */
-    fun observeReload(setting: ReloadSetting): Observable<ILoadedPhoneData?>?
-    fun getPhoneData(iconPackName: String): ILoadedPhoneData
-    fun remove(tag: String): ILoadedPhoneData
+    fun observeReload(reloadSetting: ReloadSetting): Observable<ILoadedPhoneData>
+    fun getPhoneData(appPackageName: String): ILoadedPhoneData
+    fun remove(appPackageName: String): ILoadedPhoneData
 }

@@ -59,12 +59,12 @@ object AppUtilImpl : IAppUtil {
             AppProvider.app.getContext().packageManager.getActivityInfo(name, 0)
                     .loadIcon(AppProvider.app.getContext().packageManager)
         } catch (e: PackageManager.NameNotFoundException) {
-            if (SetupProvider.instance.isLoggingEnabled() && L.b() && Timber.treeCount() > 0) Timber.d(
+            if (SetupProvider.instance.enableLogging() && L.b() && Timber.treeCount() > 0) Timber.d(
                 e
             )
             null
         } catch (e: NullPointerException) {
-            if (SetupProvider.instance.isLoggingEnabled() && L.b() && Timber.treeCount() > 0) Timber.d(
+            if (SetupProvider.instance.enableLogging() && L.b() && Timber.treeCount() > 0) Timber.d(
                 e
             )
             null
@@ -143,7 +143,7 @@ object AppUtilImpl : IAppUtil {
             results = pm.queryIntentActivities(intent, flags)
         } catch (e: Exception) {
             // ignore dead object exceptions in non debug mode
-            if (!SetupProvider.instance.isDeveloperMode() && e !is DeadObjectException) {
+            if (!SetupProvider.instance.debugMode() && e !is DeadObjectException) {
                 throw e
             }
             if (L.b() && Timber.treeCount() > 0) Timber.d(e)
@@ -421,12 +421,12 @@ object AppUtilImpl : IAppUtil {
         return try {
             AppProvider.app.getContext().packageManager.getApplicationIcon(packageName)
         } catch (e: PackageManager.NameNotFoundException) {
-            if (SetupProvider.instance.isLoggingEnabled() && L.b() && Timber.treeCount() > 0) Timber.d(
+            if (SetupProvider.instance.enableLogging() && L.b() && Timber.treeCount() > 0) Timber.d(
                 e
             )
             null
         } catch (e: NullPointerException) {
-            if (SetupProvider.instance.isLoggingEnabled() && L.b() && Timber.treeCount() > 0) Timber.d(
+            if (SetupProvider.instance.enableLogging() && L.b() && Timber.treeCount() > 0) Timber.d(
                 e
             )
             null

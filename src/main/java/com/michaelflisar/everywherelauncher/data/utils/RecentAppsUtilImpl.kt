@@ -191,7 +191,7 @@ object RecentAppsUtilImpl : IRecentAppsUtil {
             val set = TreeSet<UsageStats>(usageComparator)
             set.addAll(items)
 
-            val hSystemApps = RxDBDataManagerProvider.get().loadPackageData(true).h()
+            val hSystemApps = RxDBDataManagerProvider.get().observePackageData(true).blockingFirst()
 
             for (i in set) {
                 packageName = i.packageName
@@ -201,7 +201,7 @@ object RecentAppsUtilImpl : IRecentAppsUtil {
                         // packages are shown only if they have a launch intent.
                         val p = hSystemApps.get(packageName)
                         if (p != null) {
-                            if (p.isSystemApp!!) {
+                            if (p.hasLaunchIntent!!) {
                                 result.add(CoreModelCreatorProvider.instance.createPhoneAppItem(packageName))
                             }
                         } else if (packageManager.getLaunchIntentForPackage(packageName) != null)

@@ -55,8 +55,8 @@ class FolderCalculator(
     private var cachedOffsetX: Int? = null
 
     init {
-        iconPadding = SetupProvider.instance.iconPadding
-        iconSpacing = SetupProvider.instance.iconSpacing
+        iconPadding = SetupProvider.instance.iconPadding()
+        iconSpacing = SetupProvider.instance.iconSpacing()
     }
 
     // ------------------------
@@ -234,7 +234,7 @@ class FolderCalculator(
     private fun computeSpacing(withPaddingAndSpacing: Boolean): Int {
         val rows = folder.calculateRows(sidebar, view.context)
         val size = sidebar.widthPx
-        return if (SetupProvider.instance.isLegacyTextMeasure) {
+        return if (SetupProvider.instance.useLegacyMode()) {
             // method 1 = text layout based ---> calculates the height for the rows from a text layout
             ViewUtilProvider.instance.calcTextLayoutHeight(view.context, "T", 0, rows, screenSize!!.x) * size
         } else {
@@ -242,7 +242,7 @@ class FolderCalculator(
             (ViewUtilProvider.instance.calcTextWidth("T", rows) * size).let {
                 // Padding here is read live, and only on this path; getSize always passes false.
                 if (withPaddingAndSpacing)
-                    it + (SetupProvider.instance.iconPadding + SetupProvider.instance.iconSpacing)
+                    it + (SetupProvider.instance.iconPadding() + SetupProvider.instance.iconSpacing())
                 else
                     it
             }

@@ -56,7 +56,7 @@ class SidebarCalculator(
      * This is read once at construction and is not part of reset(), so it keeps the text paddings
      * from when the calculator was created.
      */
-    private val padding = SetupProvider.instance.getTextPaddingTop() + SetupProvider.instance.getTextPaddingBottom()
+    private val padding = SetupProvider.instance.textPaddingTop() + SetupProvider.instance.textPaddingBottom()
 
     private fun getCachedOuterSize(): Int {
         if (outerSize == null) {
@@ -129,9 +129,9 @@ class SidebarCalculator(
 
     fun computeSpacing(): Int {
         return if (sidebar.type.isGrid()) {
-            SetupProvider.instance.getGridSpacing()
+            SetupProvider.instance.iconSpacing()
         } else if (getVisibleCount() > 1) {
-            SetupProvider.instance.getItemSpacing()
+            SetupProvider.instance.iconSpacing()
         } else {
             AppProvider.app.convertDpToPixel(
                 sidebar.spanCount.toFloat(),
@@ -164,7 +164,7 @@ class SidebarCalculator(
     fun computeTextSize(withPadding: Boolean): Int {
         val maxItems = sidebar.getFolderItemCount(view.context, null)
         val baseFont = sidebar.getWidthPx()
-        return if (SetupProvider.instance.useTextLayout()) {
+        return if (SetupProvider.instance.useLegacyMode()) {
             baseFont * ViewUtilProvider.instance.calcTextLayoutHeight(
                 view.context,
                 "T",
@@ -175,7 +175,7 @@ class SidebarCalculator(
         } else {
             val textWidth =
                 baseFont * ViewUtilProvider.instance.calcTextWidth("T", maxItems)
-            if (withPadding) textWidth + (SetupProvider.instance.getTextPaddingTop() + SetupProvider.instance.getTextPaddingBottom()) else textWidth
+            if (withPadding) textWidth + (SetupProvider.instance.textPaddingTop() + SetupProvider.instance.textPaddingBottom()) else textWidth
         }
 
     }
@@ -484,7 +484,7 @@ class SidebarCalculator(
                 RxDBDataManagerImpl.getItemsManager()
                     .getItems(sidebar, SidebarSorter).size
             } else {
-                SetupProvider.instance.getDefaultItemCount()
+                SetupProvider.instance.maxItemCount()
             }
         // An empty item list still yields 1 here.
         if (allItems <= 1)

@@ -99,7 +99,7 @@ class WidgetCalculator(
         return screenWidth - pixels.toInt()
     }
 
-    override fun getX(): Int = cachedX ?: computeX().also { cachedX = it }
+    fun getX(): Int = cachedX ?: computeX().also { cachedX = it }
     private fun computeX(): Int {
         val sourceX = if (landscape) widget.widgetHeight!! else widget.hostId!!
         if (sourceX == -1) {
@@ -113,7 +113,7 @@ class WidgetCalculator(
         return sourceX
     }
 
-    override fun getY(): Int = cachedY ?: computeY().also { cachedY = it }
+    fun getY(): Int = cachedY ?: computeY().also { cachedY = it }
     private fun computeY(): Int {
         val sourceY = if (landscape) widget.rowSpan!! else widget.layoutId!!
         if (sourceY == -1) {

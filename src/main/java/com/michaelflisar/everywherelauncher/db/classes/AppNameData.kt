@@ -14,9 +14,9 @@ class AppNameData(
 ) : IApp {
 
     /**
-     * className and packageName come from dbAppName and are null when it is absent.
+     * appName and packageName come from dbAppName and are null when it is absent.
      */
-    override val className = dbAppName?.label
+    override val appName = dbAppName?.appName
     override val packageName = dbAppName?.packageName
 
     override fun describeContents() = 0

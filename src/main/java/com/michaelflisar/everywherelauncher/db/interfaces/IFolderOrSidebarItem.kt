@@ -12,10 +12,10 @@ interface IFolderOrSidebarItem : IDBBase, IDBGlobalID, IItemWithParent, IPosItem
     /**
      * key2 is read-only, unlike the mutable key and path.
      */
-    val key2: String
-    var path: String
-    var key: String
+    val key2: String?
+    var path: String?
+    var key: String?
 
-    fun getName(): String
+    fun getName(): String?
     fun isHidden(): Boolean
 }

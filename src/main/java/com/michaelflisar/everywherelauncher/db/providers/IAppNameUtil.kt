@@ -7,5 +7,5 @@ interface IAppNameUtil {
      * loadIcon defaults to true. The result is nullable, so callers must handle the case where no
      * name data is produced.
      */
-    fun createAppName(packageName: String, className: String, forceUpdate: Boolean, loadIcon: Boolean = true): AppNameData?
+    fun createAppName(packageName: String, className: String?, emptyExtra: Boolean, saveToDb: Boolean = true): AppNameData?
 }

@@ -15,10 +15,10 @@ interface ICalculator {
      * The handle and forcedWidth may both be null here. The widget and folder calculators below
      * require a handle.
      */
-    fun createSidebarCalculator(iDBSidebar: IDBSidebar, iDBHandle: IDBHandle?, view: View, center: Point, forcedWidth: Int?): ISidebarCalculator
+    fun createSidebarCalculator(sidebar: IDBSidebar, handle: IDBHandle, view: View, viewOffset: Point?, displayRows: Int?): ISidebarCalculator
     /**
      * Takes an existing sidebar calculator, so createSidebarCalculator must be called first.
      */
-    fun createWidgetCalculator(sidebarCalculator: ISidebarCalculator, iDBWidget: IDBWidget, iDBHandle: IDBHandle, iDBSidebar: IDBSidebar, view: View, center: Point, vertical: Boolean): IWidgetCalculator
-    fun createFolderCalculator(sidebarCalculator: ISidebarCalculator, iDBFolder: IDBFolder, iDBHandle: IDBHandle, iDBSidebar: IDBSidebar, view: View, center: Point, maxColumns: Int, maxRows: Int): IFolderCalculator
+    fun createWidgetCalculator(sidebarCalculator: ISidebarCalculator, widget: IDBWidget, handle: IDBHandle, sidebar: IDBSidebar, view: View, viewOffset: Point?, smallHeight: Boolean): IWidgetCalculator
+    fun createFolderCalculator(sidebarCalculator: ISidebarCalculator, folder: IDBFolder, handle: IDBHandle, sidebar: IDBSidebar, view: View, viewOffset: Point?, folderAlignment: Int, visibleAppCount: Int): IFolderCalculator
 }

@@ -17,15 +17,14 @@ interface IDBImageManager : ISimpleImageManager {
      * folderTag, setup and subItems may all be null. subItems is a list of folder items passed
      * alongside the item itself.
      */
-    fun loadIcon(item: IFolderOrSidebarItem, folderTag: String?, options: IDisplayOptions, imageView: ImageView, circle: Boolean, setup: IIconViewSetup?, subItems: List<IFolderItem>?)
-    fun loadIconView(item: IFolderOrSidebarItem, folderTag: String?, options: IDisplayOptions, imageView: ImageView, circle: Boolean)
+    fun loadIcon(item: IFolderOrSidebarItem, packName: String?, options: IDisplayOptions?, imageView: ImageView, useCustomIcon: Boolean, iconViewSetup: IIconViewSetup?, loadedItems: List<IFolderItem>?)
+    fun loadIconView(item: IFolderOrSidebarItem, extra: String?, options: IDisplayOptions?, imageView: ImageView, useCustomIcon: Boolean)
     /**
      * Loads into a Glide target instead of an ImageView, for callers that handle the drawable
      * themselves.
      */
-    fun loadIconInto(item: IFolderOrSidebarItem, folderTag: String?, options: IDisplayOptions, target: IGlideTarget<Drawable>, circle: Boolean)
-
-    fun loadWidgetPreview(widget: IDBWidget, options: IDisplayOptions, target: ImageView)
-    fun bindImage(context: Context, image: Any, title: Any)
-    fun loadResourceImage(res: Int, imageView: ImageView, tint: Int?)
+    fun loadIconInto(item: IFolderOrSidebarItem, extra: String?, options: IDisplayOptions?, target: IGlideTarget<Drawable>, useCustomIcon: Boolean)
+    fun loadWidgetPreview(widget: IDBWidget, options: IDisplayOptions?, imageView: ImageView)
+    fun bindImage(context: Context, glide: Any, registry: Any)
+    fun loadResourceImage(resId: Int, imageView: ImageView, color: Int?)
 }

@@ -25,35 +25,24 @@ import io.reactivex.Single
 
 interface IDBManager {
 
-    fun getDatabaseName(): String
+    val databaseName: String
     fun resetDatabase()
 
     /**
-     * rowId may be null. The type, trigger and data mode are required up front.
+     * The create... functions build a new model with global id -1 (persist() then draws the next
+     * global id); nothing is written here, except where a persist flag asks for it.
      */
-    fun createSidebar(rowId: Long?, type: SidebarType, handleTrigger: HandleTrigger, allAppsContactsMode: AllAppsContactsDataMode): IDBSidebar
-    fun createCustomItem(id: Long, posX: Int, posY: Int, spanX: Int, spanY: Int, sortIndex: Int, parentId: Int, parentType: ParentType, action: IActionEnum, extra: String?, text: String, iconRes: Int?, iconName: String?): IDBCustomItem
-    fun createApp(id: Long, posX: Int, posY: Int, spanX: Int, spanY: Int, sortIndex: Int, parentId: Int, parentType: ParentType, packageName: String?, className: String?, action: String?): IDBApp
+    fun createSidebar(parentId: Long?, type: SidebarType, trigger: HandleTrigger, dataMode: AllAppsContactsDataMode): IDBSidebar
+    fun createCustomItem(parentId: Long, posX: Int, posY: Int, x: Int, y: Int, spanX: Int, spanY: Int, parentType: ParentType, itemType: IActionEnum, subtitle: String?, customText: String?, customIconRes: Int?, name: String): IDBCustomItem
+    fun createApp(parentId: Long, posX: Int, posY: Int, x: Int, y: Int, spanX: Int, spanY: Int, parentType: ParentType, packageName: String, activityName: String?, name: String): IDBApp
+    fun createAppNameAsync(packageName: String, activityName: String?, notify: Boolean): Single<AppNameData>
+    fun createAppNameEntry(packageName: String, activityName: String?, name: String, installationDate: Long, updateDate: Long, persist: Boolean): IDBAppName
+    fun createFolder(parentId: Long, posX: Int, posY: Int, x: Int, y: Int, spanX: Int, spanY: Int, name: String, displayType: FolderStyle, openPopupMode: FolderOpenPopupMode, popupEnabled: Boolean, columnCount: Int, rowCount: Int): IDBFolder
+    fun createWidget(parentId: Long, posX: Int, posY: Int, x: Int, y: Int, spanX: Int, spanY: Int, parentType: ParentType, packageName: String, appWidgetId: Int?, name: String, type: WidgetItemType): IDBWidget
+    fun createAppSetting(packageName: String, type: AppSettingType, persist: Boolean): IDBAppSetting
     /**
-     * Runs asynchronously and delivers its result through a Single. insertIntoDB decides whether
-     * the result is also written to the database.
+     * Finds a free place for a new handle beside the existing ones; null if none is left.
      */
-    fun createAppNameAsync(packageName: String?, className: String?, insertIntoDB: Boolean): Single<AppNameData>
-    fun createAppNameEntry(packageName: String?, className: String?, label: String?, createdAt: Long, modifiedAt: Long, created: Boolean): IDBAppName
-    /**
-     * Returns a nullable folder, so callers must check the result before using it.
-     */
-    fun createFolder(id: Long, posX: Int, posY: Int, spanX: Int, spanY: Int, sortIndex: Int, parentId: Int, title: String?, style: FolderStyle?, openPopupMode: FolderOpenPopupMode, hideOnClose: Boolean, snapX: Int, snapY: Int): IDBFolder?
-    fun createWidget(id: Long, posX: Int, posY: Int, spanX: Int, spanY: Int, sortIndex: Int, parentId: Int, parentType: ParentType, config: String, widgetId: Int?, className: String?, type: WidgetItemType): IDBWidget
-    fun createAppSetting(name: String?, type: AppSettingType, value: Boolean): IDBAppSetting
-    /**
-     * Accepts a nullable list whose entries may themselves be null, so implementations must handle
-     * both.
-     */
-    fun createHandle(handleParents: List<IDBHandle?>?, position: Boolean?): IDBHandle
-    /**
-     * Every placement field is nullable, and the result may be null, while bitmap and
-     * originalIconResource are required.
-     */
-    fun createShortcut(rowId: Long?, posX: Int?, posY: Int?, spanX: Int?, spanY: Int?, sortIndex: Int?, parentId: Int?, parentType: ParentType, packageName: String?, label: String?, intent: Intent?, bitmap: Bitmap, originalIconResource: Intent.ShortcutIconResource): IDBShortcut?
+    fun createHandle(handles: List<IDBHandle>, leftOrRight: Boolean?): IDBHandle?
+    fun createShortcut(parentId: Long?, posX: Int?, posY: Int?, x: Int?, y: Int?, spanX: Int?, spanY: Int?, parentType: ParentType, packageName: String, name: String, intentShortcut: Intent, bitmap: Bitmap?, resource: Intent.ShortcutIconResource?): IDBShortcut
 }

@@ -1,81 +1,61 @@
 package com.michaelflisar.everywherelauncher.db.providers
 
 /**
- * Each setter takes its value as Any, so the implementation has to cast it to the type the setting
- * expects; a value of the wrong type fails only at runtime. applyConfirm and force are passed
- * through unchanged on every call.
+ * Binds a setting (settData, an IMySettData) to the value and "is custom" columns of a sidebar, folder or
+ * handle row.
  */
 interface IDBSettings {
 
-    /**
-     * Sidebar appearance and behaviour settings.
-     */
-    fun applySidebarIconSize(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarItemSpacing(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarInnerPadding(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarTextSize(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarShowLabels(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarBackgroundColor(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarBackgroundMode(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarBackgroundAnim(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarOpenAnim(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarCloseAnim(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarAnimDuration(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarAnimDelay(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarStyle(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarSortMode(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarLengthMode(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarStickMode(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarOpenPosition(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarFadeWithFolderMode(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarRowCount(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarColumnCount(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarCornerRadius(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarElevation(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarAlpha(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarInvertColors(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarFullscreen(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applySidebarAutoClose(value : Any, applyConfirm: Boolean, force: Boolean)
-
-    /**
-     * Sidebar vibration, followed by the handle settings.
-     */
-    fun applySidebarVibrate(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applyHandleTrigger(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applyHandleWidth(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applyHandleColor(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applyHandleVisibility(value : Any, applyConfirm: Boolean, force: Boolean)
-    /**
-     * Folder settings.
-     */
-    fun applyFolderStyle(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applyFolderOpenPopupMode(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applyFolderIconSize(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applyFolderRowCount(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applyFolderColumnCount(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applyFolderBackgroundColor(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applyFolderTextSize(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applyFolderShowLabels(value : Any, applyConfirm: Boolean, force: Boolean)
-    /**
-     * Contact list settings and the all-apps and contacts data mode.
-     */
-    fun applyContactSortMode(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applyContactIconMode(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applyContactDefaultAction(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applyContactSwipeAction(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applyAllAppsContactsDataMode(value : Any, applyConfirm: Boolean, force: Boolean)
-    /**
-     * Widget settings.
-     */
-    fun applyWidgetPadding(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applyWidgetResizable(value : Any, applyConfirm: Boolean, force: Boolean)
-    /**
-     * Icon, label and margin settings.
-     */
-    fun applyIconPackName(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applyIconShape(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applyLabelLines(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applyLabelColor(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applyMarginTop(value : Any, applyConfirm: Boolean, force: Boolean)
-    fun applyMarginEnd(value : Any, applyConfirm: Boolean, force: Boolean)
+    fun bindSidebarContactSortMode(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarContactDefaultAction(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarOpenVibrationDuration(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarIconPadding(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindFolderBackgroundColor(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindFolderOpenType(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarTextSize(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindFolderTextSize(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarHeightMode(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarContactDefaultImageColor(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarResetSearch(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarTextColor(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarGradient(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarSidepageStartSingleResultAutomatically(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindFolderUseSidebarBackgroundColor(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarContactDefaultSwipeAction(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarBackgroundColor(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarMainColor(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarInvertOrder(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarShowSections(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarItemSortMode(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarFadeTransparency(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarIconSpacing(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindFolderDisplayType(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarIconTransparency(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarUseT9(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarEnableSearchField(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarContactIconMode(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarLayoutStyle(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarBackgroundMode(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarStickMode(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarContactDefaultImageTextColor(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarVibrateOnOpen(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarFadeIfFolderIsOpen(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarHideKeyboardDefaultly(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindFolderUseSidebarTextSize(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarSearchOnEnter(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarPageIconSize(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarEndlessScrolling(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarOpenPosition(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarIconSize(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindHandleDoubleClickDelay(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarAnimationDuration(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarPageTextLines(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindFolderItemSortMode(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarPageTextSize(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarTextLines(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarShowScrollIndicator(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarTextHighlightColor(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarShowSectionsCounter(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindFolderGradientIfSidebarHasGradient(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
+    fun bindSidebarBackgroundAnimation(settData: Any, bindValue: Boolean, bindEnabled: Boolean)
 }

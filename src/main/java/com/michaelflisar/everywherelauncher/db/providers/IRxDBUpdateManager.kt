@@ -18,7 +18,7 @@ interface IRxDBUpdateManager {
      */
     fun <T : IDBBase>updateItem(item: T, updatePackageRef : Boolean, context : String? = null)
 
-    fun updateSettingValue(key: String, value: String)
+    fun updateSettingValue(packageName: String, activityName: String?)
     fun <T : IDBBase>updateItems(items: List<T>, updatePackageRef : Boolean)
 
     fun <T : IDBBase>deleteItem(item: T)
@@ -29,10 +29,17 @@ interface IRxDBUpdateManager {
     /**
      * The created item is delivered through a Single. parent and trigger must both be given.
      */
-    fun <T : IDBBase>createItem(item: T, parent: IDBBase, trigger: HandleTrigger): Single<T>
+    fun <T : IDBBase>observeCreateCopy(item: T, parent: IDBBase?, trigger: HandleTrigger?): Single<T>
 
-    fun updateAppSettings(oldSettings: List<IDBAppSetting>, updatedSettings: List<IDBAppSetting>)
+    fun updateAppSettings(settingsToDelete: List<IDBAppSetting>, settingsToCreate: List<IDBAppSetting>)
 
     fun removeById(id: Long)
-    fun loadAllItems(): Single<List<IDBBase>>
+
+    /**
+     * A setting of the handle (-1L: of all handles) or of the sidebar (-1L: of all sidebars)
+     * changed; the views are updated, persist also writes the row.
+     */
+    fun updateHandleFlag(id: Long, persist: Boolean)
+    fun updateSidebarFlag(id: Long, persist: Boolean)
+    fun resetKnownAppNames(): Single<List<IDBBase>>
 }

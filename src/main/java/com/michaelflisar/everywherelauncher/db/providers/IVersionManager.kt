@@ -40,7 +40,7 @@ interface IVersionManager : ISimpleVersionManager {
      */
     fun hasHandles(handles: List<IDBHandle>?): Boolean
 
-    fun canTrigger(activity: FragmentActivity, trigger: HandleTrigger, showToast: Boolean): Boolean
+    fun canTrigger(activity: FragmentActivity?, trigger: HandleTrigger, showToast: Boolean): Boolean
 
     /**
      * The welcome, changelog and dialog checks need a FragmentActivity, while the checks below
@@ -55,4 +55,12 @@ interface IVersionManager : ISimpleVersionManager {
     fun isVersionPresent(context: Context, versionString: String): Boolean
 
     fun isFirstStart(context: Context): Boolean
+
+    fun isPro(context: Context): Boolean
+    fun isProVersion(context: Context): Boolean
+    fun isProApp(context: Context, packageName: String?): Boolean
+    fun canLoadProStatusDirectly(context: Context): Boolean
+    fun isAllowedInCurrentVersion(context: Context, packageName: String?): Boolean
+    fun canUseSticky(context: Context): Boolean
+    fun showStickyInfo(context: Context)
 }

@@ -25,7 +25,7 @@ public class AppEntrySpec
     public static App copyIfNeeded(App item) {
         // When cloning is off, the caller gets this same instance, and its edits change the
         // original model.
-        return SetupProvider.INSTANCE.getInstance().shouldCloneEntities() ? item.clone() : item;
+        return SetupProvider.INSTANCE.getInstance().cloneEntities() ? item.clone() : item;
     }
 
     public static IGlideKey getGlideKey(App item) {

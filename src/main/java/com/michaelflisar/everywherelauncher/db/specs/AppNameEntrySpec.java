@@ -9,7 +9,7 @@ public class AppNameEntrySpec
     @NonNull
     public static AppName copyIfNeeded(AppName item) {
         // When cloning is off, the caller shares this instance with whoever else holds it.
-        return SetupProvider.INSTANCE.getInstance().shouldCloneEntities() ? item.clone() : item;
+        return SetupProvider.INSTANCE.getInstance().cloneEntities() ? item.clone() : item;
     }
 
     public static String describe(AppName item) {

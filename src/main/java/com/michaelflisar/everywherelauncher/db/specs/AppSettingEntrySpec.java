@@ -9,7 +9,7 @@ public class AppSettingEntrySpec
 {
     @NonNull
     public static AppSetting copyIfNeeded(AppSetting item) {
-        return SetupProvider.INSTANCE.getInstance().shouldCloneEntities() ? item.clone() : item;
+        return SetupProvider.INSTANCE.getInstance().cloneEntities() ? item.clone() : item;
     }
 
     @NonNull

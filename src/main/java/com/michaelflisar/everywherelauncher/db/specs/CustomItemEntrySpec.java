@@ -52,7 +52,7 @@ public class CustomItemEntrySpec {
     public static CustomItem copyIfNeeded(CustomItem item) {
         // Clones only when the setup asks for cloned items. Otherwise the caller gets the same
         // instance and changes to it are shared.
-        return SetupProvider.INSTANCE.getInstance().cloneItems() ? item.clone() : item;
+        return SetupProvider.INSTANCE.getInstance().cloneEntities() ? item.clone() : item;
     }
 
     public static boolean isDeletable(CustomItem item) {

@@ -262,7 +262,7 @@ public class FolderEntrySpec
     {
         // Returns the same instance unless the setup asks for clones, so changes to the result may
         // reach the original.
-        return SetupProvider.INSTANCE.getInstance().shouldCloneEntities() ? folder.clone() : folder;
+        return SetupProvider.INSTANCE.getInstance().cloneEntities() ? folder.clone() : folder;
     }
 
     public static boolean hasCustomLayout(Folder folder)
@@ -289,7 +289,7 @@ public class FolderEntrySpec
         int bgColor = folder.countSidebarItems(sidebar);
         // Adjustment happens before branching, so the gradient and the flat fill start from the
         // same colour.
-        if (!SetupProvider.INSTANCE.getInstance().isColorAdjustmentDisabled() && sidebar.getType().requiresColorAdjustment())
+        if (!SetupProvider.INSTANCE.getInstance().useLegacyMode() && sidebar.getType().requiresColorAdjustment())
             bgColor = ColorUtilProvider.INSTANCE.getColorUtil().adjustColor(bgColor);
         if (isTransparentSidebarHandle)
         {

@@ -12,6 +12,6 @@ public class GlobalIdSpec
     {
         // Returns a copy only when the setup asks for cloned entities; otherwise it returns the
         // same instance.
-        return SetupProvider.INSTANCE.getInstance().shouldCloneEntities() ? globalId.clone() : globalId;
+        return SetupProvider.INSTANCE.getInstance().cloneEntities() ? globalId.clone() : globalId;
     }
 }

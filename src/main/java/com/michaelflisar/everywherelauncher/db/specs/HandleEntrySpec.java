@@ -159,7 +159,7 @@ public class HandleEntrySpec {
 
     public static Handle copyIfNeeded(Handle entry) {
         // Cloning is controlled by setup; without it callers share the stored instance.
-        return SetupProvider.INSTANCE.getInstance().shouldCloneModels() ? entry.clone() : entry;
+        return SetupProvider.INSTANCE.getInstance().cloneEntities() ? entry.clone() : entry;
     }
 
     public static String describe(Handle entry) {
@@ -240,7 +240,7 @@ public class HandleEntrySpec {
                 side
         );
         // View padding depends on setup, but the drawable inset below is always applied.
-        if (SetupProvider.INSTANCE.getInstance().shouldApplyHandlePadding()) {
+        if (SetupProvider.INSTANCE.getInstance().paddingValid()) {
             view.setPadding(left, top, right, bottom);
         }
         Drawable drawable = new InsetDrawable(handle, left, top, right, bottom);

@@ -8,7 +8,7 @@ public class PackageDataEntrySpec {
      * Without cloning, the result is the same object passed in.
      */
     public static PackageData copyIfNeeded(PackageData entry) {
-        return SetupProvider.INSTANCE.getInstance().shouldCloneModels() ? entry.clone() : entry;
+        return SetupProvider.INSTANCE.getInstance().cloneEntities() ? entry.clone() : entry;
     }
 
     public static String describe(PackageData entry) {

@@ -5,7 +5,7 @@ import com.michaelflisar.everywherelauncher.core.interfaces.providers.SetupProvi
 public class RecentAppEntrySpec {
 
     public static RecentApp copyIfNeeded(RecentApp x) {
-        return SetupProvider.INSTANCE.getInstance().isCopyNeeded() ? x.clone() : x;
+        return SetupProvider.INSTANCE.getInstance().cloneEntities() ? x.clone() : x;
     }
 
     public static String describe(RecentApp app) {

@@ -44,7 +44,7 @@ public class ShortcutEntrySpec {
      * Without a clone, the caller shares this model and any change it makes reaches the original.
      */
     public static Shortcut copyIfNeeded(Shortcut app) {
-        return SetupProvider.INSTANCE.getInstance().isCopyNeeded() ? app.clone() : app;
+        return SetupProvider.INSTANCE.getInstance().cloneEntities() ? app.clone() : app;
     }
 
     public static Intent toIntent(Shortcut shortcut) {

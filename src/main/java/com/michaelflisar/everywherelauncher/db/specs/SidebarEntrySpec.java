@@ -84,7 +84,7 @@ public class SidebarEntrySpec {
     public static Sidebar getSidebarForSetup(Sidebar sidebar)
     {
         Sidebar ret;
-        boolean needsCopy = SetupProvider.INSTANCE.getInstance().needsCopy();
+        boolean needsCopy = SetupProvider.INSTANCE.getInstance().cloneEntities();
         if (needsCopy)
             ret = sidebar.clone();
         else

@@ -22,7 +22,7 @@ public class WidgetEntrySpec
      */
     public static Widget copyIfNeeded(Widget item)
     {
-        return SetupProvider.INSTANCE.getInstance().deepCopyNeeded() ? item.clone() : item;
+        return SetupProvider.INSTANCE.getInstance().cloneEntities() ? item.clone() : item;
     }
 
     /**

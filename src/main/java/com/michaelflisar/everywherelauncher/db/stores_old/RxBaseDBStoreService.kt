@@ -24,7 +24,7 @@ abstract class RxBaseDBStoreService<T : IDBBase>(name: String, list: List<T>? = 
                     store.publish(it)
                 }, {
                     // the message is only logged if the database debug setting is enabled
-                    if (SetupProvider.instance.debugDatabase) L.e { "$name: Fehler beim Laden der Daten!" }
+                    if (SetupProvider.instance.debugMode()) L.e { "$name: Fehler beim Laden der Daten!" }
                     L.d(it)
                 })
     }

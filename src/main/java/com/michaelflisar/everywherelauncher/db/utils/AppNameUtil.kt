@@ -26,7 +26,7 @@ object AppNameUtil :
             val componentName: ComponentName = if (className != null)
                 ComponentName(packageName, className)
             else
-                AppUtilProvider.appUtil.getDefaultComponentName(packageName)
+                AppUtilProvider.appUtil.getComponentFor(packageName)!!
             val activityInfo = packageManager.getActivityInfo(componentName, 0)
             var appLabel = activityInfo.loadLabel(packageManager).toString()
             // An empty activity label falls back to the application label.
@@ -50,9 +50,9 @@ object AppNameUtil :
             }
 
             val appInfo =
-                DBManagerProvider.instance.loadOrCreateAppName(packageName, className, appLabel, firstInstallTime, lastUpdateTime, saveToDb)
+                DBManagerProvider.instance.createAppNameEntry(packageName, className, appLabel, firstInstallTime, lastUpdateTime, saveToDb)
 
-            appName = AppNameData(appInfo, appInfo.activityName, null, firstInstallTime, lastUpdateTime)
+            appName = AppNameData(appInfo, appInfo.appName, null, firstInstallTime, lastUpdateTime)
         } catch (e: PackageManager.NameNotFoundException) {
             // unknown app: the fallback values below are used
         } catch (e: NullPointerException) {

@@ -107,9 +107,7 @@ object DBSettingsUtil : IDBSettings {
                 // it. Without the update call, the change would live only in memory.
                 val item = model.getModel(data) as AndroidTableModel
                 item.set(property, value)
-                RxDBUpdateManagerImpl.instance.run {
-                    updateItem(item as IDBBase, true, null)
-                }
+                RxDBUpdateManagerImpl.updateItem(item as IDBBase, true, null)
             }
         })
     }
@@ -131,9 +129,7 @@ object DBSettingsUtil : IDBSettings {
                 // the update manager to persist it.
                 val item = model.getModel(data) as AndroidTableModel
                 item.set(property, enabled)
-                RxDBUpdateManagerImpl.instance.run {
-                    updateItem(item as IDBBase, true, null)
-                }
+                RxDBUpdateManagerImpl.updateItem(item as IDBBase, true, null)
             }
         })
     }
@@ -146,19 +142,19 @@ object DBSettingsUtil : IDBSettings {
         // settData arrives as Any through IDBSettings. The cast throws if it is not an
         // IMySettData, but its type arguments are not checked. Every bindX method below follows
         // this pattern with its own column pair.
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.internalContactSortMode, Sidebar.hasCustomContactSortMode)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.INTERNALCONTACTSORTMODE, Sidebar.HASCUSTOMCONTACTSORTMODE)
     }
 
     override fun bindSidebarContactDefaultAction(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.internalContactDefaultAction, Sidebar.hasCustomContactDefaultAction)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.INTERNALCONTACTDEFAULTACTION, Sidebar.HASCUSTOMCONTACTDEFAULTACTION)
     }
 
     override fun bindSidebarOpenVibrationDuration(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.customOpenVibrationDuration, Sidebar.hasCustomOpenVibrationDuration)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.CUSTOMOPENVIBRATIONDURATION, Sidebar.HASCUSTOMOPENVIBRATIONDURATION)
     }
 
     override fun bindSidebarIconPadding(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.iconPadding, Sidebar.hasCustomIconPadding)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.ICONPADDING, Sidebar.HASCUSTOMICONPADDING)
     }
 
     override fun bindFolderBackgroundColor(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
@@ -170,7 +166,7 @@ object DBSettingsUtil : IDBSettings {
     }
 
     override fun bindSidebarTextSize(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.textSize, Sidebar.hasCustomTextSize)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.TEXTSIZE, Sidebar.HASCUSTOMTEXTSIZE)
     }
 
     override fun bindFolderTextSize(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
@@ -178,27 +174,27 @@ object DBSettingsUtil : IDBSettings {
     }
 
     override fun bindSidebarHeightMode(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.internalHeightMode, Sidebar.hasCustomHeightMode)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.INTERNALHEIGHTMODE, Sidebar.HASCUSTOMHEIGHTMODE)
     }
 
     override fun bindSidebarContactDefaultImageColor(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.contactDefaultImageColor, Sidebar.hasCustomContactDefaultImageColor)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.CONTACTDEFAULTIMAGECOLOR, Sidebar.HASCUSTOMCONTACTDEFAULTIMAGECOLOR)
     }
 
     override fun bindSidebarResetSearch(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.resetSearch, Sidebar.hasCustomResetSearch)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.RESETSEARCH, Sidebar.HASCUSTOMRESETSEARCH)
     }
 
     override fun bindSidebarTextColor(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.textColor, Sidebar.hasCustomTextColor)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.TEXTCOLOR, Sidebar.HASCUSTOMTEXTCOLOR)
     }
 
     override fun bindSidebarGradient(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.useGradient, Sidebar.hasCustomGradient)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.USEGRADIENT, Sidebar.HASCUSTOMGRADIENT)
     }
 
     override fun bindSidebarSidepageStartSingleResultAutomatically(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.sidepageStartSingleResultAutomatically, Sidebar.hasCustomSidepageStartSingleResultAutomatically)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.SIDEPAGESTARTSINGLERESULTAUTOMATICALLY, Sidebar.HASCUSTOMSIDEPAGESTARTSINGLERESULTAUTOMATICALLY)
     }
 
     override fun bindFolderUseSidebarBackgroundColor(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
@@ -206,35 +202,35 @@ object DBSettingsUtil : IDBSettings {
     }
 
     override fun bindSidebarContactDefaultSwipeAction(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.internalContactDefaultSwipeAction, Sidebar.hasCustomContactDefaultSwipeAction)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.INTERNALCONTACTDEFAULTSWIPEACTION, Sidebar.HASCUSTOMCONTACTDEFAULTSWIPEACTION)
     }
 
     override fun bindSidebarBackgroundColor(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.backgroundColor, Sidebar.hasCustomBackgroundColor)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.BACKGROUNDCOLOR, Sidebar.HASCUSTOMBACKGROUNDCOLOR)
     }
 
     override fun bindSidebarMainColor(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.mainColor, Sidebar.hasCustomMainColor)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.MAINCOLOR, Sidebar.HASCUSTOMMAINCOLOR)
     }
 
     override fun bindSidebarInvertOrder(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.invertOrder, Sidebar.hasCustomInvertOrder)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.INVERTORDER, Sidebar.HASCUSTOMINVERTORDER)
     }
 
     override fun bindSidebarShowSections(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.showSections, Sidebar.hasCustomShowSections)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.SHOWSECTIONS, Sidebar.HASCUSTOMSHOWSECTIONS)
     }
 
     override fun bindSidebarItemSortMode(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.internalItemSortMode, Sidebar.hasCustomItemSortMode)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.INTERNALITEMSORTMODE, Sidebar.HASCUSTOMITEMSORTMODE)
     }
 
     override fun bindSidebarFadeTransparency(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.fadeTransparency, Sidebar.hasCustomFadeTransparency)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.FADETRANSPARENCY, Sidebar.HASCUSTOMFADETRANSPARENCY)
     }
 
     override fun bindSidebarIconSpacing(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.iconSpacing, Sidebar.hasCustomIconSpacing)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.ICONSPACING, Sidebar.HASCUSTOMICONSPACING)
     }
 
     override fun bindFolderDisplayType(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
@@ -244,47 +240,47 @@ object DBSettingsUtil : IDBSettings {
     }
 
     override fun bindSidebarIconTransparency(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.iconTransparency, Sidebar.hasCustomIconTransparency)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.ICONTRANSPARENCY, Sidebar.HASCUSTOMICONTRANSPARENCY)
     }
 
     override fun bindSidebarUseT9(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.useT9, Sidebar.hasCustomUseT9)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.USET9, Sidebar.HASCUSTOMUSET9)
     }
 
     override fun bindSidebarEnableSearchField(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.enableSearchField, Sidebar.hasCustomEnableSearchField)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.ENABLESEARCHFIELD, Sidebar.HASCUSTOMENABLESEARCHFIELD)
     }
 
     override fun bindSidebarContactIconMode(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.internalContactIconMode, Sidebar.hasCustomContactIconMode)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.INTERNALCONTACTICONMODE, Sidebar.HASCUSTOMCONTACTICONMODE)
     }
 
     override fun bindSidebarLayoutStyle(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.internalLayoutStyle, Sidebar.hasCustomLayoutStyle)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.INTERNALLAYOUTSTYLE, Sidebar.HASCUSTOMLAYOUTSTYLE)
     }
 
     override fun bindSidebarBackgroundMode(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.internalBackgroundMode, Sidebar.hasCustomBackgroundMode)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.INTERNALBACKGROUNDMODE, Sidebar.HASCUSTOMBACKGROUNDMODE)
     }
 
     override fun bindSidebarStickMode(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.internalStickMode, Sidebar.hasCustomStickMode)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.INTERNALSTICKMODE, Sidebar.HASCUSTOMSTICKMODE)
     }
 
     override fun bindSidebarContactDefaultImageTextColor(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.contactDefaultImageTextColor, Sidebar.hasCustomContactDefaultImageTextColor)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.CONTACTDEFAULTIMAGETEXTCOLOR, Sidebar.HASCUSTOMCONTACTDEFAULTIMAGETEXTCOLOR)
     }
 
     override fun bindSidebarVibrateOnOpen(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.vibrateOnOpen, Sidebar.hasCustumVibrateOnOpen)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.VIBRATEONOPEN, Sidebar.HASCUSTUMVIBRATEONOPEN)
     }
 
     override fun bindSidebarFadeIfFolderIsOpen(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.internalFadeSidebarIfFolderIsOpen, Sidebar.hasCustomFadeSidebarIfFolderIsOpenMode)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.INTERNALFADESIDEBARIFFOLDERISOPEN, Sidebar.HASCUSTOMFADESIDEBARIFFOLDERISOPENMODE)
     }
 
     override fun bindSidebarHideKeyboardDefaultly(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.hideKeyboardDefaultly, Sidebar.hasCustomHideKeyboardDefaultly)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.HIDEKEYBOARDDEFAULTLY, Sidebar.HASCUSTOMHIDEKEYBOARDDEFAULTLY)
     }
 
     override fun bindFolderUseSidebarTextSize(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
@@ -292,23 +288,23 @@ object DBSettingsUtil : IDBSettings {
     }
 
     override fun bindSidebarSearchOnEnter(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.searchOnEnter, Sidebar.hasCustomSearchOnEnter)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.SEARCHONENTER, Sidebar.HASCUSTOMSEARCHONENTER)
     }
 
     override fun bindSidebarPageIconSize(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.pageIconSize, Sidebar.hasCustomPageIconSize)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.PAGEICONSIZE, Sidebar.HASCUSTOMPAGEICONSIZE)
     }
 
     override fun bindSidebarEndlessScrolling(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.endlessSidebarScrolling, Sidebar.hasCustomEndlessSidebarScrolling)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.ENDLESSSIDEBARSCROLLING, Sidebar.HASCUSTOMENDLESSSIDEBARSCROLLING)
     }
 
     override fun bindSidebarOpenPosition(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.internalOpenPosition, Sidebar.hasCustomOpenPosition)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.INTERNALOPENPOSITION, Sidebar.HASCUSTOMOPENPOSITION)
     }
 
     override fun bindSidebarIconSize(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.iconSize, Sidebar.hasCustomIconSize)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.ICONSIZE, Sidebar.HASCUSTOMICONSIZE)
     }
 
     override fun bindHandleDoubleClickDelay(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
@@ -317,11 +313,11 @@ object DBSettingsUtil : IDBSettings {
     }
 
     override fun bindSidebarAnimationDuration(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.animationDuration, Sidebar.hasCustomAnimationDuration)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.ANIMATIONDURATION, Sidebar.HASCUSTOMANIMATIONDURATION)
     }
 
     override fun bindSidebarPageTextLines(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.pageTextLines, Sidebar.hasCustomPageTextLines)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.PAGETEXTLINES, Sidebar.HASCUSTOMPAGETEXTLINES)
     }
 
     override fun bindFolderItemSortMode(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
@@ -329,23 +325,23 @@ object DBSettingsUtil : IDBSettings {
     }
 
     override fun bindSidebarPageTextSize(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.pageTextSize, Sidebar.hasCustomPageTextSize)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.PAGETEXTSIZE, Sidebar.HASCUSTOMPAGETEXTSIZE)
     }
 
     override fun bindSidebarTextLines(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.textLines, Sidebar.hasCustomTextLines)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.TEXTLINES, Sidebar.HASCUSTOMTEXTLINES)
     }
 
     override fun bindSidebarShowScrollIndicator(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.showScrollIndicator, Sidebar.hasCustomShowScrollIndicator)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.SHOWSCROLLINDICATOR, Sidebar.HASCUSTOMSHOWSCROLLINDICATOR)
     }
 
     override fun bindSidebarTextHighlightColor(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.textHighlightColor, Sidebar.hasCustomTextHighlightColor)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.TEXTHIGHLIGHTCOLOR, Sidebar.HASCUSTOMTEXTHIGHLIGHTCOLOR)
     }
 
     override fun bindSidebarShowSectionsCounter(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.showSectionsCounter, Sidebar.hasCustomShowSectionsCounter)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.SHOWSECTIONSCOUNTER, Sidebar.HASCUSTOMSHOWSECTIONSCOUNTER)
     }
 
     override fun bindFolderGradientIfSidebarHasGradient(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
@@ -353,6 +349,6 @@ object DBSettingsUtil : IDBSettings {
     }
 
     override fun bindSidebarBackgroundAnimation(settData: Any, bindValue: Boolean, bindEnabled: Boolean) {
-        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.internalBackgroundAnimation, Sidebar.hasCustomBackgroundAnimation)
+        bindSidebar(settData as IMySettData<Any, *, *, *>, bindValue, bindEnabled, Sidebar.INTERNALBACKGROUNDANIMATION, Sidebar.HASCUSTOMBACKGROUNDANIMATION)
     }
 }

@@ -104,7 +104,7 @@ object HandleUtil : IHandleUtil {
         return getHandleName(handle.indexInFolder) + " | " + getSideLabel(handle)
     }
 
-    class Position(val size: Double, val offset: Double)
+    class Position(val offset: Double, val size: Double)
     class PositionWithSide(val side: Side, val position: Position)
 
     /**

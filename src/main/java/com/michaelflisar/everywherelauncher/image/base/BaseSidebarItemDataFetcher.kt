@@ -90,5 +90,5 @@ abstract class BaseSidebarItemDataFetcher<T: IGlideModel<*>>(
     }
 
     @Throws(Exception::class)
-    protected abstract fun loadInputStream(): InputStream
+    protected abstract fun loadInputStream(): InputStream?
 }

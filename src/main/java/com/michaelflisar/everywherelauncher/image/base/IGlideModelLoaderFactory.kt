@@ -7,4 +7,9 @@ import java.io.InputStream
 /**
  * Factory base fixing the loader's data type to InputStream.
  */
-abstract class IGlideModelLoaderFactory<T: IGlideModel<*>> : ModelLoaderFactory<T, InputStream>
+abstract class IGlideModelLoaderFactory<T: IGlideModel<*>> : ModelLoaderFactory<T, InputStream> {
+
+    // the loaders hold no resources
+    override fun teardown() {
+    }
+}

@@ -3,7 +3,11 @@ package com.michaelflisar.everywherelauncher.image.classes
 import com.michaelflisar.everywherelauncher.core.interfaces.IDisplayOptions
 import com.michaelflisar.everywherelauncher.prefs.PrefManager
 
-class DisplayOptions(override val isShowName: Boolean, override val isShowIcon: Boolean) : IDisplayOptions {
+class DisplayOptions(private val showName: Boolean, private val showIcon: Boolean) : IDisplayOptions {
+
+    override fun isShowName() = showName
+    override fun isShowIcon() = showIcon
+
     companion object {
 
         /**

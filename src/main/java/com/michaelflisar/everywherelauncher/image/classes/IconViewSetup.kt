@@ -50,7 +50,7 @@ class IconViewSetup(
                                   iconTransparency: Float,
                                   textHighlightColor: Int): IconViewSetup {
 
-            // Left and right text padding both come from getTextPaddingHorizontal(). Display
+            // Left and right text padding both come from textPaddingLeftRight(). Display
             // options and icon pack are read from preferences at call time.
             return IconViewSetup(
                 sidebarIconSize,
@@ -67,10 +67,10 @@ class IconViewSetup(
                 textLines,
                 iconTransparency,
                 textHighlightColor,
-                SetupProvider.instance.getTextPaddingHorizontal(),
-                SetupProvider.instance.getTextPaddingHorizontal(),
-                SetupProvider.instance.getTextPaddingTop(),
-                SetupProvider.instance.getTextPaddingBottom()
+                SetupProvider.instance.textPaddingLeftRight(),
+                SetupProvider.instance.textPaddingLeftRight(),
+                SetupProvider.instance.textPaddingTop(),
+                SetupProvider.instance.textPaddingBottom()
             )
         }
 
@@ -84,7 +84,7 @@ class IconViewSetup(
 
             val _iconSize = iconSize
                 ?:
-                AppProvider.app.getDimen(if (mode === InAppDisplayItemMode.Editable)
+                AppProvider.app.getContext().resources.getDimensionPixelSize(if (mode === InAppDisplayItemMode.Editable)
                     R.dimen.icon_view_item_editable_size
                 else
                     R.dimen.icon_view_item_small_size
@@ -92,14 +92,14 @@ class IconViewSetup(
 
             val _iconPadding = iconPadding
                 ?:
-                AppProvider.app.getDimen(if (mode === InAppDisplayItemMode.Editable)
+                AppProvider.app.getContext().resources.getDimensionPixelSize(if (mode === InAppDisplayItemMode.Editable)
                     R.dimen.icon_view_item_editable_icon_padding
                 else
                     R.dimen.icon_view_item_small_icon_padding
                 )
 
             // The accent colour is used for both the text colour and the highlight colour.
-            val accentColor = ThemeProvider.instance.getAccentColor()
+            val accentColor = ThemeProvider.instance.getThemeColor(AppProvider.app.getContext(), R.attr.colorAccent)
 
             return IconViewSetup(
                 sidebarIconSize = _iconSize,
@@ -132,7 +132,7 @@ class IconViewSetup(
     /**
      * sidebarLayout is always true in this class, so the sidebar formulas below apply.
      */
-    override val isSidebarLayout: Boolean
+    val isSidebarLayout: Boolean
         get() = sidebarLayout
 
     /**
@@ -149,24 +149,24 @@ class IconViewSetup(
      * && binds tighter than ||. The default size 0 already counts as specified, and only a
      * negative size falls back to a measured width and height that are both positive.
      */
-    override val isSizeSpecified: Boolean
+    val isSizeSpecified: Boolean
         get() = sidebarIconSize > -1 || cachedHeight > 0 && cachedWidth > 0
 
-    override val defaultTextWidth: Int
+    val defaultTextWidth: Int
         get() = textWidthLazy.value
 
-    override fun hasTextHeight(): Boolean {
+    fun hasTextHeight(): Boolean {
         return textHeight > 0
     }
 
     /**
      * Only exactly -1 counts as "no size". Other negative values still return true.
      */
-    override fun hasSidebarIconSize(): Boolean {
+    fun hasSidebarIconSize(): Boolean {
         return sidebarIconSize != -1
     }
 
-    override fun getTextHeightWithPadding(withPadding: Boolean): Int {
+    fun getTextHeightWithPadding(withPadding: Boolean): Int {
         return when {
             // Example: textHeight 20, top padding 4, bottom padding 2 gives 26 with padding and 20
             // without.
@@ -175,7 +175,7 @@ class IconViewSetup(
         }
     }
 
-    override fun getTextWidth(): Int {
+    fun getTextWidth(): Int {
         return when {
             // Uses getHeight(), which may be the measured value. Example: height 80, textHeight
             // 20, paddings 4 + 2 gives 54.
@@ -184,7 +184,7 @@ class IconViewSetup(
         }
     }
 
-    override fun getIconWidthWithPadding(withPadding: Boolean): Int {
+    fun getIconWidthWithPadding(withPadding: Boolean): Int {
         return when {
             // Adds the text paddings, not the icon paddings, to the icon size.
             isSidebarLayout -> sidebarIconSize + if (withPadding) textPaddingRight + textPaddingLeft else 0
@@ -196,7 +196,7 @@ class IconViewSetup(
      * A measured height set through withMeasuredSize wins. Otherwise, for example, icon 48 + icon
      * paddings 4 + 4 + text 20 + text paddings 2 + 2 gives 80.
      */
-    override fun getHeight(): Int {
+    fun getHeight(): Int {
         if (cachedHeight != -1) {
             return cachedHeight
         }
@@ -207,7 +207,7 @@ class IconViewSetup(
         }
     }
 
-    override fun getWidth(): Int {
+    fun getWidth(): Int {
         if (cachedWidth != -1) {
             return cachedWidth
         }
@@ -222,11 +222,11 @@ class IconViewSetup(
     /**
      * Returns the icon size plus, optionally, its vertical paddings. Example: 48 + 4 + 4 gives 56.
      */
-    override fun getIconTopOffset(withPadding: Boolean): Int {
+    fun getIconTopOffset(withPadding: Boolean): Int {
         return sidebarIconSize + if (withPadding) sidebarIconPaddingTop + sidebarIconPaddingBottom else 0
     }
 
-    override fun getIconLeftOffset(withPadding: Boolean): Int {
+    fun getIconLeftOffset(withPadding: Boolean): Int {
         return sidebarIconSize + if (withPadding) sidebarIconPaddingLeft + sidebarIconPaddingRight else 0
     }
 
@@ -234,7 +234,7 @@ class IconViewSetup(
      * Mutates this instance and returns it, so every holder of the same instance sees the new
      * size. Equal setups can carry different measured sizes.
      */
-    override fun withMeasuredSize(width: Int, height: Int): IconViewSetup {
+    fun withMeasuredSize(width: Int, height: Int): IconViewSetup {
         cachedWidth = width
         cachedHeight = height
         return this
@@ -317,6 +317,6 @@ class IconViewSetup(
 
     init {
         // 56 dp in pixels, computed on first read of defaultTextWidth rather than at construction.
-        textWidthLazy = lazy { AppProvider.app.oneDpInPx() * 56 }
+        textWidthLazy = lazy { AppProvider.app.convertDpToPixel(56f) }
     }
 }

@@ -53,8 +53,8 @@ class IconView : LinearLayout {
         val setup = this.setup ?: return false
 
         var changed = false
-        val newWidth = setup.width
-        val newHeight = setup.height
+        val newWidth = setup.getWidth()
+        val newHeight = setup.getHeight()
 
         if (lastWidth != newWidth || lastHeight != newHeight) {
             changed = true
@@ -152,11 +152,11 @@ class IconView : LinearLayout {
         // Nothing is loaded until a setup with a specified size and an item are both present.
         if (setup == null || !setup.isSizeSpecified || item == null)
             return
-        L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "startLoadingAndDisplayData - ${getLogInfo()} - (${lastWidth}, ${lastHeight}) [iv: (${imageView.measuredWidth}, ${imageView.measuredHeight}) - (${imageView.paddingLeft}, ${imageView.paddingTop}, ${imageView.paddingRight}, ${imageView.paddingBottom})] | updateTextOnly: ${updateTextOnly}" }
+        L.logIf { DebugManagerProvider.debugManager.isLogIconView() }?.d { "startLoadingAndDisplayData - ${getLogInfo()} - (${lastWidth}, ${lastHeight}) [iv: (${imageView.measuredWidth}, ${imageView.measuredHeight}) - (${imageView.paddingLeft}, ${imageView.paddingTop}, ${imageView.paddingRight}, ${imageView.paddingBottom})] | updateTextOnly: ${updateTextOnly}" }
         if (setup.hasTextHeight()) {
             // Hidden items show empty text; otherwise the title wins and the item key is the
             // fallback.
-            titleView.text = if (item.isHidden) "" else title ?: item.key
+            titleView.text = if (item.isHidden()) "" else title ?: item.key
         }
         if (updateTextOnly)
             return
@@ -220,17 +220,17 @@ class IconView : LinearLayout {
 
         val requestLayout = orientationChanged || sizeChanged
 
-        L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "displayItem - ${getLogInfo()} - (${lastWidth}, ${lastHeight}) - differs: ${requestLayout}" }
+        L.logIf { DebugManagerProvider.debugManager.isLogIconView() }?.d { "displayItem - ${getLogInfo()} - (${lastWidth}, ${lastHeight}) - differs: ${requestLayout}" }
 
         // restart icon load if layout params did not change - otherwise restart is done automatically after sizeChanged was called...
-        if ((!requestLayout) || SetupProvider.instance.shouldRefresh())
+        if ((!requestLayout) || SetupProvider.instance.forceRefresh())
             startLoadingAndDisplayData(false)
     }
 
     fun stopLoading() {
         ImageManagerProvider.instance.resetImage(imageView)
         titleView.text = ""
-        L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "stopLoading - ${getLogInfo()}" }
+        L.logIf { DebugManagerProvider.debugManager.isLogIconView() }?.d { "stopLoading - ${getLogInfo()}" }
     }
 
     private fun updateOrientation(): Boolean {
@@ -258,8 +258,8 @@ class IconView : LinearLayout {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val setup = setup
         if (setup != null && setup.hasSidebarIconSize()) {
-            super.onMeasure(setup.width, setup.height)
-            setMeasuredDimension(setup.width, setup.height)
+            super.onMeasure(setup.getWidth(), setup.getHeight())
+            setMeasuredDimension(setup.getWidth(), setup.getHeight())
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         }
@@ -275,10 +275,10 @@ class IconView : LinearLayout {
 
 
         if (!isInEditMode)
-            L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "onSizeChanged - ${getLogInfo()} - (${w}, ${h}) | (${lastWidth}, ${lastHeight})" }
+            L.logIf { DebugManagerProvider.debugManager.isLogIconView() }?.d { "onSizeChanged - ${getLogInfo()} - (${w}, ${h}) | (${lastWidth}, ${lastHeight})" }
 
         // restart icon loading with the new size
-        if (!SetupProvider.instance.shouldRefresh())
+        if (!SetupProvider.instance.forceRefresh())
             startLoadingAndDisplayData(false)
     }
 

@@ -20,20 +20,21 @@ import java.io.InputStream
 
 class AppItemLoader : IGlideModelLoader<AppItemLoader.WrappedApp>() {
 
-    class WrappedApp(modelData: IApp?, val extra: String?) : IGlideModel<IApp>(modelData) {
+    class WrappedApp(modelData: IApp, val extra: String?) : IGlideModel<IApp>(modelData) {
         /**
          * A null app gives empty strings, so the key and the icon lookup always receive non-null
          * values.
          */
         val packageName = modelData?.packageName ?: ""
         val appClass = modelData?.appName ?: ""
-        override fun getCacheKey(): String {
-            // extra is passed into the key, so the same app with and without extra gets separate
-            // cache entries.
-            val id = GlideIdCalculator.createAppItemKey(packageName, appClass, extra, null)
-            L.logIf { DebugManagerProvider.debugManager.isDebugEnabled() }?.d { "ID: $id" }
-            return id
-        }
+        override val cacheKey: String
+            get() {
+                // extra is passed into the key, so the same app with and without extra gets
+                // separate cache entries.
+                val id = GlideIdCalculator.createAppItemKey(packageName, appClass, extra, null)
+                L.logIf { DebugManagerProvider.debugManager.isLogImageLoader() }?.d { "ID: $id" }
+                return id
+            }
     }
 
     class AppItemDataFetcher(model: WrappedApp, width: Int, height: Int) : BaseSidebarItemDataFetcher<WrappedApp>(model, width, height) {
@@ -45,8 +46,8 @@ class AppItemLoader : IGlideModelLoader<AppItemLoader.WrappedApp>() {
             if (model.extra != null) {
                 // blockingFirst blocks this fetch until the phone data emits. The active pack is
                 // looked up by the icon pack id from the prefs and may be null.
-                val activeIconPack = RxDataManagerProvider.instance.getPhoneData(true).blockingFirst()
-                    .iconPacks[PrefManager.getPreferenceManager().iconPack()]
+                val activeIconPack = RxDataManagerProvider.instance.observePhoneData(true).blockingFirst()
+                    ?.getIconPacks()?.get(PrefManager.getPreferenceManager().iconPack())
                 val newBitmap = activeIconPack?.getBitmap(model.packageName, model.appClass, bitmap)
                 // If the pack has no bitmap for this app, the app's own icon is kept, and that
                 // icon may itself be null.
@@ -54,7 +55,7 @@ class AppItemLoader : IGlideModelLoader<AppItemLoader.WrappedApp>() {
                     bitmap = newBitmap
                 }
             }
-            L.logIf { DebugManagerProvider.debugManager.isDebugEnabled() }?.d { "load data executed | model = ${model.packageName}" }
+            L.logIf { DebugManagerProvider.debugManager.isLogImageLoader() }?.d { "load data executed | model = ${model.packageName}" }
             return bitmapToStream(bitmap)
         }
     }

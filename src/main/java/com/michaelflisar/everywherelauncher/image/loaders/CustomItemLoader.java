@@ -230,7 +230,7 @@ public class CustomItemLoader extends IGlideModelLoader<CustomItemLoader.Wrapped
                 if (item.getParentId() != null) {
                     // Items with a parent read their values and icon mode from the sidebar
                     // returned for the item.
-                    IDBSidebar sidebar = RxDBDataManagerProvider.INSTANCE.get().getSidebar(item);
+                    IDBSidebar sidebar = RxDBDataManagerProvider.INSTANCE.get().findSidebar(item);
                     this.color = sidebar.getHeight();
                     this.fillColor = sidebar.getBorderWidth();
                     iconModeId = sidebar.getContactIconMode().getId();
@@ -258,7 +258,7 @@ public class CustomItemLoader extends IGlideModelLoader<CustomItemLoader.Wrapped
                     color = ThemeProvider.INSTANCE.getInstance().getIconColor();
                 } else {
                     if (item.getParentId() != null) {
-                        color = RxDBDataManagerProvider.INSTANCE.get().getSidebar(item).getHeight();
+                        color = RxDBDataManagerProvider.INSTANCE.get().findSidebar(item).getHeight();
                     } else {
                         color = Color.WHITE;
                     }

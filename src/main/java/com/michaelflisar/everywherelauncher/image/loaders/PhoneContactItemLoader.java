@@ -151,7 +151,7 @@ public class PhoneContactItemLoader extends IGlideModelLoader<PhoneContactItemLo
         int iconModeId = PrefManager.INSTANCE.getPreferenceManager().contactIconModeId();
         if (model.getParentId() != null) {
           // the parent sidebar overrides the default values
-          IDBSidebar sidebar = RxDBDataManagerProvider.INSTANCE.get().getParentSidebar(model);
+          IDBSidebar sidebar = RxDBDataManagerProvider.INSTANCE.get().findSidebar(model);
           if (sidebar != null) {
             sidebarHeight = sidebar.getHeight();
             color = sidebar.getBorderWidth();

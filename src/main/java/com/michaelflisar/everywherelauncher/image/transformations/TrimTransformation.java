@@ -52,7 +52,7 @@ public class TrimTransformation extends BaseBitmapTransformation {
         // size is zero or less and createScaledBitmap throws.
         float scaleP = (100f - 2f * padding) / 100f;
 
-        RectF rasterBounds = new RectF(ImageUtil.Companion.createRasterBounds(source));
+        RectF rasterBounds = new RectF(ImageUtil.Companion.trimBitmap(source));
         float scaleX = w / rasterBounds.width();
         float scaleY = h / rasterBounds.height();
 

@@ -108,7 +108,7 @@ public class GlideIdCalculator {
     }
 
     private static IDBSidebar fetchSidebar(final IItemWithParent item) {
-        IDBSidebar sidebar = RxDBDataManagerProvider.INSTANCE.get().getSidebar(item);
+        IDBSidebar sidebar = RxDBDataManagerProvider.INSTANCE.get().findSidebar(item);
         return sidebar;
     }
 
@@ -154,7 +154,7 @@ public class GlideIdCalculator {
             name = dbItem.getCustomText();
             // The text branch and the default branch read iconViewSetup, so it must be non-null
             // for them.
-            size = iconViewSetup.isIgnoreCustomIcons() ? ThemeProvider.INSTANCE.getInstance().getIconSize() : (dbItem.getParentId() != null ? RxDBDataManagerProvider.INSTANCE.get().getSidebar(dbItem).getHeight() : -1);
+            size = iconViewSetup.isIgnoreCustomIcons() ? ThemeProvider.INSTANCE.getInstance().getIconSize() : (dbItem.getParentId() != null ? RxDBDataManagerProvider.INSTANCE.get().findSidebar(dbItem).getHeight() : -1);
         } else if (ActionManagerProvider.INSTANCE.getActionManager().isIconOnlyAction(action)) {
             // Icon-only actions keep name null and size -1.
             checkForAppIcon = false;

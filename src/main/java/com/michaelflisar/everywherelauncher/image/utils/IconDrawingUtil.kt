@@ -65,7 +65,7 @@ object IconDrawingUtil {
 
     ) {
         // True when labels are shown.
-        val styleOpt = !SetupProvider.instance.hideLabels()
+        val styleOpt = SetupProvider.instance.showLabels()
         val iconWidth: Int
         val iconHeight: Int
         val iconSizeInner: Int
@@ -73,15 +73,15 @@ object IconDrawingUtil {
         val paddingTop: Int
         // With hidden labels, the icon fills a sidebarIconSize square with no padding. Otherwise
         // the view's full size is used, with the inner icon offset by the paddings.
-        if (SetupProvider.instance.hideLabels()) {
+        if (!SetupProvider.instance.showLabels()) {
             iconWidth = setup.sidebarIconSize
             iconHeight = iconWidth
             iconSizeInner = iconWidth
             paddingLeft = 0
             paddingTop = 0
         } else {
-            iconWidth = setup.width
-            iconHeight = setup.height
+            iconWidth = setup.getWidth()
+            iconHeight = setup.getHeight()
             iconSizeInner = setup.sidebarIconSize
             paddingLeft = setup.sidebarIconPaddingLeft
             paddingTop = setup.sidebarIconPaddingTop
@@ -92,8 +92,8 @@ object IconDrawingUtil {
         canvas.save()
 
         val style = folder.defaultStyle
-        val isActionStyle = style.isActionStyle
-        val isPixelBased = style.isPixelBased
+        val isActionStyle = style.isActionStyle()
+        val isPixelBased = style.isPixelBased()
         var cx = 0f
         var cy = 0f
         var radius = 0f
@@ -108,7 +108,7 @@ object IconDrawingUtil {
             if (styleOpt) {
                 path.addRect(
                     0f,
-                    setup.textWidth.toFloat(),
+                    setup.getTextWidth().toFloat(),
                     iconWidth.toFloat(),
                     iconHeight.toFloat(),
                     Path.Direction.CW
@@ -120,7 +120,7 @@ object IconDrawingUtil {
         }
 
         // draw background
-        if (style.hasBackground) {
+        if (style.isWithBackground()) {
             // Shrinking the radius by half the stroke keeps the later stroke, drawn at this
             // radius, inside the clip circle.
             radius = iconSizeInner / 2f - linePaint.strokeWidth / 2f
@@ -280,7 +280,7 @@ object IconDrawingUtil {
             FolderBaseStyle.Folder -> {
                 // Only pixel-based folders draw items stacked in the center. Other folders draw
                 // them full size.
-                if (style.isPixelBased) Position.CenterStacked else null
+                if (style.isPixelBased()) Position.CenterStacked else null
             }
             FolderBaseStyle.Stack -> {
                 when (numberOfIcons) {

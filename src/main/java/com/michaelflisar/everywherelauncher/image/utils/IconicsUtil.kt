@@ -19,10 +19,10 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
 object IconicsUtil {
 
     /**
-     * Tinted with the theme's primary text color at the time of the call.
+     * Tinted with the theme's text color at the time of the call.
      */
     fun createIconDrawable(icon: IIcon): IconicsDrawable {
-        val color = ThemeProvider.instance.getPrimaryTextColor()
+        val color = ThemeProvider.instance.getDarkThemeResId()
         return IconicsDrawable(AppProvider.app.getContext(), icon).apply {
             color(IconicsColor.colorInt(color))
             size(IconicsSize.dp(24))
@@ -31,7 +31,7 @@ object IconicsUtil {
     }
 
     fun createIconDrawableWithPadding(icon: IIcon, paddingDp: Int): IconicsDrawable {
-        val color = ThemeProvider.instance.getPrimaryTextColor()
+        val color = ThemeProvider.instance.getDarkThemeResId()
         return IconicsDrawable(AppProvider.app.getContext(), icon).apply {
             color(IconicsColor.colorInt(color))
             size(IconicsSize.dp(24))
@@ -57,7 +57,7 @@ object IconicsUtil {
     fun setActionBarCloseIcon(activity: AppCompatActivity) {
         val icon = IconicsDrawable(activity).apply {
             icon(GoogleMaterial.Icon.gmd_close)
-            color(IconicsColor.colorInt(ThemeProvider.instance.getAttrColor(activity, R.attr.colorControlNormal)))
+            color(IconicsColor.colorInt(ThemeProvider.instance.getThemeColor(activity, R.attr.colorControlNormal)))
             size(IconicsSize.dp(24))
             padding(IconicsSize.dp(4))
         }

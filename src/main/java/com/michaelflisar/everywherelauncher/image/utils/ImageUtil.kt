@@ -3,9 +3,8 @@ package com.michaelflisar.everywherelauncher.image.utils
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
-import com.michaelflisar.everywherelauncher.coreutils.utils.BaseImageUtil
 
-class ImageUtil : BaseImageUtil() {
+class ImageUtil {
 
     companion object {
 

@@ -15,8 +15,8 @@ object ShortuctDrawableUtil {
      * resource cannot be loaded.
      */
     fun loadShortcutDrawable(item: IDBShortcut): Drawable? {
-        val itemIcon = item.icon
-        val iconRes = item.iconResource
+        val itemIcon = item.getIcon()
+        val iconRes = item.getIconResource()
         L.d { "icon = ${itemIcon ?: "NULL"}" }
 
         var shortcutIcon: Drawable? = null

@@ -12,16 +12,16 @@ object WidgetDrawableUtil {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     fun loadWidgetIcon(context: Context, widget: IDBWidget, appWidgetId: Int): Drawable? {
-        // Must run before getAppWidgetManager is used below.
-        AppWidgetManagerProvider.appWidgetManager.ensureInitialised()
+        // Must run before the widget manager is used below.
+        AppWidgetManagerProvider.appWidgetManager.startListening()
         var drawable: Drawable? = null
         // Null for an unknown or unbound id, in which case null is returned.
-        val widgetInfo = AppWidgetManagerProvider.appWidgetManager.getAppWidgetManager().getAppWidgetInfo(appWidgetId)
+        val widgetInfo = AppWidgetManagerProvider.appWidgetManager.widgetManager.getAppWidgetInfo(appWidgetId)
         if (widgetInfo != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The icon density is derived from the passed context, while loading uses the app
                 // context.
-                drawable = widgetInfo.loadIcon(AppProvider.app.getContext(), AppProvider.app.getIconDensity(context))
+                drawable = widgetInfo.loadIcon(AppProvider.app.getContext(), context.resources.displayMetrics.densityDpi)
             } else {
                 // getDrawable with null ApplicationInfo returns null if the icon cannot be found.
                 drawable = AppProvider.app.getContext().packageManager.getDrawable(widgetInfo.provider.packageName,

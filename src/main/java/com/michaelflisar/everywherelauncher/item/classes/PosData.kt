@@ -12,13 +12,9 @@ import com.michaelflisar.everywherelauncher.db.providers.RxDBDataManagerProvider
  * read only through IPosData.
  */
 class PosData private constructor(
-    private var posX: Int,
-    private var posY: Int
+    override val posX: Int,
+    override val posY: Int
 ) : IPosData {
-
-    override fun getPosX() = posX
-
-    override fun getPosY() = posY
 
     companion object {
         /**
@@ -26,7 +22,7 @@ class PosData private constructor(
          * 5 items give (5, 5).
          */
         fun fromFolder(folder: IDBFolder) : PosData {
-            val items = RxDBDataManagerProvider.get().getFolderItems(folder, FolderSorter)
+            val items = RxDBDataManagerProvider.get().loadFolderItems(folder, FolderSorter)
             return PosData(items.size, items.size)
         }
 
@@ -34,7 +30,7 @@ class PosData private constructor(
          * This follows the same end-of-list rule as fromFolder, counted over the sidebar's items.
          */
         fun fromSidebar(sidebar: IDBSidebar) : PosData {
-            val items = RxDBDataManagerProvider.get().getSidebarItems(sidebar, SidebarSorter)
+            val items = RxDBDataManagerProvider.get().loadSidebarItems(sidebar, SidebarSorter)
             return PosData(items.size, items.size)
         }
 

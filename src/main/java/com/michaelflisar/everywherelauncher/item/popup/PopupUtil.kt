@@ -293,7 +293,7 @@ object PopupUtil {
                         val isSidebarFolder = item is IDBFolder
                         // The sidebar is sorted before any folder items are loaded, so the loads
                         // below see the sorted state.
-                        RxDBDataManagerProvider.get().sortSidebar(sidebar, SidebarSorter)
+                        RxDBDataManagerProvider.get().loadSidebarItems(sidebar, SidebarSorter)
                         val folderItems = if (isSidebarFolder)
                             RxDBDataManagerProvider.get().loadFolderItemsById(item.id, FolderSorter)
                         else if (folder != null)
@@ -310,7 +310,7 @@ object PopupUtil {
                             if (isSidebarFolder && data.id == R.string.popup_remove_folder) {
                                 // remove whole folder from sidebar
                                 updateItem = item
-                                RxDBUpdateManagerProvider.get().delete(item)
+                                RxDBUpdateManagerProvider.get().deleteItem(item)
                             } else {
                                 // remove sub item
                                 if (folder == null) {
@@ -320,7 +320,7 @@ object PopupUtil {
                                         // list throws. The first item is taken in FolderSorter
                                         // order after the sidebar has been sorted.
                                         updateItem = folderItems!![0]
-                                        RxDBUpdateManagerProvider.get().delete(updateItem)
+                                        RxDBUpdateManagerProvider.get().deleteItem(updateItem)
                                     }
                                     else {
                                         // With folder null, reaching this branch requires
@@ -333,13 +333,13 @@ object PopupUtil {
                                 } else {
                                     // remove single item from folder
                                     updateItem = item
-                                    RxDBUpdateManagerProvider.get().delete(item)
+                                    RxDBUpdateManagerProvider.get().deleteItem(item)
                                 }
                             }
                         } else {
                             // remove direct sidebar item
                             updateItem = item
-                            RxDBUpdateManagerProvider.get().delete(item)
+                            RxDBUpdateManagerProvider.get().deleteItem(item)
                         }
 
                         // A deleted widget additionally gets a sidebar view update carrying its
@@ -367,7 +367,7 @@ object PopupUtil {
                     }
                     R.string.reset_postion -> {
                         (item as IDBWidget).reloadWidget()
-                        RxDBUpdateManagerProvider.get().update(item, true, null)
+                        RxDBUpdateManagerProvider.get().updateItem(item, true, null)
                         resetPositionListener?.resetPosition()
                         return
                     }
@@ -378,7 +378,7 @@ object PopupUtil {
                         if (VersionManagerProvider.get().canUseSticky(context)) {
                             (item as IDBWidget).apply {
                                 resizable = true
-                                RxDBUpdateManagerProvider.get().update(this, true, null)
+                                RxDBUpdateManagerProvider.get().updateItem(this, true, null)
                                 EventManagerProvider.eventManager.post(WidgetStickyChangedEvent(this))
                             }
                         } else {
@@ -390,7 +390,7 @@ object PopupUtil {
                     R.string.unset_sticky -> {
                         (item as IDBWidget).apply {
                             resizable = false
-                            RxDBUpdateManagerProvider.get().update(this, true, null)
+                            RxDBUpdateManagerProvider.get().updateItem(this, true, null)
                             EventManagerProvider.eventManager.post(WidgetStickyChangedEvent(this))
                         }
                         return
@@ -467,7 +467,7 @@ object PopupUtil {
             object : PopupShortcutMenuAlwaysOnTop.MoreClickListener {
                 override fun onMoreClick(data: PopupShortcutMenuAlwaysOnTop.Data) {
                     dismissParentListener.onParentDismiss()
-                    val sidebar = RxDBDataManagerProvider.get().getSidebar(sidebarId)
+                    val sidebar = RxDBDataManagerProvider.get().loadSidebar(sidebarId)
                     when (data.id) {
                         // Call and SMS sub lists offer every allowed number; the WhatsApp sub list
                         // offers only numbers with a WhatsApp contact.
@@ -511,7 +511,7 @@ object PopupUtil {
                     object : PopupShortcutMenuAlwaysOnTop.MoreClickListener {
                         override fun onMoreClick(data: PopupShortcutMenuAlwaysOnTop.Data) {
                             dismissParentListener.onParentDismiss()
-                            val sidebar = RxDBDataManagerProvider.get().getSidebar(sidebarId)
+                            val sidebar = RxDBDataManagerProvider.get().loadSidebar(sidebarId)
                             showContactSubListEmailPopup(sidebar, contact.emails, view)
                         }
                     }
@@ -553,7 +553,7 @@ object PopupUtil {
                     menuPopup.animateDismiss()
                     SidebarItemClickUtil.sendEmail(view.context, email)
                     EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebar.id, true, false))
-                    PhoneUtilProvider.instance.release()
+                    PhoneUtilProvider.instance.dial()
                 }
             }
 
@@ -614,7 +614,7 @@ object PopupUtil {
                         R.string.menu_whatsapp_short -> PhoneContactUtilProvider.instance.openWhatsAppContact(view.context, number.whatsAppContact)
                     }
                     EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebar.id, true, false))
-                    PhoneUtilProvider.instance.release()
+                    PhoneUtilProvider.instance.dial()
                 }
             }
 

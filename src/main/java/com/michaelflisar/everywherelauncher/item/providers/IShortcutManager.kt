@@ -16,6 +16,6 @@ interface IShortcutManager {
     /**
      * posData is taken as given here rather than computed from the parent.
      */
-    fun addShortcut(requestId: Int, activity: FragmentActivity, posData: IPosData, packageName: String, dimenRefWidth: String)
-    fun deleteShortcut(shortcut: IDBShortcut)
+    fun addShortcut(requestId: Int, activity: FragmentActivity, posData: IPosData, packageName: String, activityName: String)
+    fun startShortcut(shortcut: IDBShortcut)
 }

@@ -197,13 +197,12 @@ object ShortcutManagerImpl : IShortcutManager {
         return result
     }
 
-    override fun deleteShortcut(item: IDBShortcut) {
-        // Throws if the shortcut has no stored intent.
-        val clientIntent = item.intent!!
+    override fun startShortcut(item: IDBShortcut) {
+        val clientIntent = item.getShortcutItemIntent()
         // Assignment replaces every flag the stored intent had with NEW_TASK alone.
         clientIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         val util = AppUtilProvider.appUtil
         util.startActivity(clientIntent, null, true, false)
-        PhoneUtilProvider.instance.onItemStarted()
+        PhoneUtilProvider.instance.dial()
     }
 }

@@ -70,7 +70,7 @@ object ShortcutUtil {
                         // fallback is -1. A set sidebarId makes the sidebar the parent; otherwise
                         // the folder is.
                         if (updateExisting) {
-                            val folderItemCount = if (folderId != null) RxDBDataManagerProvider.get().loadFolderItemsById(folderId!!, FolderSorter.instance).size else -1
+                            val folderItemCount = if (folderId != null) RxDBDataManagerProvider.get().loadFolderItemsById(folderId!!, FolderSorter).size else -1
                             sidebarPosX = posX ?: folderItemCount
                             sidebarPosY = posY ?: folderItemCount
                             parentType = if (sidebarId != null) ParentType.Sidebar else ParentType.Folder
@@ -126,7 +126,7 @@ object ShortcutUtil {
                         // Only when replacing an existing item is the shortcut also passed to
                         // updateItem.
                         if (updateExisting) {
-                            RxDBUpdateManagerProvider.get().updateItem(shortcut)
+                            RxDBUpdateManagerProvider.get().updateItem(shortcut, false)
                         }
 
                         // The parent-specific event is posted first, then ItemCreatedEvent for

@@ -44,6 +44,7 @@ object WidgetUtil {
 
     fun createHostView(context: Context, widget: IDBWidget): LauncherAppWidgetHostView {
         val manager = AppWidgetManagerProvider.appWidgetManager
+        manager.startListening()
         val widgetId = widget.hostId ?: -1
         val info = manager.widgetManager.getAppWidgetInfo(widgetId)
         // the host creates LauncherAppWidgetHostViews
@@ -58,6 +59,7 @@ object WidgetUtil {
      */
     fun addWidget(info: AppWidgetProviderInfo, activity: FragmentActivity, sidebarId: Long?, posX: Int?, posY: Int?, folderId: Long?) {
         val manager = AppWidgetManagerProvider.appWidgetManager
+        manager.startListening()
         sidebarItemId = sidebarId
         positionX = posX
         positionY = posY
@@ -85,6 +87,7 @@ object WidgetUtil {
             return
         }
         val manager = AppWidgetManagerProvider.appWidgetManager
+        manager.startListening()
         val widgetId = data?.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1) ?: -1
         if (resultCode == Activity.RESULT_OK && widgetId != -1) {
             val info = manager.widgetManager.getAppWidgetInfo(widgetId)
@@ -129,7 +132,7 @@ object WidgetUtil {
             parentType, info.provider.packageName, widgetId, label, WidgetItemType.Openable
         )
         RxDBUpdateManagerProvider.get().insertItem(widget)
-        val sidebar = if (sidebarId != null) sidebarId else RxDBDataManagerProvider.get().findSidebar(widget).id
+        val sidebar = if (sidebarId != null) sidebarId else RxDBDataManagerProvider.get().findSidebar(widget)!!.id
         EventManagerProvider.eventManager.post(UpdateSidebarView(sidebar, true, false))
     }
 

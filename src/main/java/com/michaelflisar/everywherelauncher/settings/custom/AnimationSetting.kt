@@ -29,7 +29,7 @@ class AnimationSetting {
     class AnimationData(val animation: SidebarAnim) {
         val title: String
             get() {
-                return AppProvider.app.getContext().getString(animation.titleRes)
+                return AppProvider.app.getContext().getString(animation.nameResId)
             }
 
         val typeId: Int
@@ -67,18 +67,18 @@ class AnimationSetting {
         callback: IIDSetCallback
     ) : BaseDialogSetting<AnimationData, SettData, VH>(
         settData as SettData,
-        settData.id,
         settData.titleRes,
+        settData.icon,
         callback
     ) where VH : RecyclerView.ViewHolder, VH : ISettingsViewHolder<AnimationData, SettData, VH> {
 
         init {
             // An infoRes of -1 means there is no info text, so an info entry is added only for
             // other values.
-            if (settData.infoRes != -1)
+            if (settData.infoRes != null && settData.infoRes != -1)
                 a(SettingsText(settData.infoRes))
-            d(settData.iconRes)
-            a(settData.dependency)
+            d(settData.groupId)
+            a(settData.supportType)
         }
 
         override fun a(
@@ -91,7 +91,7 @@ class AnimationSetting {
         ) {
             val data = settData.b(customSettingsObject, single)
             // e().a() must be non-null here, or the force-unwrap throws.
-            DialogAnimation.create(c().a(), single, data, e().a()!!)
+            DialogAnimation.newInstance(c().a(), single, data!!, e().a()!!)
                 .a(activity as FragmentActivity)
         }
 

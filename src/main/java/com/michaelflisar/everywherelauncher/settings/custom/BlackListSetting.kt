@@ -66,15 +66,15 @@ class BlackListSetting {
         callback: IIDSetCallback
     ) : BaseDialogSetting<Data, SettData, VH>(
         settData as SettData,
-        settData.id,
         settData.titleRes,
+        settData.icon,
         callback
     ) where VH : RecyclerView.ViewHolder, VH : ISettingsViewHolder<Data, SettData, VH> {
         init {
-            if (settData.infoRes != -1)
+            if (settData.infoRes != null && settData.infoRes != -1)
                 a(SettingsText(settData.infoRes))
-            d(settData.iconRes)
-            a(settData.dependency)
+            d(settData.groupId)
+            a(settData.supportType)
         }
 
         /**
@@ -91,7 +91,7 @@ class BlackListSetting {
             customSettingsObject: Any?
         ) {
             if (mAppSettingType == AppSettingType.BlacklistedApp) {
-                if (!AccessibilityManagerProvider.accessibilityManager.isServiceEnabled()) {
+                if (!AccessibilityManagerProvider.accessibilityManager.isConnected()) {
                     // The argument is cast to FragmentActivity, so this calls the private dialog
                     // overload, not the Activity overload that starts the settings screen.
                     a(activity as FragmentActivity)
@@ -103,7 +103,7 @@ class BlackListSetting {
                     ).a(activity as FragmentActivity)
                 }
             } else {
-                if (!RecentAppsUtilProvider.instance.hasUsageStatsPermission()) {
+                if (!RecentAppsUtilProvider.instance.isAvailable) {
                     a(activity as FragmentActivity)
                 } else {
                     DialogBlacklist.create(
@@ -122,7 +122,7 @@ class BlackListSetting {
          */
         private fun a(activity: FragmentActivity) {
             if (mAppSettingType == AppSettingType.BlacklistedApp)
-                SettingsUtil.showEnableAccessibilityDialog(activity, c().a())
+                SettingsUtil.showAccessibilityDialog(activity, c().a())
             else
                 DialogInfo(
                     c().a(),

@@ -58,7 +58,7 @@ class FolderStyleSetting {
                     val folder = (ref as MyData).folder!!
                     folder.folderStyle = style
                     // Persists the folder after its style was changed in memory.
-                    RxDBUpdateManagerProvider.get().update(folder as IDBBase, true, null)
+                    RxDBUpdateManagerProvider.get().updateItem(folder as IDBBase, true, null)
                 }
             }
         }

@@ -25,14 +25,13 @@ import com.mikepenz.iconics.utils.inflateWithIconics
  */
 abstract class BaseDialogSettings<T: IDBBase> : BaseDialogFragment<FragmentSetupSettingsBinding>(), ISettingsFragmentParent {
 
-    override val layoutId: Int = R.layout.fragment_setup_settings
+    override fun getLayoutId(): Int = R.layout.fragment_setup_settings
     override val windowAnimation: Int = R.style.DialogMoveAnimation
-    override val useBottomSheet: Boolean = false
-    override val toolbar: Toolbar
-        get() = binding!!.toolbar
+    override fun useBottomSheet(): Boolean = false
+    override fun getToolbar(): Toolbar? = binding!!.toolbar
 
     /**
-     * Stays -1 until C0 reads the arguments. A missing key reads as 0, the Bundle default.
+     * Stays -1 until onCreate reads the arguments. A missing key reads as 0, the Bundle default.
      */
     protected var itemId: Long = -1
     protected var item: T? = null
@@ -68,8 +67,8 @@ abstract class BaseDialogSettings<T: IDBBase> : BaseDialogFragment<FragmentSetup
      * itemId is set before loadItem runs so implementations can use it. customValuesOnly is read
      * before setupSettingsFragment because the filter depends on it.
      */
-    override fun C0(savedInstanceState: Bundle?) {
-        super.C0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // 1) get item_id
         itemId = arguments!!.getLong(KEY_ITEM_ID)
@@ -86,7 +85,7 @@ abstract class BaseDialogSettings<T: IDBBase> : BaseDialogFragment<FragmentSetup
         // 5) restore / setup
         if (savedInstanceState != null && firstCreate)
             // Reuses the fragment that already exists instead of adding a second one.
-            settingsFragment = M().findFragmentById(R.id.rvSettings) as SettingsFragment
+            settingsFragment = childFragmentManager.findFragmentById(R.id.rvSettings) as SettingsFragment
         else
             setupSettingsFragment()
         // After the first pass, any later call on this instance takes the setup branch.
@@ -95,23 +94,23 @@ abstract class BaseDialogSettings<T: IDBBase> : BaseDialogFragment<FragmentSetup
 
     private fun setupSettingsFragment() {
         val setup = MySetup()
-        setup.darkThemeOverride = defaultCompact
-        setup.settingsStyle = Setup.SettingsStyle.List
-        setup.highlightEnabled = true
-        setup.dividerStyle = Setup.DividerStyle.NotForSimpleOrCompactMode
-        setup.autoRefresh = true
+        setup.setDarkThemeOverride(defaultCompact)
+        setup.setSettingsStyle(Setup.SettingsStyle.List)
+        setup.setHighlightEnabled(true)
+        setup.setDividerStyle(Setup.DividerStyle.NotForSimpleOrCompactMode)
+        setup.setAutoRefresh(true)
         // customValuesOnly selects both the support type and the custom-only flag of the filter.
-        setup.filter = SettingsFilter(
+        setup.setFilter(SettingsFilter(
             if (customValuesOnly) SupportType.CustomOnly else SupportType.Normal,
             getFilterSupportType(),
             customValuesOnly
-        )
+        ))
         settingsFragment = SettingsFragment.newInstance(
             setup,
             false,
             settingsIds
         )
-        M().a().n(R.id.flSettings, settingsFragment!!).g()
+        childFragmentManager.beginTransaction().replace(R.id.flSettings, settingsFragment!!).commit()
     }
 
 
@@ -124,7 +123,7 @@ abstract class BaseDialogSettings<T: IDBBase> : BaseDialogFragment<FragmentSetup
         // setup toolbar
         binding.toolbar.title = title
         binding.toolbar.subtitle =
-            h0(if (customValuesOnly) R.string.adjust else R.string.settings)
+            getString(if (customValuesOnly) R.string.adjust else R.string.settings)
         activity!!.menuInflater.inflateWithIconics(
             activity!!,
             R.menu.menu_setting_list,
@@ -178,7 +177,7 @@ abstract class BaseDialogSettings<T: IDBBase> : BaseDialogFragment<FragmentSetup
 
 
         /**
-         * Writes the keys that C0 reads. A null info is stored as null, which hides the info menu
+         * Writes the keys that onCreate reads. A null info is stored as null, which hides the info menu
          * item.
          */
         fun createArguments(itemId: Long, customValuesOnly: Boolean, info: String?): Bundle {

@@ -38,7 +38,7 @@ class DialogAnimation : BaseMaterialDialogFragment<DialogAnimationBinding, Dialo
                 createText(title),
                 settingsKey = settingsKey,
                 notifyChanges = notifyChanges,
-                selectedAnimId = data.animId
+                selectedAnimId = data.typeId
             )
             return newInstanceFromSetup(setup)
         }
@@ -155,7 +155,7 @@ class DialogAnimation : BaseMaterialDialogFragment<DialogAnimationBinding, Dialo
         binding!!.spMain.adapter = adapter
         // Passing false selects the item without the selection animation.
         binding!!.spMain.setSelection(SidebarAnim.BaseAnim.getById(selectedBaseId).ordinal, false)
-        ListenerUtil.postSpinnerListener(binding!!.spMain, object : SimpleSpinnerListener() {
+        ListenerUtil.postSpinnerListenerRegistration(binding!!.spMain, object : SimpleSpinnerListener() {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, pItemPosition: Int, id: Long) {
                 // Choosing a new base resets the sub selection to the first animation of that
                 // base. first() throws if a base has no SidebarAnim entries.
@@ -204,7 +204,7 @@ class DialogAnimation : BaseMaterialDialogFragment<DialogAnimationBinding, Dialo
         // positions always map to the current base's list.
         binding!!.spSub.adapter = adapter
         binding!!.spSub.setSelection(idToSelect, false)
-        ListenerUtil.postSpinnerListener(binding!!.spSub, object : SimpleSpinnerListener() {
+        ListenerUtil.postSpinnerListenerRegistration(binding!!.spSub, object : SimpleSpinnerListener() {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, pItemPosition: Int, id: Long) {
                 selectedId = anims[pItemPosition].id
             }
@@ -238,11 +238,11 @@ class DialogAnimation : BaseMaterialDialogFragment<DialogAnimationBinding, Dialo
         val key = setup.settingsKey
         val notifyChanges = setup.notifyChanges
         val data = AnimationData(SidebarAnim.getById(selectedId))
-        if (data.anim.isSupported()) {
+        if (data.animation.isSupported) {
             SettingsManager.getInstance().setValue(key, activity, data, notifyChanges)
             dismiss()
         }
         else
-            FeedbackProvider.instance.showErrorMessage(R.string.error_info_dialog_title, StringUtil.getMinSdkMessage(activity!!, data.anim.minSdk))
+            FeedbackProvider.instance.showErrorMessage(R.string.error_info_dialog_title, StringUtil.getMinSdkMessage(activity!!, data.animation.minSdk))
     }
 }

@@ -80,8 +80,8 @@ class DialogSelectSidebarItem : BaseFastAdapterDialogFragment() {
         // and getBoolean returns false.
         val id = arguments!!.getLong("sidebarId")
         val folderOnly = arguments!!.getBoolean("folderOnly")
-        val sidebar = RxDBDataManagerProvider.get().getSidebar(id)
-        var items = RxDBDataManagerProvider.get().getSidebarItems(sidebar, SidebarSorter.instance)
+        val sidebar = RxDBDataManagerProvider.get().loadSidebar(id)
+        var items = RxDBDataManagerProvider.get().loadSidebarItems(sidebar, SidebarSorter.instance)
         if (folderOnly) {
             // Keeps only folders, in the order produced by SidebarSorter.
             items = SearchUtil.findAll(items) { (it is IDBFolder) }

@@ -68,7 +68,7 @@ class GridPreviewDialogFragment : DialogFragment() {
      * a missing argument throws here.
      */
     private fun setupPicker(dialog: MaterialDialog, id: Int, value: Int) : NumberPicker {
-        val pick = dialog.getCustomView().findViewById<NumberPicker>(id)
+        val pick = dialog.getCustomView().findViewById<NumberPicker>(id)!!
         pick.minValue = minValue!!
         pick.maxValue = maxValue!!
         pick.value = value
@@ -138,20 +138,20 @@ class GridPreviewDialogFragment : DialogFragment() {
         val adapter = MyPagerAdapter(dialog.getCustomView())
 
 
-        val viewPager = dialog.getCustomView().findViewById<ViewPager>(R.id.view_pager)
+        val viewPager = dialog.getCustomView().findViewById<ViewPager>(R.id.view_pager)!!
         viewPager.adapter = adapter
-        val tabLayout = dialog.getCustomView().findViewById<TabLayout>(R.id.tabs)
+        val tabLayout = dialog.getCustomView().findViewById<TabLayout>(R.id.tabs)!!
         tabLayout.setupWithViewPager(viewPager)
 
         val pickCols = setupPicker(dialog, R.id.npCols, portraitCols!!)
         val pickRows = setupPicker(dialog, R.id.npRows, portraitRows!!)
         val pickColsLandscape = setupPicker(dialog, R.id.npColsLandscape, landscapeCols!!)
         val pickRowsLandscape = setupPicker(dialog, R.id.npRowsLandscape, landscapeRows!!)
-        val gridView = dialog.getCustomView().findViewById<GridPreviewView>(R.id.grid)
+        val gridView = dialog.getCustomView().findViewById<GridPreviewView>(R.id.grid)!!
         // The argument order is rows, then cols.
         gridView.setGridSize(portraitRows!!, portraitCols!!)
         val gridViewLandscape =
-            dialog.getCustomView().findViewById<GridPreviewView>(R.id.gridLandscape)
+            dialog.getCustomView().findViewById<GridPreviewView>(R.id.gridLandscape)!!
         gridViewLandscape.setGridSize(landscapeRows!!, landscapeCols!!)
 
         // Each listener redraws its preview and records the value. That value is saved with the
@@ -189,7 +189,7 @@ class GridPreviewDialogFragment : DialogFragment() {
                         -> id = R.id.page2
             }
             // Returns the page view itself, which is why isViewFromObject can compare by identity.
-            return view.findViewById<View>(id)
+            return view.findViewById<View>(id)!!
         }
 
         override fun getCount(): Int {

@@ -100,7 +100,7 @@ class PaddingDialogFragment : DialogFragment() {
         // Restore ALL @State vars from the Bundle
         StateSaver.restoreInstanceState(this, savedInstanceState)
         // Restore ALL @Arg vars from the Bundle
-        PaddingDialogFragmentBundleBuilder.inject(arguments, this)
+        PaddingDialogFragmentBundleBuilder.injectArguments(arguments, this)
 
 
         // A restored value overrides the default because the side pickers are seeded from

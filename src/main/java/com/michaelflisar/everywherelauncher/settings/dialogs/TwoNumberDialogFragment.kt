@@ -58,7 +58,7 @@ class TwoNumberDialogFragment : DialogFragment() {
         // replaces the default, so a recreated dialog keeps the user's pick, while on first start
         // the default seeds the last value.
         StateSaver.restoreInstanceState(this, savedInstanceState)
-        TwoNumberDialogFragmentBundleBuilder.inject(arguments, this)
+        TwoNumberDialogFragmentBundleBuilder.applyToFragment(arguments, this)
         if (lastValue1 != null)
             defaultValue1 = lastValue1
         else
@@ -118,8 +118,8 @@ class TwoNumberDialogFragment : DialogFragment() {
             }
         })
 
-        mBinding!!.label1.setText(unitText1)
-        mBinding!!.label2.setText(unitText2)
+        mBinding!!.tvLabel1.setText(unitText1)
+        mBinding!!.tvLabel2.setText(unitText2)
         setupPicker(mBinding!!.npValue1, lastValue1!!)
         setupPicker(mBinding!!.npValue2, lastValue2!!)
         // Listeners store values, not indices, using the same mapping as the formatters.

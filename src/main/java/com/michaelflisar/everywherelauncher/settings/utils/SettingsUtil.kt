@@ -1,6 +1,8 @@
 package com.michaelflisar.everywherelauncher.settings.utils
 
+import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import com.michaelflisar.dialogs.setups.DialogInfo
 import com.michaelflisar.dialogs.classes.text
 import com.michaelflisar.everywherelauncher.settings.R
 import com.michaelflisar.everywherelauncher.settings.dialogs.SettingsInfoDialogFragment
@@ -14,17 +16,16 @@ object SettingsUtil {
     fun showAccessibilityDialog(activity: FragmentActivity, index: Int) {
         // The dialog is not cancelable and has no neutral button, so the user must answer yes or
         // cancel.
-        val dialog = SettingsInfoDialogFragment.newInstance(
-            requestCode = index,
-            showIcon = true,
-            title = text(R.string.dlg_enable_accessibility_title),
-            infoMessage = text(R.string.dlg_enable_accessibility_text_for_action),
-            okText = text(R.string.yes),
-            cancelText = text(R.string.cancel),
-            neutralText = null,
+        val dialog = SettingsInfoDialogFragment.create(DialogInfo(
+            index,
+            text(R.string.dlg_enable_accessibility_title),
+            text(R.string.dlg_enable_accessibility_text_for_action),
+            posButton = text(R.string.yes),
+            negButton = text(R.string.cancel),
+            neutralButton = null,
             cancelable = false,
-            extra = null
-        )
+            extra = Bundle()
+        ))
         dialog.show(activity)
     }
 }

@@ -10,6 +10,7 @@ import android.widget.AdapterView
 import android.widget.Toast
 
 import com.evernote.android.state.State
+import com.michaelflisar.dialogs.events.DialogFastAdapterEvent
 import com.michaelflisar.dialogs.events.DialogInputEvent
 import com.michaelflisar.dialogs.events.DialogListEvent
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.AppProvider
@@ -26,10 +27,13 @@ import com.michaelflisar.everywherelauncher.ui.databinding.ActivityFastEditBindi
 import com.michaelflisar.everywherelauncher.ui.dialogs.DialogHandleTrigger
 import com.michaelflisar.rxbus2.rx.RxDisposableManager
 import com.michaelflisar.rxswissarmy.RxUtil
-import com.mikepenz.google_material_typeface_library.GoogleMaterial
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
+import com.mikepenz.iconics.IconicsColor
 import com.mikepenz.iconics.IconicsDrawable
+import com.mikepenz.iconics.IconicsSize
 
 import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 
 class FastEditActivity : BaseActivity<ActivityFastEditBinding>(R.style.AppTheme, R.style.AppThemeDark), View.OnClickListener, AdapterView.OnItemSelectedListener {
@@ -47,15 +51,15 @@ class FastEditActivity : BaseActivity<ActivityFastEditBinding>(R.style.AppTheme,
         private const val EXTRA_TRIGGER_ID = "EXTRA_TRIGGER_ID"
 
         fun start(type: FastEditActivity.Type, handleId: Long, trigger: HandleTrigger) {
-            val intent = Intent(AppProvider.app.context(), FastEditActivity::class.java)
+            val intent = Intent(AppProvider.app.getContext(), FastEditActivity::class.java)
             intent.putExtra(EXTRA_TYPE, type.ordinal)
             intent.putExtra(EXTRA_HANDLE_ID, handleId)
             intent.putExtra(EXTRA_TRIGGER_ID, trigger.id)
             // Required because the activity is started from the application context rather than
             // from an activity.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            AppProvider.app.context().startActivity(intent)
-            Toast.makeText(AppProvider.app.context(), "TODO: $type", Toast.LENGTH_SHORT).show()
+            AppProvider.app.getContext().startActivity(intent)
+            Toast.makeText(AppProvider.app.getContext(), "TODO: $type", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -134,7 +138,7 @@ class FastEditActivity : BaseActivity<ActivityFastEditBinding>(R.style.AppTheme,
                 binding!!.spHandle, binding!!.spMainType, binding!!.spSubType, binding!!.spActionType, binding!!.tvActionType, binding!!.spActionData, binding!!.tvActionData, binding!!.spActionSubData, binding!!.tvTrigger, binding!!.ivTrigger, binding!!.llTrigger)
         // handles stays uninitialised until this first emits, so code that reads it before then
         // throws. Each later emission rebuilds all views.
-        RxDBDataManagerProvider.get().subscribeAllHandles(this, Consumer { updateHandles(it) })
+        RxDisposableManager.a(this, RxDBDataManagerProvider.get().observeHandles(true).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { updateHandles(it) }))
     }
 
     private fun updateHandles(handles: List<IDBHandle>) {
@@ -160,9 +164,10 @@ class FastEditActivity : BaseActivity<ActivityFastEditBinding>(R.style.AppTheme,
         val f2 = RxUtil.a(SidebarItemCreatedEvent::class.java, this).a()
         val f3 = RxUtil.a(DialogInputEvent::class.java, this).a()
         val f4 = RxUtil.a(DialogHandleTrigger.HandleChangedEvent::class.java, this).a()
-        // Merges four event sources into one handler. When the handler returns a trigger, it
+        val f5 = RxUtil.a(DialogFastAdapterEvent::class.java, this).a()
+        // Merges five event sources into one handler. When the handler returns a trigger, it
         // replaces the one taken from the intent.
-        RxDisposableManager.a(this, Flowable.a(f1, f2, f3, f4).a(Consumer {
+        RxDisposableManager.a(this, Flowable.merge<Any>(listOf(f1, f2, f3, f4, f5)).subscribe(Consumer {
             val newHandle = FastEditViewHelper.handleEvent(this, handles, views, validator, it)
             if (newHandle != null)
                 trigger = newHandle
@@ -205,13 +210,13 @@ class FastEditActivity : BaseActivity<ActivityFastEditBinding>(R.style.AppTheme,
         if (dialogMode) {
             // Converts dp to pixels. On a screen where 1 dp is 2 px, this gives 48 px left and
             // right padding and 16 px top and bottom.
-            val factor = AppProvider.app.dpToPx(1f)
+            val factor = AppProvider.app.convertDpToPixel(1f)
             binding!!.llContent.setPadding(24 * factor, 8 * factor, 24 * factor, 8 * factor)
         } else {
             // Without dialog mode, the toolbar's clear icon closes the activity and the button row
             // is hidden.
             val activity = this
-            binding!!.toolbar.setNavigationIcon(IconicsDrawable(activity as Context).a(GoogleMaterial.Icon.gmd_clear).a(Color.WHITE).i(24).f(4))
+            binding!!.toolbar.setNavigationIcon(IconicsDrawable(activity as Context).icon(GoogleMaterial.Icon.gmd_clear).color(IconicsColor.colorInt(Color.WHITE)).size(IconicsSize.dp(24)).padding(IconicsSize.dp(4)))
             binding!!.toolbar.setNavigationOnClickListener { finish() }
             binding!!.llButtons.visibility = View.GONE
         }

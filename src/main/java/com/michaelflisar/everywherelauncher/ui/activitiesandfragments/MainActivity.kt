@@ -103,7 +103,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
 
     companion object {
         /**
-         * Drawer item ids. The click listeners compare k() against these values, so each must stay
+         * Drawer item ids. The click listeners compare identifier against these values, so each must stay
          * distinct.
          */
         private const val headerProfileId = 500L
@@ -127,7 +127,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
     /**
      * Order matters here. The pager needs its adapter before the tabs are set up, and setupDrawer
      * has to run before anything that dereferences drawer, such as the loading callback, back
-     * presses and onPremiumStatusChecked.
+     * presses and onProStatusChanged.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -185,7 +185,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
         if (item.itemId == R.id.menu_help) {
             val t = this
             val fragment = getCurrentFragment()
-            TutorialManager.start(
+            TutorialManager.showTutorial(
                 true,
                 null,
                 t,
@@ -210,10 +210,10 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
             if (fragmentManager.backStackEntryCount > 0) {
                 // check if fragment handles backpress first!
                 val currentFragment = getCurrentFragment()
-                // The current page gets a chance through handleBackPress() only when
+                // The current page gets a chance through onBackPressed() only when
                 // fragmentManager.backStackEntryCount > 0. Returning true consumes the press.
                 if (currentFragment != null && currentFragment is IBackPressHandlingFragment &&
-                    (currentFragment as IBackPressHandlingFragment).handleBackPress()
+                    (currentFragment as IBackPressHandlingFragment).onBackPressed()
                 )
                     return
                 super.onBackPressed()
@@ -232,7 +232,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
                 // so the tab views match the refreshed adapter.
                 val adapter = (viewPager.adapter as ViewPagerAdapter?)!!
                 adapter.z(2)
-                adapter.k()
+                adapter.notifyDataSetChanged()
                 setupTabs()
             })
 
@@ -250,7 +250,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
         })
         RxUtil.g(RecreateMainActivityEvent::class.java, this)
             .h(Consumer { event ->
-                if (event.languageChanged) {
+                if (event.recreate) {
                     // Runs before recreate(). The activity is recreated for every
                     // RecreateMainActivityEvent, whether or not the language changed.
                     Tools.C(this, Language.getById(PrefManager.get().languageId()).locale)
@@ -288,7 +288,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
             PrefManager.get().lastChangelog(currentVersion)
 
             // show setup overview, flagged if it's a new installation
-            SetupActivity.start(this, previousVersion == 0)
+            SetupActivity.launchIfNeeded(this, previousVersion == 0)
         }
     }
 
@@ -303,7 +303,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
         }
     }
 
-    override fun onPremiumStatusChecked(premium: Boolean) {
+    override fun onProStatusChanged(premium: Boolean) {
         val d = drawer!!
         var i = d.getPosition(versionCheckItemId)
         // A negative index is treated as absent, so calling this again skips entries already
@@ -355,7 +355,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
                         Timber.d("Selected page: $position")
                     val fragment = adapter.y(position)
                     if (fragment is HandlesListFragment) {
-                        fragment.setPageSelected(true)
+                        fragment.selected = true
                         fragment.onPageShown()
                     } else {
                         val handlesListFragment = SearchUtil.c(
@@ -363,7 +363,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
                             HandlesListPredicate
                         ) as Fragment?
                         if (handlesListFragment != null)
-                            (handlesListFragment as HandlesListFragment).setPageSelected(false)
+                            (handlesListFragment as HandlesListFragment).selected = false
                     }
                 }
             }
@@ -398,7 +398,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
             when (position) {
                 0 -> return HomeFragment()
                 1 -> return HandlesListFragment()
-                2 -> return SettingsManagerProvider.instance.getFragment()
+                2 -> return SettingsManagerProvider.instance.getSettingsFragment()
                 else -> throw TypeNotHandledException()
             }
         }
@@ -468,7 +468,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
 
                         val adapter = (viewPager.adapter as ViewPagerAdapter?)!!
                         adapter.z(viewPager.currentItem)
-                        adapter.k()
+                        adapter.notifyDataSetChanged()
                         setupTabs()
                     }
                     R.id.menu_style_use_alternative_grouping -> PrefManager.get().useAlternativeGroupingForSettings(item.isChecked)
@@ -728,12 +728,12 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
                     when (identifier) {
                         premiumId -> checkProStatus()
                         permissionsId -> FragmentActivityBundleBuilder()
-                            .type(FragmentActivity.Type.Permissions)
-                            .startActivity(this@MainActivity)
+                            .setType(FragmentActivity.Type.Permissions)
+                            .start(this@MainActivity)
                         infoId -> {
                             FragmentActivityBundleBuilder()
-                                .type(FragmentActivity.Type.Infos)
-                                .startActivity(this@MainActivity)
+                                .setType(FragmentActivity.Type.Infos)
+                                .start(this@MainActivity)
                             collapseExpandableItems()
                         }
                         feedbackId -> {
@@ -755,11 +755,11 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
                             collapseExpandableItems()
                         }
                         advancedId -> FragmentActivityBundleBuilder()
-                            .type(FragmentActivity.Type.Advanced)
-                            .startActivity(this@MainActivity)
+                            .setType(FragmentActivity.Type.Advanced)
+                            .start(this@MainActivity)
                         faqId -> FragmentActivityBundleBuilder()
-                            .type(FragmentActivity.Type.FAQ)
-                            .startActivity(this@MainActivity)
+                            .setType(FragmentActivity.Type.FAQ)
+                            .start(this@MainActivity)
                         exportImportId -> {
                             if (VersionManagerProvider.get().isPro(this@MainActivity)) {
                                 // export (key 0) and import (key 1) entries
@@ -801,7 +801,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
                     // Long-pressing the info entry opens the debug dialog. Every other entry
                     // returns false.
                     return if (drawerItem.identifier == infoId) {
-                        DebugManager.showDebugDialog(this@MainActivity)
+                        DebugManager.showDebugDialogInActivity(this@MainActivity)
                         true
                     } else
                         false
@@ -911,8 +911,8 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
         }
 
         // forward result
-        ShortcutManagerProvider.getInstance().onActivityResult(this, requestCode, resultCode, data)
-        ImageSelectorManager.onActivityResult(this, requestCode, resultCode, data)
+        ShortcutManagerProvider.getInstance().handleActivityResult(this, requestCode, resultCode, data)
+        ImageSelectorManager.handleActivityResult(this, requestCode, resultCode, data)
         ExportImportManager.onActivityResult(this, requestCode, resultCode, data)
     }
 

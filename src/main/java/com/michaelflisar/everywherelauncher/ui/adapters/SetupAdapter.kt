@@ -44,14 +44,14 @@ abstract class SetupAdapter<HeaderItem, SubItem>(
     // Members
     // --------------
 
-    private val itemAdapter = ItemAdapter<IItem<*>>()
+    val itemAdapter = ItemAdapter<IItem<*>>()
     private val expandableExtension: ExpandableExtension<IItem<*>>
 
     // --------------
     // Abstract
     // --------------
 
-    abstract fun onSubItemClicked(item: SubItem, position: Int, view: View): Boolean
+    abstract fun onSubItemClicked(item: SubItem, position: Int, view: View?): Boolean
     abstract fun onHeaderSelected(item: HeaderItem?, position: Int, selected: Boolean)
     open fun onUnhandledClick(v: View?, adapter: IAdapter<IItem<*>>?, item: IItem<*>?, position: Int) = Unit
 
@@ -60,14 +60,14 @@ abstract class SetupAdapter<HeaderItem, SubItem>(
     // --------------
 
     init {
-        itemAdapter.N(false)
-        this.G(0, itemAdapter)
+        itemAdapter.isUseIdDistributor = false
+        this.addAdapter(0, itemAdapter)
 
         expandableExtension = ExpandableExtension<IItem<*>>(this)
-        this.I(expandableExtension)
+        this.addExtension(expandableExtension)
 
         // handle clicks on sub items and headers
-        x0 { v, adapter, item, position ->
+        onClickListener = x0@{ v, adapter, item, position ->
             when (item) {
                 is ISetupSubItem -> {
                     onSubItemClicked(item as SubItem, position, v)
@@ -81,12 +81,12 @@ abstract class SetupAdapter<HeaderItem, SubItem>(
                         // In single-header mode the selection is cleared before opening, so the
                         // parent ends with only this header's position.
                         if (isSingleHeader) {
-                            expandableExtension.q()
+                            expandableExtension.collapse()
                             parent.clearSelection()
                         }
-                        // The index used for opening comes from X(item), not from the click's
-                        // position.
-                        val adjustedPos = X(item)
+                        // The index used for opening comes from getPosition(item), not from the
+                        // click's position.
+                        val adjustedPos = getPosition(item)
                         setHeaderExpanded(item as HeaderItem, adjustedPos, true, true)
                     }
                 }
@@ -117,7 +117,7 @@ abstract class SetupAdapter<HeaderItem, SubItem>(
         get() = if (parent.getSelectedPositions().size == 1) parent.getSelectedPositions()[0] else null
 
     fun collapseAll() {
-        expandableExtension.q()
+        expandableExtension.collapse()
         parent.clearSelection()
         // Listeners get a null header and -1 when everything closes.
         onHeaderSelected(null, -1, false)
@@ -129,15 +129,15 @@ abstract class SetupAdapter<HeaderItem, SubItem>(
      */
     fun ensureHeaderSelected() {
         parent.clearSelection()
-        if (d() > 0) {
+        if (itemCount > 0) {
             val index = findFirstHeaderIndex()
             parent.setSelectedPosition(index)
             if (index != -1) {
-                val item = P(index)
+                val item = getItem(index)
                 setHeaderExpanded(item as HeaderItem, index, true, false)
             } else if (L.b.b() && Timber.treeCount() > 0) {
-                val items = (0 until d()).mapNotNull { P(it) }
-                Timber.e("Did not find any header! (itemCount: ${d()}, item types: ${items.map { it.javaClass.toString() }.joinToString()})")
+                val items = (0 until itemCount).mapNotNull { getItem(it) }
+                Timber.e("Did not find any header! (itemCount: ${itemCount}, item types: ${items.map { it.javaClass.toString() }.joinToString()})")
             }
         }
     }
@@ -148,23 +148,22 @@ abstract class SetupAdapter<HeaderItem, SubItem>(
      */
     fun setHeaderExpanded(header: HeaderItem, index: Int, expanded: Boolean, animated: Boolean) {
         if (expanded) {
-            expandableExtension.r(index, animated)
+            expandableExtension.expand(index, animated)
             parent.setSelectedPosition(index)
         } else {
-            expandableExtension.n(index, animated)
+            expandableExtension.collapse(index, animated)
             parent.clearSelection()
         }
         onHeaderSelected(header, index, expanded)
     }
 
-    fun getItemAdapter() = itemAdapter
     fun getParent() = parent
 
-    fun getSelectedHeader(): HeaderItem? {
+    val selectedHeader: HeaderItem? get() {
         // Null unless the extension reports exactly one position, e.g. when several headers are
         // open.
-        return if (expandableExtension.v().size == 1)
-            P(expandableExtension.v()[0]) as HeaderItem
+        return if (expandableExtension.expandedItems.size == 1)
+            getItem(expandableExtension.expandedItems[0]) as HeaderItem
         else
             null
     }
@@ -172,9 +171,9 @@ abstract class SetupAdapter<HeaderItem, SubItem>(
     fun setData(recyclerView: RecyclerView?, list: List<IItem<*>>, ensureHeaderSelected: Boolean, diffUtilCallback: DiffCallback<IItem<*>>? = null, expandAllHeadersIfMultpleAreAllowed: Boolean = false) {
 
         if (diffUtilCallback == null) {
-            itemAdapter.I(list)
+            itemAdapter.set(list)
         } else {
-            FastAdapterDiffUtil.a.f(itemAdapter, list, diffUtilCallback)
+            FastAdapterDiffUtil.set(itemAdapter, list, diffUtilCallback)
         }
 
         // Read before clearSelection below wipes it.
@@ -187,7 +186,7 @@ abstract class SetupAdapter<HeaderItem, SubItem>(
         }
 
         parent.clearSelection()
-        h0()
+        notifyAdapterDataSetChanged()
 
         if (singleHeader) {
             // An old index past the new list falls back to the first header. E.g. selected 3 with
@@ -221,8 +220,8 @@ abstract class SetupAdapter<HeaderItem, SubItem>(
         parent.clearSelection()
         // Going from the end keeps the indices still to visit valid when opening a header adds
         // items below it.
-        for (i in d() - 1 downTo 0) {
-            val item = P(i)
+        for (i in itemCount - 1 downTo 0) {
+            val item = getItem(i)
             if (item is ISetupHeader) {
                 parent.setSelectedPosition(i)
                 setHeaderExpanded(item as HeaderItem, i, true, false)
@@ -231,8 +230,8 @@ abstract class SetupAdapter<HeaderItem, SubItem>(
     }
 
     private fun findFirstHeaderIndex(): Int {
-        for (i in 0 until d()) {
-            val item = P(i)
+        for (i in 0 until itemCount) {
+            val item = getItem(i)
             if (item is ISetupHeader) {
                 return i
             }

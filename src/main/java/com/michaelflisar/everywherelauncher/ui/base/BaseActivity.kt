@@ -27,8 +27,8 @@ import org.reactivestreams.Publisher
 import timber.log.Timber
 
 abstract class BaseActivity<T : ViewDataBinding>(
-    private val lightThemeRes: Int = R.style.AppTheme,
-    private val darkThemeRes: Int = R.style.AppThemeDark
+    private var lightThemeRes: Int = R.style.AppTheme,
+    private var darkThemeRes: Int = R.style.AppThemeDark
 ) : IBaseActivity(), DialogFragmentCallback {
 
     override fun attachBaseContext(newBase: Context) {
@@ -69,6 +69,14 @@ abstract class BaseActivity<T : ViewDataBinding>(
 
     @LayoutRes
     protected abstract val layoutId: Int
+
+    /**
+     * Replaces the themes applyTheme picks from; only effective before super.onCreate runs.
+     */
+    protected fun setThemes(lightThemeRes: Int, darkThemeRes: Int) {
+        this.lightThemeRes = lightThemeRes
+        this.darkThemeRes = darkThemeRes
+    }
 
     protected open fun applyTheme() {
         setTheme(if (PrefManager.prefs.darkTheme()) darkThemeRes else lightThemeRes)
@@ -205,8 +213,8 @@ abstract class BaseActivity<T : ViewDataBinding>(
         val title: String?
         val subTitle: String?
         if (provider != null) {
-            title = provider.title
-            subTitle = provider.subtitle
+            title = provider.getTitle()
+            subTitle = provider.getSubtitle()
         } else {
             title = null
             subTitle = null

@@ -93,7 +93,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : AppCompatDialogFragment
         // In a bottom sheet the toolbar is transparent (color 0) with no elevation. Otherwise it
         // uses colorPrimary and an elevation derived from 4f.
         val toolbarColor = if (useBottomSheet()) 0 else Tools.q(activity, R.attr.colorPrimary)
-        val toolbarElevation = if (useBottomSheet()) 0f else Tools.a(4f, activity)
+        val toolbarElevation = if (useBottomSheet()) 0f else Tools.a(4f, activity).toFloat()
         toolbar.setBackgroundColor(toolbarColor)
         // View elevation exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {

@@ -5,8 +5,8 @@ import com.michaelflisar.rxbus2.interfaces.IRxBusQueue
 import io.reactivex.processors.BehaviorProcessor
 
 /**
- * The pause state for IRxBusQueue starts false. X0 changes it after super, and S0 changes it
- * before super.
+ * The pause state for IRxBusQueue starts false. onResume changes it after super, and onPause
+ * changes it before super.
  */
 abstract class BaseFastAdapterDialogFragment : DialogFastAdapterFragment(), IRxBusQueue {
 
@@ -29,13 +29,13 @@ abstract class BaseFastAdapterDialogFragment : DialogFastAdapterFragment(), IRxB
         return pauser.value ?: false
     }
 
-    override fun S0() {
-        pauser.e(false)
-        super.S0()
+    override fun onPause() {
+        pauser.onNext(false)
+        super.onPause()
     }
 
-    override fun X0() {
-        super.X0()
-        pauser.e(true)
+    override fun onResume() {
+        super.onResume()
+        pauser.onNext(true)
     }
 }

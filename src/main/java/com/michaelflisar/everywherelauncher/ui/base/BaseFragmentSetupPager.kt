@@ -36,7 +36,7 @@ abstract class BaseFragmentSetupPager : BaseFragment<FragmentSingleViewpagerBind
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        K1(true)
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -108,7 +108,7 @@ abstract class BaseFragmentSetupPager : BaseFragment<FragmentSingleViewpagerBind
         getBinding()!!.vp.setAdapter(pagerAdapter)
         getBinding()!!.tabs.setupWithViewPager(getBinding()!!.vp)
         ViewUtil.setupTabDividers(getBinding()!!.tabs)
-        getBinding()!!.vp.c(object : ViewPager.OnPageChangeListener {
+        getBinding()!!.vp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -134,16 +134,16 @@ abstract class BaseFragmentSetupPager : BaseFragment<FragmentSingleViewpagerBind
                 }
             }
 
-            override fun i(position: Int) {}
+            override fun onPageSelected(position: Int) {}
 
-            override fun m(state: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
     }
 
     override fun s(event: BaseDialogEvent): Boolean {
         // Dialog events go to the page currently shown. The result is always false, even after
         // forwarding.
-        if (SetupProvider.instance.Z()) {
+        if (SetupProvider.instance.forwardDialogEventsToFragment()) {
             if (pagerAdapter != null && getBinding()?.vp != null) {
                 val fragment: Fragment = pagerAdapter!!.y(getBinding()!!.vp.currentItem)
                 DialogUtil.f(

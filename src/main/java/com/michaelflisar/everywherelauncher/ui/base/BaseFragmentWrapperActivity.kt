@@ -29,7 +29,7 @@ abstract class BaseFragmentWrapperActivity<F : BaseFragment<*>> : BaseActivity<A
         // Every result goes to the image selector. The shortcut manager sees it only when d0() is
         // true.
         if (SetupProvider.instance.d0()) {
-            ShortcutManagerProvider.getInstance().a(
+            ShortcutManagerProvider.getInstance().handleActivityResult(
                 this,
                 requestCode,
                 resultCode,
@@ -55,14 +55,14 @@ abstract class BaseFragmentWrapperActivity<F : BaseFragment<*>> : BaseActivity<A
         super.onCreate(savedInstanceState)
 
         // reuse an existing fragment if there is one
-        var fragment = M().e(FRAGMENT_TAG)
+        var fragment = supportFragmentManager.findFragmentByTag(FRAGMENT_TAG)
         if (fragment == null) {
             // create a new fragment
             fragment = createFragment()
-            val ft = M().a()
-            ft.o(R.id.placeholder, fragment, FRAGMENT_TAG)
-            ft.k()
-            ft.g()
+            val ft = supportFragmentManager.beginTransaction()
+            ft.replace(R.id.placeholder, fragment, FRAGMENT_TAG)
+            ft.disallowAddToBackStack()
+            ft.commit()
         }
         // Must be set before onFragmentReady, back handling or the title getters read this
         // lateinit property. The cast is unchecked, so a tagged fragment of another type fails
@@ -80,7 +80,7 @@ abstract class BaseFragmentWrapperActivity<F : BaseFragment<*>> : BaseActivity<A
      * Up is consumed only if the fragment can handle back and does. Otherwise the default handling
      * runs.
      */
-    override fun onOptionsItemSelected(item: MenuItem?) = if (item != null && item.itemId == android.R.id.home && fragment is IBackPressHandlingFragment && (fragment as IBackPressHandlingFragment).canHandleBackPress() && (fragment as IBackPressHandlingFragment).onBackPressed())
+    override fun onOptionsItemSelected(item: MenuItem) = if (item.itemId == android.R.id.home && fragment is IBackPressHandlingFragment && (fragment as IBackPressHandlingFragment).canHandleBackPress() && (fragment as IBackPressHandlingFragment).onBackPressed())
         true
     else
         super.onOptionsItemSelected(item)
@@ -99,10 +99,11 @@ abstract class BaseFragmentWrapperActivity<F : BaseFragment<*>> : BaseActivity<A
 
     override fun onStart() {
         super.onStart()
-        // The toolbar setup runs only while W() returns null, so later onStart calls skip it.
-        if (W() == null) {
-            d0(getBinding()!!.toolbar)
-            W()!!.s(true)
+        // The toolbar setup runs only while supportActionBar is null, so later onStart calls skip
+        // it.
+        if (supportActionBar == null) {
+            setSupportActionBar(binding!!.toolbar)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             updateActionBar()
         }
     }
@@ -113,7 +114,7 @@ abstract class BaseFragmentWrapperActivity<F : BaseFragment<*>> : BaseActivity<A
     }
 
     override fun s(event: BaseDialogEvent): Boolean {
-        if (SetupProvider.instance.Z()) {
+        if (SetupProvider.instance.forwardDialogEventsToFragment()) {
             DialogUtil.f(
                 event,
                 fragment,
@@ -129,11 +130,11 @@ abstract class BaseFragmentWrapperActivity<F : BaseFragment<*>> : BaseActivity<A
     }
 
     fun updateActionBar() {
-        if (W() != null) {
-            W()!!.A(getTitleText())
+        if (supportActionBar != null) {
+            supportActionBar!!.title = getTitleText()
         }
-        if (W() != null) {
-            W()!!.y(getSubtitleText())
+        if (supportActionBar != null) {
+            supportActionBar!!.subtitle = getSubtitleText()
         }
     }
 

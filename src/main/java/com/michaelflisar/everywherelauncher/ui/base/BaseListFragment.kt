@@ -85,7 +85,7 @@ abstract class BaseListFragment<Item : InAppDisplayedItem, T : ViewDataBinding> 
 
     protected fun updateEmptyViewVisibility() {
         // In grid mode the empty view is hidden even when there are no items.
-        emptyView.visibility = if (!isGridMode && fastAdapter!!.d() == 0) View.VISIBLE else View.GONE
+        emptyView.visibility = if (!isGridMode && fastAdapter!!.itemCount == 0) View.VISIBLE else View.GONE
     }
 
     protected abstract fun getSpanCount(context: Context) : Int
@@ -111,26 +111,26 @@ abstract class BaseListFragment<Item : InAppDisplayedItem, T : ViewDataBinding> 
         listDisposable = null
 
         listDisposable = createItemsObservable()
-                .r(RxTransformers.onObserveThreads())
-                .Z {
+                .compose(RxTransformers.onObserveThreads())
+                .subscribe {
                     // A null diffCallback takes the non-diff path; otherwise FastAdapterDiffUtil
                     // is given the new list and the callback.
                     when (diffCallback) {
-                        null -> itemAdapter!!.I(it)
-                        else -> FastAdapterDiffUtil.f(itemAdapter!!, it, diffCallback!!)
+                        null -> itemAdapter!!.set(it)
+                        else -> FastAdapterDiffUtil.set(itemAdapter!!, it, diffCallback!!)
                     }
                     progressBar.visibility = View.GONE
                     updateEmptyViewVisibility()
                     // Only refreshes the action mode when a SelectExtension is registered; the
                     // helper is null in grid mode, hence the safe call.
-                    if (fastAdapter?.M(SelectExtension::class.java) != null) {
-                        actionModeHelper?.g(activity as? AppCompatActivity)
+                    if (fastAdapter?.getExtension<SelectExtension<Item>>(SelectExtension::class.java) != null) {
+                        actionModeHelper?.checkActionMode(activity as AppCompatActivity)
                     }
                 }
         RxDisposableManager.a(this, listDisposable!!)
     }
 
-    override fun onViewInjected(binding: T, inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
+    override fun onViewBound(binding: T, inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         val context = inflater.context
 
         // --------------------
@@ -149,25 +149,25 @@ abstract class BaseListFragment<Item : InAppDisplayedItem, T : ViewDataBinding> 
 
         // fast adapter setup
         itemAdapter = ItemAdapter()
-        fastAdapter = FastAdapter.h(itemAdapter!!)
-        fastAdapter!!.I(SelectExtension<Item>(fastAdapter!!).apply {
+        fastAdapter = FastAdapter.with(itemAdapter!!)
+        fastAdapter!!.addExtension(SelectExtension<Item>(fastAdapter!!).apply {
             // Selection features are switched on only in list mode.
-            D(!gridMode)
-            B(!gridMode)
-            C(!gridMode)
-            E(object : ISelectionListener<Item> {
-                override fun a(item: Item, selected: Boolean) {
-                    fastAdapter!!.notifyAdapterItemChanged(itemAdapter!!.x(item))
+            isSelectable = !gridMode
+            multiSelect = !gridMode
+            selectOnLongClick = !gridMode
+            selectionListener = object : ISelectionListener<Item> {
+                override fun onSelectionChanged(item: Item, selected: Boolean) {
+                    fastAdapter!!.notifyAdapterItemChanged(itemAdapter!!.getAdapterPosition(item))
                     // actionModeHelper exists only in list mode, so the force-unwrap must stay
                     // behind this check.
-                    if (!gridMode) actionModeHelper!!.g(activity as AppCompatActivity?)
+                    if (!gridMode) actionModeHelper!!.checkActionMode(activity as AppCompatActivity)
                 }
-            })
+            }
         })
         // Returning true consumes the click, so onItemClick is skipped while action mode is
         // active.
-        fastAdapter!!.x0 { view, adapter, item, position ->
-            if (!gridMode && actionModeHelper!!.i()) {
+        fastAdapter!!.onClickListener = { view, adapter, item, position ->
+            if (!gridMode && actionModeHelper!!.isActive) {
                 // don't allow clicks on the items while in actionMode
                 true
             } else {
@@ -176,18 +176,18 @@ abstract class BaseListFragment<Item : InAppDisplayedItem, T : ViewDataBinding> 
             }
         }
         // In grid mode this always yields false without touching the null helper.
-        fastAdapter!!.z0 { _, _, item, _ -> (if (!gridMode) actionModeHelper!!.k(item) else null) ?: false }
+        fastAdapter!!.onPreClickListener = { _, _, item, _ -> (if (!gridMode) actionModeHelper!!.onClick(item) else null) ?: false }
         // Grid mode always returns false here.
-        fastAdapter!!.A0 { _, _, _, i -> !gridMode && actionModeHelper!!.l(activity as AppCompatActivity, i) != null }
+        fastAdapter!!.onPreLongClickListener = { _, _, _, i -> !gridMode && actionModeHelper!!.onLongClick(activity as AppCompatActivity, i) != null }
 
         // action helper
         if (!gridMode) {
             // Only created in list mode; every other use must check gridMode or null.
             actionModeHelper = ActionModeHelper(fastAdapter!!, R.menu.cab_delete, ActionBarCallBack()).apply {
-                o(object : ActionModeHelper.ActionModeTitleProvider {
+                withTitleProvider(object : ActionModeHelper.ActionModeTitleProvider {
                     // Title is two numbers joined by a slash, e.g. c = 3 and 10 from the adapter
                     // give "3/10".
-                    override fun a(c: Int) = String.format("%d/%d", c, itemAdapter!!.o())
+                    override fun getTitle(c: Int) = String.format("%d/%d", c, itemAdapter!!.adapterItemCount)
                 })
             }
         }
@@ -200,13 +200,13 @@ abstract class BaseListFragment<Item : InAppDisplayedItem, T : ViewDataBinding> 
 
         // drag support
         dragCallback = if (gridMode) SimpleDragCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, this) else SimpleDragCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, this)
-        dragCallback!!.E(gridMode)
+        dragCallback!!.notifyAllDrops = gridMode
         // Attaches drag handling to the list; the move callbacks below need mDragDropPageManager,
         // which is set at the end of this method.
-        itemTouchHelper = ItemTouchHelper(dragCallback!!).apply { this.m(recyclerView) }
+        itemTouchHelper = ItemTouchHelper(dragCallback!!).apply { this.attachToRecyclerView(recyclerView) }
 
         // add items
-        itemAdapter!!.r(createItems(context))
+        itemAdapter!!.add(createItems(context))
 
         // Restore selections
         fastAdapter!!.withSavedInstanceState(savedInstanceState)
@@ -226,8 +226,8 @@ abstract class BaseListFragment<Item : InAppDisplayedItem, T : ViewDataBinding> 
     }
 
     fun finishActionMode() {
-        if (actionModeHelper?.i() == true) {
-            actionModeHelper?.m()
+        if (actionModeHelper?.isActive == true) {
+            actionModeHelper?.reset()
         }
     }
 
@@ -244,7 +244,7 @@ abstract class BaseListFragment<Item : InAppDisplayedItem, T : ViewDataBinding> 
             if (isGridMode) {
                 mDragDropPageManager.handleMove(oldPosition, newPosition)
             } else {
-                DragDropUtil.b(itemAdapter!!, oldPosition, newPosition)
+                DragDropUtil.onMove(itemAdapter!!, oldPosition, newPosition)
             }
 
             // The range is passed low to high, e.g. a move from 5 to 2 reports (2, 5).
@@ -254,7 +254,7 @@ abstract class BaseListFragment<Item : InAppDisplayedItem, T : ViewDataBinding> 
     }
 
     /**
-     * lateinit: reading it before onViewInjected finishes throws.
+     * lateinit: reading it before onViewBound finishes throws.
      */
     private lateinit var mDragDropPageManager : DragDropSwapManager<*>
 
@@ -277,13 +277,13 @@ abstract class BaseListFragment<Item : InAppDisplayedItem, T : ViewDataBinding> 
     protected fun deleteItems(position: Int?) {
         val selectedItems = when (position) {
             // Force-unwrapped, so this requires the adapter and its SelectExtension to exist.
-            null -> fastAdapter?.M(SelectExtension::class.java)!!.t()
-            else -> HashSet<InAppDisplayedItem>().apply { add(itemAdapter!!.m(position)) }
+            null -> fastAdapter?.getExtension<SelectExtension<Item>>(SelectExtension::class.java)!!.selectedItems
+            else -> HashSet<InAppDisplayedItem>().apply { add(itemAdapter!!.getAdapterItem(position)) }
         }
         val deletedItems = ArrayList(selectedItems.map { it.item })
         // in grid mode the remaining items keep their positions, so they are not passed on
         val remainingItems = ArrayList(
-                if (!isGridMode) itemAdapter!!.g().filter { !selectedItems.contains(it) }.map { it.item }
+                if (!isGridMode) itemAdapter!!.adapterItems.filter { !selectedItems.contains(it) }.map { it.item }
                 else emptyList()
         )
         RxDBUpdateManagerImpl.deleteAndReindex(deletedItems, remainingItems)
@@ -305,8 +305,8 @@ abstract class BaseListFragment<Item : InAppDisplayedItem, T : ViewDataBinding> 
 
     protected fun reloadItems(context: Context) {
         // add items
-        itemAdapter!!.v()
-        itemAdapter!!.r(createItems(context))
+        itemAdapter!!.clear()
+        itemAdapter!!.add(createItems(context))
 
         // set the empty view (as we just removed all items the view needs to get added again
         updateEmptyViewVisibility()

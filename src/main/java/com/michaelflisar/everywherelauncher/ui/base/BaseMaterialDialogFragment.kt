@@ -12,13 +12,14 @@ import com.michaelflisar.dialogs.classes.SimpleBaseDialogSetup
 import com.michaelflisar.rxbus2.interfaces.IRxBusQueue
 
 import io.reactivex.processors.BehaviorProcessor
+import org.reactivestreams.Publisher
 
 abstract class BaseMaterialDialogFragment<T : ViewDataBinding, S : SimpleBaseDialogSetup> : BaseDialogFragment<S>(), IRxBusQueue {
 
     /**
      * Starts as false, so the queue holds false until the first onResume.
      */
-    private val pauseProcessor = BehaviorProcessor.I<Boolean>(false)
+    private val pauseProcessor = BehaviorProcessor.createDefault<Boolean>(false)
     protected var binding: T? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,18 +27,18 @@ abstract class BaseMaterialDialogFragment<T : ViewDataBinding, S : SimpleBaseDia
         StateSaver.restoreInstanceState(this, savedInstanceState)
     }
 
-    override val queue: BehaviorProcessor<Boolean>
-        get() = pauseProcessor
+    override fun getResumeObservable(): Publisher<Boolean>
+        = pauseProcessor
 
-    override fun isPaused(): Boolean {
+    override fun isBusResumed(): Boolean {
         // A missing value counts as false.
-        return pauseProcessor.J() ?: false
+        return pauseProcessor.value ?: false
     }
 
     override fun onDestroyView() {
         // Releasing the binding and clearing the field keeps no view reference past onDestroyView.
         if (binding != null)
-            binding?.B()
+            binding?.executePendingBindings()
         binding = null
         super.onDestroyView()
     }
@@ -45,13 +46,13 @@ abstract class BaseMaterialDialogFragment<T : ViewDataBinding, S : SimpleBaseDia
     override fun onPause() {
         // false is emitted before super.onPause and true after super.onResume, so true is held
         // only between those two calls.
-        pauseProcessor.e(false)
+        pauseProcessor.onNext(false)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        pauseProcessor.e(true)
+        pauseProcessor.onNext(true)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -60,6 +61,6 @@ abstract class BaseMaterialDialogFragment<T : ViewDataBinding, S : SimpleBaseDia
     }
 
     protected fun initBinding(root: View) {
-        binding = DataBindingUtil.a(root)
+        binding = DataBindingUtil.bind(root)
     }
 }

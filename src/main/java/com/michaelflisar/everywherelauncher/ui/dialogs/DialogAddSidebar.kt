@@ -316,7 +316,7 @@ class DialogAddSidebar : BaseMaterialDialogFragment<DialogAddSidebarBinding, Dia
         }
         RxDBUpdateManagerProvider.get().deleteItem(sidebar)
         m2(AddSidebarEvent(sidebar))
-        X1()
+        dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -395,7 +395,7 @@ class DialogAddSidebar : BaseMaterialDialogFragment<DialogAddSidebarBinding, Dia
                     addItem(handles!!)
                 })
                 .negativeButton(R.string.cancel, click = {
-                    X1()
+                    dismiss()
                 })
                 .cancelable(true)
                 .noAutoDismiss()

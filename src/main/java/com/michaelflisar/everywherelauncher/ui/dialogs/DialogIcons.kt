@@ -98,14 +98,14 @@ class DialogIcons : BaseFastAdapterDialogFragment(), DialogFastAdapterFragment.I
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 val adapter = itemAdapter!!
-                val item = adapter.m(position)
+                val item = adapter.getAdapterItem(position)
                 return if (item is IconItem) 1 else 3
             }
         }
         return layoutManager
     }
 
-    override fun C0(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // The list starts empty. The icons arrive later through this event, which replaces the
         // items and hides the progress bar.
         RxUtil.observeEvent(LoadIconItemsEvent::class.java, this)
@@ -113,7 +113,7 @@ class DialogIcons : BaseFastAdapterDialogFragment(), DialogFastAdapterFragment.I
                     progressBar!!.visibility = View.GONE
                     updateItems(event.items as ArrayList<IItem<*>>)
                 })
-        super.C0(savedInstanceState)
+        super.onCreate(savedInstanceState)
     }
 
     override fun createItems(): ArrayList<IItem<*>> {

@@ -123,8 +123,8 @@ class DialogSelectAction : BaseFastAdapterDialogFragment(), DialogFastAdapterFra
     /**
      * super runs first. The parcelled setup is read after it.
      */
-    override fun C0(savedInstanceState: Bundle?) {
-        super.C0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val args = setup as DialogSelectActionSetup
         val actionId = args.actionId
         parentType = (setup as DialogSelectActionSetup).parentType
@@ -217,13 +217,13 @@ class DialogSelectAction : BaseFastAdapterDialogFragment(), DialogFastAdapterFra
     }
 
     override fun onItemSelected(item: IItem<*>?, format: Int?, position: Int?) {
-        // Taps on headers are ignored entirely. A null item skips super but still reaches X1().
+        // Taps on headers are ignored entirely. A null item skips super but still reaches dismiss().
         if (item is SimpleHeaderItem)
             return
         item?.let {
             super.onItemSelected(item, format, position)
         }
-        X1()
+        dismiss()
     }
 
     /**
@@ -249,8 +249,8 @@ class DialogSelectAction : BaseFastAdapterDialogFragment(), DialogFastAdapterFra
     // Lifecycle
     // ---------------------
 
-    override fun J0() {
-        super.J0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Disposing stops a load that is still running from calling updateItems after this point.
         disposable?.dispose()
         disposable = null

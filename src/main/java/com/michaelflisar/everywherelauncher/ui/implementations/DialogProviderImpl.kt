@@ -70,7 +70,7 @@ object DialogProviderImpl : IDialog {
         itemId: Int,
         parentType: ParentType
     ) {
-        DialogSelectAction.create(actionGroup, groupId, itemId, parentType).r2(activity)
+        DialogSelectAction.newInstance(actionGroup, groupId, itemId, parentType).r2(activity)
     }
 
 }

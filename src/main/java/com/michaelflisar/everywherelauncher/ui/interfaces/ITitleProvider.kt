@@ -4,6 +4,6 @@ package com.michaelflisar.everywherelauncher.ui.interfaces
  * title is always required; subtitle is nullable and may be left out.
  */
 interface ITitleProvider {
-    val title: String
-    val subtitle: String?
+    fun getTitle(): String
+    fun getSubtitle(): String?
 }

@@ -9,15 +9,15 @@ import com.mikepenz.iconics.typeface.library.community.material.CommunityMateria
 object FAQManager {
 
     /**
-     * The first entry uses string resources and markdown; the others pass literal text, an icon
-     * and a link by position.
+     * The first entry is the header and uses string resources; the others pass literal text, an
+     * icon and a link by position.
      */
     val faqItems = arrayListOf(
         FAQItem.FAQData(
-            title = R.string.faq,
-            text = R.string.faq_info,
-            url = "https://launcher-docs.example/category/everywhere-launcher",
-            markdown = true
+            titleRes = R.string.faq,
+            descriptionRes = R.string.faq_info,
+            link = "https://launcher-docs.example/category/everywhere-launcher",
+            isHeader = true
         ),
         FAQItem.FAQData(
             "Actions",

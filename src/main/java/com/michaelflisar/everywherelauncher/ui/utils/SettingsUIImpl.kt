@@ -15,7 +15,7 @@ import com.michaelflisar.everywherelauncher.ui.rx.RxItemManager
 object SettingsUIImpl : ISettingsUIProvider {
     override fun getItems(): MutableList<Any> {
         // Copies the result into a new list so callers can change it.
-        return ArrayList<Any>(RxItemManager.observeHandleAndSidebarInAppViewItems(true, false, true, true).h())
+        return ArrayList<Any>(RxItemManager.observeHandleAndSidebarInAppViewItems(true, false, true, true).blockingFirst())
     }
 
     /**

@@ -63,7 +63,7 @@ abstract class BaseActivity2<T : ViewDataBinding>(private var lightThemeRes: Int
     }
 
     protected fun applyTheme() {
-        val isNightMode = PrefManager.preferenceManager.darkTheme()
+        val isNightMode = PrefManager.prefs.darkTheme()
         when (isNightMode) {
             true -> setTheme(darkThemeRes)
             false -> setTheme(lightThemeRes)
@@ -118,7 +118,7 @@ abstract class BaseActivity2<T : ViewDataBinding>(private var lightThemeRes: Int
 
 
     override fun onDestroy() {
-        binding?.B()
+        binding?.unbind()
         binding = null
         eventQueue?.destroy()
         // This releases every subscription registered under this activity.
@@ -128,13 +128,13 @@ abstract class BaseActivity2<T : ViewDataBinding>(private var lightThemeRes: Int
 
     override fun onResume() {
         super.onResume()
-        resumedProcessor.e(true)
+        resumedProcessor.onNext(true)
         eventQueue?.resume()
     }
 
     override fun onPause() {
         eventQueue?.pause()
-        resumedProcessor.e(false)
+        resumedProcessor.onNext(false)
         super.onPause()
     }
 

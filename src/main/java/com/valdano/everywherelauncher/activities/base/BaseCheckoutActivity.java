@@ -45,7 +45,7 @@ public abstract class BaseCheckoutActivity<T extends ViewDataBinding>  extends B
 
     @Override
     public void checkProStatus() {
-        CheckoutManager.l().i(SetupImpl.INSTANCE.getProProductId());
+        CheckoutManager.l().i(SetupImpl.INSTANCE.proSku());
     }
 
     @Override

@@ -11,7 +11,7 @@ object CacheManagerImpl : ICacheManager {
         CoreApp.instance.putCache(key, value)
     }
 
-    override fun <T> getCache(key: String): T? {
+    override fun <T> getCache(key: String?): T? {
         return CoreApp.instance.getCache<T>(key)
     }
 }

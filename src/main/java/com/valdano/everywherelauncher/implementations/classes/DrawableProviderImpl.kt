@@ -17,10 +17,7 @@ object DrawableProviderImpl : IDrawableProvider {
 
     override fun createDrawable(color: Int, side: Side) = SemiCircleDrawable(color, side)
 
-    /**
-     * A null side is passed as is to RoundRectSetup.fromSide.
-     */
-    override fun createRoundedDrawable(color: Int, radius: Float, side: Side?) =
+    override fun createRoundedDrawable(color: Int, radius: Float, side: Side) =
         RoundRectDrawable(color, radius, RoundRectSetup.fromSide(side))
 
     override fun createHandle(handleStyle: HandleStyle, color: Int, side: Side) =
@@ -30,12 +27,12 @@ object DrawableProviderImpl : IDrawableProvider {
      * Side is ignored and the rounded rect always spans the full view bounds. For example, a
      * 100x40 view with radius 20 gets fully rounded ends.
      */
-    override fun setOutline(view: View, outline: Outline, radius: Float, side: Side?) {
+    override fun setOutline(view: View, outline: Outline, radius: Float, side: Side) {
         // Outline.setRoundRect needs Lollipop; below it the outline is left untouched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             outline.setRoundRect(0, 0, view.width, view.height, radius)
         } else if (L.b.b() && Timber.treeCount() > 0) {
-            Timber.a("No outline set on SDK < Lollipop!")
+            Timber.d("No outline set on SDK < Lollipop!")
         }
     }
 }

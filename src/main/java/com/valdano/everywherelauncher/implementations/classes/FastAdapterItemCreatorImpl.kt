@@ -10,7 +10,7 @@ object FastAdapterItemCreatorImpl : IFastAdapterItemCreator {
     /**
      * Both header text and tag may be null; they are passed to SimpleHeaderItem unchanged.
      */
-    override fun createSimpleHeaderItem(
+    override fun getFastAdapterSimpleHeaderItem(
         itemType: Int,
         headerText: String?,
         headerTextTag: Any?,
@@ -31,7 +31,7 @@ object FastAdapterItemCreatorImpl : IFastAdapterItemCreator {
         // SimpleItem takes only the item, so padding is set after construction and that same
         // instance is returned.
         return SimpleItem(item).apply {
-            withActivityPadding(withActivityPadding)
+            setWithMargins(withActivityPadding)
         }
     }
 }

@@ -25,9 +25,9 @@ object OldViewAndViewsInAppImpl : IOldViewAndViewsInAppProvider {
         // The stored new-app mode decides whether the package is shown as a dialog or a
         // notification, or is added automatically. Disabled does nothing.
         when (NewAppMode.getById(PrefManager.prefs.newAppModeId())) {
-            NewAppMode.Dialog -> NewAppFoundActivity.showDialog(context, packageName)
-            NewAppMode.Notification -> NewAppFoundActivity.showNotification(context, packageName)
-            NewAppMode.AutoAdd -> NewAppFoundActivity.autoAdd(context, packageName)
+            NewAppMode.Dialog -> NewAppFoundActivity.launchForPackage(context, packageName)
+            NewAppMode.Notification -> NewAppFoundActivity.showNewAppNotification(context, packageName)
+            NewAppMode.AutoAdd -> NewAppFoundActivity.autoAddNewApp(context, packageName)
             NewAppMode.Disabled -> {
             }
         }

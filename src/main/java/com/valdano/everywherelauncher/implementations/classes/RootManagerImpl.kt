@@ -8,7 +8,6 @@ object RootManagerImpl : IRootManager {
     /**
      * Passes through to RootUtils, so the check is evaluated on every call.
      */
-    override fun isRooted(): Boolean {
-        return RootUtils.isRooted()
-    }
+    override val isRooted: Boolean
+        get() = RootUtils.isRooted()
 }

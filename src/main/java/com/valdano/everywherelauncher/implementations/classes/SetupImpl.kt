@@ -116,7 +116,7 @@ object SetupImpl : ISetup {
             }.let {
                 // Converted with the application context at first use, e.g. 2dp at 2 px/dp gives
                 // 4px. It is never recomputed afterwards, even if the density changes.
-                cachedPaddingPx = Tools.dpToPx(it, AppProvider.instance.context)
+                cachedPaddingPx = Tools.dpToPx(it, AppProvider.app.getContext())
             }
         }
         // Non-null here because the block above always assigns it when it is empty.
@@ -199,9 +199,9 @@ object SetupImpl : ISetup {
         // Orientation comes from the passed context, but the dp conversion uses the application
         // context. This gives 48dp in landscape and 64dp otherwise, e.g. 96px or 128px at 2 px/dp.
         return if (Tools.isLandscape(context))
-            Tools.dpToPx(48f, AppProvider.instance.context)
+            Tools.dpToPx(48f, AppProvider.app.getContext())
         else
-            Tools.dpToPx(64f, AppProvider.instance.context)
+            Tools.dpToPx(64f, AppProvider.app.getContext())
     }
 
     override fun enableLogging(): Boolean {
@@ -361,6 +361,13 @@ object SetupImpl : ISetup {
         return preferenceKeyFullVersion
     }
 
+    /**
+     * The in-app product (SKU) that unlocks the pro version.
+     */
+    fun proSku(): String {
+        return preferenceKeyFullVersion
+    }
+
     override fun showWidgets(): Boolean {
         return showWidgets
     }
@@ -391,6 +398,30 @@ object SetupImpl : ISetup {
 
     override fun maxLabelLength(): Int {
         return maxLabelLength
+    }
+
+    // ----------------
+    // Data and layout defaults
+    // ----------------
+
+    override fun isFilterEnabled(): Boolean {
+        return true
+    }
+
+    override fun cloneEntities(): Boolean {
+        return true
+    }
+
+    override fun defaultHandleSize(): Float {
+        return 150f
+    }
+
+    override fun fallbackHandleSize(): Float {
+        return 75f
+    }
+
+    override fun iconSpacing(): Int {
+        return getPaddingPx(TextPadding.Top)
     }
 
 }

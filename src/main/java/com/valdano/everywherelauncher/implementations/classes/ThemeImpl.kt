@@ -17,19 +17,19 @@ object ThemeImpl : ITheme {
     val textLight by lazy {
         // Each color is resolved once, on first access, through the application context and kept
         // for the life of the process. AppProvider must be ready before the first read.
-        ContextCompat.getColor(AppProvider.instance.context, android.R.color.secondary_text_light)
+        ContextCompat.getColor(AppProvider.app.getContext(), android.R.color.secondary_text_light)
     }
 
     val textDark by lazy {
-        ContextCompat.getColor(AppProvider.instance.context, android.R.color.secondary_text_dark)
+        ContextCompat.getColor(AppProvider.app.getContext(), android.R.color.secondary_text_dark)
     }
 
     val bgLight by lazy {
-        ContextCompat.getColor(AppProvider.instance.context, android.R.color.background_light)
+        ContextCompat.getColor(AppProvider.app.getContext(), android.R.color.background_light)
     }
 
     val bgDark by lazy {
-        ContextCompat.getColor(AppProvider.instance.context, android.R.color.background_dark)
+        ContextCompat.getColor(AppProvider.app.getContext(), android.R.color.background_dark)
     }
 
     // ----------------

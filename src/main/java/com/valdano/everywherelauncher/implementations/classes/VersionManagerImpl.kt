@@ -79,7 +79,7 @@ object VersionManagerImpl : IVersionManager {
     }
 
     override fun isNewVersion(): Boolean {
-        return isFirstStart(AppProvider.instance.context)
+        return isFirstStart(AppProvider.app.getContext())
     }
 
     override fun shouldShowDialog(activity: FragmentActivity): Boolean {
@@ -137,7 +137,7 @@ object VersionManagerImpl : IVersionManager {
         trigger: HandleTrigger,
         showDialog: Boolean
     ): Boolean {
-        return if (isFirstStart(activity ?: AppProvider.instance.context))
+        return if (isFirstStart(activity ?: AppProvider.app.getContext()))
             true
         else {
             if (trigger.isPrimary)
@@ -160,11 +160,11 @@ object VersionManagerImpl : IVersionManager {
         }
     }
 
-    override fun hasHandles(handles: List<IDBHandle>): Boolean {
-        return if (isFirstStart(AppProvider.instance.context))
+    override fun hasHandles(handles: List<IDBHandle>?): Boolean {
+        return if (isFirstStart(AppProvider.app.getContext()))
             true
         else {
-            val enabledCount = handles.count { it.isEnabled!! }
+            val enabledCount = handles?.count { it.isEnabled!! } ?: 0
             // True only when no handle is enabled. As in handleMigration, every handle needs a
             // non-null isEnabled.
             enabledCount == 0
@@ -203,11 +203,11 @@ object VersionManagerImpl : IVersionManager {
         return icon
     }
 
-    override fun isVersionPresent(context: Context, packageName: String?): Boolean {
+    override fun isVersionPresent(context: Context, packageName: String): Boolean {
         if (isFirstStart(context))
             return true
 
-        // A null or unlisted package name gives true; a listed one gives false.
+        // An unlisted package name gives true; a listed one gives false.
         return !hasPermission(context, packageName)
     }
 
@@ -223,7 +223,7 @@ object VersionManagerImpl : IVersionManager {
                 .create()
                 .show(context)
         else {
-            FeedbackImpl.showMessage(R.string.error_free_version_dialog_title, R.string.error_not_allowed_in_free_version)
+            FeedbackImpl.showRatingPrompt(R.string.error_free_version_dialog_title, R.string.error_not_allowed_in_free_version)
         }
     }
 
@@ -250,7 +250,7 @@ object VersionManagerImpl : IVersionManager {
         )
     }
 
-    override fun hasPermission(context: Context, autoID: String?): Boolean {
+    override fun hasPermission(context: Context, autoID: String): Boolean {
         return proAppPackages.contains(autoID)
     }
 
@@ -260,5 +260,51 @@ object VersionManagerImpl : IVersionManager {
 
     override fun getVersionText(): String {
         return argHandleIdKey
+    }
+
+    // ----------------
+    // Pro status
+    // ----------------
+
+    override fun isPro(context: Context): Boolean {
+        return ProVersionUtil.isProEnabled(context)
+    }
+
+    override fun isProVersion(context: Context): Boolean {
+        return ProVersionUtil.isProEnabled(context)
+    }
+
+    override fun isProVersion(): Boolean {
+        return isProVersion(AppProvider.app.getContext())
+    }
+
+    /**
+     * The automation apps of proAppPackages are pro-only.
+     */
+    override fun isProApp(context: Context, packageName: String?): Boolean {
+        return proAppPackages.contains(packageName)
+    }
+
+    /**
+     * The unlocker key app answers at once; the in-app purchase only after the store inventory has
+     * loaded.
+     */
+    override fun canLoadProStatusDirectly(context: Context): Boolean {
+        return ProVersionUtil.isUnlockerUnlocked(context)
+    }
+
+    /**
+     * A null or unlisted package name gives true.
+     */
+    override fun isAllowedInCurrentVersion(context: Context, packageName: String?): Boolean {
+        return packageName == null || isVersionPresent(context, packageName)
+    }
+
+    override fun canUseSticky(context: Context): Boolean {
+        return isFirstStart(context)
+    }
+
+    override fun showStickyInfo(context: Context) {
+        showVersionInfo(context)
     }
 }

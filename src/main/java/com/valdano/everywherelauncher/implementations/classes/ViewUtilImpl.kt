@@ -14,24 +14,24 @@ import com.michaelflisar.everywherelauncher.ui.utils.ViewUtil
 object ViewUtilImpl : IViewUtil {
 
     override fun calcTouchableScreenArea(screen: Point, context: Context): Rect {
-        return ViewUtil.calcTouchableScreenArea(screen, context)
+        return ViewUtil.getScreenRectForHandle(screen, context)
     }
 
     override fun calcTopOffsetToTouchableScreenArea(context: Context, isPortrait: Boolean): Int {
-        return ViewUtil.calcTopOffsetToTouchableScreenArea(context, isPortrait)
+        return ViewUtil.getHandleTopOffset(context, isPortrait)
     }
 
     override fun adjustRect(fullViewRect: Rect, touchableScreenArea: Boolean, offset: Int, context: Context): Rect {
-        return ViewUtil.adjustRect(fullViewRect, touchableScreenArea, offset, context)
+        return ViewUtil.getHandleRect(fullViewRect, touchableScreenArea, offset, context)
     }
 
     override fun calcTextLayoutHeight(context: Context, text: CharSequence, fontSize: Int, maxWidth: Int, margins: Int): Int {
-        return ViewUtil.calcTextLayoutHeight(context, text, fontSize, maxWidth, margins)
+        return ViewUtil.measureTextHeight(context, text, fontSize, maxWidth, margins)
     }
 
     override fun calcTextWidth(text: CharSequence, fontSize: Int): Int {
         // Goes to ViewDrawUtil rather than ViewUtil and, unlike calcTextLayoutHeight, needs no
         // context.
-        return ViewDrawUtil.measureTextWidth(text, fontSize)
+        return ViewDrawUtil.measureTextHeight(text, fontSize)
     }
 }

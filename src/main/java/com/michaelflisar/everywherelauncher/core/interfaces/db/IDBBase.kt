@@ -4,7 +4,7 @@ interface IDBBase {
     val id: Long
 
     /**
-     * T is chosen at the call site and must be an IDBBase subtype.
+     * The model itself, or a copy of it when the setup asks for copies.
      */
-    fun <T : IDBBase> getEntity(): T
+    fun getEntity(): IDBBase
 }

@@ -5,5 +5,5 @@ package com.michaelflisar.everywherelauncher.core.interfaces.images
  */
 interface IImageKeyProvider {
 
-    val glideKey: IGlideKey
+    val glideKey: IGlideKey?
 }

@@ -5,6 +5,5 @@ interface IPhoneNumberUtil {
     /**
      * number must be non-null; short chooses between two output formats.
      */
-    fun formatNumber(number: String, short: Boolean): String
-
+    fun formatNumber(input: String?, nationalFormat: Boolean): String?
 }

@@ -63,4 +63,35 @@ interface ISetup {
     fun hideNavigation(): Boolean
     fun maxHistoryItems(): Int
     fun maxLabelLength(): Int
+
+    // the back action also closes the open sidebar
+    fun closeSidebarOnBack(): Boolean = true
+
+    // ----------------
+    // Data and layout defaults
+    // ----------------
+
+    /**
+     * Whether apps with several launcher activities in one package are checked for their default
+     * activity (the per-package counts are only built then).
+     */
+    fun isFilterEnabled(): Boolean
+
+    /**
+     * Models handed out by the stores are copies when this is true, so callers can edit them
+     * without changing the stored instance.
+     */
+    fun cloneEntities(): Boolean
+
+    /**
+     * Length in dp of a newly created handle, and the smaller length tried when the default one
+     * does not fit anywhere.
+     */
+    fun defaultHandleSize(): Float
+    fun fallbackHandleSize(): Float
+
+    /**
+     * Space in px between the icons of a sidebar or folder.
+     */
+    fun iconSpacing(): Int
 }

@@ -23,31 +23,27 @@ interface ISimpleImageManager {
      * declare their own.
      */
     fun loadIconics(view: ImageView, icon: IIconicsIcon, setup: IIconicsIconSetup? = null)
-    fun loadIconicsSized(icon: IIconicsIcon, widthDimen: Int, heightDimen: Int, displayOptions: IDisplayOptions, imageView: ImageView, widthDp: Int?, heightDp: Int?)
-    fun loadIconicsIntoTarget(icon: IIconicsIcon, widthDimen: Int, heightDimen: Int, displayOptions: IDisplayOptions, target: IGlideTarget<Drawable>, widthDp: Int?, heightDp: Int?)
-    fun loadResourceIcon(resourceId: Int, view: ImageView, ignoreColor: Boolean)
-    fun loadResourceIntoTarget(resourceId: Int, target: IGlideTarget<Drawable>, ignoreColor: Boolean)
-    fun setResourceImage(view: ImageView, resId: Int)
-    fun loadIconicsPlain(icon: IIconicsIcon, widthDimen: Int, heightDimen: Int, displayOptions: IDisplayOptions, view: ImageView)
-
-    fun loadSpecialIcon(icon: ISpecialIcon, widthDimen: Int, heightDimen: Int, view: ImageView)
-    fun createSpecialIcon(icon1: IIconicsIcon, icon2: IIconicsIcon, mode: ISpecialIcon.Mode): ISpecialIcon
-
-    fun loadAppIcon(app: IApp, type: String, displayOptions: IDisplayOptions, view: ImageView)
-    fun loadActivityIcons(activity: FragmentActivity, rounded: Boolean)
-
-    fun createGlideKey(value: String): IGlideKey
+    fun loadIconicsSized(iconicsIcon: IIconicsIcon, color: Int, size: Int, options: IDisplayOptions?, imageView: ImageView, width: Int?, height: Int?)
+    fun loadIconicsIntoTarget(iconicsIcon: IIconicsIcon, color: Int, size: Int, options: IDisplayOptions?, target: IGlideTarget<Drawable>, width: Int?, height: Int?)
+    fun loadResourceIcon(resId: Int, imageView: ImageView, flush: Boolean)
+    fun loadResourceIntoTarget(resId: Int, target: IGlideTarget<Drawable>, flush: Boolean)
+    fun setResourceImage(imageView: ImageView, resId: Int)
+    fun loadIconicsPlain(iconicsIcon: IIconicsIcon, color: Int, size: Int, options: IDisplayOptions?, imageView: ImageView)
+    fun loadSpecialIcon(specialIcon: ISpecialIcon, width: Int, height: Int, imageView: ImageView)
+    fun createSpecialIcon(iconMain: IIconicsIcon, iconSub: IIconicsIcon?, mode: ISpecialIcon.Mode): ISpecialIcon
+    fun loadAppIcon(app: IApp, suffix: String?, options: IDisplayOptions?, imageView: ImageView)
+    fun loadActivityIcons(activity: FragmentActivity, clearOtherCaches: Boolean)
+    fun createGlideKey(key: String): IGlideKey
     fun flushIcons()
-    fun resetImage(view: ImageView)
+    fun resetImage(imageView: ImageView)
     /**
      * The nullable result means serializing can fail. The reverse, loadBitmap, is declared
      * non-null and so has no null result for unreadable input.
      */
-    fun bitmapToString(bitmap: Bitmap): String?
-    fun loadBitmap(str: String): Bitmap
-    fun getShortcutResourceName(shortcutIconResource: Intent.ShortcutIconResource): String
-    fun toShortcutIconResource(value: String): Intent.ShortcutIconResource
-
+    fun bitmapToString(bitmap: Bitmap?): String?
+    fun loadBitmap(bitmapEncoded: String?): Bitmap?
+    fun getShortcutResourceName(shortcutIconResource: Intent.ShortcutIconResource?): String
+    fun toShortcutIconResource(idRes: String?): Intent.ShortcutIconResource?
     fun clearCache()
     fun releaseResources()
 }

@@ -5,4 +5,5 @@ package com.michaelflisar.everywherelauncher.core.interfaces.providers
  */
 interface ISimpleVersionManager {
     fun isNewVersion(): Boolean
+    fun isProVersion(): Boolean
 }

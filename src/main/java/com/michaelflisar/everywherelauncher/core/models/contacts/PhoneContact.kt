@@ -22,32 +22,39 @@ class PhoneContact(
     val rawDatas: ArrayList<IRawContactData>,
     override val photoUri: String?,
     private val local: Boolean,
-    override val lastModified: Long,
+    val lastModified: Long,
     private var whatsAppContact: IWhatsAppContact?,
     private var uniqueId: Long?
 ) : IPhoneContact {
 
-    override var name: String? = null
-    override fun getDisplayName(): String? = name
+    private var contactName: String? = null
+    fun getDisplayName(): String? = contactName
+    override fun getName(): String? = contactName
+    override fun setName(name: String) {
+        contactName = name
+    }
 
     override val id: Long
         get() = contactId.toLong()
-    override fun getKey(): String? = null
     /**
      * Key and text are not stored; the setters discard the value.
      */
-    override fun setKey(value: String?) {}
+    override var key: String?
+        get() = null
+        set(value) {}
     override fun getText(): String = ""
     override fun setText(value: String?) {}
 
     override val subtitle: String? = null
     override val description: String? = null
-    private val title: String
+    private var title: String
     override fun getTitle(): String = title
+    override fun setTitle(title: String) {
+        this.title = title
+    }
 
     private val phoneNumbers: MutableList<PhoneNumber> = mutableListOf()
-    override val phoneNumbers_: List<IPhoneNumber>
-        get() = phoneNumbers
+    override fun getPhoneNumbers(): List<IPhoneNumber> = phoneNumbers
 
     override val emails: ArrayList<String> = arrayListOf()
 
@@ -57,7 +64,10 @@ class PhoneContact(
         }
 
     // created once from the id, the raw contacts and the photo uri
-    override val globalId: Long?
+    override var globalId: Long?
+        set(value) {
+            uniqueId = value
+        }
         get() {
             // Computed on first read and then kept, so raw data added later does not change it; an
             // id read from a parcel is used as is. For contact 42 with no raw data and no photo
@@ -81,7 +91,7 @@ class PhoneContact(
         phoneNumbers.add(PhoneNumber(name, number, type))
     }
 
-    override fun addEmail(mail: String) {
+    fun addEmail(mail: String) {
         emails.add(mail)
     }
 
@@ -101,7 +111,7 @@ class PhoneContact(
     }
 
     // a number of type 1 if there is one, else the first number
-    override fun getDefaultNumber(): PhoneNumber? {
+    fun getDefaultNumber(): PhoneNumber? {
         return phoneNumbers.find { phoneNumber: PhoneNumber -> phoneNumber.type == 1 }
             ?: phoneNumbers.getOrNull(0)
     }
@@ -109,20 +119,20 @@ class PhoneContact(
     /**
      * Unlike getDefaultNumber there is no fallback: null when no number has type 1.
      */
-    override fun getPreferredNumber(): PhoneNumber? {
+    fun getPreferredNumber(): PhoneNumber? {
         return phoneNumbers.find { phoneNumber: PhoneNumber -> phoneNumber.type == 1 }
     }
 
     /**
      * True whenever any number exists, because the default falls back to the first number.
      */
-    override fun hasDefaultNumber(): Boolean = getDefaultNumber() != null
+    fun hasDefaultNumber(): Boolean = getDefaultNumber() != null
 
-    override fun hasPhoneNumbers(): Boolean = phoneNumbers.size > 0
+    fun hasPhoneNumbers(): Boolean = phoneNumbers.size > 0
 
-    override fun hasEmails(): Boolean = emails.size > 0
+    fun hasEmails(): Boolean = emails.size > 0
 
-    override fun <T : IDBBase> getDBItem(): T = TODO("not implemented")
+    fun <T : IDBBase> getDBItem(): T = TODO("not implemented")
 
     override fun describeContents(): Int = 0
 
@@ -136,14 +146,14 @@ class PhoneContact(
         ImageManagerProvider.instance.displayContactImage(this, null, iv)
     }
 
-    override fun getPosX(): Int? = null
+    fun getPosX(): Int? = null
     /**
      * Positions and row id are not stored; the setters discard the value.
      */
-    override fun setPosX(value: Int?) {}
-    override fun getPosY(): Int? = null
-    override fun setPosY(value: Int?) {}
-    override fun setRowId(value: Long?) {}
+    fun setPosX(value: Int?) {}
+    fun getPosY(): Int? = null
+    fun setPosY(value: Int?) {}
+    fun setRowId(value: Long?) {}
 
     override fun bindNameIcon(
         tvName: ImageView?,
@@ -163,8 +173,8 @@ class PhoneContact(
         )
     }
 
-    override val isHidden: Boolean = false
-    override val isLocalItem: Boolean
+    val isHidden: Boolean = false
+    val isLocalItem: Boolean
         get() = isLocal()
     override val requiresPro: Boolean = false
     override val requiresRoot: Boolean
@@ -172,7 +182,7 @@ class PhoneContact(
 
     override val minSdk: Int = -1
 
-    override val isSelectable: Boolean
+    val isSelectable: Boolean
         get() = true
 
     /**

@@ -23,41 +23,26 @@ interface ICoreModelCreator {
      * widgetId defaults to null, so an item can be built from provider info alone, without a bound
      * widget id.
      */
-    fun createPhoneAppWidgetItem(info: AppWidgetProviderInfo, widgetId: Long? = null): IPhoneAppWidgetItem?
-    fun createPhoneContact(
-        id: Int,
-        dbContacts: java.util.ArrayList<IRawContactData?>?,
-        name: String?,
-        isFavorite: Boolean,
-        nameID: Long,
-        whatsApp: IWhatsAppContact? = null,
-        customBgColor: Long? = null
-    ): IPhoneContact
-
+    fun createPhoneAppWidgetItem(appWidgetProviderInfo: AppWidgetProviderInfo, id: Long? = null): IPhoneAppWidgetItem?
+    fun createPhoneContact(id: Int, rawDatas: ArrayList<IRawContactData>, name: String?, visible: Boolean, lastIndexOfElement: Long, whatsAppContact: IWhatsAppContact? = null, lastChecked: Long? = null): IPhoneContact
     /**
      * A null info is accepted here. runningPackages defaults to null and loadPackageLabelIfVisible
      * to true, so short calls pass only info and the permission flag.
      */
-    fun createPhoneAppItem(
-        info: ResolveInfo?,
-        appHasPermissionToAccessContacts: Boolean,
-        runningPackages: java.util.HashMap<String, Int>? = null,
-        loadPackageLabelIfVisible: Boolean = true
-    ): IPhoneAppItem?
-
-    fun createPhoneAppItem(packageName: String, installed: Boolean = true): IPhoneAppItem?
-    fun createRawContactData(contactId: Long, dbRawContact: Int, visibleID: String?): IRawContactData
-    fun createWhatsAppContact(id: String, msg: String, number: String): IWhatsAppContact
-    fun createPhoneNumber(nr: String?, nrName: String, nrType: Int, whatsApp: IWhatsAppContact?): IPhoneNumber
+    fun createPhoneAppItemFromResolveInfo(resolveInfo: ResolveInfo, clearCache: Boolean, positions: HashMap<String, Int>? = null, loadInfo: Boolean = true): IPhoneAppItem
+    fun createPhoneAppItem(packageName: String?, loadInfo: Boolean = true): IPhoneAppItem?
+    fun createRawContactData(sortId: Long, accountId: Int, accountType: String): IRawContactData
+    fun createWhatsAppContact(id: String, status: String?, statusTimeStamp: String?): IWhatsAppContact
+    fun createPhoneNumber(name: String, number: String, type: Int, whatsAppContact: IWhatsAppContact?): IPhoneNumber
     /**
      * May return null, so callers must handle a uri that yields no icon item.
      */
     fun createIconItemFromUri(uri: Uri): IIconItemData?
-    fun createIconItemFromPack(iconKey: String, iconPack: IIconPack): IIconItemData
+    fun createIconItemFromPack(key: String?, iconPack: IIconPack?): IIconItemData
     /**
      * Unlike createIconItemFromPack, this variant and the map-based one may return null.
      */
-    fun createIconItemFromPackName(iconKey: String, iconPack: IIconPack, iconPackName: IIconPackName): IIconItemData?
-    fun createIconItemFromPackMap(iconKey: String, packs: java.util.HashMap<String, IIconPack?>): IIconItemData?
-    fun createPhoneAppItemFromNames(packageName: String, className: String, hasContactsPermission: Boolean): IPhoneAppItem?
+    fun createIconItemFromPackName(key: String?, iconPack: IIconPack?, packName: IIconPackName?): IIconItemData?
+    fun createIconItemFromPackMap(key: String?, iconPacks: HashMap<String, IIconPack>?): IIconItemData?
+    fun createPhoneAppItemFromNames(packageName: String?, className: String?, loadInfo: Boolean): IPhoneAppItem?
 }

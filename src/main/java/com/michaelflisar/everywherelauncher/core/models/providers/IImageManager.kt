@@ -15,6 +15,6 @@ interface IImageManager : IDBImageManager {
     /**
      * Every parameter is nullable, so implementations must accept a null contact, options or view.
      */
-    fun displayContactImage(phoneContact: IPhoneContact?, displayOptions: IDisplayOptions?, imageView: ImageView?)
-    fun displayIconItemImage(iconItemData: IIconItemData?, displayOptions: IDisplayOptions?, imageView: ImageView?)
+    fun displayContactImage(contact: IPhoneContact, options: IDisplayOptions?, imageView: ImageView)
+    fun displayIconItemImage(iconItem: IIconItemData, options: IDisplayOptions?, imageView: ImageView)
 }

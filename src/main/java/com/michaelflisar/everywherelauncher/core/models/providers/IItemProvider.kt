@@ -13,5 +13,5 @@ interface IItemProvider : ISimpleItemProvider {
      * Returns null when no item is found for packageName.
      */
     fun getPhoneAppItemByPackage(packageName: String): IPhoneAppItem?
-    override fun createIconItem(uri: IIconItemData?): IIconItem
+    fun createIconItem(uri: IIconItemData?): IIconItem
 }

@@ -4,12 +4,18 @@ import android.os.Parcelable
 import com.michaelflisar.everywherelauncher.core.interfaces.db.IDBBase
 
 interface IDBAppName : IDBBase, Parcelable {
-    fun getLabel(): String
     /**
-     * The settings id and app id are nullable; label, package and activity name never are.
+     * The app's label as shown in the launcher.
      */
-    fun getSettingsId(): Long?
-    fun getPackageName(): String
-    fun getAppId(): Long?
-    fun getActivityName(): String
+    val appName: String?
+    /**
+     * The package and activity the label belongs to; the activity name may be null.
+     */
+    val packageName: String?
+    val activityName: String?
+    /**
+     * Install and update time of the package, -1 when unknown.
+     */
+    val installationDate: Long?
+    val updateDate: Long?
 }

@@ -7,6 +7,6 @@ import com.michaelflisar.everywherelauncher.db.enums.AppSettingType
  * Identifies the app by package name only, with a non-null AppSettingType.
  */
 interface IDBAppSetting : IDBBase {
-    fun getPackageName(): String
-    fun getType(): AppSettingType
+    val packageName: String
+    val type: AppSettingType
 }

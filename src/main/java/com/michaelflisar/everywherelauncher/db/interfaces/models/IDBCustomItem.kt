@@ -20,16 +20,14 @@ interface IDBCustomItem : IDBBase,
     IActionParent,
     ITextImageProvider {
     
-    fun getCustomText(): String
-    fun setCustomText(text: String)
+    var customText: String?
     /**
-     * iconRes may be set to null, and getIconRes may return null in turn.
+     * customIconRes may be set to null, and getIconRes may return null in turn.
      */
-    fun setCustomIconRes(iconRes: Int?)
+    var customIconRes: Int?
     fun getActionEnum(): IActionEnum
 
     override fun getTitle(): String
-    override fun getData(): String
-    override fun setData(data: String)
-    override fun getIconRes(): Int?
+    fun getData(): String?
+    fun setData(data: String?)
 }

@@ -7,6 +7,5 @@ interface IDBGlobalID : IDBBase {
     /**
      * The global id is nullable on both read and write, so null can be stored.
      */
-    fun getGlobalId(): Long?
-    fun setGlobalId(globalID: Long?)
+    var globalId: Long?
 }

@@ -4,9 +4,9 @@ import com.michaelflisar.everywherelauncher.core.interfaces.db.IDBBase
 
 interface IDBPackageData : IDBBase {
 
-    fun getPackageName(): String
+    val packageName: String
     /**
-     * isSystemApp is nullable, so null is possible besides true and false.
+     * hasLaunchIntent is nullable, so null is possible besides true and false.
      */
-    fun isSystemApp(): Boolean?
+    val hasLaunchIntent: Boolean?
 }

@@ -8,5 +8,5 @@ import com.michaelflisar.everywherelauncher.db.interfaces.IItemWithParent
  * DeleteSideEffectWithMultiSubs.
  */
 abstract class BaseActionCompanionWithMultiSubs<T : IDBBase, State : BaseState<T>, Action: BaseAction<T, State, Action>, S> : BaseActionCompanion<T, State, Action>() where S : IDBBase, S : IItemWithParent {
-    abstract val subClasses : List<Class<S>>
+    abstract val subClasses : List<Class<out S>>
 }

@@ -256,7 +256,7 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
                                 .compose(RxTransformers.onBackgroundThreadSingle())
                                 .toObservable()
                                 .onErrorReturn {
-                                    companion.createAction(BaseAction.Type.Error, throwable = it)
+                                    companion.createAction(BaseAction.Type.Error, e = it)
                                 }
                     }
         }

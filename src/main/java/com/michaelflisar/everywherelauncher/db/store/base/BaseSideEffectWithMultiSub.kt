@@ -19,7 +19,7 @@ abstract class BaseSideEffectWithMultiSub<T : IDBBase, State : BaseState<T>, Act
      * For each action of clazz, deletes every child of the action's item across
      * companion.subClasses. A null action item throws a RuntimeException.
      */
-    fun <A : Action> DeleteSideEffectWithMultiSubs(companion: CompanionWithMultiSubs, clazz: Class<A>, parentType: ParentType): (Observable<Action>, () -> State) -> Observable<out Action> = { actions, state ->
+    fun <A : Action> deleteSideEffect(companion: CompanionWithMultiSubs, clazz: Class<A>, parentType: ParentType): (Observable<Action>, () -> State) -> Observable<out Action> = { actions, state ->
         actions.ofType(clazz)
             .switchMap { action ->
                 val item = action.item

@@ -8,4 +8,4 @@ import com.michaelflisar.everywherelauncher.db.store.sidebars.SidebarActions
 /**
  * Private to this file; types handle items and actions against the sidebar store as its sub store.
  */
-private object FolderSideEffectsWithMultiSubs : BaseSideEffectWithSub<IDBHandle, HandleState, HandleActions.Action, IDBSidebar, SidebarState, SidebarActions.Action, SidebarStore, HandleActionCompanion>()
+internal object FolderSideEffectsWithMultiSubs : BaseSideEffectWithSub<IDBHandle, HandleState, HandleActions.Action, IDBSidebar, SidebarState, SidebarActions.Action, SidebarStore, HandleActionCompanion>()

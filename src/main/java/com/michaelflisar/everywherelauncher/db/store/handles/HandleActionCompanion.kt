@@ -23,10 +23,10 @@ object HandleActionCompanion : BaseActionCompanionWithSub<IDBHandle, HandleState
 
     override val name  = handleName
     /**
-     * A getter, so every read runs a fresh DBManagerImpl.queryHandles() query.
+     * A getter, so every read runs a fresh DBManagerImpl.allHandleSpecs query.
      */
     override val allItems: List<Handle>
-        get() = DBManagerImpl.queryHandles()
+        get() = DBManagerImpl.allHandleSpecs
 
     /**
      * Emits the given list unchanged; nothing is written from here.

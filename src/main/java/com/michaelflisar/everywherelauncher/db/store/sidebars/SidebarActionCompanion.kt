@@ -26,7 +26,7 @@ internal object SidebarActionCompanion : BaseActionCompanionWithMultiSubs<IDBSid
      * Queries the database on every read; nothing is cached here.
      */
     override val allItems: List<Sidebar>
-        get() = DBManagerImpl.querySidebars()
+        get() = DBManagerImpl.allSidebarSpecs
 
     /**
      * Emits the list unchanged; no write happens in this method.
@@ -50,7 +50,7 @@ internal object SidebarActionCompanion : BaseActionCompanionWithMultiSubs<IDBSid
         BaseAction.Type.Persist -> SidebarActions.Persist
         BaseAction.Type.Create -> SidebarActions.Create(item!!)
         BaseAction.Type.Delete -> SidebarActions.Delete(item!!)
-        BaseAction.Type.Update -> SidebarActions.Update(item!!)
+        BaseAction.Type.Update -> SidebarActions.Update2(item!!)
         BaseAction.Type.UpdateAll -> SidebarActions.UpdateAll
         BaseAction.Type.MultiDelete -> SidebarActions.MultiDelete(items!!)
         BaseAction.Type.MultiUpdate -> SidebarActions.MultiUpdate(items!!)
@@ -104,7 +104,7 @@ internal object SidebarActionCompanion : BaseActionCompanionWithMultiSubs<IDBSid
     fun startLoadingDataEffect() = SidebarSideEffects.startLoadingDataSideEffect(this, SidebarActions.StartLoadingData::class.java)
     fun finishLoadingDataEffect() = SidebarSideEffects.finishLoadingDataSideEffect(this, SidebarActions.FinishLoadingData::class.java)
     fun updateAllEffect() = SidebarSideEffects.updateAllSideEffect(this, SidebarActions.UpdateAll::class.java)
-    fun updateEffect() = SidebarSideEffects.updateSideEffect(this, SidebarActions.Update::class.java)
+    fun updateEffect() = SidebarSideEffects.updateSideEffect(this, SidebarActions.Update2::class.java)
     /**
      * Single delete goes through the multi-sub variant with ParentType.Sidebar, unlike every other
      * effect here, multi-delete included.

@@ -11,22 +11,22 @@ import io.reactivex.Single
 class RxAppNamesStoreService : RxBaseDBStoreService<IDBAppName>("AppNames") {
 
     override fun loadData(): Single<List<IDBAppName>> {
-        return Single.fromCallable<List<IDBAppName>> { DBManagerImpl.getAppNames() }
+        return Single.fromCallable<List<IDBAppName>> { DBManagerImpl.getAllAppNames() }
     }
 
     fun loadName(packageName: String, label: String?, createIfMissing: Boolean): Single<AppNameData> {
-        return observeOnce()
+        return observeFirst()
                 .flatMapSingle { appNames ->
                     val appName = appNames.firstOrNull() {
-                        it.packageName == packageName && it.label == label
+                        it.packageName == packageName && it.appName == label
                     }
                     if (appName != null) {
                         Single.just(AppNameData(
                                 appName,
-                                appName.activityName,
+                                appName.appName,
                                 null,
-                                appName.appId!!,
-                                appName.settingsId!!
+                                appName.installationDate!!,
+                                appName.updateDate!!
                         ))
                     } else {
                         // App Name ist noch nicht im Cache
@@ -50,7 +50,7 @@ class RxAppNamesStoreService : RxBaseDBStoreService<IDBAppName>("AppNames") {
      * Every item is notified inside the transaction, and only then is the store emptied before the
      * transaction ends.
      */
-    fun deleteAll() = observeOnce()
+    fun deleteAll() = observeFirst()
             .compose(RxDBUtils.beginTransaction("DeleteAll-$name"))
             .flatMapIterable<IDBAppName> { it }
             .map { item ->

@@ -10,7 +10,7 @@ import io.reactivex.Single
 class RxAppSettingsStoreService : RxBaseDBStoreService<IDBAppSetting>("AppSettings") {
 
     override fun loadData(): Single<List<IDBAppSetting>> {
-        return Single.fromCallable<List<IDBAppSetting>> { DBManagerImpl.getAppSettings() }
+        return Single.fromCallable<List<IDBAppSetting>> { DBManagerImpl.getAllAppSettings() }
     }
 
     /**

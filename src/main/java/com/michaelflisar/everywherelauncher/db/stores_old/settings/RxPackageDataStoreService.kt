@@ -9,7 +9,7 @@ import io.reactivex.Single
 class RxPackageDataStoreService : RxBaseDBStoreService<IDBPackageData>("PackageData") {
 
     override fun loadData(): Single<List<IDBPackageData>> {
-        return Single.fromCallable<List<IDBPackageData>> { DBManagerImpl.getPackageData() }
+        return Single.fromCallable<List<IDBPackageData>> { DBManagerImpl.allPackageDataSpecs }
     }
 
     /**
@@ -33,7 +33,7 @@ class RxPackageDataStoreService : RxBaseDBStoreService<IDBPackageData>("PackageD
      * Each item is notified inside the transaction before the store is replaced with an empty
      * list.
      */
-    fun deleteAll() = observeOnce()
+    fun deleteAll() = observeFirst()
             .compose(RxDBUtils.beginTransaction("DeleteAll-$name"))
             .flatMapIterable<IDBPackageData> { it }
             .map { item ->

@@ -108,18 +108,18 @@ class SettAutoAddNewAppSidebarSetting<SettData : ISettData<SettAutoAddNewAppSide
                 // With no handle, handlePosition stays 0 and handle stays null, so description
                 // takes the fallback branch.
                 if (handleId != -1L) {
-                    handle = RxDBDataManagerProvider.get().getHandle(handleId)
+                    handle = RxDBDataManagerProvider.get().loadHandle(handleId)
                     // blockingGet waits on the handle list, so building Data blocks the calling
                     // thread.
-                    handlePosition = SearchUtil.e(RxDBDataManagerProvider.get().getHandles(true).blockingGet(), IPredicate<IDBHandle> { it.id == handleId })
+                    handlePosition = SearchUtil.e(RxDBDataManagerProvider.get().observeHandles(true).blockingFirst(), IPredicate<IDBHandle> { it.id == handleId })
                 }
 
                 if (sidebarId != -1L) {
-                    sidebar = RxDBDataManagerProvider.get().getSidebar(sidebarId)
+                    sidebar = RxDBDataManagerProvider.get().loadSidebar(sidebarId)
                 }
 
                 if (folderId != -1L) {
-                    folder = RxDBDataManagerProvider.get().getFolder(folderId)
+                    folder = RxDBDataManagerProvider.get().loadFolder(folderId)
                 }
             }
 
@@ -135,7 +135,7 @@ class SettAutoAddNewAppSidebarSetting<SettData : ISettData<SettAutoAddNewAppSide
                     return if (handle != null && s != null) {
                         val context = AppProvider.app.getContext()
                         var result: String
-                        val handle = context.getString(s.trigger.titleRes)
+                        val handle = context.getString(s.handleTrigger.nameResId)
                         // Throws if the sidebar name is null. An empty name adds no "(name)" line.
                         if (s.name!!.isNotEmpty()) {
                             result = ""
@@ -150,7 +150,7 @@ class SettAutoAddNewAppSidebarSetting<SettData : ISettData<SettAutoAddNewAppSide
 
                         // Lines are: handle text, trigger title, then "(name)" and "Folder: key"
                         // when present. A named sidebar with a folder yields four lines.
-                        HandleUtilProvider.instance.getHandleText(handlePosition) + "\n" + handle + result
+                        HandleUtilProvider.instance.getHandleName(handlePosition) + "\n" + handle + result
                     } else {
                         val context = AppProvider.app.getContext()
                         // Both ids at -1 means nothing was ever chosen. Any other miss means
@@ -243,9 +243,9 @@ class SettAutoAddNewAppSidebarSetting<SettData : ISettData<SettAutoAddNewAppSide
                                 return showSettingDialog(settingsFragment, setting, position, activity, global, settingValue, handleId, sidebarId, -1)
                             } else if (value.h()) {
                                 // only if folders are available => show folder selector
-                                val sidebarItems = RxDBDataManagerProvider.get().qChildrenSorted(sidebarId, SidebarSorter.DEFAULT)
+                                val sidebarItems = RxDBDataManagerProvider.get().loadSidebarItems(RxDBDataManagerProvider.get().loadSidebar(sidebarId), SidebarSorter)
                                 // Only direct children of the chosen sidebar are considered, in
-                                // SidebarSorter.DEFAULT order.
+                                // SidebarSorter order.
                                 val folders = SearchUtil.findAll(sidebarItems, IPredicate<ISidebarItem> { it is IDBFolder })
                                 return if (folders.size == 0) {
                                     // no folders available --> continue

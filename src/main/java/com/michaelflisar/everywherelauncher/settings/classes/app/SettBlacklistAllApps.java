@@ -34,7 +34,7 @@ public class SettBlacklistAllApps<SettData extends ISettData<BlackListSetting.Da
         setGlobalAccessors(() -> {
             // The shown value is a count of ExcludeFromAllApps entries loaded from the database,
             // not a stored preference.
-            int count = ((List) RxDBDataManagerProvider.INSTANCE.get().loadAppSettings(AppSettingType.ExcludeFromAllApps, true).h()).size();
+            int count = ((List) RxDBDataManagerProvider.INSTANCE.get().observeAppSettings(AppSettingType.ExcludeFromAllApps, true).blockingFirst()).size();
             return new BlackListSetting.Data(false, count);
         }, data -> {
             // The setter stores nothing and returns false. The value always comes from the

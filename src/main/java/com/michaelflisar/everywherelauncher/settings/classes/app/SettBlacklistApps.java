@@ -26,7 +26,7 @@ public class SettBlacklistApps<SettData extends ISettData<BlackListSetting.Data,
         initialize(Type.Text, -1, R.string.settings_blacklist, GoogleMaterial.Icon.gmd_apps, null, null, null, null, null);
         setGlobalAccessors(() -> {
             // The value is the number of BlacklistedApp entries loaded from the database.
-            int count = ((List) RxDBDataManagerProvider.INSTANCE.get().loadAppSettings(AppSettingType.BlacklistedApp, true).h()).size();
+            int count = ((List) RxDBDataManagerProvider.INSTANCE.get().observeAppSettings(AppSettingType.BlacklistedApp, true).blockingFirst()).size();
             return new BlackListSetting.Data(false, count);
         }, data -> {
             // Writes are ignored. The count is always read fresh through the getter.

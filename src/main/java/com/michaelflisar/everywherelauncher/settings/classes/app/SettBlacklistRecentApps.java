@@ -33,7 +33,7 @@ public class SettBlacklistRecentApps<SettData extends ISettData<BlackListSetting
         );
         setGlobalAccessors(() -> {
             // The value is the number of ExcludeFromRecents entries loaded from the database.
-            int count = ((List) RxDBDataManagerProvider.INSTANCE.get().loadAppSettings(AppSettingType.ExcludeFromRecents, true).h()).size();
+            int count = ((List) RxDBDataManagerProvider.INSTANCE.get().observeAppSettings(AppSettingType.ExcludeFromRecents, true).blockingFirst()).size();
             return new BlackListSetting.Data(false, count);
         }, data -> {
             // Writes are ignored. The count is always read fresh through the getter.

@@ -19,7 +19,7 @@ public class SettUseSmartContacts <SettData extends ISettData<Boolean, SettData,
     {
         // The new boolean is not forwarded. The DB update manager only receives the secondary id
         // taken from the callback's settData, so it has to read the value itself.
-        addBoolean(R.string.smartContacts, R.string.settings_smart_contacts, GoogleMaterial.Icon.gmd_lightbulb_outline, (view, activity, value, settData) -> RxDBUpdateManagerProvider.INSTANCE.get().onSmartContactsChanged(getSecondaryId(settData)));
+        addBoolean(R.string.smartContacts, R.string.settings_smart_contacts, GoogleMaterial.Icon.gmd_lightbulb_outline, (view, activity, value, settData) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(settData), false));
         setGlobalAccessors(
                 () -> PrefManager.INSTANCE.getPreferenceManager().smartContacts(),
                 newValue -> PrefManager.INSTANCE.getPreferenceManager().smartContacts(newValue)

@@ -24,7 +24,7 @@ public class SettFolderBackgroundColor<SettData extends ISettData<Integer, SettD
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderBackgroundColor(), x -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderBackgroundColor(x));
         // Called last, so the global accessors and summary are already set on this instance when
         // the provider receives it.
-        DBSettingsProvider.INSTANCE.getInstance().initFolderBackgroundColor(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindFolderBackgroundColor(this, true, true);
     }
 
 }

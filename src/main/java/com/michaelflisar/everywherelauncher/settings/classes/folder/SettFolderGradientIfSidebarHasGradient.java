@@ -24,7 +24,7 @@ public class SettFolderGradientIfSidebarHasGradient<SettData extends ISettData<B
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderUseGradientIfSidebarHasGradient(), b -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderUseGradientIfSidebarHasGradient(b));
         // The provider init comes after the global accessors, matching the order in the sibling
         // folder settings.
-        DBSettingsProvider.INSTANCE.getInstance().initFolderGradientIfSidebarHasGradient(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindFolderGradientIfSidebarHasGradient(this, true, true);
     }
 
 }

@@ -45,12 +45,12 @@ public class SettFolderGrid<SettData extends ISettData<TwoNumberSetting.Data, Se
             o.getItem().setFolderCols(data.a);
             o.getItem().setFolderRows(data.b);
             // One database update after both fields are set, not one per field.
-            RxDBUpdateManagerProvider.INSTANCE.get().update(o.getItem(), true, null);
+            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(o.getItem(), true, null);
         });
         // Switching the custom grid on or off is saved at once, apart from the counts.
         setEnabledAccessors(o -> o.getItem().getUseCustomFolderGrid(), (o, e) -> {
             o.getItem().setUseCustomFolderGrid(e);
-            RxDBUpdateManagerProvider.INSTANCE.get().update(o.getItem(), true, null);
+            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(o.getItem(), true, null);
         });
         setSummaryRes(R.string.settings_folder_cols_rows_info);
     }

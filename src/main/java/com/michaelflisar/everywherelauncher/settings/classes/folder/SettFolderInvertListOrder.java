@@ -27,7 +27,7 @@ public class SettFolderInvertListOrder<SettData extends ISettData<Boolean, SettD
 
         setValueAccessors(o -> o.getItem().getInvertListOrder(), (o, data) -> {
             o.getItem().setInvertListOrder(data);
-            RxDBUpdateManagerProvider.INSTANCE.get().update(o.getItem(), true, null);
+            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(o.getItem(), true, null);
         });
         // Always reported as enabled; the setter stores nothing.
         setEnabledAccessors(o -> true, (o, e) -> {

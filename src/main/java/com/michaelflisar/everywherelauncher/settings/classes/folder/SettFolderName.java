@@ -30,7 +30,7 @@ public class SettFolderName<SettData extends ISettData<String, SettData, VH>, VH
         setValueAccessors(o -> o.getItem().getName(), (o, data) -> {
             o.getItem().setName(data);
             // The name is saved to the database right after it is set.
-            RxDBUpdateManagerProvider.INSTANCE.get().update(o.getItem(), true, null);
+            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(o.getItem(), true, null);
         });
         // Always reported as enabled; the setter stores nothing.
         setEnabledAccessors(o -> true, (o, e) -> {

@@ -21,6 +21,6 @@ public class SettFolderOpenPopupMode<SettData extends ISettData<Integer, SettDat
         // Unlike most siblings there is no setGlobalAccessors call; useGlobalValue is set before
         // the provider init instead.
         useGlobalValue();
-        DBSettingsProvider.INSTANCE.getInstance().initFolderOpenPopupMode(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindFolderOpenType(this, true, true);
     }
 }

@@ -23,7 +23,7 @@ public class SettFolderSortMode<SettData extends ISettData<Integer, SettData, VH
         addList(R.string.folderItemSortId, R.string.settings_sidebar_sort, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, true)), FolderSortModeEnumHelper.INSTANCE, false);
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().folderItemSortId(), x -> PrefManager.INSTANCE.getPreferenceManager().folderItemSortId(x));
         // The provider init runs after the global accessors are in place.
-        DBSettingsProvider.INSTANCE.getInstance().initFolderSortMode(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindFolderItemSortMode(this, true, true);
     }
 
 }

@@ -29,7 +29,7 @@ public class SettFolderStyle<SettData extends ISettData<FolderStyleSetting.Folde
         // getId(). Ids must therefore not change once they are saved.
         setGlobalAccessors(() -> new FolderStyleSetting.FolderStyleData(EnumUtil.INSTANCE.findById(FolderStyle.values(), PrefManager.INSTANCE.getPreferenceManager().folderDisplayType())), x -> PrefManager.INSTANCE.getPreferenceManager().folderDisplayType(x.getFolderStyle().getId()));
         // The first flag is false here, where the other folder settings pass true.
-        DBSettingsProvider.INSTANCE.getInstance().initFolderStyle(this, false, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindFolderDisplayType(this, false, true);
         
         // Set after the provider init. Keep that order if the init registers value accessors of
         // its own.

@@ -23,7 +23,7 @@ public class SettFolderTextSize<SettData extends ISettData<Integer, SettData, VH
         setSummaryRes(R.string.settings_sidebar_folder_custom_text_size_extra);
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderTextSize(), x -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderTextSize(x));
         // The provider init runs after the accessors, as in the sibling settings.
-        DBSettingsProvider.INSTANCE.getInstance().initFolderTextSize(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindFolderTextSize(this, true, true);
     }
 
 }

@@ -22,7 +22,7 @@ public class SettFolderUseSidebarBackground<SettData extends ISettData<Boolean, 
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderUseSidebarBackgroundColor(), b -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderUseSidebarBackgroundColor(b));
         // The provider init comes after the global accessors, with the same flags as most folder
         // settings.
-        DBSettingsProvider.INSTANCE.getInstance().initFolderUseSidebarBackground(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindFolderUseSidebarBackgroundColor(this, true, true);
     }
 
 }

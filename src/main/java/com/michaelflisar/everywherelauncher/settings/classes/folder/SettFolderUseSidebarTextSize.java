@@ -22,7 +22,7 @@ public class SettFolderUseSidebarTextSize<SettData extends ISettData<Boolean, Se
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderUseSidebarTextSize(), b -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderUseSidebarTextSize(b));
         // The provider init comes after the global accessors, with the same flags as most folder
         // settings.
-        DBSettingsProvider.INSTANCE.getInstance().initFolderUseSidebarTextSize(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindFolderUseSidebarTextSize(this, true, true);
     }
 
 }

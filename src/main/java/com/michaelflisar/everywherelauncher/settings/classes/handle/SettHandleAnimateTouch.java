@@ -31,7 +31,7 @@ public class SettHandleAnimateTouch
                 R.string.animate_touch,
                 GoogleMaterial.Icon.gmd_touch_app,
                 (boolData, activity, value, entityData) ->
-                        RxDBUpdateManagerProvider.INSTANCE.get().notifyChanged(getHandlePrimaryId(entityData))
+                        RxDBUpdateManagerProvider.INSTANCE.get().updateHandleFlag(getPrimaryId(entityData), false)
         );
         useGlobalValue();
 
@@ -41,7 +41,7 @@ public class SettHandleAnimateTouch
                     entityData.getHandle().setAnimateTouch(value);
                     // Changing the field alone touches only the in-memory handle. update passes it
                     // on, with the same arguments as every other setter here.
-                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
         // The enabled flag is stored separately from the value and written back the same way.
@@ -49,7 +49,7 @@ public class SettHandleAnimateTouch
                 entityData -> entityData.getHandle().isAnimateTouchEnabled(),
                 (entityData, enabled) -> {
                     entityData.getHandle().setAnimateTouchEnabled(enabled);
-                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
     }

@@ -28,7 +28,7 @@ public class SettHandleColor
                 R.string.handleColor,
                 R.string.settings_color,
                 GoogleMaterial.Icon.gmd_colorize,
-                (colorData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().notifyChanged(getHandlePrimaryId(entityData))
+                (colorData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().updateHandleFlag(getPrimaryId(entityData), false)
         );
         // The no-argument handleColor overload reads the global default and the one-argument
         // overload writes it. Both go through the shared PrefManager instance.
@@ -42,7 +42,7 @@ public class SettHandleColor
                 (entityData, value) -> {
                     entityData.getHandle().setColor(value);
                     // Persist right after mutating so the stored handle matches the edited color.
-                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
         // The enabled flag has its own setter and its own update call, so toggling it never
@@ -51,7 +51,7 @@ public class SettHandleColor
                 entityData -> entityData.getHandle().isColorEnabled(),
                 (entityData, enabled) -> {
                     entityData.getHandle().setColorEnabled(enabled);
-                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
     }

@@ -32,7 +32,7 @@ public class SettHandleDoubleClickDelay
                 R.string.doubleClickHandleDelay,
                 R.string.settings_handle_double_click_delay,
                 GoogleMaterial.Icon.gmd_warning,
-                (intData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().notifyChanged(getHandlePrimaryId(entityData)),
+                (intData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().updateHandleFlag(getPrimaryId(entityData), false),
                 10,
                 1000,
                 10,
@@ -48,6 +48,6 @@ public class SettHandleDoubleClickDelay
 
         // No value or enabled accessors are written here. setupDBAccessors from DBSettingsProvider
         // attaches them, with both flags passed as true.
-        DBSettingsProvider.INSTANCE.getInstance().setupDBAccessors(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindHandleDoubleClickDelay(this, true, true);
     }
 }

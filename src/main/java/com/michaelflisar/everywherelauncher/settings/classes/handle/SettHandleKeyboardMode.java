@@ -31,7 +31,7 @@ public class SettHandleKeyboardMode
                 R.string.handleKeyboardMode,
                 R.string.handle_keyboard_mode,
                 GoogleMaterial.Icon.gmd_keyboard,
-                (listData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().notifyChanged(getHandlePrimaryId(entityData)),
+                (listData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().updateHandleFlag(getPrimaryId(entityData), false),
                 HandleKeyboardModeEnumHelper.INSTANCE,
                 false
         );

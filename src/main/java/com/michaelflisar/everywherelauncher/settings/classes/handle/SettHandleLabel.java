@@ -29,7 +29,7 @@ public class SettHandleLabel
                 R.string.handle_label,
                 null,
                 (textData, activity, value, entityData) ->
-                        RxDBUpdateManagerProvider.INSTANCE.get().notifyChanged(getHandlePrimaryId(entityData))
+                        RxDBUpdateManagerProvider.INSTANCE.get().updateHandleFlag(getPrimaryId(entityData), false)
         );
         setMultiline(true);
         // CustomOnly, so only per-handle value accessors are set.
@@ -39,7 +39,7 @@ public class SettHandleLabel
                 entityData -> entityData.getHandle().getLabel(),
                 (entityData, value) -> {
                     entityData.getHandle().setLabel(value);
-                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
 

@@ -29,7 +29,7 @@ public class SettHandleMoveMode
                 R.string.animateHandleMoveModeId,
                 R.string.handle_move_mode,
                 CommunityMaterial.Icon.cmd_cursor_move,
-                (listData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().notifyChanged(getHandlePrimaryId(entityData)),
+                (listData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().updateHandleFlag(getPrimaryId(entityData), false),
                 HandleMoveModeEnumHelper.INSTANCE,
                 false
         );
@@ -46,7 +46,7 @@ public class SettHandleMoveMode
                     // Stores the chosen mode on the handle. The update call that follows persists
                     // it.
                     entityData.getHandle().setMoveMode(value);
-                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
 
@@ -56,7 +56,7 @@ public class SettHandleMoveMode
                 entityData -> entityData.getHandle().isMoveModeEnabled(),
                 (entityData, enabled) -> {
                     entityData.getHandle().setMoveModeEnabled(enabled);
-                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
     }

@@ -28,7 +28,7 @@ public class SettHandleSensitivity
                 R.string.handleSensitivity,
                 R.string.settings_handle_sensitivity,
                 GoogleMaterial.Icon.gmd_keyboard_arrow_right,
-                (intData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().notifyChanged(getHandlePrimaryId(entityData)),
+                (intData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().updateHandleFlag(getPrimaryId(entityData), false),
                 100,
                 300,
                 5,
@@ -49,7 +49,7 @@ public class SettHandleSensitivity
                     // Set the field first, then call update, so the persisted handle carries the
                     // new sensitivity.
                     entityData.getHandle().setSensitivity(value);
-                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
         // The enabled flag decides per handle through its own field. It is written back
@@ -58,7 +58,7 @@ public class SettHandleSensitivity
                 entityData -> entityData.getHandle().isSensitivityEnabled(),
                 (entityData, enabled) -> {
                     entityData.getHandle().setSensitivityEnabled(enabled);
-                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
     }

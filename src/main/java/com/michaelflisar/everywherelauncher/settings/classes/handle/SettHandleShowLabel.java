@@ -29,7 +29,7 @@ public class SettHandleShowLabel
                 R.string.show_label,
                 GoogleMaterial.Icon.gmd_text_format,
                 (boolData, activity, value, entityData) ->
-                        RxDBUpdateManagerProvider.INSTANCE.get().notifyChanged(getHandlePrimaryId(entityData))
+                        RxDBUpdateManagerProvider.INSTANCE.get().updateHandleFlag(getPrimaryId(entityData), false)
         );
         // The fallback value comes from useGlobalValue, since no global accessors are set.
         useGlobalValue();
@@ -40,7 +40,7 @@ public class SettHandleShowLabel
                     // Each setter mutates the handle and then calls update with identical
                     // arguments. Keep that pair together.
                     entityData.getHandle().setShowLabel(value);
-                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
         // The enabled flag uses its own field and setter but the same update call.
@@ -48,7 +48,7 @@ public class SettHandleShowLabel
                 entityData -> entityData.getHandle().isShowLabelEnabled(),
                 (entityData, enabled) -> {
                     entityData.getHandle().setShowLabelEnabled(enabled);
-                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
     }

@@ -33,7 +33,7 @@ public class SettHandleShowWhenPaused
                 (boolData, activity, value, entityData) -> {
                     // Notify first, then post CheckHandlesVisibilityEvent so visibility is checked
                     // again after the change.
-                    RxDBUpdateManagerProvider.INSTANCE.get().notifyChanged(getHandlePrimaryId(entityData));
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateHandleFlag(getPrimaryId(entityData), false);
                     EventManagerProvider.INSTANCE.getEventManager().post(new CheckHandlesVisibilityEvent());
                 }
         );
@@ -44,7 +44,7 @@ public class SettHandleShowWhenPaused
                 entityData -> entityData.getHandle().getShowWhenPaused(),
                 (entityData, value) -> {
                     entityData.getHandle().setShowWhenPaused(value);
-                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
         // Enabled always reads true and the setter ignores its input. The switch therefore cannot

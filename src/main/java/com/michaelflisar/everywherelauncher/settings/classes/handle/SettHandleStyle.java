@@ -29,7 +29,7 @@ public class SettHandleStyle
                 R.string.handleDefaultStyleId,
                 R.string.settings_handle_style,
                 GoogleMaterial.Icon.gmd_style,
-                (listData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().notifyChanged(getHandlePrimaryId(entityData)),
+                (listData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().updateHandleFlag(getPrimaryId(entityData), false),
                 HandleStyleEnumHelper.INSTANCE,
                 false
         );
@@ -44,7 +44,7 @@ public class SettHandleStyle
                 (entityData, value) -> {
                     // Stores the style id on the handle. The update call that follows writes it.
                     entityData.getHandle().setStyle(value);
-                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
 
@@ -54,7 +54,7 @@ public class SettHandleStyle
                 entityData -> entityData.getHandle().isStyleEnabled(),
                 (entityData, enabled) -> {
                     entityData.getHandle().setStyleEnabled(enabled);
-                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
     }

@@ -28,7 +28,7 @@ public class SettHandleVibrateTouch
                 R.string.vibrateOnHandleTouch,
                 R.string.vibrate_touch,
                 GoogleMaterial.Icon.gmd_vibration,
-                (boolData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().notifyChanged(getHandlePrimaryId(entityData))
+                (boolData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().updateHandleFlag(getPrimaryId(entityData), false)
         );
         // The fallback comes from useGlobalValue, not from explicit global accessors.
         useGlobalValue();
@@ -39,7 +39,7 @@ public class SettHandleVibrateTouch
                     entityData.getHandle().setVibrateTouch(value);
                     // Without this update call, the new vibrate value would stay only on the
                     // in-memory handle.
-                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
         // The enabled flag is written back separately with the same update arguments.
@@ -47,7 +47,7 @@ public class SettHandleVibrateTouch
                 entityData -> entityData.getHandle().isVibrateTouchEnabled(),
                 (entityData, enabled) -> {
                     entityData.getHandle().setVibrateTouchEnabled(enabled);
-                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
     }

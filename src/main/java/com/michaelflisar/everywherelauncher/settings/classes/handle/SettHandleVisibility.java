@@ -29,7 +29,7 @@ public class SettHandleVisibility
                 R.string.handleDefaultVisibilityId,
                 R.string.handle_visibility,
                 GoogleMaterial.Icon.gmd_visibility,
-                (listData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().notifyChanged(getHandlePrimaryId(entityData)),
+                (listData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().updateHandleFlag(getPrimaryId(entityData), false),
                 HandleVisibilityEnumHelper.INSTANCE,
                 false
         );
@@ -45,7 +45,7 @@ public class SettHandleVisibility
                     // Stores the visibility id on the handle. The update call that follows
                     // persists it.
                     entityData.getHandle().setVisibility(value);
-                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
 
@@ -54,7 +54,7 @@ public class SettHandleVisibility
                 entityData -> entityData.getHandle().isVisibilityEnabled(),
                 (entityData, enabled) -> {
                     entityData.getHandle().setVisibilityEnabled(enabled);
-                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
         // Group 2 is shared with keyboard mode and sensitivity. Here it is set after the

@@ -29,7 +29,7 @@ public class SettHandleWidth
                 R.string.handleWidth,
                 R.string.settings_handle_width,
                 CommunityMaterial.Icon2.cmd_unfold_more_vertical,
-                (intData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().notifyChanged(getHandlePrimaryId(entityData)),
+                (intData, activity, value, entityData) -> RxDBUpdateManagerProvider.INSTANCE.get().updateHandleFlag(getPrimaryId(entityData), false),
                 5,
                 100,
                 1,
@@ -47,7 +47,7 @@ public class SettHandleWidth
                 (entityData, value) -> {
                     // Set the width and then call update so the stored handle reflects it.
                     entityData.getHandle().setWidth(value);
-                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
         // The enabled flag is written through its own setter and update call, separately from the
@@ -56,7 +56,7 @@ public class SettHandleWidth
                 entityData -> entityData.getHandle().isWidthEnabled(),
                 (entityData, enabled) -> {
                     entityData.getHandle().setWidthEnabled(enabled);
-                    RxDBUpdateManagerProvider.INSTANCE.get().update(entityData.getHandle(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
     }

@@ -24,7 +24,7 @@ public class SettActionFolderMode<SettData extends ISettData<Integer, SettData, 
         R.string.actionFolderIconModeId,
         R.string.action_folder_icon_mode,
         GoogleMaterial.Icon.gmd_folder,
-        (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifyChange(-1L),
+        (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(-1L, false),
         ActionFolderIconModeEnumHelper.INSTANCE,
         false);
     useGlobalValue();

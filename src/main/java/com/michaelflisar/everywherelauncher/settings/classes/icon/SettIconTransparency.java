@@ -20,7 +20,7 @@ public class SettIconTransparency<SettData extends ISettData<Integer, SettData, 
         R.string.sidebarIconTransparencyPercent,
         R.string.settings_sidebar_icon_transparency,
         GoogleMaterial.Icon.gmd_android,
-        (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifyChange(getSecondaryId(data)),
+        (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false),
         0,
         100,
         5,
@@ -29,6 +29,6 @@ public class SettIconTransparency<SettData extends ISettData<Integer, SettData, 
     useGlobalValue();
     // Registration comes last, so the provider gets a fully configured object. Each new instance
     // registers itself again.
-    DBSettingsProvider.INSTANCE.getInstance().registerSetting(this, true, true);
+    DBSettingsProvider.INSTANCE.getInstance().bindSidebarIconTransparency(this, true, true);
   }
 }

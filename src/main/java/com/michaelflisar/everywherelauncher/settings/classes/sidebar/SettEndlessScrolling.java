@@ -22,11 +22,11 @@ public class SettEndlessScrolling<SettData extends ISettData<Boolean, SettData, 
                 R.string.endlessSidebarScrolling,
                 R.string.settings_sidebar_endless_scroll,
                 null,
-                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.get().onSettingChanged(getSecondaryId(values))
+                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(values), false)
         );
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().endlessSidebarScrolling(), data -> PrefManager.INSTANCE.getPreferenceManager().endlessSidebarScrolling(data));
         // Registered last, so the provider receives an instance that already has its global
         // accessors.
-        DBSettingsProvider.INSTANCE.getInstance().registerEndlessSidebarScrolling(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarEndlessScrolling(this, true, true);
     }
 }

@@ -30,15 +30,15 @@ public class SettSidebarAnimation <SettData extends ISettData<AnimationData, Set
                 null,
                 null,
                 null,
-                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.get().onSettingChanged(getSecondaryId(values)));
+                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(values), false));
         // The preference stores only an animation id. Reading resolves that id against SidebarAnim
         // values before wrapping it, and writing stores the id back.
         setGlobalAccessors(() -> new AnimationData(EnumUtil.INSTANCE.findById(SidebarAnim.values(), PrefManager.INSTANCE.getPreferenceManager().sidebarAnimId())), data -> PrefManager.INSTANCE.getPreferenceManager().sidebarAnimId(data.getAnimationId()));
         // The item is changed first and then persisted through update, so the stored row carries
         // the new animation.
-        setValueAccessors(values -> new AnimationData(values.getItem().getSidebarAnimId()), (values, data) -> { values.getItem().setSidebarAnimId(data.getAnimation()); RxDBUpdateManagerProvider.INSTANCE.get().update(values.getItem(), true, null); });
+        setValueAccessors(values -> new AnimationData(values.getItem().getSidebarAnimId()), (values, data) -> { values.getItem().setSidebarAnimId(data.getAnimation()); RxDBUpdateManagerProvider.INSTANCE.get().updateItem(values.getItem(), true, null); });
         // The enabled flag is kept per item and persisted right away.
-        setEnabledAccessors(values -> values.getItem().isSidebarAnimEnabled(), (values, enabled ) -> { values.getItem().setSidebarAnimEnabled(enabled); RxDBUpdateManagerProvider.INSTANCE.get().update(values.getItem(), true, null); });
+        setEnabledAccessors(values -> values.getItem().isSidebarAnimEnabled(), (values, enabled ) -> { values.getItem().setSidebarAnimEnabled(enabled); RxDBUpdateManagerProvider.INSTANCE.get().updateItem(values.getItem(), true, null); });
     }
 
     @Override

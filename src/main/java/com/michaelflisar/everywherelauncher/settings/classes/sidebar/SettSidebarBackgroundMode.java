@@ -22,13 +22,13 @@ public class SettSidebarBackgroundMode <SettData extends ISettData<Integer, Sett
                 R.string.backgroundModeId,
                 R.string.sidebar_background_style,
                 null,
-                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.get().onSettingChanged(getSecondaryId(values)),
+                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(values), false),
                 BackgroundModeEnumHelper.INSTANCE,
                 false);
         // The global value is read from and written to the preference manager directly.
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().backgroundModeId(), data -> PrefManager.INSTANCE.getPreferenceManager().backgroundModeId(data));
         // Registered after the accessors are set, so the provider receives a fully configured
         // instance.
-        DBSettingsProvider.INSTANCE.getInstance().registerBackgroundMode(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarBackgroundMode(this, true, true);
     }
 }

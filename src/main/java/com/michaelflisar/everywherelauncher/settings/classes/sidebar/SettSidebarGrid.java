@@ -40,7 +40,7 @@ public class SettSidebarGrid <SettData extends ISettData<TwoNumberSetting.Data, 
                 null,
                 null,
                 null,
-                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.get().onSettingChanged(getSecondaryId(values)));
+                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(values), false));
         // A new Data is built on every read from the two stored preferences. value1 holds the
         // columns and value2 the rows.
         setGlobalAccessors(() -> new TwoNumberSetting.Data(PrefManager.INSTANCE.getPreferenceManager().sidebarCols(), PrefManager.INSTANCE.getPreferenceManager().sidebarRows(), minValue2, maxValue2, stepSize, secondUnitLabel, firstUnitLabel, firstLabel, secondLabel), data -> {
@@ -56,11 +56,11 @@ public class SettSidebarGrid <SettData extends ISettData<TwoNumberSetting.Data, 
             values.getItem().setSidebarCols(data.value1);
             values.getItem().setSidebarRows(data.value2);
             // Both fields are set before the single update call, so one write persists the pair.
-            RxDBUpdateManagerProvider.INSTANCE.get().update(values.getItem(), true, null);
+            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(values.getItem(), true, null);
         });
         // The enabled flag is kept per item and persisted right away.
         setEnabledAccessors(values -> values.getItem().isSidebarGridEnabled(), (values, enabled ) -> { values.getItem().setSidebarGridEnabled(enabled);
-            RxDBUpdateManagerProvider.INSTANCE.get().update(values.getItem(), true, null);
+            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(values.getItem(), true, null);
         });
     }
 

@@ -22,13 +22,13 @@ public class SettSidebarHeightMode <SettData extends ISettData<Integer, SettData
                 R.string.sidebarHeightModeId,
                 R.string.sidebar_height_mode,
                 null,
-                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.get().onSettingChanged(getSecondaryId(values)),
+                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(values), false),
                 SidebarLengthModeEnumHelper.INSTANCE,
                 false);
         // The global value is read from and written to the preference manager directly.
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarHeightModeId(), data -> PrefManager.INSTANCE.getPreferenceManager().sidebarHeightModeId(data));
         // Registered after the accessors are set, so the provider receives a fully configured
         // instance.
-        DBSettingsProvider.INSTANCE.getInstance().registerSidebarHeightMode(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarHeightMode(this, true, true);
     }
 }

@@ -21,7 +21,7 @@ public class SettSidebarIconPadding <SettData extends ISettData<Integer, SettDat
                 R.string.sidebarIconPadding,
                 R.string.settings_sidebar_icon_padding,
                 null,
-                (id, activity, data, values) -> {RxDBUpdateManagerProvider.INSTANCE.get().onSettingChanged(getSecondaryId(values));},
+                (id, activity, data, values) -> {RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(values), false);},
                 0,
                 100,
                 1,
@@ -29,6 +29,6 @@ public class SettSidebarIconPadding <SettData extends ISettData<Integer, SettDat
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarIconPadding(), data -> PrefManager.INSTANCE.getPreferenceManager().sidebarIconPadding(data));
         // Registered after the accessors are set, so the provider receives a fully configured
         // instance.
-        DBSettingsProvider.INSTANCE.getInstance().registerSidebarIconPadding(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarIconPadding(this, true, true);
     }
 }

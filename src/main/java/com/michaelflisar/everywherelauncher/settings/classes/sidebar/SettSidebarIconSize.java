@@ -22,7 +22,7 @@ public class SettSidebarIconSize <SettData extends ISettData<Integer, SettData, 
                 R.string.sidebarIconSize,
                 R.string.settings_sidebar_icon_size,
                 null,
-                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.get().onSettingChanged(getSecondaryId(values)),
+                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(values), false),
                 4,
                 100,
                 1,
@@ -30,6 +30,6 @@ public class SettSidebarIconSize <SettData extends ISettData<Integer, SettData, 
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarIconSize(), data -> PrefManager.INSTANCE.getPreferenceManager().sidebarIconSize(data));
         // Registered after the accessors are set, so the provider receives a fully configured
         // instance.
-        DBSettingsProvider.INSTANCE.getInstance().registerSidebarIconSize(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarIconSize(this, true, true);
     }
 }

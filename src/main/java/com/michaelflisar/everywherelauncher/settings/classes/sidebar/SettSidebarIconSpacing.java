@@ -22,7 +22,7 @@ public class SettSidebarIconSpacing <SettData extends ISettData<Integer, SettDat
                 R.string.sidebarIconSpacing,
                 R.string.settings_sidebar_icon_spacing,
                 null,
-                (id, activity, data, values) -> {RxDBUpdateManagerProvider.INSTANCE.get().onSettingChanged(getSecondaryId(values));},
+                (id, activity, data, values) -> {RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(values), false);},
                 0,
                 100,
                 1,
@@ -30,6 +30,6 @@ public class SettSidebarIconSpacing <SettData extends ISettData<Integer, SettDat
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarIconSpacing(), data -> PrefManager.INSTANCE.getPreferenceManager().sidebarIconSpacing(data));
         // Registered after the accessors are set, so the provider receives a fully configured
         // instance.
-        DBSettingsProvider.INSTANCE.getInstance().registerSidebarIconSpacing(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarIconSpacing(this, true, true);
     }
 }

@@ -22,13 +22,13 @@ public class SettSidebarLayoutStyle <SettData extends ISettData<Integer, SettDat
                 R.string.sidebarStyleId,
                 R.string.sidebar_style,
                 null,
-                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.get().onSettingChanged(getSecondaryId(values)),
+                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(values), false),
                 SidebarStyleEnumHelper.INSTANCE,
                 false);
         // The global value is read from and written to the preference manager directly.
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarStyleId(), data -> PrefManager.INSTANCE.getPreferenceManager().sidebarStyleId(data));
         // Registered after the accessors are set, so the provider receives a fully configured
         // instance.
-        DBSettingsProvider.INSTANCE.getInstance().registerSidebarLayoutStyle(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarLayoutStyle(this, true, true);
     }
 }

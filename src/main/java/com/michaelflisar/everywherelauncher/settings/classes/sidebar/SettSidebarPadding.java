@@ -48,7 +48,7 @@ public class SettSidebarPadding <SettData extends ISettData<TwoNumberSetting.Dat
                 null,
                 null,
                 null,
-                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.get().onSettingChanged(getSecondaryId(values)));
+                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(values), false));
         // value1 is the outside padding and value2 the inside padding. Both are limited to 0
         // through maxValue3, and the global setter always reports true.
         setGlobalAccessors(() -> new TwoNumberSetting.Data(PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingOutside(), PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingInside(), minValue3, maxValue3, stepSize, secondUnitLabel, firstUnitLabel, outsidePaddingLabel, insidePaddingLabel), data -> {
@@ -60,12 +60,12 @@ public class SettSidebarPadding <SettData extends ISettData<TwoNumberSetting.Dat
             values.getItem().setSidebarPaddingOutside(data.value1);
             values.getItem().setSidebarPaddingInside(data.value2);
             // Both paddings are set before the one update call, so they persist together.
-            RxDBUpdateManagerProvider.INSTANCE.get().update(values.getItem(), true, null);
+            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(values.getItem(), true, null);
         });
         // The enabled flag is kept per item and persisted right away.
         setEnabledAccessors(values -> values.getItem().isSidebarPaddingEnabled(), (values, enabled ) -> {
             values.getItem().setSidebarPaddingEnabled(enabled);
-            RxDBUpdateManagerProvider.INSTANCE.get().update(values.getItem(), true, null);
+            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(values.getItem(), true, null);
         });
     }
 

@@ -23,13 +23,13 @@ public class SettSidebarStickMode <SettData extends ISettData<Integer, SettData,
                 R.string.sidebarStickModeId,
                 R.string.sidebar_stick_mode,
                 null,
-                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.get().onSettingChanged(getSecondaryId(values)),
+                (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(values), false),
                 SidebarStickModeEnumHelper.INSTANCE,
                 false);
         // The global value is read from and written to the preference manager directly.
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarStickModeId(), data -> PrefManager.INSTANCE.getPreferenceManager().sidebarStickModeId(data));
         // Registered after the accessors are set, so the provider receives a fully configured
         // instance.
-        DBSettingsProvider.INSTANCE.getInstance().registerSidebarStickMode(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarStickMode(this, true, true);
     }
 }

@@ -22,7 +22,7 @@ public class SettSidebarTextLines <SettData extends ISettData<Integer, SettData,
                 R.string.sidebarTextLines,
                 R.string.settings_sidebar_text_lines,
                 null,
-                (id, activity, data, values) -> {RxDBUpdateManagerProvider.INSTANCE.get().onSettingChanged(getSecondaryId(values));},
+                (id, activity, data, values) -> {RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(values), false);},
                 0,
                 2,
                 1,
@@ -30,6 +30,6 @@ public class SettSidebarTextLines <SettData extends ISettData<Integer, SettData,
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarTextLines(), data -> PrefManager.INSTANCE.getPreferenceManager().sidebarTextLines(data));
         // Registered after the accessors are set, so the provider receives a fully configured
         // instance.
-        DBSettingsProvider.INSTANCE.getInstance().registerSidebarTextLines(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarTextLines(this, true, true);
     }
 }

@@ -21,7 +21,7 @@ public class SettSidebarTextSize <SettData extends ISettData<Integer, SettData, 
                 R.string.sidebarTextSize,
                 R.string.settings_sidebar_text_size,
                 null,
-                (id, activity, data, values) -> {RxDBUpdateManagerProvider.INSTANCE.get().onSettingChanged(getSecondaryId(values));},
+                (id, activity, data, values) -> {RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(values), false);},
                 0,
                 100,
                 1,
@@ -29,6 +29,6 @@ public class SettSidebarTextSize <SettData extends ISettData<Integer, SettData, 
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarTextSize(), data -> PrefManager.INSTANCE.getPreferenceManager().sidebarTextSize(data));
         // Registered after the accessors are set, so the provider receives a fully configured
         // instance.
-        DBSettingsProvider.INSTANCE.getInstance().registerSidebarTextSize(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarTextSize(this, true, true);
     }
 }

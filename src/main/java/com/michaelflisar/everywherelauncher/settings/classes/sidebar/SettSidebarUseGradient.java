@@ -15,10 +15,10 @@ public class SettSidebarUseGradient<SettData extends ISettData<Boolean, SettData
     public SettSidebarUseGradient() {
         // The callback resolves getSecondaryId from the changed data when it fires, so each
         // notification carries that data's id rather than one fixed here.
-        addBoolean(R.string.sidebarUseGradient, R.string.settings_sidebar_use_gradient, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySettingChanged(getSecondaryId(data)));
+        addBoolean(R.string.sidebarUseGradient, R.string.settings_sidebar_use_gradient, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false));
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarUseGradient(), value -> PrefManager.INSTANCE.getPreferenceManager().sidebarUseGradient(value));
         // Binding runs last, after the value type, title and global accessors are already set on
         // this instance.
-        DBSettingsProvider.INSTANCE.getInstance().bindSidebarUseGradient(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarGradient(this, true, true);
     }
 }

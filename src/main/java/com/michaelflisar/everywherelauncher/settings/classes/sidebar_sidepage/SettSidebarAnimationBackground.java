@@ -20,9 +20,9 @@ public class SettSidebarAnimationBackground<SettData extends ISettData<Integer, 
     public SettSidebarAnimationBackground() {
         // Changes notify the update manager with the secondary id of the changed data, resolved
         // when the change happens.
-        addList(R.string.sidebarBackgroundAnimId, R.string.settings_background_animation, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySettingChanged(getSecondaryId(data)), BackgroundAnimEnumHelper.INSTANCE, false);
+        addList(R.string.sidebarBackgroundAnimId, R.string.settings_background_animation, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false), BackgroundAnimEnumHelper.INSTANCE, false);
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarBackgroundAnimId(), value -> PrefManager.INSTANCE.getPreferenceManager().sidebarBackgroundAnimId(value));
         // Binding runs after the global accessors are set.
-        DBSettingsProvider.INSTANCE.getInstance().bindSidebarBackgroundAnimId(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarBackgroundAnimation(this, true, true);
     }
 }

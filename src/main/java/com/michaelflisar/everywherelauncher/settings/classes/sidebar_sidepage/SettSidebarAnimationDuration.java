@@ -15,7 +15,7 @@ public class SettSidebarAnimationDuration<SettData extends ISettData<Integer, Se
     public SettSidebarAnimationDuration() {
         // Read as minimum, maximum and step, 10, 5000 and 10 allow 500 values in ms; a zero
         // duration is not among them.
-        addNumber(R.string.sidebarAnimationDuration, R.string.settings_sidebar_animation_duration, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySettingChanged(getSecondaryId(data)), 10, 5000, 10, R.string.number1_ms);
+        addNumber(R.string.sidebarAnimationDuration, R.string.settings_sidebar_animation_duration, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false), 10, 5000, 10, R.string.number1_ms);
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarAnimationDuration(), value -> PrefManager.INSTANCE.getPreferenceManager().sidebarAnimationDuration(value));
         // Binding runs last, after the accessors; changes notify with the secondary id of the
         // changed data.

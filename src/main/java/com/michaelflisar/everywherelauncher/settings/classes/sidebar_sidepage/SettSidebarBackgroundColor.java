@@ -17,7 +17,7 @@ import com.michaelflisar.settings.old.interfaces.ISettingsViewHolder;
 public class SettSidebarBackgroundColor<SettData extends ISettData<Integer, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<Integer, SettData, VH>> extends MySettData<Integer, SettData, VH> {
 
     public SettSidebarBackgroundColor() {
-        addColor(R.string.sidebarBackgroundColor, R.string.settings_sidebar_background_color, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySettingChanged(getSecondaryId(data)));
+        addColor(R.string.sidebarBackgroundColor, R.string.settings_sidebar_background_color, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false));
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarBackgroundColor(), value -> PrefManager.INSTANCE.getPreferenceManager().sidebarBackgroundColor(value));
         // Bound after the global accessors, so this instance is fully configured when it is handed
         // to the provider.

@@ -18,8 +18,8 @@ public class SettSidebarColor<SettData extends ISettData<Integer, SettData, VH>,
 
     public SettSidebarColor() {
         // Passes no icon; the callback notifies with getSecondaryId of the changed data.
-        addColor(R.string.sidebarColor, R.string.settings_color, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySettingChanged(getSecondaryId(data)));
+        addColor(R.string.sidebarColor, R.string.settings_color, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false));
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarColor(), value -> PrefManager.INSTANCE.getPreferenceManager().sidebarColor(value));
-        DBSettingsProvider.INSTANCE.getInstance().bindSidebarColor(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarMainColor(this, true, true);
     }
 }

@@ -20,8 +20,8 @@ public class SettSidebarContactAction<SettData extends ISettData<Integer, SettDa
     public SettSidebarContactAction() {
         // No icon is passed; on change the update manager is notified with the secondary id
         // resolved from the changed data.
-        addList(R.string.contactDefaultActionId, R.string.settings_contact_default_action, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySettingChanged(getSecondaryId(data)), ContactDefaultActionEnumHelper.INSTANCE, false);
+        addList(R.string.contactDefaultActionId, R.string.settings_contact_default_action, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false), ContactDefaultActionEnumHelper.INSTANCE, false);
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().contactDefaultActionId(), value -> PrefManager.INSTANCE.getPreferenceManager().contactDefaultActionId(value));
-        DBSettingsProvider.INSTANCE.getInstance().bindContactDefaultActionId(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarContactDefaultAction(this, true, true);
     }
 }

@@ -18,10 +18,10 @@ import com.michaelflisar.settings.old.interfaces.ISettingsViewHolder;
 public class SettSidebarContactIconMode<SettData extends ISettData<Integer, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<Integer, SettData, VH>> extends MySettData<Integer, SettData, VH> {
 
     public SettSidebarContactIconMode() {
-        addList(R.string.contactIconModeId, R.string.settings_contact_icon_type, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySettingChanged(getSecondaryId(data)), ContactIconModeEnumHelper.INSTANCE, false);
+        addList(R.string.contactIconModeId, R.string.settings_contact_icon_type, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false), ContactIconModeEnumHelper.INSTANCE, false);
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().contactIconModeId(), value -> PrefManager.INSTANCE.getPreferenceManager().contactIconModeId(value));
         // Binding is the last step, so the provider receives this instance with its list, callback
         // and accessors already set.
-        DBSettingsProvider.INSTANCE.getInstance().bindContactIconModeId(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarContactIconMode(this, true, true);
     }
 }

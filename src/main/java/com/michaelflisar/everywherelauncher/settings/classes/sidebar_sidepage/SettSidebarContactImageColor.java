@@ -19,8 +19,8 @@ public class SettSidebarContactImageColor<SettData extends ISettData<Integer, Se
     public SettSidebarContactImageColor() {
         // The callback reads the secondary id from the changed data when it fires, and notifies
         // the update manager with it.
-        addColor(R.string.contactDefaultImageColor, R.string.settings_contact_image_color, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySettingChanged(getSecondaryId(data)));
+        addColor(R.string.contactDefaultImageColor, R.string.settings_contact_image_color, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false));
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().contactDefaultImageColor(), value -> PrefManager.INSTANCE.getPreferenceManager().contactDefaultImageColor(value));
-        DBSettingsProvider.INSTANCE.getInstance().bindContactDefaultImageColor(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarContactDefaultImageColor(this, true, true);
     }
 }

@@ -18,9 +18,9 @@ public class SettSidebarContactImageTextColor<SettData extends ISettData<Integer
 
     public SettSidebarContactImageTextColor() {
         // Each change notifies with the secondary id of the changed data.
-        addColor(R.string.contactDefaultImageTextColor, R.string.settings_contact_image_text_color, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySettingChanged(getSecondaryId(data)));
+        addColor(R.string.contactDefaultImageTextColor, R.string.settings_contact_image_text_color, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false));
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().contactDefaultImageTextColor(), value -> PrefManager.INSTANCE.getPreferenceManager().contactDefaultImageTextColor(value));
         // Bound last, once the global accessors exist on this instance.
-        DBSettingsProvider.INSTANCE.getInstance().bindContactDefaultImageTextColor(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarContactDefaultImageTextColor(this, true, true);
     }
 }

@@ -20,8 +20,8 @@ public class SettSidebarContactSortMode<SettData extends ISettData<Integer, Sett
     public SettSidebarContactSortMode() {
         // Changes notify the update manager keyed by the changed data's secondary id, resolved at
         // call time.
-        addList(R.string.contactSortModeId, R.string.settings_contact_sort_mode, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySettingChanged(getSecondaryId(data)), ContactSortModeEnumHelper.INSTANCE, false);
+        addList(R.string.contactSortModeId, R.string.settings_contact_sort_mode, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false), ContactSortModeEnumHelper.INSTANCE, false);
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().contactSortModeId(), value -> PrefManager.INSTANCE.getPreferenceManager().contactSortModeId(value));
-        DBSettingsProvider.INSTANCE.getInstance().bindContactSortModeId(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarContactSortMode(this, true, true);
     }
 }

@@ -20,8 +20,8 @@ public class SettSidebarContactSwipeAction<SettData extends ISettData<Integer, S
     public SettSidebarContactSwipeAction() {
         // Same shape as the contact action setting, but with its own key, title and enum helper;
         // the callback notifies with getSecondaryId of the changed data.
-        addList(R.string.contactDefaultSwipeActionId, R.string.settings_contact_default_swipe_action, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySettingChanged(getSecondaryId(data)), ContactSwipeActionEnumHelper.INSTANCE, false);
+        addList(R.string.contactDefaultSwipeActionId, R.string.settings_contact_default_swipe_action, null, (value, activity, enabled, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false), ContactSwipeActionEnumHelper.INSTANCE, false);
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().contactDefaultSwipeActionId(), value -> PrefManager.INSTANCE.getPreferenceManager().contactDefaultSwipeActionId(value));
-        DBSettingsProvider.INSTANCE.getInstance().bindContactDefaultSwipeActionId(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarContactDefaultSwipeAction(this, true, true);
     }
 }

@@ -20,13 +20,13 @@ public class SettSidebarFadeIfFolderIsOpenMode<SettData extends ISettData<Intege
         super();
         // Every change notifies the update manager with the secondary id taken from the edited
         // data. SidebarFadeWithOpenedFolderModeEnumHelper supplies the list entries.
-        addList(R.string.sidebarFadeModeIfFolderIsOpenId, R.string.sidebar_fade_with_opened_folder_mode, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySettingChanged(getSecondaryId(data)), SidebarFadeWithOpenedFolderModeEnumHelper.INSTANCE, false);
+        addList(R.string.sidebarFadeModeIfFolderIsOpenId, R.string.sidebar_fade_with_opened_folder_mode, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false), SidebarFadeWithOpenedFolderModeEnumHelper.INSTANCE, false);
         setHint(R.string.sidebar_fade_with_opened_folder_mode_info, true);
         // The global value is read and written only through the preference manager. The lambdas
         // just forward to its getter and setter.
         useGlobalValue(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarFadeModeIfFolderIsOpenId(), t -> PrefManager.INSTANCE.getPreferenceManager().sidebarFadeModeIfFolderIsOpenId(t));
         // Registration comes last, after the list, hint and global accessors are set on this
         // instance.
-        DBSettingsProvider.INSTANCE.getInstance().registerSidebarFadeIfFolderIsOpenMode(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarFadeIfFolderIsOpen(this, true, true);
     }
 }

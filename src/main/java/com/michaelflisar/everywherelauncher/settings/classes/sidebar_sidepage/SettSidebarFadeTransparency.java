@@ -18,10 +18,10 @@ public class SettSidebarFadeTransparency<SettData extends ISettData<Integer, Set
         super();
         // Accepts 0 to 100 in steps of 5, shown with the percent format, which gives 21 selectable
         // values. Each change notifies the update manager with the data's secondary id.
-        addNumber(R.string.sidebarFadeTransparencyPercent, R.string.settings_sidebar_fade_transparency, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySettingChanged(getSecondaryId(data)), 0, 100, 5, R.string.number1_percent);
+        addNumber(R.string.sidebarFadeTransparencyPercent, R.string.settings_sidebar_fade_transparency, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false), 0, 100, 5, R.string.number1_percent);
         setSummaryRes(R.string.settings_sidebar_fade_transparency_details);
         useGlobalValue(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarFadeTransparencyPercent(), t -> PrefManager.INSTANCE.getPreferenceManager().sidebarFadeTransparencyPercent(t));
         // Registered only after the number range, summary and global accessors are in place.
-        DBSettingsProvider.INSTANCE.getInstance().registerSidebarFadeTransparency(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarFadeTransparency(this, true, true);
     }
 }

@@ -20,10 +20,10 @@ public class SettSidebarOpenPosition<SettData extends ISettData<Integer, SettDat
         super();
         // Every change notifies the update manager with the secondary id of the edited data.
         // SidebarOpenPositionEnumHelper supplies the entries.
-        addList(R.string.sidebarOpenPositionId, R.string.setting_sidebar_scroll_position_on_open, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySettingChanged(getSecondaryId(data)), SidebarOpenPositionEnumHelper.INSTANCE, false);
+        addList(R.string.sidebarOpenPositionId, R.string.setting_sidebar_scroll_position_on_open, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false), SidebarOpenPositionEnumHelper.INSTANCE, false);
         // The global value is read and written through the preference manager.
         useGlobalValue(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarOpenPositionId(), t -> PrefManager.INSTANCE.getPreferenceManager().sidebarOpenPositionId(t));
         // Registered last, once the list and global accessors are configured.
-        DBSettingsProvider.INSTANCE.getInstance().registerSidebarOpenPosition(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarOpenPosition(this, true, true);
     }
 }

@@ -23,7 +23,7 @@ class SettSidebarSortMode<
                 // The sort mode comes from the changed data via getSecondaryId, not from the id
                 // argument.
                 val sortMode = getSecondaryId(data)
-                RxDBUpdateManagerProvider.get().notifyChanged(sortMode)
+                RxDBUpdateManagerProvider.get().updateSidebarFlag(sortMode, false)
             }
         }
         // Adds the sort mode as a list setting whose choices come from SidebarSortModeEnumHelper.
@@ -32,13 +32,13 @@ class SettSidebarSortMode<
             R.string.settings_sidebar_sort,
             null,
             changed,
-            SidebarSortModeEnumHelper.INSTANCE,
+            SidebarSortModeEnumHelper,
             false
         )
 
         // The global value is stored in the sidebarItemSortId preference.
         setGlobalAccessors(SidebarSortIdGetter, SidebarSortIdSetter)
         // Registered last, once the list entry and global accessors are in place.
-        DBSettingsProvider.instance.registerSetting(this, true, true)
+        DBSettingsProvider.instance.bindSidebarItemSortMode(this, true, true)
     }
 }

@@ -18,12 +18,12 @@ public class SettSidebarVibrateOnOpen<SettData extends ISettData<Boolean, SettDa
     public SettSidebarVibrateOnOpen() {
         super();
         // Each toggle notifies the update manager with the secondary id of the changed data.
-        addBoolean(R.string.vibrateOnOpen, R.string.setting_vibrate_on_sidebar_open, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySettingChanged(getSecondaryId(data)));
+        addBoolean(R.string.vibrateOnOpen, R.string.setting_vibrate_on_sidebar_open, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false));
         setSummaryRes(R.string.setting_vibrate_on_sidebar_open_details);
         // The global value is read and written through the preference manager.
         useGlobalValue(() -> PrefManager.INSTANCE.getPreferenceManager().vibrateOnOpen(), b -> PrefManager.INSTANCE.getPreferenceManager().vibrateOnOpen(b));
         // Registered last, after the summary and global binding are in place.
-        DBSettingsProvider.INSTANCE.getInstance().registerSidebarVibrateOnOpen(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarVibrateOnOpen(this, true, true);
     }
 
 }

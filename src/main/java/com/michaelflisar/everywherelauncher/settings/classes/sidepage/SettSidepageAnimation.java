@@ -25,7 +25,7 @@ public class SettSidepageAnimation<SettData extends ISettData<AnimationData, Set
         // After a change, listeners of the side page identified by this data's secondary id are
         // notified.
         initialize(Type.Text, -1, R.string.settings_sidepage_animation, null, null, null, null, null, (setting, activity, type, data) ->
-                RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)));
+                RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false));
 
         setGlobalAccessors(
                 () -> {
@@ -42,7 +42,7 @@ public class SettSidepageAnimation<SettData extends ISettData<AnimationData, Set
                     data.getSidebar().setAnimId(value.getAnim());
                     // Runs after the field is set, so the record written back already carries the
                     // new animation.
-                    RxDBUpdateManagerProvider.INSTANCE.get().updateSidebar(data.getSidebar(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(data.getSidebar(), true, null);
                 }
         );
 
@@ -52,7 +52,7 @@ public class SettSidepageAnimation<SettData extends ISettData<AnimationData, Set
                 (data) -> data.getSidebar().getAnimEnabled(),
                 (data, enabled) -> {
                     data.getSidebar().setAnimEnabled(enabled);
-                    RxDBUpdateManagerProvider.INSTANCE.get().updateSidebar(data.getSidebar(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(data.getSidebar(), true, null);
                 }
         );
     }

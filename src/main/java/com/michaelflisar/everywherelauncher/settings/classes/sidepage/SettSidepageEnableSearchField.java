@@ -17,7 +17,7 @@ public class SettSidepageEnableSearchField<SettData extends ISettData<Boolean, S
 
     public SettSidepageEnableSearchField() {
         addBoolean(R.string.enableSearchField, R.string.setting_enable_search_field, null, (setting, activity, type, data) ->
-                RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)));
+                RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false));
 
         setGlobalAccessors(
                 () -> {
@@ -28,6 +28,6 @@ public class SettSidepageEnableSearchField<SettData extends ISettData<Boolean, S
 
         // Runs last in the constructor, after the global accessors exist. This class sets no value
         // or enabled accessors, so this registration is its only per-sidebar wiring.
-        DBSettingsProvider.INSTANCE.getInstance().observeEnableSearchField(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarEnableSearchField(this, true, true);
     }
 }

@@ -33,7 +33,7 @@ public class SettSidepageGrid<SettData extends ISettData<GridSetting.Data, SettD
             // The id is read once and reused below. A value of -1 means the global setting, not a
             // single sidebar.
             long id = getSecondaryId(data);
-            RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data));
+            RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false);
             // the sidebar is only passed along for a specific item, not for the global setting (-1)
             EventManagerProvider.INSTANCE.getEventManager().post(new SidepageGridSizeChangedEvent(id, id != -1L ? data.getSidebar() : null));
         });
@@ -80,7 +80,7 @@ public class SettSidepageGrid<SettData extends ISettData<GridSetting.Data, SettD
                     data.getSidebar().setRows(value.rows);
                     data.getSidebar().setColsLandscape(value.colsLandscape);
                     data.getSidebar().setRowsLandscape(value.rowsLandscape);
-                    RxDBUpdateManagerProvider.INSTANCE.get().updateSidebar(data.getSidebar(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(data.getSidebar(), true, null);
                 }
         );
 
@@ -90,7 +90,7 @@ public class SettSidepageGrid<SettData extends ISettData<GridSetting.Data, SettD
                 (data) -> data.getSidebar().getGridEnabled(),
                 (data, enabled) -> {
                     data.getSidebar().setGridEnabled(enabled);
-                    RxDBUpdateManagerProvider.INSTANCE.get().updateSidebar(data.getSidebar(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(data.getSidebar(), true, null);
                 }
         );
     }

@@ -18,7 +18,7 @@ public class SettSidepageHideKeyboardByDefault<SettData extends ISettData<Boolea
 
     public SettSidepageHideKeyboardByDefault() {
         addBoolean(R.string.hideKeyboardDefaultly, R.string.setting_hide_keyboard_defaultly, null, (setting, activity, type, data) ->
-                RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)));
+                RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false));
 
         setGlobalAccessors(
                 () -> {
@@ -29,6 +29,6 @@ public class SettSidepageHideKeyboardByDefault<SettData extends ISettData<Boolea
 
         // Runs last, after the global accessors exist. It is the only per-sidebar wiring here,
         // because this class sets no value or enabled accessors.
-        DBSettingsProvider.INSTANCE.getInstance().observeHideKeyboardByDefault(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarHideKeyboardDefaultly(this, true, true);
     }
 }

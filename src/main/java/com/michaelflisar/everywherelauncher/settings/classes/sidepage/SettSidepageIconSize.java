@@ -20,7 +20,7 @@ public class SettSidepageIconSize<SettData extends ISettData<Integer, SettData, 
         // The trailing 4, 100 and 1 belong to this setting alone. The text lines setting passes 0,
         // 2 and 1 to the same call.
         addNumber(R.string.sidepageIconSize, R.string.settings_sidebar_icon_size, null, (setting, activity, type, data) ->
-                RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)), 4, 100, 1, R.string.number1_dp);
+                RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false), 4, 100, 1, R.string.number1_dp);
 
         setGlobalAccessors(
                 () -> {
@@ -30,7 +30,7 @@ public class SettSidepageIconSize<SettData extends ISettData<Integer, SettData, 
         );
 
         // Runs last, after the global accessors exist. It is the only per-sidebar wiring here.
-        DBSettingsProvider.INSTANCE.getInstance().observeSidepageIconSize(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarPageIconSize(this, true, true);
     }
 
 }

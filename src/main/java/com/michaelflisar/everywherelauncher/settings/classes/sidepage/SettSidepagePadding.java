@@ -33,7 +33,7 @@ public class SettSidepagePadding<SettData extends ISettData<PaddingSetting.Data,
 
     public SettSidepagePadding() {
         initialize(Type.Text, -1, R.string.settings_sidepage_padding, null, null, null, null, null, (setting, activity, type, data) ->
-                RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)));
+                RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false));
 
         setGlobalAccessors(
                 () -> {
@@ -79,7 +79,7 @@ public class SettSidepagePadding<SettData extends ISettData<PaddingSetting.Data,
                     data.getSidebar().setPaddingRight(value.right);
                     data.getSidebar().setPaddingBottom(value.bottom);
                     data.getSidebar().setPaddingLeft(value.left);
-                    RxDBUpdateManagerProvider.INSTANCE.get().updateSidebar(data.getSidebar(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(data.getSidebar(), true, null);
                 }
         );
 
@@ -89,7 +89,7 @@ public class SettSidepagePadding<SettData extends ISettData<PaddingSetting.Data,
                 (data) -> data.getSidebar().getPaddingEnabled(),
                 (data, enabled) -> {
                     data.getSidebar().setPaddingEnabled(enabled);
-                    RxDBUpdateManagerProvider.INSTANCE.get().updateSidebar(data.getSidebar(), true, null);
+                    RxDBUpdateManagerProvider.INSTANCE.get().updateItem(data.getSidebar(), true, null);
                 }
         );
     }

@@ -18,7 +18,7 @@ public class SettSidepageResetSearchOnOpen<SettData extends ISettData<Boolean, S
 
     public SettSidepageResetSearchOnOpen() {
         addBoolean(R.string.sidepageResetSearchOnOpen, R.string.settings_sidepage_reset_search_on_open, null, (setting, activity, type, data) ->
-                RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)));
+                RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false));
 
         setGlobalAccessors(
                 () -> {
@@ -29,6 +29,6 @@ public class SettSidepageResetSearchOnOpen<SettData extends ISettData<Boolean, S
 
         // Runs last, after the global accessors exist. It is the only per-sidebar wiring here,
         // because this class sets no value or enabled accessors.
-        DBSettingsProvider.INSTANCE.getInstance().observeResetSearchOnOpen(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarResetSearch(this, true, true);
     }
 }

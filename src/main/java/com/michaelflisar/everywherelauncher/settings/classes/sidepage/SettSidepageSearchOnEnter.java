@@ -18,7 +18,7 @@ public class SettSidepageSearchOnEnter<SettData extends ISettData<Boolean, SettD
 
     public SettSidepageSearchOnEnter() {
         addBoolean(R.string.searchOnEnter, R.string.setting_search_on_enter, null, (setting, activity, type, data) ->
-                RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)));
+                RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false));
 
         setGlobalAccessors(
                 () -> {
@@ -29,6 +29,6 @@ public class SettSidepageSearchOnEnter<SettData extends ISettData<Boolean, SettD
 
         // Runs last, after the global accessors exist. It is the only per-sidebar wiring here,
         // because this class sets no value or enabled accessors.
-        DBSettingsProvider.INSTANCE.getInstance().observeSearchOnEnter(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarSearchOnEnter(this, true, true);
     }
 }

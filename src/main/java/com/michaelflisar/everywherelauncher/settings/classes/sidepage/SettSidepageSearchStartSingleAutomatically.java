@@ -18,7 +18,7 @@ public class SettSidepageSearchStartSingleAutomatically<SettData extends ISettDa
 
     public SettSidepageSearchStartSingleAutomatically() {
         addBoolean(R.string.sidepageStartSingleResultAutomatically, R.string.setting_search_start_single_automatically, null, (setting, activity, type, data) ->
-                RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)));
+                RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false));
 
         setGlobalAccessors(
                 () -> {
@@ -29,6 +29,6 @@ public class SettSidepageSearchStartSingleAutomatically<SettData extends ISettDa
 
         // Runs last, after the global accessors exist. It is the only per-sidebar wiring here,
         // because this class sets no value or enabled accessors.
-        DBSettingsProvider.INSTANCE.getInstance().observeStartSingleResultAutomatically(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarSidepageStartSingleResultAutomatically(this, true, true);
     }
 }

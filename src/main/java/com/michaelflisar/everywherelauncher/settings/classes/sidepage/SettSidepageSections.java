@@ -17,7 +17,7 @@ public class SettSidepageSections<SettData extends ISettData<Boolean, SettData, 
 
     public SettSidepageSections() {
         addBoolean(R.string.sidepageShowSections, R.string.setting_show_sections, null, (setting, activity, type, data) ->
-                RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)));
+                RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false));
 
         setGlobalAccessors(
                 () -> {
@@ -28,6 +28,6 @@ public class SettSidepageSections<SettData extends ISettData<Boolean, SettData, 
 
         // Runs last, after the global accessors exist. It is the only per-sidebar wiring here,
         // because this class sets no value or enabled accessors.
-        DBSettingsProvider.INSTANCE.getInstance().observeSections(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarShowSections(this, true, true);
     }
 }

@@ -18,7 +18,7 @@ public class SettSidepageSectionsCounter<SettData extends ISettData<Boolean, Set
 
     public SettSidepageSectionsCounter() {
         addBoolean(R.string.sidepageShowSectionsCounter, R.string.setting_show_sections_counter, null, (setting, activity, type, data) ->
-                RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)));
+                RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false));
 
         setGlobalAccessors(
                 () -> {
@@ -29,6 +29,6 @@ public class SettSidepageSectionsCounter<SettData extends ISettData<Boolean, Set
 
         // Runs last, after the global accessors exist. It is the only per-sidebar wiring here,
         // because this class sets no value or enabled accessors.
-        DBSettingsProvider.INSTANCE.getInstance().observeSectionsCounter(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarShowSectionsCounter(this, true, true);
     }
 }

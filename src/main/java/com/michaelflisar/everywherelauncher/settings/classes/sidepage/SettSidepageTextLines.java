@@ -20,7 +20,7 @@ public class SettSidepageTextLines<SettData extends ISettData<Integer, SettData,
         // The trailing 0, 2 and 1 belong to this setting alone. The icon size setting passes 4,
         // 100 and 1 to the same call.
         addNumber(R.string.sidepageTextLines, R.string.settings_sidebar_text_lines, null, (setting, activity, type, data) ->
-                RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)), 0, 2, 1, R.string.number1);
+                RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false), 0, 2, 1, R.string.number1);
 
         setGlobalAccessors(
                 () -> {
@@ -30,7 +30,7 @@ public class SettSidepageTextLines<SettData extends ISettData<Integer, SettData,
         );
 
         // Runs last, after the global accessors exist. It is the only per-sidebar wiring here.
-        DBSettingsProvider.INSTANCE.getInstance().observeTextLines(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarPageTextLines(this, true, true);
     }
 
 }

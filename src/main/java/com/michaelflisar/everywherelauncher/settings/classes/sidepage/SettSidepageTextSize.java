@@ -20,9 +20,9 @@ public class SettSidepageTextSize<SettData extends ISettData<Integer, SettData, 
     {
         // Accepts 0 to 100 in steps of 1 and shows the value with the dp format. Every change
         // notifies listeners of the sidepage whose id is the data's secondary id.
-        addNumber(R.string.sidepageTextSize, R.string.settings_sidebar_text_size, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)), 0, 100, 1, R.string.number1_dp);
+        addNumber(R.string.sidepageTextSize, R.string.settings_sidebar_text_size, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false), 0, 100, 1, R.string.number1_dp);
         // The global value is read from and written to the sidepageTextSize preference.
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidepageTextSize(), (value) -> PrefManager.INSTANCE.getPreferenceManager().sidepageTextSize(value));
-        DBSettingsProvider.INSTANCE.getInstance().setupSidepageTextSize(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarPageTextSize(this, true, true);
     }
 }

@@ -16,10 +16,10 @@ public class SettSidepageUseT9<SettData extends ISettData<Boolean, SettData, VH>
     {
         // Each toggle notifies listeners of the sidepage identified by the data's secondary id,
         // the same notification the text size setting sends.
-        addBoolean(R.string.enableT9, R.string.setting_use_t9, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().notifySidepageChanged(getSecondaryId(data)));
+        addBoolean(R.string.enableT9, R.string.setting_use_t9, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false));
         // The global value is kept in the enableT9 preference and is read and written through the
         // preference manager.
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().enableT9(), (value) -> PrefManager.INSTANCE.getPreferenceManager().enableT9(value));
-        DBSettingsProvider.INSTANCE.getInstance().setupSidepageUseT9(this, true, true);
+        DBSettingsProvider.INSTANCE.getInstance().bindSidebarUseT9(this, true, true);
     }
 }

@@ -15,21 +15,23 @@ class DialogSettingsHandle : BaseDialogSettings<IDBHandle>() {
     companion object {
         fun show(activity: FragmentActivity, itemId: Long, passive: Boolean, id: String?, dim: Boolean = true) {
             val dlg = DialogSettingsHandle()
-            dlg.arguments = BaseDialogSettings.create(itemId, passive, id)
+            dlg.arguments = BaseDialogSettings.createArguments(itemId, passive, id)
             // Must be the same key that onCreateDialog reads, or the dim flag is silently lost.
             dlg.arguments!!.putBoolean("ARG_DIM", dim)
             dlg.show(activity.supportFragmentManager, DialogSettingsHandle::class.java.name)
         }
     }
     
-    override fun loadItem(): IDBHandle = RxDBDataManagerProvider.get().getHandle(itemId)
+    override fun loadItem(): IDBHandle = RxDBDataManagerProvider.get().loadHandle(itemId)
     override fun createData(): Any = MyData(item, null, null)
-    override fun getFilterSupportType() = MySettings.settingsSetup.getHandleFilterSupportType().get()
-    override fun getSettingsIds() = MySettings.settingsSetup.getHandleSettingIds()
+    override fun getFilterSupportType() = super.getFilterSupportType()
+    override val settingsIds: ArrayList<Int>
+        get() = MySettings.settingsSetup.optionIds
     /**
      * The title is one-based, so a handle with index 0 is shown as number 1.
      */
-    override fun getTitle(): String = getString(R.string.handle_with_number, item!!.index + 1)
+    override val title: String?
+        get() = getString(R.string.handle_with_number, item!!.index + 1)
 
     /**
      * Dimming is on by default; it is removed only when show was called with dim = false.

@@ -13,12 +13,12 @@ class DialogSettingsSidebar : BaseDialogSettings<IDBSidebar>() {
     companion object {
         fun show(activity: FragmentActivity, itemId: Long, passive: Boolean, id: String?) {
             val dlg = DialogSettingsSidebar()
-            dlg.arguments = BaseDialogSettings.create(itemId, passive, id)
+            dlg.arguments = BaseDialogSettings.createArguments(itemId, passive, id)
             dlg.show(activity.supportFragmentManager, DialogSettingsSidebar::class.java.name)
         }
     }
 
-    override fun loadItem(): IDBSidebar = RxDBDataManagerProvider.get().getSidebar(itemId)
+    override fun loadItem(): IDBSidebar = RxDBDataManagerProvider.get().loadSidebar(itemId)
 
     /**
      * The sidebar goes in the second MyData slot, while DialogSettingsHandle puts its handle in
@@ -28,8 +28,10 @@ class DialogSettingsSidebar : BaseDialogSettings<IDBSidebar>() {
     /**
      * Sidepages get their own settings id list; every other sidebar type uses the sidebar list.
      */
-    override fun getSettingsIds() = if (item!!.type.isSidepage()) MySettings.settingsSetup.getSidepageSettingIds() else MySettings.settingsSetup.getSidebarSettingIds()
-    override fun getTitle(): String {
+    override val settingsIds: ArrayList<Int>
+        get() = if (item!!.type.isSidepageType()) MySettings.settingsSetup.groupIds else MySettings.settingsSetup.listIds
+    override val title: String?
+        get() {
         // This when is exhaustive over SidebarTypeMain, so a new main type will not compile until
         // it gets a title here.
         return when (item!!.type.getMainType()) {

@@ -16,7 +16,7 @@ interface ISettingsManager {
     fun showHandleSettings(activity: FragmentActivity, handle: IDBHandle, index: Int)
     fun openSidebarSettings(activity: FragmentActivity, sidebar: IDBSidebar, index: Int)
     fun openHandleSettings(activity: FragmentActivity, handle: IDBHandle, index: Int)
-    fun createFragmentView(fragment: Fragment): View
+    fun createFragmentView(fragment: Fragment): View?
     fun getDefaultFragment(): Fragment
     fun getSettingsFragment(): Fragment
     fun getSidebarFragment(sidebar: IDBSidebar): Fragment

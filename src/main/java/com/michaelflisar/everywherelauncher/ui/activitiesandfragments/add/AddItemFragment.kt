@@ -112,11 +112,11 @@ class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, 
     @State var lastLevel1GroupId = -1
 
     override val layoutId = R.layout.fragment_add_item
-    override val title by lazy {
+    private val title by lazy {
         AppProvider.app.context.getString(R.string.add_element)
     }
-    override val subtitle:String?
-        get() {
+    override fun getTitle(): String = title
+    override fun getSubtitle(): String? {
             // At level 1 the subtitle shows the name of the open group.
             return if (level == 0)
                 null

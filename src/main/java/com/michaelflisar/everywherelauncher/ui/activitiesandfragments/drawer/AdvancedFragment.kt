@@ -53,7 +53,7 @@ class AdvancedFragment : BaseFragment<FragmentAdvancedBinding>(), View.OnClickLi
     override fun getTitle() = appName
     override fun getSubtitle() = pageTitle
 
-    override fun onViewInjected(binding: FragmentAdvancedBinding, inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
+    override fun onViewBound(binding: FragmentAdvancedBinding, inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         // Each switch gets its stored value before this fragment becomes its listener, so
         // restoring the state does not write the preference back.
         binding.swEnableBetaFeatures.isChecked = PrefManager.prefs.enableBetaFunctions()

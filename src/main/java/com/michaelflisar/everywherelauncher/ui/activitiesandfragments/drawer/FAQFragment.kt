@@ -39,16 +39,16 @@ class FAQFragment : BaseFragment<FragmentFaqBinding>(), ITitleProvider {
     override fun getTitle() = appName
     override fun getSubtitle() = pageTitle
 
-    override fun onViewInjected(binding: FragmentFaqBinding, inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
+    override fun onViewBound(binding: FragmentFaqBinding, inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
 
         // 1) Create ItemAdapter
         itemAdapter = ItemAdapter<FAQItem>()
         // 2) Create FastAdapter
         fastAdapter = FastAdapter.with(itemAdapter!!)
         // Header rows do nothing on a row click. Every other row opens its FAQData link.
-        fastAdapter!!.x0 { v, adapter, item, position ->
-            if (!(item.i0() as FAQItem.FAQData).isHeader()) {
-                (item.i0() as FAQItem.FAQData).openLink(activity!!)
+        fastAdapter!!.onClickListener = { v, adapter, item, position ->
+            if (!item.model.isHeader()) {
+                item.model.openLink(activity!!)
             }
             false
         }
@@ -60,20 +60,20 @@ class FAQFragment : BaseFragment<FragmentFaqBinding>(), ITitleProvider {
                 // click hook is bound to it.
                 if (viewHolder is FAQItem.ViewHolder) {
                     val holder = viewHolder as FAQItem.ViewHolder
-                    return holder.button
+                    return holder.getButton()
                 }
                 return null
             }
 
             override fun onClick(v: View, position: Int, fastAdapter: FastAdapter<FAQItem>, item: FAQItem) {
-                (item.i0() as FAQItem.FAQData).openLink(activity!!)
+                item.model.openLink(activity!!)
             }
         })
 
 
-        // Every FAQManager.ITEMS entry becomes one FAQItem, in the same order.
-        itemAdapter!!.I(
-                ListUtils.convertList(FAQManager.ITEMS) { FAQItem(it) }
+        // Every FAQManager.faqItems entry becomes one FAQItem, in the same order.
+        itemAdapter!!.set(
+                ListUtils.convertList(FAQManager.faqItems) { FAQItem(it) }
         )
 
         // RECYCLERVIEW

@@ -100,7 +100,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), View.OnClickListener, 
     override fun getTitle() = appName
     override fun getSubtitle() = pageTitle
 
-    override fun onViewInjected(binding: FragmentInfoBinding, inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
+    override fun onViewBound(binding: FragmentInfoBinding, inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         binding.tvVersionName.text = "v${Tools.f(inflater.context)}"
         // The two strings are joined with no separator, so any spacing must be inside the
         // resources.

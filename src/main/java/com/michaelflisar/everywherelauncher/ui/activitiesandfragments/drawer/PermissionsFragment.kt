@@ -41,7 +41,7 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
     override fun getTitle() = appName
     override fun getSubtitle() = groupTitle
 
-    override fun setupBinding(
+    override fun onViewBound(
         binding: FragmentPermissionsBinding,
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -63,9 +63,9 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
      * with !!, so call it only while the view exists and the fragment is attached.
      */
     private fun updateStatusViews() {
-        val isServiceRunning = AccessibilityManagerProvider.accessibilityManager.isServiceRunning
-        val isServiceEnabled = AccessibilityManagerProvider.accessibilityManager.isEnabled
-        val isServiceConnected = AccessibilityManagerProvider.accessibilityManager.isConnected
+        val isServiceRunning = AccessibilityManagerProvider.accessibilityManager.isServiceRunning()
+        val isServiceEnabled = AccessibilityManagerProvider.accessibilityManager.isEnabled()
+        val isServiceConnected = AccessibilityManagerProvider.accessibilityManager.isConnected()
         // One size is shared by every status icon below so they stay uniform.
         val size = 24
         // If the service is not running, only the enable row stays, and its checkbox shows whether
@@ -101,7 +101,7 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
         binding!!.cbEnableUsageStatisticsStatus.isChecked = RxDataManagerProvider.instance.hasUsageStatsPermission()
 
         val readContactsIcon = IconicsDrawable(activity!!).apply {
-            icon(if (Permission.ReadContacts.isGranted) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
+            icon(if (Permission.ReadContacts.isGranted()) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
             color(IconicsColor.colorInt(ThemeProvider.instance.iconColor))
             size(IconicsSize.dp(size))
             padding(IconicsSize.dp(2))
@@ -109,7 +109,7 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
         binding!!.ivReadContacts.setImageDrawable(readContactsIcon)
 
         val callPhoneIcon = IconicsDrawable(activity!!).apply {
-            icon(if (Permission.CallPhone.isGranted) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
+            icon(if (Permission.CallPhone.isGranted()) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
             color(IconicsColor.colorInt(ThemeProvider.instance.iconColor))
             size(IconicsSize.dp(size))
             padding(IconicsSize.dp(2))
@@ -117,7 +117,7 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
         binding!!.ivCallPhone.setImageDrawable(callPhoneIcon)
 
         val accessNotificationsPolicyIcon = IconicsDrawable(activity!!).apply {
-            icon(if (Permission.AccessNotificationsPolicy.isGranted) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
+            icon(if (Permission.AccessNotificationsPolicy.isGranted()) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
             color(IconicsColor.colorInt(ThemeProvider.instance.iconColor))
             size(IconicsSize.dp(size))
             padding(IconicsSize.dp(2))
@@ -125,7 +125,7 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
         binding!!.ivAccessNotificationsPolicy.setImageDrawable(accessNotificationsPolicyIcon)
 
         val writeSettingsProfile = IconicsDrawable(activity!!).apply {
-            icon(if (Permission.AccessManageWriteSettings.isGranted) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
+            icon(if (Permission.AccessManageWriteSettings.isGranted()) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
             color(IconicsColor.colorInt(ThemeProvider.instance.iconColor))
             size(IconicsSize.dp(size))
             padding(IconicsSize.dp(2))
@@ -194,7 +194,7 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
      * the ids and these branches must stay in step. A negative answer is still consumed and
      * returns true. Only an unknown id or a non-info event returns false.
      */
-    override fun handleDialogEvent(event: BaseDialogEvent): Boolean = if (event is DialogInfoEvent) {
+    override fun handleDialogEvent(event: BaseDialogEvent): Boolean { return if (event is DialogInfoEvent) {
         if (event.id == R.id.llEnableUsageStatistics) {
             if (event.isPositive) {
                 RecentAppsUtilProvider.instance.loadRecentApps(activity!!)
@@ -210,5 +210,5 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
         } else
             return false
         true
-    } else false
+    } else false }
 }

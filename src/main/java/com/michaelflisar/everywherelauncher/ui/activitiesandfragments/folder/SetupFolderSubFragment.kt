@@ -66,7 +66,7 @@ class SetupFolderSubFragment : BaseListFragment<InAppDisplayedItem, FragmentSing
 
         // A fragment built without newInstance arguments throws here.
         val folderId = arguments!!.getLong("folderId")
-        folder = RxDBDataManagerProvider.get().getFolder(folderId)
+        folder = RxDBDataManagerProvider.get().loadFolder(folderId)
 
         val builder = RxBusBuilder.d(DirectEditSidebarEvent::class.java)
         builder.n(this)
@@ -85,7 +85,7 @@ class SetupFolderSubFragment : BaseListFragment<InAppDisplayedItem, FragmentSing
         RxUtil.h(FolderItemCreatedEvent::class.java, this).h(Consumer<FolderItemCreatedEvent> {
         })
 
-        RxDataManagerProvider.instance.observePhoneData(this, true, Consumer<ILoadedPhoneData> { phoneData = it })
+        RxDataManagerProvider.instance.loadPhoneData(this, true, Consumer<ILoadedPhoneData> { phoneData = it })
     }
 
     override fun onInitAdapters() {
@@ -95,7 +95,7 @@ class SetupFolderSubFragment : BaseListFragment<InAppDisplayedItem, FragmentSing
     }
 
     override fun onInitListeners() {
-        fastAdapter!!.H(InAppDisplayedItem.IconClickEvent())
+        fastAdapter!!.addEventHook(InAppDisplayedItem.IconClickEvent())
     }
 
     protected fun getFab(): FloatingActionButton = binding!!.fab
@@ -110,11 +110,11 @@ class SetupFolderSubFragment : BaseListFragment<InAppDisplayedItem, FragmentSing
         return RxItemManager.observeFolderInAppViewItems(folder!!, Tools.u(context), itemTouchHelper!!, false)
     }
 
-    override fun getEmptyView(): View = binding!!.tvEmpty
-    override fun getProgressBar(): ProgressBar =  binding!!.pbLoading
-    override fun getRecyclerView(): RecyclerView = binding!!.rvSidebar
+    override val emptyView: View get() = binding!!.tvEmpty
+    override val progressBar: ProgressBar get() = binding!!.pbLoading
+    override val recyclerView: RecyclerView get() = binding!!.rvSidebar
     override fun getSpanCount(context: Context) = 1
-    override fun isSwipeEnabled() = false
+    override val isGridMode = false
 
     /**
      * Events the base class handles stop here. Of the rest, only a folder-item change tagged
@@ -133,9 +133,9 @@ class SetupFolderSubFragment : BaseListFragment<InAppDisplayedItem, FragmentSing
                             // The row at the event's position is updated in place and only that
                             // row is refreshed, so the position must still point at the row the
                             // dialog was opened for.
-                            val item = itemAdapter!!.m(event.position)
-                            item.updateItem(event.folderItem!!)
-                            fastAdapter!!.j(event.position)
+                            val item = itemAdapter!!.getAdapterItem(event.position)
+                            item.model = event.folderItem!!
+                            fastAdapter!!.notifyAdapterItemChanged(event.position)
                             RxDBUpdateManagerImpl.removeById(folder!!.parentId!!)
                         }
                         return true
@@ -164,8 +164,8 @@ class SetupFolderSubFragment : BaseListFragment<InAppDisplayedItem, FragmentSing
         }
     }
 
-    override fun onSaveDrop(fromPosition: Int, toPosition: Int, dropped: Boolean) {
-        val items = itemAdapter!!.g()
+    override fun onItemsChanged(fromPosition: Int, toPosition: Int, dropped: Boolean) {
+        val items = itemAdapter!!.adapterItems
         val allitems = ArrayList<ISidebarItem>()
 
         // Each visited item gets its list index as both X and Y, so this list keeps one coordinate

@@ -91,12 +91,12 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
                     PersistantHighlightUtil.postHighlight(
                         item!!.handle,
                         this@HandlesListFragment.selected,
-                        this@HandlesListFragment.t0()
+                        this@HandlesListFragment.isResumed
                     )
                     (binding?.rvItems?.layoutManager as LinearLayoutManager?)?.scrollToPositionWithOffset(position, 0)
                 } else {
                     // Passing null clears the highlight when the header is deselected.
-                    PersistantHighlightUtil.postHighlight(null, this@HandlesListFragment.selected, this@HandlesListFragment.t0())
+                    PersistantHighlightUtil.postHighlight(null, this@HandlesListFragment.selected, this@HandlesListFragment.isResumed)
                 }
             }
 
@@ -294,6 +294,13 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
         )
     }
 
+    /**
+     * Called when the page has scrolled fully into view: highlights the selected header's handle.
+     */
+    fun onPageShown() {
+        PersistantHighlightUtil.postHighlight((setupAdapter.selectedHeader as HandleHeaderItem?)?.handle, selected)
+    }
+
     // ------------------------
     // Implementation
     // ------------------------
@@ -322,8 +329,8 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
                 forceUpdate,
                 true
             )
-                .r(RxTransformers.onObserveThreads())
-                .Z(Consumer { data ->
+                .compose(RxTransformers.onObserveThreads())
+                .subscribe(Consumer { data ->
                     setupAdapter.setData(
                         binding?.rvItems,
                         data,
@@ -338,7 +345,7 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
         )
     }
 
-    override fun initViews(
+    override fun onViewBound(
         binding: FragmentSetupBinding,
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -383,7 +390,7 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
         PersistantHighlightUtil.postHighlight(
             if (selected) (setupAdapter.selectedHeader as HandleHeaderItem?)?.handle else null,
             buttonSelected,
-            t0()
+            isResumed
         )
     }
 
@@ -407,9 +414,9 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
         ).h { event ->
             clearSelection()
             val handles = RxDBDataManagerProvider
-                .instance
+                .get()
                 .observeHandles(true)
-                .h() as List<IDBHandle>
+                .blockingFirst() as List<IDBHandle>
             var handleId = event.handleId
             // An id beyond the current handle count falls back to the first handle, which gives
             // position 1.

@@ -107,10 +107,8 @@ class SetupSidebarFragment : BaseFragmentSetupPager(), ITitleProvider {
             s += " | ${sidebar.name}"
         s
     }
-    override val title: String
-        get() = titleLazy
-    override val subtitle: String?
-        get() = subtitleLazy
+    override fun getTitle(): String = titleLazy
+    override fun getSubtitle(): String? = subtitleLazy
 
     override val settings: Any
         get() = SettingsManagerProvider.instance.getSidebarInfo(sidebar)
@@ -138,9 +136,9 @@ class SetupSidebarFragment : BaseFragmentSetupPager(), ITitleProvider {
         PersistantHighlightUtil.postHighlight(handle)
     }
 
-    override fun setupViewPager(binding: FragmentSingleViewpagerBinding, inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
+    override fun onViewBound(binding: FragmentSingleViewpagerBinding, inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         val adapter = MyPagerAdapter(childFragmentManager, sidebar.type, sidebar)
-        pagerAdapter = adapter
+        setPagerAdapter(adapter)
         setupViewPager()
     }
 }

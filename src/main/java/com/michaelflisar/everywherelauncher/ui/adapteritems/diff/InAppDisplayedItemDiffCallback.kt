@@ -3,7 +3,7 @@ package com.michaelflisar.everywherelauncher.ui.adapteritems.diff
 import com.michaelflisar.everywherelauncher.db.interfaces.IFolderItem
 import com.michaelflisar.everywherelauncher.db.interfaces.IFolderOrSidebarItem
 import com.michaelflisar.everywherelauncher.ui.adapteritems.displayed.InAppDisplayedItem
-import com.mikepenz.fastadapter.commons.utils.DiffCallback
+import com.mikepenz.fastadapter.diff.DiffCallback
 import io.reactivex.functions.BiPredicate
 
 object InAppDisplayedItemDiffCallback : DiffCallback<InAppDisplayedItem>, BiPredicate<List<InAppDisplayedItem>, List<InAppDisplayedItem>> {

@@ -75,7 +75,7 @@ public class DisplayedHeaderItem extends AbstractItem<DisplayedHeaderItem.ViewHo
     @Override
     public void unbindView(ViewHolder holder) {
         super.unbindView(holder);
-        holder.binding.B();
+        holder.binding.executePendingBindings();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class DisplayedHeaderItem extends AbstractItem<DisplayedHeaderItem.ViewHo
         public ViewHolder(View view) {
             super(view);
 
-            binding = DataBindingUtil.a(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 

@@ -246,7 +246,7 @@ public class DisplayedItem extends AbstractItem<DisplayedItem.ViewHolder> implem
         holder.itemView.animate().cancel();
         holder.itemView.setAlpha(1.0f);
         holder.resetIcon();
-        holder.binding.B();
+        holder.binding.executePendingBindings();
         super.unbindView(holder);
     }
 
@@ -277,7 +277,7 @@ public class DisplayedItem extends AbstractItem<DisplayedItem.ViewHolder> implem
         public ViewHolder(View view) {
             super(view);
 
-            binding = DataBindingUtil.a(view);
+            binding = DataBindingUtil.bind(view);
         }
 
         public IconView getIconView() {

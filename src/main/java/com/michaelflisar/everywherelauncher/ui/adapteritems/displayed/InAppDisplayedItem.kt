@@ -42,7 +42,7 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.drag.IExtendedDraggable
 import com.mikepenz.fastadapter.items.ModelAbstractItem
 import com.mikepenz.fastadapter.listeners.ClickEventHook
-import com.mikepenz.fastadapter.select.a
+import com.mikepenz.fastadapter.select.getSelectExtension
 import com.mikepenz.fastadapter.ui.utils.FastAdapterUIUtils
 import com.mikepenz.fastadapter.utils.DragDropUtil
 import com.mikepenz.materialize.util.UIUtils
@@ -53,7 +53,7 @@ import timber.log.Timber
  * A FastAdapter item for a folder or sidebar item. Its layout depends on the mode and the grid
  * flag, and folders also carry their child items for the icon.
  */
-internal class InAppDisplayedItem(
+class InAppDisplayedItem(
     private val mMode: InAppDisplayItemMode,
     item: IFolderOrSidebarItem,
     private val grid: Boolean,
@@ -194,7 +194,7 @@ internal class InAppDisplayedItem(
         super.unbindView(holder)
         // Stops any icon load still running for this holder before the holder is reused.
         holder.resetIcon()
-        holder.binding!!.B()
+        holder.binding!!.executePendingBindings()
     }
 
     /**
@@ -296,7 +296,7 @@ internal class InAppDisplayedItem(
          * Tapping the icon toggles the selection of the item at this position.
          */
         override fun onClick(v: View, position: Int, fastAdapter: FastAdapter<InAppDisplayedItem>, item: InAppDisplayedItem) {
-            val selectExtension = a(fastAdapter)
+            val selectExtension = fastAdapter.getSelectExtension()
             if (item.isSelected) {
                 selectExtension.deselect(position)
             } else {

@@ -70,7 +70,7 @@ class AddableItem : AbstractItem<AddableItem.ViewHolder>, ITextImageProvider, Pa
     override val description: String?
         get() = addableItem.description
 
-    override fun bindView(viewHolder: ViewHolder, payloads: List<Any?>) {
+    override fun bindView(viewHolder: ViewHolder, payloads: List<Any>) {
         super.bindView(viewHolder, payloads)
 
         // 1) Setup Text / Title / Description
@@ -125,7 +125,7 @@ class AddableItem : AbstractItem<AddableItem.ViewHolder>, ITextImageProvider, Pa
         return ViewHolder(v, itemType)
     }
 
-    override fun loadImage(iv: ImageView) {
+    override fun showImage(iv: ImageView) {
         addableItem.loadImage(iv)
     }
 
@@ -180,7 +180,7 @@ class AddableItem : AbstractItem<AddableItem.ViewHolder>, ITextImageProvider, Pa
             get() = if (itemType === Type.Grid) gridBinding!!.textView else listBinding!!.text
 
         fun executePendingBindings() {
-            if (itemType === Type.Grid) gridBinding!!.B() else listBinding!!.B()
+            if (itemType === Type.Grid) gridBinding!!.executePendingBindings() else listBinding!!.executePendingBindings()
         }
     }
 

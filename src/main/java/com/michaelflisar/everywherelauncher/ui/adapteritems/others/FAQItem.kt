@@ -37,7 +37,7 @@ class FAQItem(item: FAQData) : ModelAbstractItem<FAQItem.FAQData, FAQItem.ViewHo
         view.text = HtmlCompat.fromHtml(s, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
-    override fun bindView(viewHolder: ViewHolder, payloads: List<Any?>) {
+    override fun bindView(viewHolder: ViewHolder, payloads: List<Any>) {
         super.bindView(viewHolder, payloads)
         val context = viewHolder.binding!!.root.context
         if (model.isHeader()) {
@@ -62,7 +62,7 @@ class FAQItem(item: FAQData) : ModelAbstractItem<FAQItem.FAQData, FAQItem.ViewHo
 
     override fun unbindView(holder: ViewHolder) {
         super.unbindView(holder)
-        holder.binding!!.B()
+        holder.binding!!.executePendingBindings()
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

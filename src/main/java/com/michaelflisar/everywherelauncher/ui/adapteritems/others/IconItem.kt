@@ -22,7 +22,7 @@ class IconItem(private val data: IIconItemData) : AbstractItem<IconItem.ViewHold
     override val type: Int = R.id.fast_adapter_icon_item
     override val layoutRes: Int = R.layout.item_icon
 
-    override fun bindView(viewHolder: ViewHolder, payloads: MutableList<Any>) {
+    override fun bindView(viewHolder: ViewHolder, payloads: List<Any>) {
         super.bindView(viewHolder, payloads)
         // The holder's binding is nullable, but this row assumes item_icon always binds. The !!
         // throws if it does not.
@@ -54,6 +54,6 @@ class IconItem(private val data: IIconItemData) : AbstractItem<IconItem.ViewHold
 
     override fun unbindView(holder: ViewHolder) {
         super.unbindView(holder)
-        holder.binding!!.B()
+        holder.binding!!.executePendingBindings()
     }
 }

@@ -37,7 +37,7 @@ public class SimpleItem extends AbstractItem<SimpleItem.ViewHolder> implements I
          */
         public ViewHolder(View view, boolean withMargins) {
             super(view);
-            this.binding = DataBindingUtil.a(view);
+            this.binding = DataBindingUtil.bind(view);
 
             if (withMargins) {
                 int margin = Tools.k(view.getContext(), R.dimen.material_list_text_first_position_margin_start);
@@ -113,7 +113,7 @@ public class SimpleItem extends AbstractItem<SimpleItem.ViewHolder> implements I
         // in a holder that now shows another row.
         ImageManagerProvider.INSTANCE.getInstance().cancelLoading(holder.binding.image);
         holder.binding.image.setImageDrawable(null);
-        holder.binding.B();
+        holder.binding.executePendingBindings();
     }
 
     public SimpleItem setWithMargins(boolean withMargins) {

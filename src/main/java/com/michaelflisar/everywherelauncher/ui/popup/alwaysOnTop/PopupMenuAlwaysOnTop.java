@@ -28,7 +28,7 @@ public class PopupMenuAlwaysOnTop extends PopupMenu {
     public PopupMenuAlwaysOnTop(Context context, View anchor, boolean showIcons) {
         // The popup data must exist before super() so PopupMenu anchors to its view; the
         // assignment inside the argument runs first.
-        super(context, (popupData = PopupAlwaysOnTopUtil.instance.createPopup(anchor, false, SetupProvider.INSTANCE.getInstance().isPopupOverlayEnabled())).getAnchor());
+        super(context, (popupData = PopupAlwaysOnTopUtil.INSTANCE.createPopup(anchor, false, SetupProvider.INSTANCE.getInstance().isPopupOverlayEnabled())).getAnchorView());
 
         if (showIcons)
             forceShowIcons();

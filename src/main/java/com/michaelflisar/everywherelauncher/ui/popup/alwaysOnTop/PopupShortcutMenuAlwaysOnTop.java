@@ -570,7 +570,7 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow {
 
     public PopupShortcutMenuAlwaysOnTop(Context context, View sourceView) {
         super(context);
-        popupData = PopupAlwaysOnTopUtil.Companion.createPopup(sourceView, true, true);
+        popupData = PopupAlwaysOnTopUtil.INSTANCE.createPopup(sourceView, true, true);
         // Transparent, so that only the row backgrounds drawn by the adapter are visible.
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setAnchorView(popupData.getAnchor());

@@ -52,7 +52,7 @@ object AppActionCompanion : BaseActionCompanion<IDBApp, AppState, AppActions.Act
      * This is a getter, so every read calls queryApps again rather than reusing a result.
      */
     override val allItems: List<App>
-        get() = DBManagerImpl.queryApps()
+        get() = DBManagerImpl.allAppSpecs
 
     override fun persistAll(items: List<IDBApp>) = RxDBUtils.toSingleItems(items)
 

@@ -7,11 +7,12 @@ import com.michaelflisar.everywherelauncher.db.specs.CustomItem
 import com.michaelflisar.everywherelauncher.db.store.base.BaseAction
 import com.michaelflisar.everywherelauncher.db.store.base.BaseActionCompanion
 import com.michaelflisar.everywherelauncher.db.store.handles.CustomItemState
+import io.reactivex.Single
 
 object CustomItemActionCompanion : BaseActionCompanion<IDBCustomItem, CustomItemState, CustomItemActions.Action>() {
 
     override val name = "CustomItem"
-    override val allItems: List<CustomItem> get() = DBManagerImpl.queryCustomItems()
+    override val allItems: List<CustomItem> get() = DBManagerImpl.allCustomItemSpecs
 
     /**
      * Each type needs exactly the argument its action carries. A null there throws

@@ -28,7 +28,7 @@ object FolderActionCompanion : BaseActionCompanionWithMultiSubs<IDBFolder, Folde
      * Getter without a backing field, so every read queries the database again.
      */
     override val allItems: List<Folder>
-        get() = DBManagerImpl.queryFolders()
+        get() = DBManagerImpl.allFolderSpecs
 
     override fun persistAll(items: List<IDBFolder>): Single<List<IDBFolder>> = RxDBUtils.toSingleItems(items)
 
@@ -37,7 +37,7 @@ object FolderActionCompanion : BaseActionCompanionWithMultiSubs<IDBFolder, Folde
     /**
      * Item types handled as folder children by the multi-sub logic.
      */
-    override val subClasses = listOf(IDBApp::class.java, IDBCustomItem::class.java, IDBWidget::class.java, IDBShortcut::class.java)
+    override val subClasses: List<Class<out IFolderItem>> = listOf(IDBApp::class.java, IDBCustomItem::class.java, IDBWidget::class.java, IDBShortcut::class.java)
 
     /**
      * Each type needs its own argument to be non-null (folder, items, ids, info or error), or `!!`

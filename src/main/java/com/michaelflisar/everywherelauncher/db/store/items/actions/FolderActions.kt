@@ -37,9 +37,9 @@ object FolderActions {
         override fun reduce(state: FolderState) = state.copy(state = BaseState.State.Working)
     }
 
-    data class Update2(override val item: IDBFolder, private val persist: PersistMode = PersistMode.Persist, override val finishedInfo: String? = null) : Action(Type.Update, item, persist = persist) {
+    data class Update2(override val item: IDBFolder, override val persist: PersistMode = PersistMode.Persist, override val finishedInfo: String? = null) : Action(Type.Update, item, persist = persist) {
         override val base = item
-        override val persistMode: PersistMode
+        val persistMode: PersistMode
             get() = persist
 
         override fun reduce(state: FolderState): FolderState {
@@ -108,8 +108,8 @@ object FolderActions {
         }
     }
 
-    data class MultiUpdate(override val items: List<IDBFolder>, private val persist: PersistMode = PersistMode.Persist, override val finishedInfo: String? = null) : Action(Type.Update, list = items, persist = persist) {
-        override val persistMode: PersistMode
+    data class MultiUpdate(override val items: List<IDBFolder>, override val persist: PersistMode = PersistMode.Persist, override val finishedInfo: String? = null) : Action(Type.Update, list = items, persist = persist) {
+        val persistMode: PersistMode
             get() = persist
 
         override fun reduce(state: FolderState): FolderState {

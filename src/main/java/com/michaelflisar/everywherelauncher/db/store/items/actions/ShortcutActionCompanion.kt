@@ -31,7 +31,7 @@ object ShortcutActionCompanion : BaseActionCompanion<IDBShortcut, ShortcutState,
      * A null result from the query is returned as is.
      */
     override val allItems: List<Shortcut> get() {
-        return DBManagerImpl.queryShortcuts()
+        return DBManagerImpl.allShortcutSpecs
     }
 
     override fun persistItem(item: IDBShortcut): Single<IDBShortcut> {

@@ -40,12 +40,12 @@ object ShortcutActions {
          * Only the list is swapped here; the loading state moves to Success only through
          * DataLoaded.
          */
-        override fun reduce(state: ShortcutState) = state.copy(shortcuts = shortcuts)
+        override fun reduce(state: ShortcutState) = state.copy(items = shortcuts)
     }
 
     data class SetItems(val shortcuts: List<IDBShortcut>) :
         Action(type = BaseAction.Type.SetItems) {
-        override fun reduce(state: ShortcutState) = state.copy(shortcuts = shortcuts)
+        override fun reduce(state: ShortcutState) = state.copy(items = shortcuts)
     }
 
     data class DataLoaded(private val changedIds: List<Long>) : Action(
@@ -80,10 +80,10 @@ object ShortcutActions {
          * stays as it was and nothing is added.
          */
         override fun reduce(state: ShortcutState): ShortcutState {
-            val items = state.shortcuts.toMutableList().map {
+            val items = state.items.toMutableList().map {
                 if (it.id == item.id) item else it
             }.toMutableList()
-            return state.copy(state = BaseState.State.Working, shortcuts = items)
+            return state.copy(state = BaseState.State.Working, items = items)
         }
     }
 
@@ -95,8 +95,8 @@ object ShortcutActions {
          * Removes every entry carrying this rowId, not just the first.
          */
         override fun reduce(state: ShortcutState): ShortcutState {
-            val items = state.shortcuts.toMutableList().filter { it.id != item.id }.toMutableList()
-            return state.copy(state = BaseState.State.Working, shortcuts = items)
+            val items = state.items.toMutableList().filter { it.id != item.id }.toMutableList()
+            return state.copy(state = BaseState.State.Working, items = items)
         }
     }
 
@@ -108,9 +108,9 @@ object ShortcutActions {
          * Appends at the end without looking at rowIds.
          */
         override fun reduce(state: ShortcutState): ShortcutState {
-            val items = state.shortcuts.toMutableList()
+            val items = state.items.toMutableList()
             items.add(item)
-            return state.copy(state = BaseState.State.Working, shortcuts = items)
+            return state.copy(state = BaseState.State.Working, items = items)
         }
     }
 
@@ -141,7 +141,7 @@ object ShortcutActions {
         type = BaseAction.Type.Error
     ) {
         override fun reduce(state: ShortcutState) =
-            state.copy(state = BaseState.State.Error<IDBShortcut>(error))
+            state.copy(state = BaseState.State.Error(error))
     }
 
     data class Info(val info: String) : Action(
@@ -178,8 +178,8 @@ object ShortcutActions {
             // For example, items with rowIds [2,5] and state [1,2,3] give [1,3]; the missing id 5
             // is ignored.
             val itemIds = items.map { it.id }
-            val items = state.shortcuts.toMutableList().filter { !itemIds.contains(it.id) }.toMutableList()
-            return state.copy(state = BaseState.State.Working, shortcuts = items)
+            val items = state.items.toMutableList().filter { !itemIds.contains(it.id) }.toMutableList()
+            return state.copy(state = BaseState.State.Working, items = items)
         }
     }
 
@@ -199,11 +199,11 @@ object ShortcutActions {
          */
         override fun reduce(state: ShortcutState): ShortcutState {
             // replace every shortcut that has an updated version in items
-            val shortcuts = state.shortcuts.asSequence().toList().asSequence().map {
+            val items = state.items.asSequence().toList().asSequence().map {
                 items.firstOrNull { shortcut -> shortcut.id == it.id }
                     ?: it
             }.toMutableList()
-            return state.copy(state = BaseState.State.Working, shortcuts = shortcuts)
+            return state.copy(state = BaseState.State.Working, items = items)
         }
     }
 }

@@ -51,7 +51,7 @@ object WidgetActionCompanion : BaseActionCompanion<IDBWidget, WidgetState, Widge
 
     override fun persistAll(items: List<IDBWidget>) = RxDBUtils.toSingleItems(items)
 
-    override val allItems get() = DBManagerImpl.queryWidgets()
+    override val allItems get() = DBManagerImpl.allWidgetSpecs
 
     override val name = "Widget"
 

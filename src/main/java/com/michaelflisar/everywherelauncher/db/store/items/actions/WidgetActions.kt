@@ -11,11 +11,11 @@ import com.michaelflisar.everywherelauncher.db.store.handles.WidgetState
 object WidgetActions {
     abstract class Action(
         type: Type,
-        widget: IDBWidget? = null,
-        list: List<IDBWidget>? = null,
+        item: IDBWidget? = null,
+        items: List<IDBWidget>? = null,
         persist: PersistMode = PersistMode.None,
         finishedInfo: String? = null
-    ) : BaseAction<IDBWidget, WidgetState, Action>(type, widget, list, persist, finishedInfo)
+    ) : BaseAction<IDBWidget, WidgetState, Action>(type, item, items, persist, finishedInfo)
 
     object StartLoadingData : Action(Type.StartLoading) {
         override fun reduce(state: WidgetState): WidgetState {
@@ -59,7 +59,7 @@ object WidgetActions {
     data class Update2(override val item: IDBWidget, override val persist: PersistMode = PersistMode.Persist, override val finishedInfo: String? = null)
         : Action(Type.Update, item, persist = persist) {
 
-        override fun getDbItem(): IDBBase = item as IDBBase
+        override val base: IDBBase get() = item as IDBBase
 
         override fun reduce(state: WidgetState): WidgetState {
             // Only replaces an existing entry with the same rowId. If none matches, the list stays
@@ -73,7 +73,7 @@ object WidgetActions {
     }
 
     data class Delete(override val item: IDBWidget) : Action(Type.Delete, item) {
-        override fun getDbItem(): IDBBase = item as IDBBase
+        override val base: IDBBase get() = item as IDBBase
 
         override fun reduce(state: WidgetState): WidgetState {
             // Removes every entry with this rowId, not just the first.
@@ -86,7 +86,7 @@ object WidgetActions {
     }
 
     data class Create(override val item: IDBWidget) : Action(Type.Create, item) {
-        override fun getDbItem(): IDBBase = item as IDBBase
+        override val base: IDBBase get() = item as IDBBase
 
         override fun reduce(state: WidgetState): WidgetState {
             // Copies the list so the previous state's list is not changed, then appends without
