@@ -52,6 +52,7 @@ import com.michaelflisar.everywherelauncher.db.specs.GlobalId
 import com.michaelflisar.everywherelauncher.db.specs.Handle
 import com.michaelflisar.everywherelauncher.db.specs.PackageData
 import com.michaelflisar.everywherelauncher.db.specs.Shortcut
+import com.michaelflisar.everywherelauncher.db.specs.ShortcutEntrySpec
 import com.michaelflisar.everywherelauncher.db.specs.Sidebar
 import com.michaelflisar.everywherelauncher.db.specs.Widget
 import com.michaelflisar.everywherelauncher.db.utils.HandleUtil
@@ -162,23 +163,23 @@ object DBManagerImpl : IDBManager {
         // The -1 global id makes persist() assign a new one. Nothing is written here; the caller
         // persists the model.
         return App().apply {
-            setGlobalId(-1L)
+            this.globalId = -1L
             setPackageName(packageName)
             setActivityName(activityName)
             setInternalFKParent(parentId)
-            setPath(name)
+            this.path = name
             setName(name)
-            setPosX(posX)
-            setPosY(posY)
+            this.posX = posX
+            this.posY = posY
             setX(x)
             setY(y)
             setSpanX(spanX)
             setSpanY(spanY)
-            setParentType(parentType)
+            this.parentType = parentType
         }
     }
     override fun createAppNameAsync(packageName: String, activityName: String?, notify: Boolean): Single<AppNameData> {
-        return RxDBDataManagerImpl.appNamesService.createAppNameAsync(packageName, activityName, notify)
+        return RxDBDataManagerImpl.appNamesService.loadName(packageName, activityName, notify)
     }
     override fun createSidebar(
         parentId: Long?,
@@ -190,7 +191,7 @@ object DBManagerImpl : IDBManager {
         // preferences. The stored value is therefore the preference as it was at creation time.
         // The sidebar is not persisted here.
         return Sidebar().apply {
-            setGlobalId(-1L)
+            this.globalId = -1L
             // static information
             internalFKHandle = parentId
             internalHandleTrigger = trigger.id
@@ -208,7 +209,7 @@ object DBManagerImpl : IDBManager {
             hasCustomMainColor = false
             mainColor = PrefManager.prefs.sidebarColor()
             hasCustomBackgroundColor = false
-            backgroundColor = PrefManager.prefs.sidebarBackgroundColor()
+            setBackgroundColor(PrefManager.prefs.sidebarBackgroundColor())
             hasCustomGradient = false
             useGradient = PrefManager.prefs.sidebarUseGradient()
             hasCustomAnimationDuration = false
@@ -219,7 +220,7 @@ object DBManagerImpl : IDBManager {
             hasCustomBackgroundAnimation = false
             internalBackgroundAnimation = PrefManager.prefs.sidebarBackgroundAnimId()
             hasCustomIconSize = false
-            iconSize = PrefManager.prefs.sidebarIconSize()
+            setIconSize(PrefManager.prefs.sidebarIconSize())
             hasCustomIconPadding = false
             iconPadding = PrefManager.prefs.sidebarIconPadding()
             hasCustomIconSpacing = false
@@ -333,16 +334,16 @@ object DBManagerImpl : IDBManager {
         // Like the other factories, this only builds the model. The -1 global id is replaced on
         // the first persist().
         return Folder().apply {
-            setGlobalId(-1L)
+            this.globalId = -1L
             setInternalFKParent(parentId)
-            setPosX(posX)
-            setPosY(posY)
+            this.posX = posX
+            this.posY = posY
             setX(x)
             setY(y)
             setSpanX(spanX)
             setSpanY(spanY)
-            hideTitle = false
-            setPath(name)
+            setReverseOrder(false)
+            this.path = name
             hasCustomOpenPopupType = false
             setOpenPopupMode(openPopupMode)
             setPopupEnabled(popupEnabled)
@@ -370,19 +371,19 @@ object DBManagerImpl : IDBManager {
     override fun createWidget(parentId: Long, posX: Int, posY: Int, x: Int, y: Int, spanX: Int, spanY: Int, parentType: ParentType, packageName: String, appWidgetId: Int?, name: String, type: WidgetItemType): IDBWidget {
         return Widget().apply {
             // appWidgetId may be null, and new widgets always start as non-resizable.
-            setGlobalId(-1L)
+            this.globalId = -1L
             setAppWidgetId(appWidgetId)
             setPackageName(packageName)
             setInternalFKParent(parentId)
-            setParentType(parentType)
-            setPosX(posX)
-            setPosY(posY)
+            this.parentType = parentType
+            this.posX = posX
+            this.posY = posY
             setX(x)
             setY(y)
             setSpanX(spanX)
             setSpanY(spanY)
             setName(name)
-            setPath(name)
+            this.path = name
             setResizable(false)
             reloadWidget()
             setItemType(type)
@@ -411,19 +412,19 @@ object DBManagerImpl : IDBManager {
     ): IDBShortcut {
         // Unlike the other factories, the parent, position and span values may all be null here.
         return Shortcut().apply {
-            setGlobalId(-1L)
+            this.globalId = -1L
             setInternalFKParent(parentId)
-            setParentType(parentType)
-            setPosX(posX)
-            setPosY(posY)
+            this.parentType = parentType
+            this.posX = posX
+            this.posY = posY
             setX(x)
             setY(y)
             setSpanX(spanX)
             setSpanY(spanY)
             setPackageName(packageName)
             setName(name)
-            setPath(name)
-            setShortcutData(intentShortcut, bitmap, resource)
+            this.path = name
+            ShortcutEntrySpec.applyShortcutData(this, intentShortcut, bitmap, resource)
         }
     }
 
@@ -440,12 +441,12 @@ object DBManagerImpl : IDBManager {
         val list = handles.toMutableList()
         // sort by side, handles on the same side by their position
         list.sortWith(Comparator { handle1, handle2 ->
-            if (handle1.side != handle2.side)
+            if (handle1.getSide() != handle2.getSide())
                 // Sides are ordered by enum declaration order. Within one side every handle needs
                 // a non-null position, otherwise the !! below throws.
-                handle1.side.compareTo(handle2.side)
+                handle1.getSide()!!.compareTo(handle2.getSide()!!)
             else
-                handle1.position!!.compareTo(handle2.position!!)
+                handle1.getAlpha()!!.compareTo(handle2.getAlpha()!!)
         })
         val map = HashMap<Side, ArrayList<IDBHandle>>()
         // one list for every side, a handle with a side without a list makes the loop below crash
@@ -453,7 +454,7 @@ object DBManagerImpl : IDBManager {
             map[side] = ArrayList()
         for (i in list.indices)
             // Each side's list keeps the sorted order from above.
-            map[list[i].side]!!.add(list[i])
+            map[list[i].getSide()!!]!!.add(list[i])
 
         val prefVisibility = SetupProvider.instance.defaultHandleSize()
 
@@ -496,7 +497,7 @@ object DBManagerImpl : IDBManager {
         // A null side means no try found a place, so no Handle is created.
         return if (side != null) {
             Handle().apply {
-            setGlobalId(-1L)
+            this.globalId = -1L
             setSide(side)
             // New handles start with an empty label.
             setLabel("")
@@ -521,7 +522,7 @@ object DBManagerImpl : IDBManager {
             setDoubleClickDelay(PrefManager.prefs.doubleClickHandleDelay())
             setHasCustomShowLabel(false)
             setShowLabel(PrefManager.prefs.showHandleLabels())
-            setEnabled(true)
+            this.isEnabled = true
             setHasCustomAnimateTouch(false)
             setAnimateTouch(PrefManager.prefs.animateHandleTouch())
             setHasCustomTouchMoveMode(false)
@@ -549,20 +550,20 @@ object DBManagerImpl : IDBManager {
         customIconRes: Int?,
         name: String): IDBCustomItem {
         return CustomItem().apply {
-            setGlobalId(-1L)
-            setSubtitle(subtitle)
-            setCustomText(customText)
-            setCustomIconRes(customIconRes)
+            this.globalId = -1L
+            this.subtitle = subtitle
+            this.customText = customText
+            this.customIconRes = customIconRes
             setInternalFKParent(parentId)
-            setPath(name)
+            this.path = name
             setName(name)
-            setPosX(posX)
-            setPosY(posY)
+            this.posX = posX
+            this.posY = posY
             setX(x)
             setY(y)
             setSpanX(spanX)
             setSpanY(spanY)
-            setParentType(parentType)
+            this.parentType = parentType
             setAction(itemType)
         }
     }
@@ -590,23 +591,23 @@ object DBManagerImpl : IDBManager {
 
     // Datenbank Funktionen
     val allHandles: List<IDBHandle>
-        get() = database.getAll(Handle.TABLE, Handle(), null)
+        get() = database.queryList(Handle.TABLE, Handle(), null)
     /**
      * These getters run a fresh query on every access, with no filter and no explicit order.
      * Nothing is cached.
      */
     val allApps: List<IDBApp>
-        get() = database.getAll(App.table, App(), null)
+        get() = database.queryList(App.table, App(), null)
     val allFolders: List<IDBFolder>
-        get() = database.getAll(Folder.TABLE, Folder(), null)
+        get() = database.queryList(Folder.TABLE, Folder(), null)
     val allSidebars: List<IDBSidebar>
-        get() = database.getAll(Sidebar.TABLE, Sidebar(), null)
+        get() = database.queryList(Sidebar.TABLE, Sidebar(), null)
     val allShortcuts: List<IDBShortcut>
-        get() = database.getAll(Shortcut.TABLE, Shortcut(), null)
+        get() = database.queryList(Shortcut.TABLE, Shortcut(), null)
     val allCustomItems: List<IDBCustomItem>
-        get() = database.getAll(CustomItem.TABLE, CustomItem(), null)
+        get() = database.queryList(CustomItem.TABLE, CustomItem(), null)
     val allWidgets: List<IDBWidget>
-        get() = database.getAll(Widget.TABLE, Widget(), null)
+        get() = database.queryList(Widget.TABLE, Widget(), null)
 
     /**
      * Collects all items of one parent type in this order: apps, folders (sidebar only), widgets,
@@ -617,19 +618,19 @@ object DBManagerImpl : IDBManager {
         // ClassCastException when reading elements.
         val items = mutableListOf<T>()
         // add all apps, folders, widgets, shortcuts and Custom Items
-        val apps = database.getAll(App.table, App(), App.INTERNAL_PARENT_TYPE.l(parentType.ordinal)) as List<T>
+        val apps = database.queryList(App.table, App(), App.internalParentTypeProperty.l(parentType.ordinal)) as List<T>
         items.addAll(apps)
         if (parentType == ParentType.Sidebar) {
             // Folders are only added for the Sidebar parent type, and they are read without a
             // parent-type filter.
-            val folders = database.getAll(Folder.TABLE, Folder(), null) as List<T>
+            val folders = database.queryList(Folder.TABLE, Folder(), null) as List<T>
             items.addAll(folders)
         }
-        val widgets = database.getAll(Widget.TABLE, Widget(), Widget.INTERNAL_PARENT_TYPE.l(parentType.ordinal)) as List<T>
+        val widgets = database.queryList(Widget.TABLE, Widget(), Widget.INTERNAL_PARENT_TYPE.l(parentType.ordinal)) as List<T>
         items.addAll(widgets)
-        val shortcuts = database.getAll(Shortcut.TABLE, Shortcut(), Shortcut.INTERNAL_PARENT_TYPE.l(parentType.ordinal)) as List<T>
+        val shortcuts = database.queryList(Shortcut.TABLE, Shortcut(), Shortcut.INTERNAL_PARENT_TYPE.l(parentType.ordinal)) as List<T>
         items.addAll(shortcuts)
-        val customItems = database.getAll(CustomItem.TABLE, CustomItem(), CustomItem.INTERNAL_PARENT_TYPE.l(parentType.ordinal)) as List<T>
+        val customItems = database.queryList(CustomItem.TABLE, CustomItem(), CustomItem.INTERNAL_PARENT_TYPE.l(parentType.ordinal)) as List<T>
         items.addAll(customItems)
         return items
     }
@@ -640,7 +641,7 @@ object DBManagerImpl : IDBManager {
         // The clone must not share the source's global id. Resetting it to -1 makes persist()
         // assign a fresh one.
         if (clone is IDBGlobalID)
-            clone.setGlobalId(-1L)
+            clone.globalId = -1L
         // The callback runs before persist(), so any change it makes is part of the stored row.
         function?.invoke(clone as TableModel)
         persist(clone)
@@ -659,14 +660,14 @@ object DBManagerImpl : IDBManager {
         val copy = when (item) {
             is Handle -> {
                 // load all handles once to check if the copy may stay enabled
-                val handles = RxDBDataManagerImpl.handlesManager.getAll()
+                val handles = RxDBDataManagerImpl.handlesManager.getList()
                 val cloned = cloneAndPersist(item) {
                     if (!VersionManagerProvider.get().hasHandles(handles))
-                        (it as Handle).setEnabled(false)
+                        (it as Handle).isEnabled = false
                 }
                 // Sidebars are looked up by the original handle's id and attached to the clone
                 // through the recursive call with cloned as base.
-                val sidebars = RxDBDataManagerImpl.sidebarsManager.getSidebarsForHandle(item.id)
+                val sidebars = RxDBDataManagerImpl.sidebarsManager.getItemsOfParent(item.id)
                 for (sidebar in sidebars) {
                     // No trigger is passed, so copied sidebars keep the trigger of their source.
                     createCopyOf(sidebar, cloned)
@@ -678,9 +679,9 @@ object DBManagerImpl : IDBManager {
                 // write, so the clone is stored with them in one step.
                 val cloned = cloneAndPersist(item) {
                     if (base != null)
-                        (it as Sidebar).setParentId(base.id)
+                        (it as Sidebar).parentId = base.id
                     if (trigger != null)
-                        (it as Sidebar).setHandleTrigger(trigger)
+                        (it as Sidebar).handleTrigger = trigger
                 }
                 // Children are copied in SidebarSorter order, and each copy draws its new global
                 // id in that order.
@@ -694,13 +695,13 @@ object DBManagerImpl : IDBManager {
                 // Leaf items only get their parent link changed. Nothing below them is copied.
                 cloneAndPersist(item as TableModel) {
                     if (base != null)
-                        (it as IFolderOrSidebarItem).setParentId(base.id)
+                        (it as IFolderOrSidebarItem).parentId = base.id
                 }
             }
             is Folder -> {
                 val cloned = cloneAndPersist(item) {
                     if (base != null)
-                        (it as IFolderOrSidebarItem).setParentId(base.id)
+                        (it as IFolderOrSidebarItem).parentId = base.id
                 }
                 // Folder contents are copied in FolderSorter order and reparented to the cloned
                 // folder.

@@ -28,7 +28,7 @@ sealed class Action(val titleResId: Int) {
             val handleIndex = selectedIndizes[1]
             val toggleAction = selectedIndizes[2]
 
-            val temp = HandleUtilProvider.instance.getHandleName(handleIndex) + " - " + context.getString(HandleTrigger.values()[toggleAction].nameRes)
+            val temp = HandleUtilProvider.instance.getHandleName(handleIndex) + " - " + context.getString(HandleTrigger.values()[toggleAction].nameResId)
             return context.getString(R.string.tasker_open_sidebar, temp)
         }
 
@@ -113,7 +113,7 @@ sealed class Action(val titleResId: Int) {
             val handles = RxDBDataManagerProvider.get().observeHandles(true).blockingFirst()
             // The change is only applied when this returns true; otherwise it falls through to the
             // warning below.
-            val enableHandleAllowed = VersionManagerProvider.get().handleMigration(-1, AppProvider.app.context, handles, null, true)
+            val enableHandleAllowed = VersionManagerProvider.get().handleMigration(-1, AppProvider.app.getContext(), handles, null, true)
             L.d { "handleIndex = $handleIndex | toggleAction = $toggleAction | handles.size = ${handles.size} | enableHandleAllowed = $enableHandleAllowed" }
             if (enableHandleAllowed && handleIndex < handles.size) {
                 val handle = handles[handleIndex]
@@ -127,7 +127,7 @@ sealed class Action(val titleResId: Int) {
                 // Skips the database update when the handle already has the requested state.
                 if (actionToSet != handle.isEnabled) {
                     handle.isEnabled = actionToSet
-                    RxDBUpdateManagerProvider.get().updateHandle(handle, true, null)
+                    RxDBUpdateManagerProvider.get().updateItem(handle, true, null)
                 } else L.w { "Action does not have any effect currently!" }
             } else L.w { "Desired index ($handleIndex) does not exist (existing handles: ${handles.size})!" }
         }
@@ -161,8 +161,8 @@ sealed class Action(val titleResId: Int) {
      */
     private val subListsCountLazy = lazy {
         var count = 0
-        if (getFirstSubListItems(AppProvider.app.context).isNotEmpty()) count++
-        if (getSecondSubListItems(AppProvider.app.context).isNotEmpty()) count++
+        if (getFirstSubListItems(AppProvider.app.getContext()).isNotEmpty()) count++
+        if (getSecondSubListItems(AppProvider.app.getContext()).isNotEmpty()) count++
         count
     }
     val subListsCount by subListsCountLazy

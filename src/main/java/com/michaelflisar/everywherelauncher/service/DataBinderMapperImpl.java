@@ -1,5 +1,6 @@
 package com.michaelflisar.everywherelauncher.service;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -148,6 +149,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
+    public String convertBrIdToString(int localId) {
+        // The layouts declare no variables; only the "_all" id (0) has a name.
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    @Override
     public int getLayoutId(String tag) {
         // Returns 0 for a null or unknown tag, the same "not found" value the lookup uses.
         if (tag == null) {
@@ -187,6 +194,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/view_handle_0", R.layout.view_handle);
             sKeys.put("layout/view_main_0", R.layout.view_main);
             sKeys.put("layout/view_sidebar_0", R.layout.view_sidebar);
+        }
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
         }
     }
 }

@@ -300,7 +300,7 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
                 if (errorCode == R.string.dlg_enable_accessibility_title) {
                     AccessibilityManagerProvider.accessibilityManager.init(this)
                 } else if (errorCode == R.string.dlg_enable_usage_statistics_title) {
-                    RecentAppsUtilProvider.instance.requestPermission(this)
+                    RecentAppsUtilProvider.instance.loadRecentApps(this)
                 }
             }
 

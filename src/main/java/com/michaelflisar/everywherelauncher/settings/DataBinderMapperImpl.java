@@ -143,6 +143,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    // The layouts of this module declare no binding variables, so no BR id has a name here.
+    return null;
+  }
+
+  @Override
   public int getLayoutId(String tag) {
     // A null tag is answered before the map is consulted; tags not listed give 0.
     Integer tmpVal = tag == null ? null : InnerLayoutIdLookup.idsByTag.get(tag);

@@ -273,6 +273,16 @@ public class MySettData<Value, SettData extends ISettData<Value, SettData, VH>, 
                 throw new TypeNotHandledException();
         }
 
+        applyTo(setting);
+        return setting;
+    }
+
+
+    /**
+     * Hands the shared row data (group, info, summary, hint, colours, support and setting type) to
+     * a setting; buildSetting and the custom settings built from this data use it alike.
+     */
+    public void applyTo(BaseSetting<?, ?, ?> setting) {
         // -1 opts out of grouping; any other value, including 0, is applied.
         if (groupId != -1) {
             setting.setGroupId(groupId);
@@ -297,7 +307,6 @@ public class MySettData<Value, SettData extends ISettData<Value, SettData, VH>, 
         // unset.
         setting.setSupportType(supportType);
         setting.setSettingType(settingType);
-        return setting;
     }
 
     //endregion

@@ -42,6 +42,12 @@ public class SwitchCompatFixed extends SwitchCompat
         }
     }
 
+    // the name the program's fragments call it by
+    public void n(boolean checked, boolean animate)
+    {
+        setCheckedAnimated(checked, animate);
+    }
+
     public void setCheckedAnimated(boolean checked, boolean animate)
     {
         super.setChecked(checked);

@@ -9,6 +9,7 @@ import com.michaelflisar.buy.checkout.CheckoutProductPurchasedEvent
 import com.michaelflisar.buy.checkout.CheckoutStateChangedEvent
 import com.michaelflisar.buy.checkout.ICheckoutCallback
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.IApplication
+import com.michaelflisar.everywherelauncher.data.RxDataManagerImpl
 import com.michaelflisar.everywherelauncher.coreutils.extensions.getById
 import com.michaelflisar.everywherelauncher.db.enums.Language
 import com.michaelflisar.everywherelauncher.prefs.PrefManager
@@ -122,6 +123,8 @@ class MainApp : CoreApp(), IApplication, ICheckoutCallback {
     override fun getVersionName(): String = Tools.f(this)
 
     override fun getApplicationId(): String = packageName
+
+    override fun loadApps() = RxDataManagerImpl.init()
 
     override fun getThemeAttr(id: Int): Int {
         val value = TypedValue()

@@ -49,7 +49,6 @@ import com.michaelflisar.everywherelauncher.ui.utils.SidebarUtil;
 import com.michaelflisar.lumberjack.L2;
 import com.michaelflisar.rxbus2.rx.RxDisposableManager;
 import com.michaelflisar.rxswissarmy.RxUtil;
-import com.michaelflisar.swissarmy.utils.ViewUtil;
 import com.mikepenz.fastadapter.FastAdapter;
 import com.mikepenz.fastadapter.IItem;
 import com.mikepenz.fastadapter.adapters.ItemAdapter;
@@ -171,9 +170,9 @@ public class FolderView_v1 extends BaseOverlayView implements DisplayedItem.Item
                         // folder-specific sorter.
                         this.folder = event.getFolder();
                         folderItems = (List) RxDBDataManagerImpl.INSTANCE.getItemsManager()
-                                .loadFolderItems(this.folder, new FolderSorterFolder(this.folder), true)
-                                .r(RxDBUtils.INSTANCE.removeMainIfNecessary(this.folder, true))
-                                .h();
+                                .observeFolderItems(this.folder, new FolderSorterFolder(this.folder), true)
+                                .compose(RxDBUtils.INSTANCE.removeMainIfNecessary(this.folder, true))
+                                .blockingFirst();
 
                         // update adapter with new items
                         if (event.getItems().size() > 0)
@@ -182,12 +181,12 @@ public class FolderView_v1 extends BaseOverlayView implements DisplayedItem.Item
                             // shown only for Popup open mode. Otherwise only the adapter contents
                             // are replaced.
                             boolean show = this.folder.getOpenPopupMode() == FolderOpenPopupMode.Popup;
-                            itemAdapter.I(SidebarUtil.Companion.createFolderItems(folderItems, handle, sidebar, this.folder, sidebarCalculator, folderCalculator));
+                            itemAdapter.set(SidebarUtil.INSTANCE.createFolderItems(folderItems, handle, sidebar, this.folder, sidebarCalculator, folderCalculator));
                             reconfigure(true, true, show, false);
                         }
                         else
                         {
-                            itemAdapter.I(SidebarUtil.Companion.createFolderItems(folderItems, handle, sidebar, this.folder, sidebarCalculator, folderCalculator));
+                            itemAdapter.set(SidebarUtil.INSTANCE.createFolderItems(folderItems, handle, sidebar, this.folder, sidebarCalculator, folderCalculator));
                         }
                     }
                 });
@@ -197,14 +196,15 @@ public class FolderView_v1 extends BaseOverlayView implements DisplayedItem.Item
         // --------------------------
 
         // watch for changes of the specific handle
-        RxDBDataManagerImpl.INSTANCE.getHandlesManager().observeById(handle.getId(), this, updatedHandle -> {
+        RxDisposableManager.a(this, RxDBDataManagerImpl.INSTANCE.getHandlesManager().observeById(handle.getId(), false)
+                .compose(RxTransformers.INSTANCE.onObserveThreads()).subscribe(updatedHandle -> {
             onHandleChanged(updatedHandle);
-        });
+        }));
         // watch for changes to the folder items
         RxDisposableManager.a(this,
                 RxDBDataManagerImpl.INSTANCE.observeFolderItems(folder, FolderSorter.INSTANCE, false)
-                        .r(RxTransformers.INSTANCE.onObserveThreads())
-                        .Z(items -> reconfigure(true, true, true, false)));
+                        .compose(RxTransformers.INSTANCE.onObserveThreads())
+                        .subscribe(items -> reconfigure(true, true, true, false)));
     }
 
 
@@ -271,9 +271,9 @@ public class FolderView_v1 extends BaseOverlayView implements DisplayedItem.Item
         else if (item instanceof IDBCustomItem)
         {
             // Custom item was clicked
-            result = ((IDBCustomItem) item).getType().handleClick(getContext(), v, ((IDBCustomItem) item), sidebar.getId());
+            result = ((IDBCustomItem) item).getActionEnum().onClick(getContext(), v, ((IDBCustomItem) item), sidebar.getId());
             // A custom item's returned ClickEvent decides whether the sidebar closes.
-            if (result.closesSidebar())
+            if (result.isItemStarted())
                 BusManager.postEvent(new SidebarCloseEvent(sidebar.getId(), true, false));
         }
 
@@ -290,7 +290,7 @@ public class FolderView_v1 extends BaseOverlayView implements DisplayedItem.Item
         if (item instanceof IDBCustomItem)
         {
             // Custom item
-            result = ItemManagerProvider.INSTANCE.getInstance().handleSwipe(null, getContext(), v, (IDBCustomItem) item, sidebar);
+            result = ItemManagerProvider.INSTANCE.getInstance().handleContactSwipe(null, getContext(), v, (IDBCustomItem) item, sidebar);
         }
         return result;
     }
@@ -334,7 +334,7 @@ public class FolderView_v1 extends BaseOverlayView implements DisplayedItem.Item
             return;
         closeEventSent = true;
         // send a close event for this folder
-        BusManager.postEvent(new FolderCloseEvent(ViewUtil.a.d(this), false, folder, sidebarClosed));
+        BusManager.postEvent(new FolderCloseEvent(this, false, folder, sidebarClosed));
 
         // The sidebar is hidden along with the folder only if the preference is on, the sidebar is
         // not already closing and no widget was opened from this folder.
@@ -385,9 +385,9 @@ public class FolderView_v1 extends BaseOverlayView implements DisplayedItem.Item
 
         // setup adapter
         itemAdapter = new ItemAdapter<>();
-        fastAdapter = FastAdapter.B0(itemAdapter);
-        fastAdapter.H(new DisplayedItem.ItemEvent(FolderView_v1.this, false));
-        itemAdapter.I(SidebarUtil.Companion.createFolderItems(folderItems, handle, sidebar, folder, sidebarCalculator, folderCalculator));
+        fastAdapter = FastAdapter.with(itemAdapter);
+        fastAdapter.addEventHook(new DisplayedItem.ItemEvent(FolderView_v1.this, false));
+        itemAdapter.set(SidebarUtil.INSTANCE.createFolderItems(folderItems, handle, sidebar, folder, sidebarCalculator, folderCalculator));
         recyclerView.setAdapter(fastAdapter);
     }
 
@@ -398,8 +398,8 @@ public class FolderView_v1 extends BaseOverlayView implements DisplayedItem.Item
 
         // Both calculators need the new screen size before reconfigure recomputes position and
         // size.
-        sidebarCalculator.updateScreen(getScreen());
-        folderCalculator.updateScreen(getScreen());
+        sidebarCalculator.setScreen(getScreen());
+        folderCalculator.calculate(getScreen());
 
         reconfigure(true, true, false, true);
     }
@@ -420,7 +420,7 @@ public class FolderView_v1 extends BaseOverlayView implements DisplayedItem.Item
         folderCalculator.debug("prepareData");
         // The previous hide animation is cancelled before its reference is replaced, so it is not
         // left running untracked.
-        AnimationWrapper.Companion.cancel(hideAnimation);
+        AnimationWrapper.Companion.cancelSafely(hideAnimation);
 
         showAnimation = folder.createAnimation(recyclerView, folderCalculator, handle, sidebar, getContext(), getScreen(), true, null);
 
@@ -445,18 +445,18 @@ public class FolderView_v1 extends BaseOverlayView implements DisplayedItem.Item
     @Override
     protected OverlaySetup updateSetup(OverlaySetup oldSetup)
     {
-        // Position and size come from the folder calculator. Type, flags, format and input mode
-        // carry over. The setup's own animation is off because the folder runs its own show/hide
-        // animations.
-        return oldSetup.copy(folderCalculator.getX(),
-                folderCalculator.getY(),
-                folderCalculator.getWidth(),
+        // Position and size come from the folder calculator (its getColumns/getHeight give x/y,
+        // getRows/getWidth the width/height). Gravity, type, flags, format and input mode carry
+        // over. The setup has no animation of its own: the folder runs its own show/hide animations.
+        return oldSetup.copy(folderCalculator.getColumns(),
                 folderCalculator.getHeight(),
-                folder.countHandle(handle),
-                oldSetup.getType(),
+                folderCalculator.getRows(),
+                folderCalculator.getWidth(),
+                oldSetup.getGravity(),
                 oldSetup.getFlags(),
-                oldSetup.getFormat(),
-                oldSetup.getSoftInputMode()).withAnimation(false);
+                oldSetup.getType(),
+                oldSetup.getSoftInputMethod(),
+                oldSetup.getFormat());
     }
 
     @Override

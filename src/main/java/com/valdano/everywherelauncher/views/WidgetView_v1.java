@@ -38,6 +38,7 @@ import com.michaelflisar.everywherelauncher.db.providers.VersionManagerProvider;
 import com.michaelflisar.everywherelauncher.image.utils.IconicsUtil;
 import com.michaelflisar.everywherelauncher.item.widget.WidgetUtil;
 import com.michaelflisar.everywherelauncher.prefs.PrefManager;
+import com.michaelflisar.everywherelauncher.rx.RxTransformers;
 import com.michaelflisar.everywherelauncher.service.interfaces.events.SidebarCloseEvent;
 import com.michaelflisar.everywherelauncher.service.mvi.base.OverlaySetup;
 import com.michaelflisar.everywherelauncher.service.views.base.BaseOverlayView;
@@ -48,6 +49,7 @@ import com.michaelflisar.everywherelauncher.ui.views.DragWidgetBackgroundView;
 import com.michaelflisar.everywherelauncher.ui.widget.AppWidgetManagerImpl;
 import com.michaelflisar.everywherelauncher.ui.widget.WidgetTouchUtil;
 import com.michaelflisar.lumberjack.L2;
+import com.michaelflisar.rxbus2.rx.RxDisposableManager;
 import com.michaelflisar.rxswissarmy.RxUtil;
 import com.michaelflisar.swissarmy.holders.BooleanHolder;
 import com.michaelflisar.swissarmy.holders.IntHolder;
@@ -107,22 +109,23 @@ public class WidgetView_v1 extends BaseOverlayView
         this.sidebar = sidebar;
         this.widget = widget;
 
-        init(true);
+        start2(true);
 
         // Non-sticky widgets are shown on every sidebar close event. Sticky ones are left
         // unchanged.
         RxUtil.f(true, SidebarCloseEvent.class, null, this, (e) -> {
-            if (!widget.isSticky()) {
-                show();
+            if (!Boolean.TRUE.equals(widget.getConfigured())) {
+                show2();
             }
         });
 
         // Any change to the handle triggers a full reconfigure through onDataChanged.
-        RxDBDataManagerImpl.INSTANCE.getHandlesManager().observe(this.dbHandle.getId(), this, this::onDataChanged);
+        RxDisposableManager.a(this, RxDBDataManagerImpl.INSTANCE.getHandlesManager().observeById(this.dbHandle.getId(), false)
+                .compose(RxTransformers.INSTANCE.onObserveThreads()).subscribe(this::onDataChanged));
 
         // appWidgetAvailable is false until this line, so the error view is refreshed only
         // afterwards. The host acquired here is released in destroy().
-        this.appWidgetAvailable = AppWidgetManagerImpl.instance.acquireHost();
+        this.appWidgetAvailable = AppWidgetManagerImpl.INSTANCE.acquireHost();
         updateErrorView();
     }
 
@@ -155,7 +158,7 @@ public class WidgetView_v1 extends BaseOverlayView
     private void showEditMenu(BooleanHolder holder)
     {
         // While widgets are locked, a long click only shows a toast and no menu opens.
-        boolean locked = PrefManager.instance.getPreferenceManager().lockWidgets();
+        boolean locked = PrefManager.INSTANCE.getPreferenceManager().lockWidgets();
         if (locked) {
             Toast.makeText(getContext(), R.string.info_widget_locked, Toast.LENGTH_SHORT).show();
             return;
@@ -175,7 +178,7 @@ public class WidgetView_v1 extends BaseOverlayView
             popupMenu.getMenu().add(Menu.NONE, R.string.move_and_resize, 0, getContext().getString(R.string.move_and_resize));
             // Sticky options are offered only for widgets whose parent is a sidebar.
             if (widget.getParentType() == ParentType.Sidebar) {
-                if (widget.isSticky()) {
+                if (Boolean.TRUE.equals(widget.getConfigured())) {
                     popupMenu.getMenu().add(Menu.NONE, R.string.unset_sticky, 0, getContext().getString(R.string.unset_sticky));
                 } else {
                     popupMenu.getMenu().add(Menu.NONE, R.string.set_sticky, 0, getContext().getString(R.string.set_sticky));
@@ -191,22 +194,22 @@ public class WidgetView_v1 extends BaseOverlayView
                     case R.string.set_sticky:
                         // Without the pro version, the flag stays unchanged. The pro info is shown
                         // and the sidebar is asked to close instead.
-                        if (!VersionManagerProvider.INSTANCE.getInstance().isProVersion(getContext())) {
-                            VersionManagerProvider.INSTANCE.getInstance().showProVersionInfo(getContext());
+                        if (!VersionManagerProvider.INSTANCE.get().isProVersion(getContext())) {
+                            VersionManagerProvider.INSTANCE.get().showVersionInfo(getContext());
                             SidebarCloseEvent event = new SidebarCloseEvent(sidebar.getId(), false, false);
                             BusManager.postEvent(event);
                             break;
                         }
                         // The new flag is saved before the change event is posted.
-                        widget.setSticky(true);
-                        RxDBUpdateManagerProvider.INSTANCE.getInstance().update(widget, true, null);
+                        widget.setResizable(true);
+                        RxDBUpdateManagerProvider.INSTANCE.get().updateItem(widget, true, null);
                         WidgetStickyChangedEvent changedEvent = new WidgetStickyChangedEvent(widget);
                         BusManager.postEvent(changedEvent);
                         break;
 
                     case R.string.unset_sticky:
-                        widget.setSticky(false);
-                        RxDBUpdateManagerProvider.INSTANCE.getInstance().update(widget, true, null);
+                        widget.setResizable(false);
+                        RxDBUpdateManagerProvider.INSTANCE.get().updateItem(widget, true, null);
                         WidgetStickyChangedEvent changedEvent2 = new WidgetStickyChangedEvent(widget);
                         BusManager.postEvent(changedEvent2);
                         break;
@@ -258,7 +261,7 @@ public class WidgetView_v1 extends BaseOverlayView
         if (isErrorState) {
             // The restore text is used only when the host is available, so the error comes from a
             // missing host view, and only with debug logging on.
-            boolean isWidgetRestorable = appWidgetAvailable && SetupImpl.instance.isDebugLogging();
+            boolean isWidgetRestorable = appWidgetAvailable && SetupImpl.INSTANCE.isDebugLogging();
             errorText.setText(isWidgetRestorable ? R.string.widget_restore : R.string.widget_errors);
             if (isWidgetRestorable) {
                 errorText.setOnClickListener((v) -> Toast.makeText(v.getContext(), "TODO", Toast.LENGTH_SHORT).show());
@@ -283,11 +286,11 @@ public class WidgetView_v1 extends BaseOverlayView
     public void destroy()
     {
         // Pairs with acquireHost in the constructor.
-        AppWidgetManagerImpl.instance.releaseHost();
+        AppWidgetManagerImpl.INSTANCE.releaseHost();
 
         super.destroy();
         // When this preference is on, closing the widget also closes its sidebar.
-        boolean hide = PrefManager.instance.getPreferenceManager().hideSidebarOnWidgetClose();
+        boolean hide = PrefManager.INSTANCE.getPreferenceManager().hideSidebarOnWidgetClose();
         if (hide) {
             BusManager.postEvent(new SidebarCloseEvent(sidebar.getId(), false, true));
         }
@@ -307,15 +310,15 @@ public class WidgetView_v1 extends BaseOverlayView
         findViewById(R.id.vResizeBottomLeft);
         resizeBottomRight = findViewById(R.id.vResizeBottomRight);
 
-        final boolean isDarkTheme = PrefManager.instance.getPreferenceManager().darkTheme();
+        final boolean isDarkTheme = PrefManager.INSTANCE.getPreferenceManager().darkTheme();
 
-        BackgroundUtilProvider.INSTANCE.getBackgroundUtil().applyBackground(resizeBottomRight, Color.WHITE, false, isDarkTheme);
-        BackgroundUtilProvider.INSTANCE.getBackgroundUtil().applyBackground(resizeTopLeft, ContextCompat.getColor(getContext(), R.color.widget_resize_background), true, true);
-        IconicsDrawable icon = IconicsUtil.instance.createIconDrawable(GoogleMaterial.Icon.gmd_clear);
+        BackgroundUtilProvider.Companion.getInstance().updateBackground(resizeBottomRight, Color.WHITE, false, isDarkTheme);
+        BackgroundUtilProvider.Companion.getInstance().updateBackground(resizeTopLeft, ContextCompat.getColor(getContext(), R.color.widget_resize_background), true, true);
+        IconicsDrawable icon = IconicsUtil.INSTANCE.createIconDrawable(GoogleMaterial.Icon.gmd_clear);
         icon.color(IconicsColor.colorInt(Color.WHITE));
         resizeTopLeft.setImageDrawable(icon);
 
-        dragBackground.initView();
+        dragBackground.enableClipCircle();
     }
 
     @Override
@@ -370,21 +373,21 @@ public class WidgetView_v1 extends BaseOverlayView
                 if (touchInfo == null) {
                     WindowManager.LayoutParams params = (WindowManager.LayoutParams) getLayoutParams();
                     touchInfo = new WidgetTouchUtil.TouchInfo();
-                    touchInfo.startX = touchInfo.currentX = params.x;
-                    touchInfo.startY = touchInfo.currentY = params.y;
-                    touchInfo.width = params.width;
-                    touchInfo.height = params.height;
-                    touchInfo.horizontalEnabled = true;
-                    touchInfo.verticalEnabled = true;
+                    touchInfo.firstX = touchInfo.lastX = params.x;
+                    touchInfo.firstY = touchInfo.lastY = params.y;
+                    touchInfo.firstWidth = params.width;
+                    touchInfo.firstHeight = params.height;
+                    touchInfo.moveEnabled = true;
+                    touchInfo.resizeEnabled = true;
                 }
 
                 // check double tap
-                if (WidgetTouchUtil.isDoubleTap(tapTime, tapCount, 1000, event)) {
+                if (WidgetTouchUtil.handleDoubleTap(tapTime, tapCount, 1000, event)) {
                     setResizeHandlesVisible(false);
                     return true;
                 }
 
-                return WidgetTouchUtil.handleMove(WidgetView_v1.this, widget, touchInfo, event);
+                return WidgetTouchUtil.moveWidget(WidgetView_v1.this, widget, touchInfo, event);
             }
         };
 
@@ -400,12 +403,12 @@ public class WidgetView_v1 extends BaseOverlayView
                 if (touchInfo == null) {
                     WindowManager.LayoutParams params = (WindowManager.LayoutParams) getLayoutParams();
                     touchInfo = new WidgetTouchUtil.TouchInfo();
-                    touchInfo.startX = touchInfo.currentX = params.x;
-                    touchInfo.startY = touchInfo.currentY = params.y;
-                    touchInfo.width = params.width;
-                    touchInfo.height = params.height;
-                    touchInfo.horizontalEnabled = true;
-                    touchInfo.verticalEnabled = true;
+                    touchInfo.firstX = touchInfo.lastX = params.x;
+                    touchInfo.firstY = touchInfo.lastY = params.y;
+                    touchInfo.firstWidth = params.width;
+                    touchInfo.firstHeight = params.height;
+                    touchInfo.moveEnabled = true;
+                    touchInfo.resizeEnabled = true;
                 }
 
                 // The resize corner is reset on every touch from the id of the touched handle.
@@ -427,7 +430,7 @@ public class WidgetView_v1 extends BaseOverlayView
                         touchInfo.resizePoint = WidgetTouchUtil.TouchResizePoint.BottomRight;
                         break;
                 }
-                return WidgetTouchUtil.handleResize(WidgetView_v1.this, widget, appWidgetView, touchInfo, event, touchBounds);
+                return WidgetTouchUtil.resizeWidget(WidgetView_v1.this, widget, appWidgetView, touchInfo, event, touchBounds);
             }
         };
 
@@ -452,7 +455,7 @@ public class WidgetView_v1 extends BaseOverlayView
     }
 
     @Override
-    protected void refresh()
+    public void refresh()
     {
     }
 
@@ -466,7 +469,7 @@ public class WidgetView_v1 extends BaseOverlayView
         super.onConfigurationChanged(newConfig);
         // The sidebar is recalculated before the widget, since the widget calculator was built on
         // top of it.
-        sidebarCalculator.calculate(getScreen());
+        sidebarCalculator.setScreen(getScreen());
         widgetCalculator.calculate(getScreen());
         reconfigure(true, true, false, true);
     }
@@ -483,7 +486,7 @@ public class WidgetView_v1 extends BaseOverlayView
     {
         // Position and size come from the widget calculator, with gravity fixed to TOP. Window
         // type, flags, format and soft input mode are kept.
-        overlaySetup = overlaySetup.copy(widgetCalculator.getX(), widgetCalculator.getY(), widgetCalculator.getWidth(), widgetCalculator.getHeight(), overlaySetup.getWindowType(), overlaySetup.getFlags(), overlaySetup.getFormat(), Gravity.TOP, overlaySetup.getSoftInputMode());
+        overlaySetup = overlaySetup.copy(widgetCalculator.getX(), widgetCalculator.getY(), widgetCalculator.getWidth(), widgetCalculator.getHeight(), Gravity.TOP, overlaySetup.getFlags(), overlaySetup.getType(), overlaySetup.getSoftInputMethod(), overlaySetup.getFormat());
         // The widget window is never focusable.
         overlaySetup = overlaySetup.withFocusable(false);
         return overlaySetup;

@@ -67,7 +67,7 @@ interface IAddableItem : IImageProvider, Parcelable {
          */
         fun showMessage(binding: ViewDataBinding, item: IAddableItem) {
             getUnsupportedMessage(item)?.let {
-                SnackbarManagerProvider.instance.showInfo(
+                SnackbarManagerProvider.instance.showSnackbar(
                         binding,
                         it
                 )
@@ -105,7 +105,7 @@ interface IAddableItem : IImageProvider, Parcelable {
     fun computeState(): State {
         val sdk = isSupportedBySdk
         val pro = requiresPro && !SimpleVersionManagerProvider.instance.isProVersion()
-        val root = requiresRoot && !RootManagerProvider.instance.isRooted()
+        val root = requiresRoot && !RootManagerProvider.instance.isRooted
         return when {
             !sdk -> {
                 State.NotSupported

@@ -70,6 +70,7 @@ abstract class AbstractPhoneAppItem<T : AbstractPhoneAppItem<T>> : Parcelable, I
 
     open var isLoaded = false
     override var requiresPro = false
+    override val requiresRoot = false
 
     // text from an icon pack
     private var info : String? = null

@@ -33,8 +33,16 @@ class PhoneAppWidgetItem(
     val selected: Boolean = false
 
     override var path: String? = null
-    val name: String
+    override fun getName(): String? =
+        loadLabel2()
+    override fun isHidden(): Boolean = hidden
+    override val label: String
         get() = loadLabel2()
+    override val requiresPro: Boolean = false
+    override val requiresRoot: Boolean = false
+    override val minSdk: Int = -1
+    override var posX: Int? = null
+    override var posY: Int? = null
     override var key: String?
         get() = loadLabel2()
         set(value) {}
@@ -52,6 +60,8 @@ class PhoneAppWidgetItem(
 
     override val glideKey: IGlideKey? = null
     private var dbWidget: IDBWidget? = null
+    override val key2: String?
+        get() = appLabel
     override val providerInfo: AppWidgetProviderInfo?
         get() = appWidgetProviderInfo
 

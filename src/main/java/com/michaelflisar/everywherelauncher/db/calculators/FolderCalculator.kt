@@ -64,7 +64,7 @@ class FolderCalculator(
     // ------------------------
 
     private fun computeHeight(): Int {
-        return if (item.side.isHorizontal) getFolderHeight() else getFolderWidth()
+        return if (item.getSide()!!.isHorizontal()) getFolderHeight() else getFolderWidth()
     }
 
     private fun computeOffsetX(): Int {
@@ -83,7 +83,7 @@ class FolderCalculator(
         val offset: Int
         offset = if (side === Side.Left || side === Side.Top) {
             // Left Handling
-            val screen = if (side.isHorizontal) screenSize!!.x else screenSize!!.y
+            val screen = if (side.isHorizontal()) screenSize!!.x else screenSize!!.y
             // Left/Top: the offset is everything except the free space beyond the icon, e.g. 1080
             // - 780 = 300.
             var freeSpace = screen - inLine
@@ -150,7 +150,7 @@ class FolderCalculator(
             }
         } else {
             return when (cols) {
-                1 -> when (item.side) {
+                1 -> when (item.getSide()) {
                     Side.Left -> return Side.Left
                     Side.Right -> return Side.Right
                     Side.Top -> return Side.Top
@@ -158,14 +158,14 @@ class FolderCalculator(
                     else -> throw TypeNotHandledException()
                 }
                 else -> {
-                    when (item.side) {
+                    when (item.getSide()) {
                         Side.Left, Side.Right -> {
                             val iconSize = sidebarCalculator.getItemWidth()
                             // Centre of the icon along the screen; iconSize 100 at posY 2 gives
                             // 250. A Right handle mirrors it to screenSize.x - 250 before
                             // comparing with half the screen.
                             var midPos = (posY * iconSize + iconSize / 2.0).toInt()
-                            if (item.side == Side.Right)
+                            if (item.getSide() == Side.Right)
                                 midPos = screenSize!!.x - midPos
                             return if (midPos < screenSize!!.x / 2)
                                 Side.Left
@@ -175,7 +175,7 @@ class FolderCalculator(
                         Side.Top, Side.Bottom -> {
                             val iconSize = sidebarCalculator.getItemHeight()
                             var midPos = (posY * iconSize + iconSize / 2.0).toInt()
-                            if (item.side == Side.Bottom)
+                            if (item.getSide() == Side.Bottom)
                                 midPos = screenSize!!.y - midPos
                             return if (midPos < screenSize!!.y / 2)
                                 Side.Top
@@ -209,7 +209,7 @@ class FolderCalculator(
             // Der Slot-Based Modus erlaubt einen Rand
             linePosFromBorder = cols - 1 - posY
             // 1) Wir ermitteln den Rand
-            border = AppProvider.app.convertDpToPixel(if (side === Side.Left) sidebar.marginEnd.toFloat() else sidebar.slotCount.toFloat(), view.context)
+            border = AppProvider.app.convertDpToPixel(if (side === Side.Left) (sidebar.marginEnd ?: 0).toFloat() else sidebar.slotCount.toFloat(), view.context)
             if (side === Side.Left)
                 // Left flips the index back, so it equals posY again.
                 linePosFromBorder = cols - 1 - linePosFromBorder
@@ -221,7 +221,7 @@ class FolderCalculator(
             // die anzahl der verfügbaren Plätze ist dann einfach nur der maximale Offset, es gibt keinen Rand zwischen den Kanten
             border = 0
         }
-        val screen = if (side.isHorizontal) screenSize!!.x else screenSize!!.y
+        val screen = if (side.isHorizontal()) screenSize!!.x else screenSize!!.y
         // Space from the far edge of this icon to the opposite screen edge, e.g. 1080 - 0 - 2 *
         // 100 - 100 = 780.
         val spaceLeft = screen - border - linePosFromBorder * size - size
@@ -232,7 +232,7 @@ class FolderCalculator(
     }
 
     private fun computeSpacing(withPaddingAndSpacing: Boolean): Int {
-        val rows = folder.calculateRows(sidebar, view.context)
+        val rows = folder.computeRows(sidebar, view.context)
         val size = sidebar.widthPx
         return if (SetupProvider.instance.useLegacyMode()) {
             // method 1 = text layout based ---> calculates the height for the rows from a text layout
@@ -251,17 +251,17 @@ class FolderCalculator(
 
     private fun computeWidth(): Int {
         // Width and height swap for vertical handles.
-        return if (item.side.isHorizontal) getFolderWidth() else getFolderHeight()
+        return if (item.getSide()!!.isHorizontal()) getFolderWidth() else getFolderHeight()
     }
 
     private fun computeX(): Int {
         // A horizontal handle places the folder by the computed offset on x and by offsetEnd on y;
         // a vertical one uses offsetStart on x and the offset on y.
-        return if (item.side.isHorizontal) getOffsetX() else offsetStart
+        return if (item.getSide()!!.isHorizontal()) getOffsetX() else offsetStart
     }
 
     private fun computeY(): Int {
-        return if (item.side.isHorizontal) offsetEnd else getOffsetX()
+        return if (item.getSide()!!.isHorizontal()) offsetEnd else getOffsetX()
     }
 
     // ------------------------
@@ -369,9 +369,9 @@ class FolderCalculator(
     fun getFolderCount(): Int {
         if (cachedFolderCount == null)
             cachedFolderCount = RxDBDataManagerImpl.itemsManager
-                    .observeFolderSorted(folder, FolderSorterFolder(folder), true)
-                    .r(RxDBUtils.folderTransformer(folder))
-                    .h().size
+                    .observeFolderItems(folder, FolderSorterFolder(folder), true)
+                    .compose(RxDBUtils.removeMainIfNecessary(folder))
+                    .blockingFirst().size
         return cachedFolderCount!!
     }
 

@@ -99,7 +99,7 @@ class WidgetCalculator(
         return screenWidth - pixels.toInt()
     }
 
-    fun getX(): Int = cachedX ?: computeX().also { cachedX = it }
+    override fun getX(): Int = cachedX ?: computeX().also { cachedX = it }
     private fun computeX(): Int {
         val sourceX = if (landscape) widget.widgetHeight!! else widget.hostId!!
         if (sourceX == -1) {
@@ -113,7 +113,7 @@ class WidgetCalculator(
         return sourceX
     }
 
-    fun getY(): Int = cachedY ?: computeY().also { cachedY = it }
+    override fun getY(): Int = cachedY ?: computeY().also { cachedY = it }
     private fun computeY(): Int {
         val sourceY = if (landscape) widget.rowSpan!! else widget.layoutId!!
         if (sourceY == -1) {
@@ -133,7 +133,7 @@ class WidgetCalculator(
     private fun computeLeftOffset(): Int {
         // Uses the same reserved width as computeAvailableWidth, but only when the handle is on
         // the left side, so the centred widget clears the sidebar.
-        return if (sidebar.maxItems == 1 && handle.side == Side.Left) {
+        return if (sidebar.maxItems == 1 && handle.getSide() == Side.Left) {
             AppProvider.app.convertDpToPixel(
                     (sidebar.duration!! + sidebar.folderLimit!! * 2).toFloat(),
                     view.context
@@ -146,7 +146,7 @@ class WidgetCalculator(
         get() = cachedTopOffset ?: computeTopOffset().also { cachedTopOffset = it }
     private fun computeTopOffset(): Int {
         // Only a top-side handle with maxItems 1 pushes the widget down, by the sidebar's height.
-        return if (sidebar.maxItems == 1 && handle.side == Side.Top) {
+        return if (sidebar.maxItems == 1 && handle.getSide() == Side.Top) {
             sidebarCalculator.height
         } else
             0

@@ -68,6 +68,33 @@ enum class SidebarType(
 
     fun isSidebarNormal() = this == SidebarNormal
 
+    // side pages show their items in a grid of slots
+    fun isGrid() = isSidepageType()
+
+    val isSlotBased: Boolean
+        get() = isGrid()
+
+    fun isTop() = mainType == SidebarTypeMain.Sidepage
+
+    val isSidebar: Boolean
+        get() = mainType == SidebarTypeMain.Sidebar
+
+    val isSidepage: Boolean
+        get() = mainType == SidebarTypeMain.Sidepage
+
+    // only the normal types hold items of their own in the database, at positions the user sets
+    fun hasDBItems() = isNormalType()
+
+    // side pages are paged: items sit in explicit slots, others are not moved on insert or delete
+    fun hasFixedPositions() = isSidepageType()
+
+    fun supportsCustomPosition() = isSidepageType()
+
+    val isItemContainer: Boolean
+        get() = isSidepageType()
+
+    fun requiresColorAdjustment() = !isGrid()
+
     companion object : IEnumHelper<SidebarType> {
         override fun getValues(): Array<SidebarType> = SidebarType.values()
 

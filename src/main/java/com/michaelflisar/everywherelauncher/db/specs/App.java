@@ -326,4 +326,51 @@ public class App extends AndroidTableModel implements IDBApp {
         return AppEntrySpec.describe(this);
     }
 
+    @Override
+    public long getId() {
+        return getRowId();
+    }
+
+    @Override
+    public String getAppName() {
+        return getName();
+    }
+
+    // posX and posY are the portrait and landscape positions (pos and pos2)
+    @Override
+    public Integer getPosX() {
+        return getPos();
+    }
+
+    @Override
+    public void setPosX(Integer posX) {
+        setPos(posX);
+    }
+
+    @Override
+    public Integer getPosY() {
+        return getPos2();
+    }
+
+    @Override
+    public void setPosY(Integer posY) {
+        setPos2(posY);
+    }
+
+    // same columns as Shortcut and Widget: the key is read from the display name, the path from
+    // the selected icon pack data, and each setter writes the other column
+    @Override
+    public void setKey(String key) {
+        setSelectedIconPackData(key);
+    }
+
+    @Override
+    public String getPath() {
+        return getSelectedIconPackData();
+    }
+
+    @Override
+    public void setPath(String path) {
+        setDisplayName(path);
+    }
 }

@@ -155,4 +155,9 @@ public class AppName extends AndroidTableModel implements IDBAppName {
     public String toString() {
         return AppNameEntrySpec.describe(this);
     }
+
+    @Override
+    public long getId() {
+        return getRowId();
+    }
 }

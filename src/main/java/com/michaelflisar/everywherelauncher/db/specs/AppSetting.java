@@ -138,4 +138,9 @@ public class AppSetting extends AndroidTableModel implements IDBAppSetting {
     public String toString() {
         return AppSettingEntrySpec.describe(this);
     }
+
+    @Override
+    public long getId() {
+        return getRowId();
+    }
 }

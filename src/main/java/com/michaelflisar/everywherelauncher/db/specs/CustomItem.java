@@ -383,4 +383,127 @@ public class CustomItem extends AndroidTableModel implements IDBCustomItem {
     public void setInternalParentType(Integer value) {
         set(INTERNAL_PARENT_TYPE, value);
     }
+
+    @Override
+    public long getId() {
+        return getRowId();
+    }
+
+    // posX and posY are the portrait and landscape positions (pos and pos2)
+    @Override
+    public Integer getPosX() {
+        return getPos();
+    }
+
+    @Override
+    public void setPosX(Integer posX) {
+        setPos(posX);
+    }
+
+    @Override
+    public Integer getPosY() {
+        return getPos2();
+    }
+
+    @Override
+    public void setPosY(Integer posY) {
+        setPos2(posY);
+    }
+
+    @Override
+    public Long getParentId() {
+        return getParentKey();
+    }
+
+    @Override
+    public void setParentId(Long parentId) {
+        setParentKey(parentId);
+    }
+
+    // same columns as Shortcut and Widget: the key is read from the display name, the path from
+    // the selected icon pack data, and each setter writes the other column
+    @Override
+    public String getKey() {
+        return getDisplayName();
+    }
+
+    @Override
+    public void setKey(String key) {
+        setSelectedIconPackData(key);
+    }
+
+    @Override
+    public String getPath() {
+        return getSelectedIconPackData();
+    }
+
+    @Override
+    public void setPath(String path) {
+        setDisplayName(path);
+    }
+
+    @Override
+    public String getKey2() {
+        return getDescriptionText();
+    }
+
+    @Override
+    public boolean isHidden() {
+        return false;
+    }
+
+    @Override
+    public CustomItem getEntity() {
+        return copyIfNeeded();
+    }
+
+    @Override
+    public void bindNameIcon(ImageView image, ImageView extra, List<? extends ImageView> labels, String name, IDisplayOptions displayOptions, boolean highlight, int radius) {
+        drawIcon(image, extra, labels, name, displayOptions, highlight, radius);
+    }
+
+    public void setName(String name) {
+        setInternalName(name);
+    }
+
+    // the custom action's values: data (the subtitle), data2 (the custom text), data3 (an icon)
+    @Override
+    public String getSubtitle() {
+        return get(DATA);
+    }
+
+    @Override
+    public void setSubtitle(String subtitle) {
+        set(DATA, subtitle);
+    }
+
+    @Override
+    public String getCustomText() {
+        return get(DATA2);
+    }
+
+    @Override
+    public void setCustomText(String customText) {
+        set(DATA2, customText);
+    }
+
+    @Override
+    public Integer getCustomIconRes() {
+        return get(DATA3);
+    }
+
+    @Override
+    public void setCustomIconRes(Integer customIconRes) {
+        set(DATA3, customIconRes);
+    }
+
+    @Override
+    public Integer getIconRes() {
+        return getCustomIconRes();
+    }
+
+    @Override
+    public String getTitle2() {
+        return getDisplayName();
+    }
 }

@@ -625,4 +625,168 @@ public class Folder extends AndroidTableModel implements IDBFolder {
     public FolderSortMode getFolderSortMode() {
         return FolderEntrySpec.getFolderSortMode(this);
     }
+
+    @Override
+    public long getId() {
+        return getRowId();
+    }
+
+    // posX and posY are the portrait and landscape positions (pos and pos2)
+    @Override
+    public Integer getPosX() {
+        return getPos();
+    }
+
+    @Override
+    public void setPosX(Integer posX) {
+        setPos(posX);
+    }
+
+    @Override
+    public Integer getPosY() {
+        return getPos2();
+    }
+
+    @Override
+    public void setPosY(Integer posY) {
+        setPos2(posY);
+    }
+
+    @Override
+    public Long getParentId() {
+        return getParentKey();
+    }
+
+    @Override
+    public void setParentId(Long parentId) {
+        setParentKey(parentId);
+    }
+
+    // same columns as Shortcut and Widget: the key is read from the display name, the path from
+    // the selected icon pack data, and each setter writes the other column
+    @Override
+    public String getKey() {
+        return getDisplayName();
+    }
+
+    @Override
+    public void setKey(String key) {
+        setSelectedIconPackData(key);
+    }
+
+    @Override
+    public String getPath() {
+        return getSelectedIconPackData();
+    }
+
+    @Override
+    public void setPath(String path) {
+        setDisplayName(path);
+    }
+
+    @Override
+    public String getKey2() {
+        return getDescriptionText();
+    }
+
+    @Override
+    public boolean isHidden() {
+        return false;
+    }
+
+    @Override
+    public Folder getEntity() {
+        return copyIfNeeded();
+    }
+
+    @Override
+    public void bindNameIcon(ImageView image, ImageView extra, List<? extends ImageView> labels, String name, IDisplayOptions displayOptions, boolean highlight, int radius) {
+        drawIcon(image, extra, labels, name, displayOptions, highlight, radius);
+    }
+
+    @Override
+    public FolderStyle getDefaultStyle() {
+        return getStyle();
+    }
+
+    @Override
+    public Boolean isOpenOnHover() {
+        return getOpenPopupMode() == FolderOpenPopupMode.Popup;
+    }
+
+    @Override
+    public Boolean isShowTitle() {
+        return get(REVERSE_ORDER);
+    }
+
+    @Override
+    public void setShowTitle(Boolean showTitle) {
+        set(REVERSE_ORDER, showTitle);
+    }
+
+    @Override
+    public Integer getRowCount() {
+        return getCustomFolderRows();
+    }
+
+    @Override
+    public void setRowCount(Integer rowCount) {
+        setCustomFolderRows(rowCount);
+    }
+
+    @Override
+    public Integer getColumnCount() {
+        return getCustomFolderCols();
+    }
+
+    @Override
+    public void setColumnCount(Integer columnCount) {
+        setCustomFolderCols(columnCount);
+    }
+
+    @Override
+    public Boolean getPopupEnabled() {
+        return getHasCustomFolderRows();
+    }
+
+    @Override
+    public void setPopupEnabled(Boolean enabled) {
+        setHasCustomFolderRows(enabled);
+    }
+
+    @Override
+    public void setAutoClose(Boolean autoClose) {
+        setHasCustomItemSortMode(autoClose);
+    }
+
+    @Override
+    public int computeRows(IDBSidebar sidebar, Context context) {
+        Integer rows = getCustomFolderRows();
+        return rows != null && rows > 0 ? rows : sidebar.getRowCount();
+    }
+
+    @Override
+    public void open(IDBSidebar sidebar, IDBHandle handle, View anchorView) {
+        applyBackground(sidebar, handle, anchorView);
+    }
+
+    @Override
+    public Integer getPageCount() {
+        return getCustomFolderCols();
+    }
+
+    @Override
+    public int countHandle(IDBHandle handle) {
+        return getRowCount(handle);
+    }
+
+    @Override
+    public int countSidebarItems(IDBSidebar sidebar) {
+        return getBackgroundColor(sidebar);
+    }
+
+    @Override
+    public int countItemsIn(IDBHandle handle) {
+        return getColumnCount(handle);
+    }
 }

@@ -99,4 +99,9 @@ public class GlobalId extends AndroidTableModel implements IDBBase {
     public void setUniqueId(Long uniqueId) {
         k6(uniqueIdProperty, uniqueId);
     }
+
+    @Override
+    public long getId() {
+        return getRowId();
+    }
 }

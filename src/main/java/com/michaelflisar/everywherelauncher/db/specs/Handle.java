@@ -4,9 +4,11 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Parcelable;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.HandleStyle;
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.Side;
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.AppProvider;
 import com.michaelflisar.everywherelauncher.db.enums.HandleMoveMode;
 import com.michaelflisar.everywherelauncher.db.enums.HandleVisibility;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBHandle;
@@ -639,4 +641,304 @@ public class Handle extends AndroidTableModel implements IDBHandle {
      */
     public static final Parcelable.Creator<Handle> CREATOR = new ModelCreator<>(Handle.class);
 
+    // ---------------------
+    // IDBHandle: the names the views use for the handle's columns
+    // ---------------------
+
+    @Override
+    public long getId() {
+        return getRowId();
+    }
+
+    @Override
+    public String getHandleId() {
+        return getLabel();
+    }
+
+    @Override
+    public void setHandleId(String handleId) {
+        setLabel(handleId);
+    }
+
+    @Override
+    public int getCount() {
+        return getIndex() + 1;
+    }
+
+    // the handle's start along its edge and its length, as fractions of the edge
+    @Override
+    public Double getAlpha() {
+        return getRelativeOffset();
+    }
+
+    @Override
+    public void setAlpha(Double alpha) {
+        setRelativeOffset(alpha);
+    }
+
+    @Override
+    public Double getScale() {
+        return getRelativeLength();
+    }
+
+    @Override
+    public void setScale(Double scale) {
+        setRelativeLength(scale);
+    }
+
+    @Override
+    public Integer getHeightPx() {
+        return getHeight();
+    }
+
+    @Override
+    public void setHeightPx(Integer heightPx) {
+        setHeight(heightPx);
+    }
+
+    @Override
+    public Integer getWidthPx() {
+        return getColor();
+    }
+
+    @Override
+    public void setWidthPx(Integer widthPx) {
+        setColor(widthPx);
+    }
+
+    @Override
+    public Integer getOffsetY() {
+        return getInternalTouchMoveMode();
+    }
+
+    @Override
+    public void setOffsetY(Integer offsetY) {
+        setInternalTouchMoveMode(offsetY);
+    }
+
+    @Override
+    public Integer getMarginStart() {
+        return getWidth();
+    }
+
+    @Override
+    public void setMarginStart(Integer marginStart) {
+        setWidth(marginStart);
+    }
+
+    @Override
+    public Integer getMarginEnd() {
+        return getSensitivity();
+    }
+
+    @Override
+    public void setMarginEnd(Integer marginEnd) {
+        setSensitivity(marginEnd);
+    }
+
+    @Override
+    public Integer getIconSize() {
+        return get(DOUBLE_CLICK_DELAY);
+    }
+
+    @Override
+    public void setIconSize(Integer iconSize) {
+        setDoubleClickDelay(iconSize);
+    }
+
+    @Override
+    public Boolean isPinned() {
+        return get(HAS_CUSTOM_HANDLE_VISIBILITY);
+    }
+
+    @Override
+    public void setPinned(Boolean value) {
+        set(HAS_CUSTOM_HANDLE_VISIBILITY, value);
+    }
+
+    @Override
+    public Boolean isTopAligned() {
+        return get(SHOW_LABEL);
+    }
+
+    @Override
+    public void setTopAligned(Boolean value) {
+        set(SHOW_LABEL, value);
+    }
+
+    @Override
+    public Boolean isBottomAligned() {
+        return get(HAS_CUSTOM_WIDTH);
+    }
+
+    @Override
+    public void setBottomAligned(Boolean value) {
+        set(HAS_CUSTOM_WIDTH, value);
+    }
+
+    @Override
+    public Boolean isLeftAligned() {
+        return get(HAS_CUSTOM_VIBRATE_ON_TOUCH);
+    }
+
+    @Override
+    public void setLeftAligned(Boolean value) {
+        set(HAS_CUSTOM_VIBRATE_ON_TOUCH, value);
+    }
+
+    @Override
+    public Boolean isRightAligned() {
+        return get(HAS_CUSTOM_HANDLE_STYLE);
+    }
+
+    @Override
+    public void setRightAligned(Boolean value) {
+        set(HAS_CUSTOM_HANDLE_STYLE, value);
+    }
+
+    @Override
+    public Boolean isAutoHide() {
+        return get(HAS_CUSTOM_SHOW_LABEL);
+    }
+
+    @Override
+    public void setAutoHide(Boolean value) {
+        set(HAS_CUSTOM_SHOW_LABEL, value);
+    }
+
+    @Override
+    public Boolean isRotated() {
+        return get(SHOW_WHEN_PAUSED);
+    }
+
+    @Override
+    public void setRotated(Boolean value) {
+        set(SHOW_WHEN_PAUSED, value);
+    }
+
+    @Override
+    public Boolean isExpanded() {
+        return get(HAS_CUSTOM_SENSITIVITY);
+    }
+
+    @Override
+    public void setExpanded(Boolean value) {
+        set(HAS_CUSTOM_SENSITIVITY, value);
+    }
+
+    @Override
+    public Boolean isMinimized() {
+        return get(HAS_CUSTOM_ANIMATE_TOUCH);
+    }
+
+    @Override
+    public void setMinimized(Boolean value) {
+        set(HAS_CUSTOM_ANIMATE_TOUCH, value);
+    }
+
+    @Override
+    public Boolean isSnapping() {
+        return get(HAS_CUSTOM_COLOR);
+    }
+
+    @Override
+    public void setSnapping(Boolean value) {
+        set(HAS_CUSTOM_COLOR, value);
+    }
+
+    @Override
+    public Boolean isLocked() {
+        return get(ANIMATE_TOUCH);
+    }
+
+    @Override
+    public void setLocked(Boolean value) {
+        set(ANIMATE_TOUCH, value);
+    }
+
+    @Override
+    public void setVisible(Boolean visible) {
+        set(VIBRATE_ON_TOUCH, visible);
+    }
+
+    @Override
+    public void setFullscreen(Boolean fullscreen) {
+        set(HAS_CUSTOM_TOUCH_MOVE_MODE, fullscreen);
+    }
+
+    @Override
+    public Boolean isOnTop() {
+        return getSide() == Side.Top;
+    }
+
+    @Override
+    public boolean isDocked() {
+        return getSide() != null;
+    }
+
+    @Override
+    public Boolean isHidden() {
+        return !isVisibleNow(AppProvider.INSTANCE.getApp().getContext());
+    }
+
+    @Override
+    public boolean isActive() {
+        return Boolean.TRUE.equals(isEnabled());
+    }
+
+    @Override
+    public boolean isVertical() {
+        return getSide().isHorizontal();
+    }
+
+    @Override
+    public int getOrientation() {
+        return getSide().isHorizontal() ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL;
+    }
+
+    @Override
+    public int computeX(Context context, Rect rect) {
+        return computeLeft(context, rect);
+    }
+
+    @Override
+    public int computeY(Context context, Rect rect) {
+        return computeTop(context, rect);
+    }
+
+    @Override
+    public int computeWidth(Context context, Rect rect) {
+        return computeLength(context, rect);
+    }
+
+    @Override
+    public int computeHeight(Context context, boolean isSticky) {
+        return getWidthPx(context, isSticky);
+    }
+
+    // portrait (y, height) and landscape (yLS, heightLS) extent of the handle
+    @Override
+    public Integer getTop() {
+        return getY();
+    }
+
+    @Override
+    public Integer getBottom() {
+        return getY() == null || getHeight() == null ? null : getY() + getHeight();
+    }
+
+    @Override
+    public Integer getLeft() {
+        return getYLS();
+    }
+
+    @Override
+    public Integer getRight() {
+        return getYLS() == null || getHeightLS() == null ? null : getYLS() + getHeightLS();
+    }
+
+    @Override
+    public int getDepth() {
+        return getIndex();
+    }
 }

@@ -101,4 +101,9 @@ public class PackageData extends AndroidTableModel implements IDBPackageData {
      * Creator used when a PackageData is unparcelled.
      */
     public static final Parcelable.Creator<PackageData> CREATOR = new ModelCreator<>(PackageData.class);
+
+    @Override
+    public long getId() {
+        return getRowId();
+    }
 }

@@ -99,4 +99,9 @@ public class RecentApp extends AndroidTableModel implements IDBBase {
     public String toString() {
         return RecentAppEntrySpec.describe(this);
     }
+
+    @Override
+    public long getId() {
+        return getRowId();
+    }
 }

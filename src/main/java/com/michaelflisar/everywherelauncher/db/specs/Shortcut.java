@@ -386,4 +386,14 @@ public class Shortcut extends AndroidTableModel implements IDBShortcut {
     public String toString() {
         return ShortcutEntrySpec.describe(this);
     }
+
+    @Override
+    public long getId() {
+        return getRowId();
+    }
+
+    @Override
+    public Intent getShortcutItemIntent() {
+        return ShortcutEntrySpec.toIntent(this);
+    }
 }

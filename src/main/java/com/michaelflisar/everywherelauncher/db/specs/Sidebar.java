@@ -1934,4 +1934,623 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
      * so this field's name and modifiers must stay as they are.
      */
     public static final Parcelable.Creator<Sidebar> CREATOR = new ModelCreator<>(Sidebar.class);
+
+    // ---------------------
+    // IDBSidebar: the names the views use for the sidebar's columns and computed values
+    // ---------------------
+
+    @Override
+    public long getId() {
+        return getRowId();
+    }
+
+    @Override
+    public Sidebar getEntity() {
+        return this;
+    }
+
+    @Override
+    public void anchorToView(View view, Side side) {
+        updateView(view, side);
+    }
+
+    @Override
+    public IAnimationWrapper createOpenAnimation(View view, ISidebarCalculator calculator, IDBHandle handle, Context context, Point offset, boolean gravityVertical, IAnimationListener animationListener) {
+        return createAnimation(view, calculator, handle, context, offset, gravityVertical, animationListener);
+    }
+
+    @Override
+    public IAnimationWrapper createCloseAnimation(View view, Context context, boolean gravityVertical, IAnimationListener animationListener) {
+        return createBackgroundAnimation(view, context, gravityVertical, animationListener);
+    }
+
+    @Override
+    public void setPadding(Integer value) {
+        setSidebarPaddingInside(value);
+    }
+
+    @Override
+    public void setOpacity(Integer value) {
+        setIconTransparency(value);
+    }
+
+    @Override
+    public void setFadeOnFolder(Boolean value) {
+        setHasCustomFadeSidebarIfFolderIsOpenMode(value);
+    }
+
+    @Override
+    public String getName() {
+        return getLabel() == null ? "" : getLabel();
+    }
+
+    @Override
+    public void setName(String value) {
+        setLabel(value);
+    }
+
+    @Override
+    public Integer getGravity() {
+        return getPagePaddingRight();
+    }
+
+    @Override
+    public void setGravity(Integer value) {
+        setPagePaddingRight(value);
+    }
+
+    @Override
+    public HandleTrigger getHandleTrigger() {
+        return getTrigger();
+    }
+
+    @Override
+    public void setHandleTrigger(HandleTrigger value) {
+        setTrigger(value);
+    }
+
+    @Override
+    public AllAppsContactsDataMode getAllAppsContactsMode() {
+        return getDataMode();
+    }
+
+    @Override
+    public void setAllAppsContactsMode(AllAppsContactsDataMode value) {
+        setDataMode(value);
+    }
+
+    @Override
+    public Boolean getAutoExpand() {
+        return getEndlessSidebarScrolling();
+    }
+
+    @Override
+    public void setAutoExpand(Boolean value) {
+        setEndlessSidebarScrolling(value);
+    }
+
+    @Override
+    public Boolean getShowHandle() {
+        return getHasCustomOpenPosition();
+    }
+
+    @Override
+    public void setShowHandle(Boolean value) {
+        setHasCustomOpenPosition(value);
+    }
+
+    @Override
+    public Boolean getFullscreen() {
+        return getHasCustomHeightMode();
+    }
+
+    @Override
+    public void setFullscreen(Boolean value) {
+        setHasCustomHeightMode(value);
+    }
+
+    @Override
+    public Integer getCornerRadius() {
+        return getSidebarRoundBackgroundRadius();
+    }
+
+    @Override
+    public void setCornerRadius(Integer value) {
+        setSidebarRoundBackgroundRadius(value);
+    }
+
+    @Override
+    public Boolean getShowLabels() {
+        return getShowSections();
+    }
+
+    @Override
+    public void setShowLabels(Boolean value) {
+        setShowSections(value);
+    }
+
+    @Override
+    public Integer getAlphaValue() {
+        return getFadeTransparency();
+    }
+
+    @Override
+    public void setAlphaValue(Integer value) {
+        setFadeTransparency(value);
+    }
+
+    @Override
+    public SidebarAnim getOpenAnim() {
+        return getAnimation();
+    }
+
+    @Override
+    public void setOpenAnim(SidebarAnim value) {
+        setAnimation(value);
+    }
+
+    @Override
+    public SidebarAnim getCloseAnim() {
+        return getPageAnimation();
+    }
+
+    @Override
+    public void setCloseAnim(SidebarAnim value) {
+        setPageAnimation(value);
+    }
+
+    @Override
+    public Integer getDelay() {
+        return getCustomOpenVibrationDuration();
+    }
+
+    @Override
+    public void setDelay(Integer value) {
+        setCustomOpenVibrationDuration(value);
+    }
+
+    @Override
+    public Integer getDuration() {
+        return getAnimationDuration();
+    }
+
+    @Override
+    public void setDuration(Integer value) {
+        setAnimationDuration(value);
+    }
+
+    @Override
+    public Boolean getInvertColors() {
+        return getInvertOrder();
+    }
+
+    @Override
+    public void setInvertColors(Boolean value) {
+        setInvertOrder(value);
+    }
+
+    @Override
+    public Integer getSpacing() {
+        return getIconSpacing();
+    }
+
+    @Override
+    public void setSpacing(Integer value) {
+        setIconSpacing(value);
+    }
+
+    @Override
+    public Integer getMarginEnd() {
+        return getSidebarPaddingOutside();
+    }
+
+    @Override
+    public void setMarginEnd(Integer value) {
+        setSidebarPaddingOutside(value);
+    }
+
+    @Override
+    public Integer getMarginTop() {
+        return getPagePaddingTop();
+    }
+
+    @Override
+    public void setMarginTop(Integer value) {
+        setPagePaddingTop(value);
+    }
+
+    @Override
+    public Integer getTouchSlop() {
+        return getPagePaddingBottom();
+    }
+
+    @Override
+    public void setTouchSlop(Integer value) {
+        setPagePaddingBottom(value);
+    }
+
+    @Override
+    public Integer getTextSize() {
+        return getTextSize2();
+    }
+
+    @Override
+    public void setTextSize(Integer value) {
+        setTextSize2(value);
+    }
+
+    @Override
+    public Boolean getShowIcons() {
+        return getUseGradient();
+    }
+
+    @Override
+    public void setShowIcons(Boolean value) {
+        setUseGradient(value);
+    }
+
+    @Override
+    public Boolean getShowBorder() {
+        return getHasCustomGradient();
+    }
+
+    @Override
+    public void setShowBorder(Boolean value) {
+        setHasCustomGradient(value);
+    }
+
+    @Override
+    public Integer getFadeDelay() {
+        return getPageCols();
+    }
+
+    @Override
+    public void setFadeDelay(Integer value) {
+        setPageCols(value);
+    }
+
+    @Override
+    public int getIndex() {
+        return getInternalHandleTrigger() == null ? 0 : getInternalHandleTrigger();
+    }
+
+    @Override
+    public int getCount() {
+        return calcGridSize();
+    }
+
+    @Override
+    public boolean isVibrate() {
+        return calcVibrateOnOpen();
+    }
+
+    @Override
+    public boolean isAutoClose() {
+        return calcResetSearch();
+    }
+
+    @Override
+    public ContactSwipeAction getContactSwipeAction() {
+        return calcContactDefaultSwipeAction();
+    }
+
+    @Override
+    public ContactDefaultAction getContactDefaultAction() {
+        return calcContactDefaultAction();
+    }
+
+    @Override
+    public ContactIconMode getContactIconMode() {
+        return calcContactIconMode();
+    }
+
+    @Override
+    public ContactSortMode getContactSortMode() {
+        return calcContactSortMode();
+    }
+
+    @Override
+    public SidebarOpenPosition getOpenPosition() {
+        return calcOpenPosition();
+    }
+
+    @Override
+    public Integer getSortOrder() {
+        return getInternalItemSortMode();
+    }
+
+    @Override
+    public int getLayer() {
+        return calcSidebarPaddingOutside();
+    }
+
+    @Override
+    public SidebarStickMode getStickMode() {
+        return calcStickMode();
+    }
+
+    @Override
+    public boolean isAnimated() {
+        return calcAnimationDuration() > 0;
+    }
+
+    @Override
+    public int getSlotCount() {
+        return calcSidebarPaddingInside();
+    }
+
+    @Override
+    public boolean getRounded() {
+        return calcSidebarRoundBackgroundRadius() > 0;
+    }
+
+    @Override
+    public SidebarStyle getSidebarStyle() {
+        return calcLayoutStyle();
+    }
+
+    @Override
+    public int getIconSize() {
+        return calcIconSize(null);
+    }
+
+    @Override
+    public int getItemSpacing() {
+        return calcIconSpacing();
+    }
+
+    @Override
+    public int getInnerPadding() {
+        return calcRows();
+    }
+
+    @Override
+    public BackgroundMode getBackgroundMode() {
+        return calcBackgroundMode();
+    }
+
+    @Override
+    public BackgroundAnim getBackgroundAnim() {
+        return calcBackgroundAnimation();
+    }
+
+    @Override
+    public Integer getPaddingStart() {
+        return getPagePaddingLeft();
+    }
+
+    @Override
+    public int getSpanCount() {
+        return calcCols();
+    }
+
+    @Override
+    public int getRowCount() {
+        return calcRows();
+    }
+
+    @Override
+    public int getColumnCount() {
+        return calcCols();
+    }
+
+    @Override
+    public boolean isLeftAligned() {
+        return calcStickMode() == SidebarStickMode.StickToTopLeft;
+    }
+
+    @Override
+    public boolean isVertical() {
+        return calcInvertOrder();
+    }
+
+    @Override
+    public SidebarLengthMode getLengthMode() {
+        return calcHeightMode();
+    }
+
+    @Override
+    public int getMinWidth() {
+        return calcItemSize();
+    }
+
+    @Override
+    public int getMaxWidth() {
+        return calcItemSize() * calcCols();
+    }
+
+    @Override
+    public int getMinHeight() {
+        return calcItemSize();
+    }
+
+    @Override
+    public int getMaxHeight() {
+        return calcItemSize() * calcRows();
+    }
+
+    @Override
+    public Integer getMaxItems() {
+        return calcGridSize();
+    }
+
+    @Override
+    public int getBorderRadius() {
+        return calcSidebarRoundBackgroundRadius();
+    }
+
+    @Override
+    public Integer getElevation() {
+        return calcSidepageRoundBackgroundRadius();
+    }
+
+    @Override
+    public int getOffsetY() {
+        return calcSidebarPaddingOutside();
+    }
+
+    @Override
+    public boolean isHorizontal() {
+        return !calcInvertOrder();
+    }
+
+    @Override
+    public int getWidthPx() {
+        return calcTextSize();
+    }
+
+    @Override
+    public int getHeightPx() {
+        return calcRows();
+    }
+
+    @Override
+    public int getBorderWidth() {
+        return calcSidebarPaddingInside();
+    }
+
+    @Override
+    public int getSidebarWidth() {
+        return calcIconSize(null);
+    }
+
+    @Override
+    public boolean isTransparent() {
+        return calcIconTransparency() >= 100;
+    }
+
+    @Override
+    public int getRotation() {
+        return calcIconPadding();
+    }
+
+    @Override
+    public SidebarSortMode getSortMode() {
+        return calcItemSortMode();
+    }
+
+    @Override
+    public boolean isStickToEdge() {
+        return calcStickMode() != SidebarStickMode.StickToCenter;
+    }
+
+    @Override
+    public int getPositionX() {
+        return calcSidebarPaddingOutside();
+    }
+
+    @Override
+    public int getPositionY() {
+        return calcSidebarPaddingOutside();
+    }
+
+    @Override
+    public boolean isLocked() {
+        return false;
+    }
+
+    @Override
+    public boolean isFullscreenVisible() {
+        return calcHeightMode() == SidebarLengthMode.Full;
+    }
+
+    @Override
+    public boolean isDraggable() {
+        return getType().hasDBItems();
+    }
+
+    @Override
+    public boolean isOnTop() {
+        return calcLayoutStyle() == SidebarStyle.Arc;
+    }
+
+    @Override
+    public SidebarFadeWithOpenedFolderMode getFadeWithFolderMode() {
+        return calcFadeWithOpenedFolderMode();
+    }
+
+    @Override
+    public int getFadeDuration() {
+        return getPageRows() == null ? 0 : getPageRows();
+    }
+
+    @Override
+    public Integer getFolderLimit() {
+        return getPageColsLandscape();
+    }
+
+    @Override
+    public int getHandleWidth() {
+        return calcItemSize();
+    }
+
+    @Override
+    public int getPaddingEnd() {
+        return calcPagePaddingRight();
+    }
+
+    @Override
+    public int getHandleIndex(IDBHandle handle) {
+        return handle.getIndex();
+    }
+
+    @Override
+    public int getHandleGravity(IDBHandle handle, Context context) {
+        return SidebarEntrySpec.getHandleSideValue(this, handle);
+    }
+
+    @Override
+    public int getHandleWidth(IDBHandle handle, Context context) {
+        return handle.computeHeight(context, false);
+    }
+
+    @Override
+    public int getHandleHeight(IDBHandle handle, Context context) {
+        return calcSidepageHeight(handle, context);
+    }
+
+    @Override
+    public int getHandleOffset(IDBHandle handle, Context context) {
+        return calcSidepageOffsetY(handle, context);
+    }
+
+    @Override
+    public int getHandleSizePx(Context context) {
+        return calcPageCols(context);
+    }
+
+    @Override
+    public int getPixelLength(Context context) {
+        return calcPageRows(context);
+    }
+
+    @Override
+    public int getSizeForOrientation(boolean landscape) {
+        return calcPageColCount(landscape);
+    }
+
+    @Override
+    public int getDensityPx(boolean gravityVertical) {
+        return calcPageRowCount(gravityVertical);
+    }
+
+    @Override
+    public int getScreenOffset(Context context) {
+        return SidebarEntrySpec.getInsidePaddingPx(this, context);
+    }
+
+    @Override
+    public int getStatusBarHeight(Context context) {
+        return SidebarEntrySpec.getOutsidePaddingPx(this, context);
+    }
+
+    @Override
+    public void showAtHandle(IDBHandle handle, View view, boolean animated, Integer zoomInPosition) {
+        updateBackground(handle, view, animated, zoomInPosition);
+    }
+
+    @Override
+    public int getFolderItemCount(Context context, IDBFolder folder) {
+        return calcFolderCols(context, folder);
+    }
 }

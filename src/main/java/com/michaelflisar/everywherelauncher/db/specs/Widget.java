@@ -452,4 +452,35 @@ public class Widget extends AndroidTableModel implements IDBWidget {
     public String toString() {
         return WidgetEntrySpec.describe(this);
     }
+
+    @Override
+    public long getId() {
+        return getRowId();
+    }
+
+    @Override
+    public Integer getColumnSpan() {
+        return getColumnSpan2();
+    }
+
+    @Override
+    public void setColumnSpan(Integer columnSpan) {
+        setColumnSpan2(columnSpan);
+    }
+
+    @Override
+    public Integer getRowSpan() {
+        return getRowSpan2();
+    }
+
+    @Override
+    public void setRowSpan(Integer rowSpan) {
+        setRowSpan2(rowSpan);
+    }
+
+    // the only flag column of a widget row
+    @Override
+    public void setResizable(Boolean value) {
+        set(STICKY, value);
+    }
 }

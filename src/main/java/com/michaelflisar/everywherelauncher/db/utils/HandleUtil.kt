@@ -101,7 +101,7 @@ object HandleUtil : IHandleUtil {
 
     fun getHandleDescription(handle: IDBHandle): String {
         // Gives "<handle> <n> | <side title> (<position>)".
-        return getHandleName(handle.indexInFolder) + " | " + getSideLabel(handle)
+        return getHandleName(handle.getIndex()) + " | " + getSideLabel(handle)
     }
 
     class Position(val offset: Double, val size: Double)
@@ -163,13 +163,13 @@ object HandleUtil : IHandleUtil {
                 val size: Double
                 if (i == 0) {
                     alpha = 0.0
-                    size = handles[i].alpha!! - alpha
+                    size = handles[i].getAlpha()!! - alpha
                 } else if (i == handles.size) {
-                    alpha = handles[i - 1].alpha!! + handles[i - 1].scale!!
+                    alpha = handles[i - 1].getAlpha()!! + handles[i - 1].getScale()!!
                     size = 1.0 - alpha
                 } else {
-                    alpha = handles[i - 1].alpha!! + handles[i - 1].scale!!
-                    val end = handles[i].alpha!!
+                    alpha = handles[i - 1].getAlpha()!! + handles[i - 1].getScale()!!
+                    val end = handles[i].getAlpha()!!
                     size = end - alpha
                 }
                 // Handles at 0.1+0.2 and 0.5+0.2 with offsetFactor 0.2: the first gap (0.1) is too
@@ -197,13 +197,13 @@ object HandleUtil : IHandleUtil {
                 val size: Double
                 if (i == 0) {
                     alpha = 0.0
-                    size = handles[i].alpha!! - alpha
+                    size = handles[i].getAlpha()!! - alpha
                 } else if (i == handles.size) {
-                    alpha = handles[i - 1].alpha!! + handles[i - 1].scale!!
+                    alpha = handles[i - 1].getAlpha()!! + handles[i - 1].getScale()!!
                     size = 1.0 - alpha
                 } else {
-                    alpha = handles[i - 1].alpha!! + handles[i - 1].scale!!
-                    val end = handles[i].alpha!!
+                    alpha = handles[i - 1].getAlpha()!! + handles[i - 1].getScale()!!
+                    val end = handles[i].getAlpha()!!
                     size = end - alpha
                 }
                 if (size >= offsetFactor) {
@@ -220,19 +220,18 @@ object HandleUtil : IHandleUtil {
      * HandleTrigger matches the mirrored event.
      */
     fun rotateTriggerForSide(side: Side, trigger: HandleTrigger): HandleTrigger? {
-        var direction: GestureDirection? = trigger.touchEvent.direction
+        val direction: GestureDirection = trigger.touchEvent.direction
         // A direction with angle -1 is not mirrored, and the trigger is returned unchanged.
         if (direction.angle == -1)
             return trigger
-        direction = when (side) {
-            Side.Left, Side.Right -> direction.mirrorHorizontal
-            Side.Top, Side.Bottom -> direction.mirrorVertical
-            else -> null
+        val mirrored: GestureDirection = when (side) {
+            Side.Left, Side.Right -> direction.mirrorHorizontal()
+            Side.Top, Side.Bottom -> direction.mirrorVertical()
         }
         return when {
-            trigger.touchEvent.isSwipe -> TouchEvent.getSwipeEvent(direction)
-            trigger.touchEvent.isBack -> TouchEvent.getBackEvent(direction)
-            trigger.touchEvent.isHold -> TouchEvent.getHoldEvent(direction)
+            trigger.touchEvent.swipe -> TouchEvent.findSwipeEvent(mirrored)
+            trigger.touchEvent.back -> TouchEvent.findBackEvent(mirrored)
+            trigger.touchEvent.hold -> TouchEvent.findHoldEvent(mirrored)
             else -> throw TypeNotHandledException()
         }!!.run {
             HandleTrigger.findByTouchEvent(this)
@@ -240,12 +239,12 @@ object HandleUtil : IHandleUtil {
     }
 
     fun getSidePositionName(handle: IDBHandle): String {
-        return when (handle.side) {
+        return when (handle.getSide()) {
             Side.Left, Side.Right -> {
                 // The handle's centre decides the label: alpha 0.3 and scale 0.2 give 0.4, which
                 // is "top". The Float bounds widen to slightly above 0.4 and 0.6, so a centre of
                 // exactly 0.6 counts as "middle".
-                val factor = handle.alpha!! + handle.scale!! / 2.0
+                val factor = handle.getAlpha()!! + handle.getScale()!! / 2.0
                 when {
                     factor <= 0.4f -> AppProvider.app.getContext().getString(com.michaelflisar.everywherelauncher.db.interfaces.R.string.top)
                     factor >= 0.6f -> AppProvider.app.getContext().getString(com.michaelflisar.everywherelauncher.db.interfaces.R.string.bottom)
@@ -253,7 +252,7 @@ object HandleUtil : IHandleUtil {
                 }
             }
             Side.Top, Side.Bottom -> {
-                val factor = handle.alpha!! + handle.scale!! / 2.0
+                val factor = handle.getAlpha()!! + handle.getScale()!! / 2.0
                 when {
                     factor <= 0.4f -> AppProvider.app.getContext().getString(com.michaelflisar.everywherelauncher.db.interfaces.R.string.left)
                     factor >= 0.6f -> AppProvider.app.getContext().getString(com.michaelflisar.everywherelauncher.db.interfaces.R.string.right)
@@ -265,7 +264,7 @@ object HandleUtil : IHandleUtil {
     }
 
     fun getSideTitle(handle: IDBHandle): String {
-        return AppProvider.app.getContext().getString(handle.side.titleRes)
+        return AppProvider.app.getContext().getString(handle.getSide()!!.nameResId)
     }
 
     fun getSideLabel(handle: IDBHandle): String {

@@ -26,7 +26,7 @@ class HandleShortcutActivity : AppCompatActivity() {
                     if (L.b.b() && Timber.treeCount() > 0) Timber.e("Key $i in bundle: $key (${bundle.get(key)})")
                 }
             }
-            FeedbackProvider.instance.showError(R.string.error_info_dialog_title, R.string.error_invalid_shortuct_bundle)
+            FeedbackProvider.instance.showErrorMessage(R.string.error_info_dialog_title, getString(R.string.error_invalid_shortuct_bundle))
         }
         // Finishes on both paths, so launching a shortcut never leaves this activity open.
         finish()

@@ -51,15 +51,15 @@ class ShortcutActivity : AppCompatActivity() {
     private fun buildShortcut() {
         // The selection must hold at least three entries, because writeToBundleOrIntent reads
         // indices 0 to 2.
-        val action = ExternalAction.actionFor(helper.getSelectedIndizes()).action
-        val name = action.getTaskerLabel(this, helper.getSelectedIndizes())
+        val action = ExternalAction.actionFor(helper.selectedIndizes).action
+        val name = action.getTaskerLabel(this, helper.selectedIndizes)
 
         // the intent that will be fired when the shortcut is called
         val shortcutIntent = Intent(this, HandleShortcutActivity::class.java)
         // HandleShortcutActivity never reads this action and only checks the extras.
         shortcutIntent.action = "UNUSED"
         // Writes the same five keys that HandleShortcutActivity later checks with isValidBundle.
-        PluginBundleValues.instance.writeToBundleOrIntent(shortcutIntent, this, helper.getSelectedIndizes())
+        PluginBundleValues.instance.writeToBundleOrIntent(shortcutIntent, this, helper.selectedIndizes)
 
         // decide on the icon
         val icon = Intent.ShortcutIconResource.fromContext(this, R.mipmap.icon)

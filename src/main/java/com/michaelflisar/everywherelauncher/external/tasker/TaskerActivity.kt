@@ -60,7 +60,7 @@ class TaskerActivity : AbstractAppCompatPluginActivity() {
      */
     override fun getResultBlurb(bundle: Bundle): String {
         val indizes = ArrayList<Int>()
-        val maxIndizes = helper.getMaxSpinners()
+        val maxIndizes = helper.maxSpinners
         for (i in 0 until maxIndizes) {
             indizes.add(PluginBundleValues.instance.getSelectedIndex(bundle, i))
         }
@@ -75,10 +75,10 @@ class TaskerActivity : AbstractAppCompatPluginActivity() {
     override fun onPostCreateWithPreviousResult(previousBundle: Bundle, previousBlurb: String) {
         if (L.b.b() && Timber.treeCount() > 0) Timber.d("onPostCreateWithPreviousResult")
 
-        helper.setSelectedIndizes(ArrayList<Int>())
-        val maxIndizes = helper.getMaxSpinners()
+        helper.selectedIndizes = ArrayList<Int>()
+        val maxIndizes = helper.maxSpinners
         for (i in 0 until maxIndizes) {
-            helper.getSelectedIndizes().add(PluginBundleValues.instance.getSelectedIndex(previousBundle, i))
+            helper.selectedIndizes.add(PluginBundleValues.instance.getSelectedIndex(previousBundle, i))
         }
     }
 
@@ -87,7 +87,7 @@ class TaskerActivity : AbstractAppCompatPluginActivity() {
      * requires.
      */
     override fun getResultBundle(): Bundle {
-        return PluginBundleValues.instance.createBundle(applicationContext, helper.getSelectedIndizes())
+        return PluginBundleValues.instance.createBundle(applicationContext, helper.selectedIndizes)
     }
 
 }

@@ -95,10 +95,10 @@ class ExternalActivityHelper(private val activity: AppCompatActivity, private va
                         spinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
 
                             override fun onItemSelected(parent: AdapterView<*>?, selectedView: View?, position: Int, id: Long) {
-                                if (viewHolder.s() != -1)
+                                if (viewHolder.adapterPosition != -1)
                                     // The item's itemId is used as its level index into
                                     // selectedIndizes.
-                                    updateSelection((fastAdapter!!.getItem(viewHolder.s()) as ExternalItem).itemId, position)
+                                    updateSelection((fastAdapter!!.getItem(viewHolder.adapterPosition) as ExternalItem).itemId, position)
                             }
 
                             override fun onNothingSelected(parent: AdapterView<*>) {}
@@ -117,11 +117,11 @@ class ExternalActivityHelper(private val activity: AppCompatActivity, private va
             Type.Shortcut -> binding.toolbar.setTitle(R.string.create_shortcut)
             Type.Tasker -> {
                 activity.setSupportActionBar(binding.toolbar)
-                activity.supportActionBar!!.s(true)
+                activity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
                 try {
                     val name = activity.packageManager.getApplicationLabel(
-                            activity.packageManager.getApplicationInfo(activity.callingPackage, 0))
+                            activity.packageManager.getApplicationInfo(activity.callingPackage!!, 0))
                     binding.toolbar.setTitle(name)
                 } catch (e: PackageManager.NameNotFoundException) {
                     if (L.b.b() && Timber.treeCount() > 0) {

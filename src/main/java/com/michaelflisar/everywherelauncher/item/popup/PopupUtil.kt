@@ -24,6 +24,7 @@ import com.michaelflisar.everywherelauncher.db.comparators.FolderSorterFolder
 import com.michaelflisar.everywherelauncher.db.comparators.SidebarSorter
 import com.michaelflisar.everywherelauncher.db.enums.FolderBaseStyle
 import com.michaelflisar.everywherelauncher.db.enums.PopupMode
+import com.michaelflisar.everywherelauncher.db.enums.SidebarType
 import com.michaelflisar.everywherelauncher.db.events.DirectEditSidebarEvent
 import com.michaelflisar.everywherelauncher.db.events.UpdateSidebarView
 import com.michaelflisar.everywherelauncher.db.events.WidgetStickyChangedEvent
@@ -44,8 +45,6 @@ import com.michaelflisar.everywherelauncher.service.interfaces.events.SidebarClo
 import com.michaelflisar.everywherelauncher.ui.events.EditModeEvent
 import com.michaelflisar.everywherelauncher.ui.popup.alwaysOnTop.PopupShortcutMenuAlwaysOnTop
 import com.michaelflisar.lumberjack.L2
-import com.michaelflisar.swissarmy.interfaces.IPredicate
-import com.michaelflisar.swissarmy.utils.SearchUtil
 import com.mikepenz.iconics.typeface.library.community.material.CommunityMaterial
 import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
@@ -61,8 +60,8 @@ object PopupUtil {
             is IPhoneContact -> null
             is IDBCustomItem -> null
             is IApp -> item.packageName
-            is IDBWidget -> item.packageName
-            is IDBShortcut -> item.packageName
+            is IDBWidget -> item.getPackageName()
+            is IDBShortcut -> item.getPackageName()
             is IDBFolder -> {
                 // Folders don't have a package name
                 return null
@@ -92,7 +91,7 @@ object PopupUtil {
             // An action folder borrows the package name of its first item in FolderSorterFolder
             // order. If the folder is empty, the folder itself stays and yields a null package
             // name.
-            if (item is IDBFolder && item.defaultStyle.style == FolderBaseStyle.Action) {
+            if (item is IDBFolder && item.getStyle().baseStyle == FolderBaseStyle.Action) {
                 val lastFolderItems = RxDBDataManagerProvider.get().loadFolderItems(item, FolderSorterFolder(item))
                 if (lastFolderItems.size > 0) {
                     packageNameItem = lastFolderItems[0]
@@ -102,8 +101,8 @@ object PopupUtil {
             // A null package name hides app info, Play Store and uninstall. For folders it also
             // controls whether a plain remove entry is offered.
             val packageName = packageNameItem.getItemPackageName()
-            val isForegroundSidebar =
-                !sidebar.type.isLocked && !sidebar.type.isHidden
+            // all/recent sidebars are filled automatically, so their items can't be edited or removed
+            val isForegroundSidebar = sidebar.type.isNormalType()
 
             val menuItemsLeft = ArrayList<PopupShortcutMenuAlwaysOnTop.IData>()
             val menuItemsRight = ArrayList<PopupShortcutMenuAlwaysOnTop.IData>()
@@ -119,7 +118,7 @@ object PopupUtil {
                 }
             }
 
-            if (SetupProvider.instance.isEditable && isForegroundSidebar && item !is IDBCustomItem && item !is IPhoneContact) {
+            if (SetupProvider.instance.isEditable() && isForegroundSidebar && item !is IDBCustomItem && item !is IPhoneContact) {
                 // edit is possible on all items except custom items and contacts
                 menuItemsRight += PopupShortcutMenuAlwaysOnTop.Data(R.string.popup_edit).apply {
                     setIcon(GoogleMaterial.Icon.gmd_edit, 2)
@@ -160,8 +159,8 @@ object PopupUtil {
                     }
                 }
 
-                if (SetupProvider.instance.canAddItems) {
-                    if (folder != null || !sidebar.type.isGroup) {
+                if (SetupProvider.instance.canAddItems()) {
+                    if (folder != null || sidebar.type != SidebarType.SidebarAction) {
                         // in group sidebars items can only be added inside a folder
                         menuItemsRight += PopupShortcutMenuAlwaysOnTop.Data(R.string.popup_add).apply {
                             setIcon(GoogleMaterial.Icon.gmd_add, 2)
@@ -175,12 +174,12 @@ object PopupUtil {
                     setIcon(GoogleMaterial.Icon.gmd_delete, 2)
                 }
             }
-            if (SetupProvider.instance.isEditMode) {
+            if (SetupProvider.instance.isEditMode()) {
                 // Orange: red 255, green 165, blue 0. It marks the edit-mode entry.
                 val orange = Color.rgb(255, 165, 0)
                 menuItemsRight += PopupShortcutMenuAlwaysOnTop.Data(R.string.popup_edit_mode).apply {
                     setIcon(GoogleMaterial.Icon.gmd_mode_edit, 2)
-                    this.backgroundColor = orange
+                    setBackgroundColor(orange)
                 }
             }
 
@@ -377,7 +376,7 @@ object PopupUtil {
                         // actions.
                         if (VersionManagerProvider.get().canUseSticky(context)) {
                             (item as IDBWidget).apply {
-                                resizable = true
+                                setResizable(true)
                                 RxDBUpdateManagerProvider.get().updateItem(this, true, null)
                                 EventManagerProvider.eventManager.post(WidgetStickyChangedEvent(this))
                             }
@@ -389,7 +388,7 @@ object PopupUtil {
                     }
                     R.string.unset_sticky -> {
                         (item as IDBWidget).apply {
-                            resizable = false
+                            setResizable(false)
                             RxDBUpdateManagerProvider.get().updateItem(this, true, null)
                             EventManagerProvider.eventManager.post(WidgetStickyChangedEvent(this))
                         }
@@ -407,7 +406,7 @@ object PopupUtil {
         }
         menuPopup.setAdapter(PopupShortcutMenuAlwaysOnTop.Adapter(context, items, onClickListener))
         // Only Data rows react to clicks. A MultiData row passes no click to onClickListener here.
-        menuPopup.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, _ ->
+        menuPopup.setOnItemClickListener { parent, view, position, _ ->
             val itm = items[position]
             if (itm is PopupShortcutMenuAlwaysOnTop.Data) {
                 onClickListener.onItemClick(itm, view, position)
@@ -424,16 +423,16 @@ object PopupUtil {
     fun getContactPopupItems(sidebarId: Long, contact: IPhoneContact, view: View, dismissParentListener: PopupShortcutMenuAlwaysOnTop.DismissParentListener): List<PopupShortcutMenuAlwaysOnTop.IData> {
         val items = ArrayList<PopupShortcutMenuAlwaysOnTop.IData>()
 
-        var mainNumber = contact.mainNumber
+        var mainNumber = contact.getMainPhoneNumber()
 
         // merge numbers => if multiple numbers with the same phone number exist => we only keep the first one
 
         val mergedNumbers = LinkedHashSet<IPhoneNumber>()
-        for (tmpNumber in contact.numbers) {
+        for (tmpNumber in contact.getPhoneNumbers()) {
             // Numbers without a value are dropped.
             if (tmpNumber.number != null) {
-                val number = CoreModelCreatorProvider.instance.createPhoneNumber(tmpNumber.name, tmpNumber.label, tmpNumber.type, tmpNumber.whatsAppContact)
-                if (!SearchUtil.a(mergedNumbers, IPredicate<IPhoneNumber> { it.number == number.number })) {
+                val number = CoreModelCreatorProvider.instance.createPhoneNumber(tmpNumber.name, tmpNumber.number, tmpNumber.type, tmpNumber.whatsAppContact)
+                if (mergedNumbers.none { it.number == number.number }) {
                     mergedNumbers.add(number)
                 }
             }
@@ -482,48 +481,49 @@ object PopupUtil {
         // whatsapp only gets a sub menu if there are at least two whatsapp numbers
         if (numbersForWhatsApp.size > 0) {
             items += PopupShortcutMenuAlwaysOnTop.Data(R.string.menu_whatsapp_short).apply {
-                id = R.string.menu_whatsapp_short
+                setId(R.string.menu_whatsapp_short)
                 setIcon(FontAwesome.Icon.faw_whatsapp, 1)
-                circleBackgroundColor = ContextCompat.getColor(view.context, R.color.whatsapp)
-                backgroundColor = Color.WHITE
+                setCircleBackgroundColor(ContextCompat.getColor(view.context, R.color.whatsapp))
+                setBackgroundColor(Color.WHITE)
                 // Even with two or more allowed numbers, a single WhatsApp number gets no more
                 // action.
-                this.moreClickListener = if (numbersForWhatsApp.size >= 2) moreClick else null
+                setMoreClickListener(if (numbersForWhatsApp.size >= 2) moreClick else null)
             }
         }
         if (allowedNumbers.size > 0) {
             items += PopupShortcutMenuAlwaysOnTop.Data(R.string.menu_call_short).apply {
-                id = R.string.menu_call_short
+                setId(R.string.menu_call_short)
                 setIcon(GoogleMaterial.Icon.gmd_call, 2)
-                moreClickListener = moreClick
+                setMoreClickListener(moreClick)
             }
             items += PopupShortcutMenuAlwaysOnTop.Data(R.string.menu_sms_short).apply {
-                id = R.string.menu_sms_short
+                setId(R.string.menu_sms_short)
                 setIcon(GoogleMaterial.Icon.gmd_textsms, 2)
-                moreClickListener = moreClick
+                setMoreClickListener(moreClick)
             }
         }
-        if (contact.hasEmails) {
+        val emails = contact.emails
+        if (!emails.isNullOrEmpty()) {
             items += PopupShortcutMenuAlwaysOnTop.Data(R.string.menu_email).apply {
                 // The email sub list is offered only for two or more addresses; one address gives
                 // a plain entry.
-                val emailClick = if (contact.emails.size >= 2) {
+                val emailClick = if (emails.size >= 2) {
                     object : PopupShortcutMenuAlwaysOnTop.MoreClickListener {
                         override fun onMoreClick(data: PopupShortcutMenuAlwaysOnTop.Data) {
                             dismissParentListener.onParentDismiss()
                             val sidebar = RxDBDataManagerProvider.get().loadSidebar(sidebarId)
-                            showContactSubListEmailPopup(sidebar, contact.emails, view)
+                            showContactSubListEmailPopup(sidebar, emails, view)
                         }
                     }
                 } else null
-                id = R.string.menu_email
+                setId(R.string.menu_email)
                 setIcon(GoogleMaterial.Icon.gmd_email, 2)
-                moreClickListener = emailClick
+                setMoreClickListener(emailClick)
             }
         }
 
         items += PopupShortcutMenuAlwaysOnTop.Data(R.string.menu_contact).apply {
-            id = R.string.menu_contact
+            setId(R.string.menu_contact)
             setIcon(GoogleMaterial.Icon.gmd_person, 2)
         }
 
@@ -540,7 +540,7 @@ object PopupUtil {
             val menuPopup = PopupShortcutMenuAlwaysOnTop(view.context, view)
             val items = data.map {
                 PopupShortcutMenuAlwaysOnTop.Data(it).apply {
-                    id = R.string.menu_email
+                    setId(R.string.menu_email)
                     setIcon(GoogleMaterial.Icon.gmd_email, 2)
                 }
             }
@@ -551,7 +551,7 @@ object PopupUtil {
                     // directly.
                     val email = data[position]
                     menuPopup.animateDismiss()
-                    SidebarItemClickUtil.sendEmail(view.context, email)
+                    SidebarItemClickUtil.sendMail(view.context, email)
                     EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebar.id, true, false))
                     PhoneUtilProvider.instance.dial()
                 }
@@ -559,7 +559,7 @@ object PopupUtil {
 
             menuPopup.setAdapter(PopupShortcutMenuAlwaysOnTop.Adapter(view.context, items, onClicked))
             // The row's Data is passed as null because only the position is read.
-            menuPopup.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
+            menuPopup.setOnItemClickListener { parent, view, position, id ->
                 onClicked.onItemClick(null, view, position)
             }
             menuPopup.show()
@@ -582,19 +582,19 @@ object PopupUtil {
                     // id or subtitle, only the icon and colours.
                     when (type) {
                         R.string.menu_call_short -> {
-                            id = R.string.menu_call_short
+                            setId(R.string.menu_call_short)
                             setIcon(GoogleMaterial.Icon.gmd_call, 2)
-                            subtitle = it.name
+                            setSubtitle(it.name)
                         }
                         R.string.menu_sms_short -> {
-                            id = R.string.menu_sms_short
+                            setId(R.string.menu_sms_short)
                             setIcon(GoogleMaterial.Icon.gmd_textsms, 2)
-                            subtitle = it.name
+                            setSubtitle(it.name)
                         }
                         R.string.menu_whatsapp_short -> {
                             setIcon(FontAwesome.Icon.faw_whatsapp, 1)
-                            circleBackgroundColor = ContextCompat.getColor(view.context, R.color.whatsapp)
-                            backgroundColor = Color.WHITE
+                            setCircleBackgroundColor(ContextCompat.getColor(view.context, R.color.whatsapp))
+                            setBackgroundColor(Color.WHITE)
                         }
                     }
                 }
@@ -607,7 +607,7 @@ object PopupUtil {
                     val number = data[position]
                     menuPopup.animateDismiss()
                     when (type) {
-                        R.string.menu_call_short -> SidebarItemClickUtil.callNumber(view.context, number.number)
+                        R.string.menu_call_short -> SidebarItemClickUtil.callPhoneNumber(view.context, number.number)
                         R.string.menu_sms_short -> SidebarItemClickUtil.sendSms(view.context, number.number)
                         // WhatsApp opens the number's WhatsApp contact rather than the number
                         // itself.
@@ -619,7 +619,7 @@ object PopupUtil {
             }
 
             menuPopup.setAdapter(PopupShortcutMenuAlwaysOnTop.Adapter(view.context, items, onClicked))
-            menuPopup.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
+            menuPopup.setOnItemClickListener { parent, view, position, id ->
                 onClicked.onItemClick(null, view, position)
             }
             menuPopup.show()

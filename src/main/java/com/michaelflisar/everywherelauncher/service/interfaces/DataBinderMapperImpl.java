@@ -1,5 +1,6 @@
 package com.michaelflisar.everywherelauncher.service.interfaces;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -54,6 +55,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    // The layouts declare no variables; only the "_all" id (0) has a name.
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
   public int getLayoutId(String tag) {
     // Null and unknown tags both give 0; with sKeys empty, every tag does.
     if (tag == null) {
@@ -69,5 +76,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static class InnerLayoutIdLookup {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
 
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
   }
 }

@@ -82,7 +82,7 @@ object AppInstallDeinstallManager {
     ) {
         // The app list is changed only when data is given. The install callback runs either way.
         if (data != null) {
-            RxDataManagerProvider.instance.add(intentPackageName)
+            RxDataManagerProvider.instance.getPhoneData(intentPackageName)
         }
 
         if (L.b.b() && Timber.treeCount() > 0) {
@@ -107,7 +107,7 @@ object AppInstallDeinstallManager {
         }
 
         // Delete all sidebar and folder items that belong to the removed package
-        RxDBDataManagerProvider.get().loadItemsWithPackage(
+        RxDBDataManagerProvider.get().searchFolderOrSidebarItems(
             intentPackageName,
             true
         )
@@ -120,17 +120,19 @@ object AppInstallDeinstallManager {
                         if (L.b.b() && Timber.treeCount() > 0) {
                             Timber.w("WTF - Sidebar Item ohne Parent gefunden!")
                         }
-                        RxDBUpdateManagerProvider.instance.delete(item)
+                        RxDBUpdateManagerProvider.get().deleteItem(item)
                         continue // do not throw error!
                     }
                     // Sidebar and folder items are deleted alike. Items with any other parent type
                     // stay in place.
                     when (item.parentType) {
                         ParentType.Sidebar -> {
-                            RxDBUpdateManagerProvider.instance.delete(item)
+                            RxDBUpdateManagerProvider.get().deleteItem(item)
                         }
                         ParentType.Folder -> {
-                            RxDBUpdateManagerProvider.instance.delete(item)
+                            RxDBUpdateManagerProvider.get().deleteItem(item)
+                        }
+                        else -> {
                         }
                     }
                 }

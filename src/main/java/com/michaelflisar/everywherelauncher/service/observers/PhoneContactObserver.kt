@@ -52,7 +52,7 @@ class PhoneContactObserver : ContentObserver(null) {
         PrefManager.prefs.lastContactChange(Date().time)
 
         // auf UI Thread neu laden
-        RxDataManagerProvider.instance.reload(ReloadSetting.ContactsOnly)
+        RxDataManagerProvider.instance.observeReload(ReloadSetting.ContactsOnly)
     }
 
     override fun onChange(selfChange: Boolean, uri: Uri?) {

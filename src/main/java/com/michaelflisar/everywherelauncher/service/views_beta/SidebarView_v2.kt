@@ -47,7 +47,7 @@ class SidebarView_v2(
      * This is built once at construction. Later changes to handle or sidebar do not show up in log
      * lines or in the helpers that received it.
      */
-    override val logTag: String = "SidebarID = ${sidebar.id} | HandleIndex = ${handle.indexInFolder}"
+    override val logTag: String = "SidebarID = ${sidebar.id} | HandleIndex = ${handle.getIndex()}"
 
     // ------------------
     // Data
@@ -136,7 +136,7 @@ class SidebarView_v2(
         // For sidebar types that require a reload, the old subscriptions are dropped so the check
         // below lets a fresh subscription through. For other types, repeated calls (one after
         // every visibility change) keep the existing streams.
-        if (sidebar.type.requiresReload()) {
+        if (sidebar.type.isRecentType()) {
             disposeSubscriptions()
         }
         // already subscribed

@@ -45,17 +45,17 @@ public class FolderStyleItem extends AbstractItem<FolderStyleItem.ViewHolder> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, List<Object> payloads) {
+    public void bindView(ViewHolder holder, List<?> payloads) {
         super.bindView(holder, payloads);
 
         // preview the style with a dummy folder holding four dummy items
         DummySidebarFolderItem folderItem = new DummySidebarFolderItem(folderStyle);
-        holder.binding.iconView.bind(folderItem, Arrays.asList(new DummyFolderItem(0), new DummyFolderItem(1), new DummyFolderItem(2), new DummyFolderItem(3)), IconViewSetup.Companion.create(InAppDisplayItemMode.Editable), null, false);
+        holder.binding.iconView.displayItem(folderItem, Arrays.asList(new DummyFolderItem(0), new DummyFolderItem(1), new DummyFolderItem(2), new DummyFolderItem(3)), IconViewSetup.Companion.create(InAppDisplayItemMode.Editable), null, false);
 
         // Bold applies to the whole text view, so the pixel info line is bold too.
         holder.binding.tvText.setTypeface(null, Typeface.BOLD);
         String pixelInfo = folderStyle.getPixelInfo();
-        CharSequence text = holder.binding.tvText.getContext().getString(folderStyle.getBaseStyle().getNameRes());
+        CharSequence text = holder.binding.tvText.getContext().getString(folderStyle.getBaseStyle().getNameResId());
         // Pixel info goes on a second line only when it is non-null and non-empty; otherwise the
         // row shows just the style name.
         if (pixelInfo != null && pixelInfo.length() > 0) {
@@ -81,7 +81,7 @@ public class FolderStyleItem extends AbstractItem<FolderStyleItem.ViewHolder> {
 
     @Override
     public void unbindView(ViewHolder holder) {
-        holder.binding.B();
+        holder.binding.unbind();
     }
 
     protected static class ViewHolder extends RecyclerView.ViewHolder {
@@ -90,7 +90,7 @@ public class FolderStyleItem extends AbstractItem<FolderStyleItem.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            binding = DataBindingUtil.a(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 }

@@ -73,12 +73,8 @@ class AnimationSetting {
     ) where VH : RecyclerView.ViewHolder, VH : ISettingsViewHolder<AnimationData, SettData, VH> {
 
         init {
-            // An infoRes of -1 means there is no info text, so an info entry is added only for
-            // other values.
-            if (settData.infoRes != null && settData.infoRes != -1)
-                a(SettingsText(settData.infoRes))
-            d(settData.groupId)
-            a(settData.supportType)
+            // group, info, summary, hint and types as for the settings MySettData builds itself
+            settData.applyTo(this)
         }
 
         override fun a(

@@ -71,10 +71,8 @@ class BlackListSetting {
         callback
     ) where VH : RecyclerView.ViewHolder, VH : ISettingsViewHolder<Data, SettData, VH> {
         init {
-            if (settData.infoRes != null && settData.infoRes != -1)
-                a(SettingsText(settData.infoRes))
-            d(settData.groupId)
-            a(settData.supportType)
+            // group, info, summary, hint and types as for the settings MySettData builds itself
+            settData.applyTo(this)
         }
 
         /**

@@ -25,7 +25,7 @@ import com.michaelflisar.settings.utils.DialogUtil;
  */
 public class DialogListIconViewSetting
 {
-    protected interface BaseData
+    public interface BaseData
     {
         CharSequence getText();
         void loadIcon(IconView iconView);
@@ -41,17 +41,14 @@ public class DialogListIconViewSetting
          * Builds the display data from the raw value the dialog handler receives, before the
          * dialog is shown.
          */
-        protected abstract <T extends BaseData> T createData(Object mapInfos);
+        protected abstract Data createData(Object mapInfos);
 
         public Setting(MySettData data, IIDSetCallback callback)
         {
-            super(data, data.title, data.icon, callback);
+            super(data, data.titleRes, data.icon, callback);
 
-            // An infoRes of -1 means there is no info text, so setInfo is skipped.
-            if (data.infoRes != -1)
-                setInfo(new SettingsText(data.infoRes));
-            setDisplayType(data.displayType);
-            setOptions(data.options);
+            // group, info, summary, hint and types as for the settings MySettData builds itself
+            data.applyTo(this);
         }
 
         @Override

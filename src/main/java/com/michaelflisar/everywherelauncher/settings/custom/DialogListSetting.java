@@ -74,12 +74,10 @@ public abstract class DialogListSetting<Data>
 
         public Setting(MySettData data, IIDSetCallback callback)
         {
-            super(data, data.title, data.icon, callback);
+            super(data, data.titleRes, data.icon, callback);
 
-            if (data.infoRes != -1)
-                setInfo(new SettingsText(data.infoRes));
-            setDisplayType(data.displayType);
-            setOptions(data.options);
+            // group, info, summary, hint and types as for the settings MySettData builds itself
+            data.applyTo(this);
         }
 
         @Override

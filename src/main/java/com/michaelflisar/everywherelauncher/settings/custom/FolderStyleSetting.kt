@@ -8,7 +8,6 @@ import com.michaelflisar.dialogs.events.DialogFastAdapterEvent
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.InAppDisplayItemMode
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.AppProvider
 import com.michaelflisar.everywherelauncher.db.enums.FolderStyle
-import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBBase
 import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider
 import com.michaelflisar.everywherelauncher.image.classes.IconViewSetup
 import com.michaelflisar.everywherelauncher.image.icon.IconView
@@ -47,7 +46,7 @@ class FolderStyleSetting {
             if (event is DialogFastAdapterEvent) {
                 // Expects the dialog event to wrap a FolderStyleItem; any other item type makes
                 // the cast throw.
-                val style = (event.a().d() as FolderStyleItem).data
+                val style = (event.data!!.item as FolderStyleItem).folderStyle
                 // A global change stores only the style id in preferences. A per-folder change
                 // writes the whole style to the folder.
                 if (isGlobal) {
@@ -56,9 +55,9 @@ class FolderStyleSetting {
                     // In the non-global case, ref must be MyData with a non-null folder, or this
                     // throws.
                     val folder = (ref as MyData).folder!!
-                    folder.folderStyle = style
+                    folder.setStyle(style)
                     // Persists the folder after its style was changed in memory.
-                    RxDBUpdateManagerProvider.get().updateItem(folder as IDBBase, true, null)
+                    RxDBUpdateManagerProvider.get().updateItem(folder, true, null)
                 }
             }
         }
@@ -67,22 +66,21 @@ class FolderStyleSetting {
          * Assumes a non-null DialogFastAdapterEvent wrapping a FolderStyleItem; null or anything
          * else throws here.
          */
-        override fun createData(event: Any?) = FolderStyleData(((event as DialogFastAdapterEvent).d() as FolderStyleItem).data)
+        override fun createData(mapInfos: Any?) = FolderStyleData(((mapInfos as DialogFastAdapterEvent).data!!.item as FolderStyleItem).folderStyle)
     }
 
     class FolderStyleData(val folderStyle: FolderStyle) : DialogListIconViewSetting.BaseData {
-        override val text: CharSequence
-            get() = AppProvider.app.getContext().getString(folderStyle.baseStyle.titleRes)
+        override fun getText(): CharSequence = AppProvider.app.getContext().getString(folderStyle.baseStyle.nameResId)
 
         override fun loadIcon(iconView: IconView) {
             L2.a(
                 "Display folder style: %s | %s",
-                AppProvider.app.getContext().getString(folderStyle.baseStyle.titleRes),
-                folderStyle.details
+                AppProvider.app.getContext().getString(folderStyle.baseStyle.nameResId),
+                folderStyle.pixelInfo
             )
             // Previews the style with four dummy entries (0 to 3), so the folder is shown with
             // content in editable display mode.
-            iconView.show(
+            iconView.displayItem(
                 DummySidebarFolderItem(folderStyle),
                 listOf(
                     DummyFolderItem(0),

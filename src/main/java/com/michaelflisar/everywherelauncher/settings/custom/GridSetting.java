@@ -22,36 +22,32 @@ public class GridSetting
 {
     public static class Data
     {
-        // Underlying data
+        // Underlying data: columns and rows in portrait and in landscape, and the range of both
 
-        public int columnCount;
-        public int rowCount;
-        public int widthValue;
-        public int heightValue;
-        public int defaultValue;
-        public int titleResId;
+        public int cols;
+        public int rows;
+        public int colsLandscape;
+        public int rowsLandscape;
+        public int minValue;
+        public int maxValue;
 
-        /**
-         * The parameters are ordered rows before columns and height before width. This differs
-         * from the field order, so callers must follow the constructor's order.
-         */
-        public Data(int rowCount, int columnCount, int heightValue, int widthValue, int defaultValue, int titleResId)
+        public Data(int cols, int rows, int colsLandscape, int rowsLandscape, int minValue, int maxValue)
         {
-            this.columnCount = columnCount;
-            this.rowCount = rowCount;
-            this.widthValue = widthValue;
-            this.heightValue = heightValue;
-            this.defaultValue = defaultValue;
-            this.titleResId = titleResId;
+            this.cols = cols;
+            this.rows = rows;
+            this.colsLandscape = colsLandscape;
+            this.rowsLandscape = rowsLandscape;
+            this.minValue = minValue;
+            this.maxValue = maxValue;
         }
 
         // summary
 
         public String getSummary()
         {
-            // The arguments go columns, rows, width, height. The placeholders in number4_grid must
-            // expect four values in this order.
-            return AppProvider.INSTANCE.getApp().getContext().getString(R.string.number4_grid, columnCount, rowCount, widthValue, heightValue);
+            // The arguments go columns, rows, landscape columns, landscape rows. The placeholders
+            // in number4_grid must expect four values in this order.
+            return AppProvider.INSTANCE.getApp().getContext().getString(R.string.number4_grid, cols, rows, colsLandscape, rowsLandscape);
         }
     }
 
@@ -59,13 +55,10 @@ public class GridSetting
     {
         public Setting(MySettData data, IIDSetCallback callback)
         {
-            super(data, data.b, data.c, callback);
+            super(data, data.titleRes, data.icon, callback);
 
-            // -1 marks that no extra text is set. Any other value is wrapped and added.
-            if (data.d != -1)
-                a(new SettingsText(data.d));
-            d(data.e);
-            a(data.f);
+            // group, info, summary, hint and types as for the settings MySettData builds itself
+            data.applyTo(this);
         }
 
         @Override
@@ -81,14 +74,14 @@ public class GridSetting
             final Data data = model.b(additionalData, isDummy);
 
             // The builder takes its values by position and all of them are ints, so a swapped pair
-            // still compiles. Columns come before rows and width before height here.
-            Bundle args = new GridPreviewDialogFragmentBundleBuilder(c().a(), isDummy, data.columnCount, data.rowCount, data.widthValue, data.heightValue, data.defaultValue, data.titleResId, e().a()).a();
+            // still compiles: rows come before columns here.
+            Bundle args = new GridPreviewDialogFragmentBundleBuilder(c().getId(), isDummy, data.rows, data.cols, data.rowsLandscape, data.colsLandscape, data.minValue, data.maxValue, e().getValue()).build();
 
             GridPreviewDialogFragment fragment = new GridPreviewDialogFragment();
-            fragment.g(args);
+            fragment.setArguments(args);
             // The cast requires the hosting activity to be a FragmentActivity. Any other activity
             // throws ClassCastException.
-            fragment.a(((FragmentActivity)activity).m(), null);
+            fragment.show(((FragmentActivity)activity).getSupportFragmentManager(), null);
         }
     }
 }

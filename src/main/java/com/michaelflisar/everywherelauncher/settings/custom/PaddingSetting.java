@@ -26,18 +26,21 @@ public class PaddingSetting
     public static class Data
     {
         /**
-         * The insets are passed to the dialog but are not part of describe.
+         * The range is passed to the dialog but is not part of describe.
          */
-        public int left, top, right, bottom, horizontalInset, verticalInset;
+        public int top, right, bottom, left, minValue, maxValue;
 
-        public Data(int left, int top, int right, int bottom, int horizontalInset, int verticalInset)
+        /**
+         * Sides in CSS order: top, right, bottom, left, then the range of all four.
+         */
+        public Data(int top, int right, int bottom, int left, int minValue, int maxValue)
         {
-            this.left = left;
             this.top = top;
             this.right = right;
             this.bottom = bottom;
-            this.horizontalInset = horizontalInset;
-            this.verticalInset = verticalInset;
+            this.left = left;
+            this.minValue = minValue;
+            this.maxValue = maxValue;
         }
 
         public String describe()
@@ -55,12 +58,10 @@ public class PaddingSetting
     {
         public Setting(MySettData data, IIDSetCallback callback)
         {
-            super(data, data.title, data.icon, callback);
+            super(data, data.titleRes, data.icon, callback);
 
-            if (data.infoRes != -1)
-                setInfo(new SettingsText(data.infoRes));
-            setDisplayType(data.displayType);
-            setOptions(data.options);
+            // group, info, summary, hint and types as for the settings MySettData builds itself
+            data.applyTo(this);
         }
 
         @Override
@@ -74,9 +75,8 @@ public class PaddingSetting
         {
             // Reads the value from setData, not through getCurrentValue as getSummary does.
             Data data = setData.getValue(mapInfos, disabled);
-            // The builder takes left, right, bottom, top in that order, not the field order.
-            // Swapping arguments would mix up the sides in the dialog.
-            Bundle bundle = new PaddingDialogFragmentBundleBuilder(getSettingId().getId(), disabled, data.left, data.right, data.bottom, data.top, data.horizontalInset, data.verticalInset, getIdSet().getValue()).build();
+            // The builder takes top, bottom, left, right, then the range.
+            Bundle bundle = new PaddingDialogFragmentBundleBuilder(getSettingId().getId(), disabled, data.top, data.bottom, data.left, data.right, data.minValue, data.maxValue, getIdSet().getValue()).build();
             PaddingDialogFragment fragment = new PaddingDialogFragment();
             fragment.setArguments(bundle);
             // The activity must be a FragmentActivity. The dialog is shown without a tag.

@@ -22,40 +22,43 @@ public class TwoNumberSetting
     public static class Data
     {
         // Underlying data
-        public int firstNumber;
-        public int secondNumber;
-        public int titleResId;
-        public int defaultValue;
-        public int textResId;
-        public int formatResId;
+        public int value1;
+        public int value2;
         public int minValue;
         public int maxValue;
         public int stepValue;
+        // format of the summary, takes both values (e.g. "%1$d x %2$d")
+        public int summaryFormatResId;
+        // format of one value in the pickers, -1 shows the raw number
+        public int valueFormatResId;
+        // labels of the two pickers
+        public int label1ResId;
+        public int label2ResId;
 
         /**
          * All nine parameters are ints. The compiler cannot catch two arguments given in the wrong
          * order.
          */
-        public Data(int firstNumber, int secondNumber, int titleResId, int defaultValue, int textResId, int formatResId, int minValue, int maxValue, int stepValue)
+        public Data(int value1, int value2, int minValue, int maxValue, int stepValue, int summaryFormatResId, int valueFormatResId, int label1ResId, int label2ResId)
         {
-            this.firstNumber = firstNumber;
-            this.secondNumber = secondNumber;
-            this.titleResId = titleResId;
-            this.defaultValue = defaultValue;
-            this.textResId = textResId;
-            this.formatResId = formatResId;
+            this.value1 = value1;
+            this.value2 = value2;
             this.minValue = minValue;
             this.maxValue = maxValue;
             this.stepValue = stepValue;
+            this.summaryFormatResId = summaryFormatResId;
+            this.valueFormatResId = valueFormatResId;
+            this.label1ResId = label1ResId;
+            this.label2ResId = label2ResId;
         }
 
         // summary
 
         public String getSummary()
         {
-            // The string behind formatResId must take two integer arguments, filled first with
-            // firstNumber and then with secondNumber.
-            return AppProvider.INSTANCE.getApp().getContext().getString(formatResId, firstNumber, secondNumber);
+            // The string behind summaryFormatResId must take two integer arguments, filled first
+            // with value1 and then with value2.
+            return AppProvider.INSTANCE.getApp().getContext().getString(summaryFormatResId, value1, value2);
         }
     }
 
@@ -63,13 +66,10 @@ public class TwoNumberSetting
     {
         public Setting(MySettData data, IIDSetCallback callback)
         {
-            super(data, data.b, data.c, callback);
+            super(data, data.titleRes, data.icon, callback);
 
-            // -1 marks that no extra text is set. Only other values add a SettingsText.
-            if (data.d != -1)
-                a(new SettingsText(data.d));
-            d(data.e);
-            a(data.f);
+            // group, info, summary, hint and types as for the settings MySettData builds itself
+            data.applyTo(this);
         }
 
         @Override
@@ -84,16 +84,13 @@ public class TwoNumberSetting
         {
             final Data data = model.b(additionalData, isDummy);
 
-            // The order here does not follow the Data fields. Max, step and min come after
-            // e().a(), and formatResId comes last. All are ints, so a misplaced value compiles and
-            // silently lands in the wrong slot.
-            Bundle args = new TwoNumberDialogFragmentBundleBuilder(c().a(), isDummy, data.firstNumber, data.secondNumber, data.titleResId, data.textResId, data.defaultValue, e().a(), data.maxValue, data.stepValue, data.minValue, data.formatResId).a();
+            Bundle args = new TwoNumberDialogFragmentBundleBuilder(c().getId(), isDummy, data.value1, data.value2, data.minValue, data.stepValue, data.maxValue, e().getValue(), data.label1ResId, data.label2ResId, data.valueFormatResId, data.summaryFormatResId).toBundle();
 
             TwoNumberDialogFragment fragment = new TwoNumberDialogFragment();
-            fragment.g(args);
+            fragment.setArguments(args);
             // The cast requires the hosting activity to be a FragmentActivity. Any other activity
             // throws ClassCastException.
-            fragment.a(((FragmentActivity)activity).m(), null);
+            fragment.show(((FragmentActivity)activity).getSupportFragmentManager(), null);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.michaelflisar.everywherelauncher.settings.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.michaelflisar.everywherelauncher.settings.R;
@@ -60,6 +61,19 @@ public class FragmentSetupSettingsBindingImpl extends FragmentSetupSettingsBindi
     return false;
   }
 
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout declares no variables; every id counts as set, as the generator writes it.
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields are bound.
+    return false;
+  }
 
   @Override
   protected void executeBindings() {

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.michaelflisar.everywherelauncher.settings.R;
@@ -65,6 +66,19 @@ public class SettingIconViewBindingImpl extends SettingIconViewBinding {
     return false;
   }
 
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout declares no variables; every id counts as set, as the generator writes it.
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields are bound.
+    return false;
+  }
 
   @Override
   protected void executeBindings() {

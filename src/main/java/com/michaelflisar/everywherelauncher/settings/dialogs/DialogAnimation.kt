@@ -92,7 +92,7 @@ class DialogAnimation : BaseMaterialDialogFragment<DialogAnimationBinding, Dialo
                     override fun createFromParcel(source: Parcel) = DialogAnimationSetup(
                         id = source.readInt(),
                         title = source.readParcelable(DialogAnimationSetup::class.java.classLoader),
-                        posButton = source.readParcelable(DialogAnimationSetup::class.java.classLoader),
+                        posButton = source.readParcelable(DialogAnimationSetup::class.java.classLoader)!!,
                         negativeButton = source.readParcelable(DialogAnimationSetup::class.java.classLoader),
                         neutralButton = source.readParcelable(DialogAnimationSetup::class.java.classLoader),
                         cancelable = source.readInt() != 0,

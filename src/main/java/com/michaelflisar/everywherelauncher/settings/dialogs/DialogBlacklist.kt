@@ -97,28 +97,26 @@ class DialogBlacklist : DialogListFragment() {
         val data =
             RxDataManagerProvider
                 .instance
-                .observeLoadedPhoneData(true)
+                .observePhoneData(true)
                 .blockingFirst()
         val itemList = mutableListOf<Any>()
-        itemList.addAll(data.recentApps)
+        itemList.addAll(data.getAppItems())
 
         // 1) install apps
         installedApps.clear()
 
         // installedApps is filled in the same order as the list items, so an adapter position is
         // also an index into installedApps.
-        for (i in data.recentApps.indices) {
-            val item = data.recentApps[i]
+        for (i in data.getAppItems().indices) {
+            val item = data.getAppItems()[i]
             val appItem = item as IPhoneAppItem
             installedApps.add(appItem.packageName!!)
         }
 
         // 2) blacklisted
         blacklistedPackages = RxDBDataManagerProvider
-            .instance.observeAppSettings(
-                settingsType = type!!,
-                navigateParent = true
-            ).blockingFirst()
+            .get().observeAppSettings(type!!, true)
+            .blockingFirst()
             .map { i -> i.packageName!! }.toMutableList()
         return itemList
     }
@@ -172,7 +170,7 @@ class DialogBlacklist : DialogListFragment() {
 
                 // 1) get app settings
                 val existing = RxDBDataManagerProvider
-                    .instance
+                    .get()
                     .observeAppSettings(type!!, true)
                     .blockingFirst()
                     .toMutableList()
@@ -190,7 +188,8 @@ class DialogBlacklist : DialogListFragment() {
                                 .createAppSetting(
                                     packageName = selectedPkg,
                                     type = type!!,
-                                    notForMe = true
+                                    // stored together with the deletions by updateAppSettings below
+                                    persist = false
                                 )
                         )
                     }
@@ -208,7 +207,7 @@ class DialogBlacklist : DialogListFragment() {
 
                 // delete the remaining settings and add the new ones
                 RxDBUpdateManagerProvider
-                    .instance
+                    .get()
                     .updateAppSettings(existing, new)
 
 
@@ -219,9 +218,9 @@ class DialogBlacklist : DialogListFragment() {
                         setup.id,
                         activity,
                         BlackListSetting.Data(
-                            isOn = false,
-                            count = blacklistedPackages.size
-
+                            enabled = false,
+                            // the number of apps now on the list (the ticked ones)
+                            value = newSelection.size
                         ),
                         true
                     )

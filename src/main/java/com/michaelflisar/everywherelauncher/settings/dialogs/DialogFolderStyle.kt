@@ -79,7 +79,7 @@ class DialogFolderStyle : BaseFastAdapterDialogFragment() {
             val CREATOR : Parcelable.Creator<DialogFolderStyleSetup> = object : Parcelable.Creator<DialogFolderStyleSetup> {
                 override fun createFromParcel(source: Parcel): DialogFolderStyleSetup {
                     return DialogFolderStyleSetup(
-                            source.readParcelable(DialogFolderStyleSetup::class.java.classLoader)
+                            source.readParcelable(DialogFolderStyleSetup::class.java.classLoader)!!
                     )
                 }
 

@@ -39,7 +39,7 @@ class DialogSelectEditableSidebar : BaseFastAdapterDialogFragment() {
                 // Reads back the one parcelable written by writeToParcel. This class's loader is
                 // used so the InternalSetup class can be resolved.
                 override fun createFromParcel(source: Parcel) = DialogSelectEditableSidebarSetup(
-                    source.readParcelable(DialogSelectEditableSidebarSetup::class.java.classLoader)
+                    source.readParcelable(DialogSelectEditableSidebarSetup::class.java.classLoader)!!
                 )
 
                 override fun newArray(size: Int): Array<DialogSelectEditableSidebarSetup?> {
@@ -98,13 +98,13 @@ class DialogSelectEditableSidebar : BaseFastAdapterDialogFragment() {
     }
 
     override fun onAdapterReady(recyclerView: View, adapter: ItemAdapter<IItem<*>>) {
-        expandableExtension?.u()
+        expandableExtension?.expand()
     }
 
     override fun onItemsLoaded(items: ArrayList<IItem<*>>) {
         super.onItemsLoaded(items)
         // Repeated after super has handled the newly loaded items.
-        expandableExtension?.u()
+        expandableExtension?.expand()
     }
 
     /**

@@ -39,7 +39,7 @@ class DialogSelectSidebarItem : BaseFastAdapterDialogFragment() {
 
             class Creator : Parcelable.Creator<DialogSelectSidebarItemSetup> {
                 override fun createFromParcel(source: Parcel) = DialogSelectSidebarItemSetup(
-                    source.readParcelable(DialogSelectSidebarItemSetup::class.java.classLoader)
+                    source.readParcelable(DialogSelectSidebarItemSetup::class.java.classLoader)!!
                 )
 
                 override fun newArray(size: Int): Array<DialogSelectSidebarItemSetup?> {
@@ -81,7 +81,7 @@ class DialogSelectSidebarItem : BaseFastAdapterDialogFragment() {
         val id = arguments!!.getLong("sidebarId")
         val folderOnly = arguments!!.getBoolean("folderOnly")
         val sidebar = RxDBDataManagerProvider.get().loadSidebar(id)
-        var items = RxDBDataManagerProvider.get().loadSidebarItems(sidebar, SidebarSorter.instance)
+        var items = RxDBDataManagerProvider.get().loadSidebarItems(sidebar, SidebarSorter)
         if (folderOnly) {
             // Keeps only folders, in the order produced by SidebarSorter.
             items = SearchUtil.findAll(items) { (it is IDBFolder) }

@@ -14,7 +14,7 @@ import com.michaelflisar.settings.old.interfaces.ISettingsSpinnerEnumHelper
 object FolderStyleEnumHelper : ISettingsSpinnerEnumHelper.SpinnerLayoutProvider, ISettingsSpinnerEnumHelper {
     override val titles = FolderStyle.getAllNames().toList()
     override fun valueToId(value: Int) = EnumUtil.indexOfId(FolderStyle.values(), value)
-    override fun idToValue(id: Int) = EnumUtil.getEnum(FolderStyle.values(), id).id
+    override fun idToValue(id: Int) = EnumUtil.getEnumAt(FolderStyle.values(), id).id
 
     /**
      * Dropdown rows always use android.R.id.text1, whatever the color and icon flags are.

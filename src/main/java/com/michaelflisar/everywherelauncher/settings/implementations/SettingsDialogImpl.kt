@@ -3,7 +3,7 @@ package com.michaelflisar.everywherelauncher.settings.implementations
 import android.os.Parcelable
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
-import com.michaelflisar.dialogs.classes.text
+import com.michaelflisar.dialogs.classes.asText
 import com.michaelflisar.dialogs.interfaces.DialogFragment
 import com.michaelflisar.everywherelauncher.settings.dialogs.SettingsDialogList
 import com.michaelflisar.everywherelauncher.settings.interfaces.R
@@ -20,14 +20,14 @@ object SettingsDialogImpl : ISettingsDialog {
     ): DialogFragment<*> {
         // The caller's index becomes the request code of the list dialog. The dialog cannot be
         // dismissed by back or outside touch, and only one item can be selected.
-        return SettingsDialogList.create(
-            requestCode = index,
-            title = text(R.string.icon_pack),
-            titleText = null,
-            negativeButtonText = text(R.string.cancel),
-            cancelable = false,
+        return SettingsDialogList.createDialog(
+            id = index,
+            title = R.string.icon_pack.asText(),
+            text = null,
+            posButton = R.string.cancel.asText(),
+            multi = false,
             items = items,
-            singleSelection = true
+            globalSetting = flag
         )
     }
 }

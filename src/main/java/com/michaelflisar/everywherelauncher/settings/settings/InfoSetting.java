@@ -31,28 +31,12 @@ public class InfoSetting {
          * are passed on in this order.
          */
         public Setting(Type type, MySettData data, IIDSetCallback cb) {
-            super(data, data.b, data.c, cb);
+            super(data, data.titleRes, data.icon, cb);
 
             this.type = type;
 
-            if (data.d != -1) {
-                a(new SettingsText(data.d));
-            }
-            a(data.f);
-            d(data.e);
-            a(data.k);
-            a(data.l);
-            if (data.g != null) {
-                b(data.g);
-            }
-            if (data.h != null) {
-                c(data.h);
-            }
-            // data.j is only passed along with data.i. When data.i is -1, data.j is ignored.
-            if (data.i != -1) {
-                b(new SettingsText(data.i));
-                c(data.j);
-            }
+            // summary, group, info, support/setting type, colours and hint, each skipped when unset
+            data.applyTo(this);
         }
 
         public Type getType() {

@@ -13,7 +13,7 @@ internal class TriggerClickListener(private val list: List<*>, private val posit
         // Position is fixed at construction. If the list changes, a different item is read or the
         // index throws. Non-IDBHandle items fail the cast.
         val handle = list[position] as IDBHandle
-        val dialog = DialogHandleTrigger.create(R.string.add_sidebar_or_sidepage, null, handle.rowId(), -1L, DialogHandleTrigger.Companion.Mode.NoAutoCorrect)
+        val dialog = DialogHandleTrigger.create(R.string.add_sidebar_or_sidepage, null, handle.id, -1L, DialogHandleTrigger.Companion.Mode.NoAutoCorrect)
         dialog.show(activity)
     }
 }

@@ -28,20 +28,20 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>(R.style.ThemeDial
          * ignored.
          */
         fun launch(title: Any, info: Any, buttonId: Int = -1, button: Any? = null, buttonData: String? = null) {
-            val intent = Intent(AppProvider.app.context, FeedbackActivity::class.java)
+            val intent = Intent(AppProvider.app.getContext(), FeedbackActivity::class.java)
             // This starts from the application context rather than an activity, which Android only
             // allows with a new task.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            intent.putExtra(TITLE_KEY, Tools.c(AppProvider.app.context, title))
-            intent.putExtra(INFO_KEY, Tools.c(AppProvider.app.context, info))
+            intent.putExtra(TITLE_KEY, Tools.c(AppProvider.app.getContext(), title))
+            intent.putExtra(INFO_KEY, Tools.c(AppProvider.app.getContext(), info))
             // When these extras are skipped, onCreate reads a null button text and hides the
             // button.
             if (buttonId != -1) {
                 intent.putExtra(BUTTON_ID_KEY, buttonId)
-                intent.putExtra(BUTTON_KEY, Tools.c(AppProvider.app.context, button))
+                intent.putExtra(BUTTON_KEY, Tools.c(AppProvider.app.getContext(), button))
                 intent.putExtra(BUTTON_DATA_KEY, buttonData)
             }
-            AppProvider.app.context.startActivity(intent)
+            AppProvider.app.getContext().startActivity(intent)
         }
     }
 

@@ -56,8 +56,8 @@ class HomeFragment() : BaseFragment<FragmentMain2Binding>(), DialogFragmentCallb
         binding.swRemoveNavigationBar.n(UITuner.getOverscanMode() == UITuner.OverscanMode.HideNavigationBar, false)
         // The checked states are set before this fragment becomes the switches' listener, so
         // restoring them does not run onCheckedChanged.
-        ListenerUtil.postSwitchListener(binding.swEnableSidebarService, this)
-        ListenerUtil.postSwitchListener(binding.swRemoveNavigationBar, this)
+        ListenerUtil.postSwitchCompatListenerRegistration(binding.swEnableSidebarService, this)
+        ListenerUtil.postSwitchCompatListenerRegistration(binding.swRemoveNavigationBar, this)
 
         binding.swRemoveNavigationBar.visibility = if (SetupProvider.instance.u()) View.VISIBLE else View.GONE
 

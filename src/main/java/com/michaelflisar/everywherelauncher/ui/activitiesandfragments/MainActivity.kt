@@ -585,7 +585,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
 
     private fun setupDrawer() {
 
-        val dark = ThemeProvider.instance.getIconColor()
+        val dark = ThemeProvider.instance.getThemeResId()
 
         // header
         val profile = ProfileDrawerItem()

@@ -40,7 +40,7 @@ object AnimationCalculatorImpl : IAnimationCalculator {
         view: View,
         folderCalculator: IFolderCalculator,
         folder: IDBFolder,
-        handle: IDBHandle,
+        handle: IDBHandle?,
         sidebar: IDBSidebar,
         context: Context,
         screen: Point,
@@ -60,9 +60,9 @@ object AnimationCalculatorImpl : IAnimationCalculator {
 
         when (anim) {
             SidebarAnim.CircularReveal -> {
-                val side = folderCalculator.side
-                var cx: Int = folderCalculator.rows
-                var cy: Int = folderCalculator.width
+                val side = folderCalculator.getSide()
+                var cx: Int = folderCalculator.getRows()
+                var cy: Int = folderCalculator.getWidth()
                 // The radius is the larger of the two extents, taken before either is halved.
                 // Example: rows 300 and width 600 give radius 600; on Side.Left the centre is (0,
                 // 300).
@@ -108,7 +108,7 @@ object AnimationCalculatorImpl : IAnimationCalculator {
                     animation.withAnimator(
                         object : AnimationWrapper.AnimatorCreator {
                             override fun createAnimator(
-                                view: View?,
+                                view: View,
                                 animationWrapper: AnimationWrapper
                             ): Animator {
                                 return ViewAnimationUtils.createCircularReveal(
@@ -123,13 +123,13 @@ object AnimationCalculatorImpl : IAnimationCalculator {
                         listener,
                         show
                     )
-                    animation.setDuration(duration!!)
+                    animation.setDuration(duration!!.toLong())
                     return animation
                 }
             }
 
             SidebarAnim.ScaleFromHandle -> {
-                val side = folderCalculator.side
+                val side = folderCalculator.getSide()
                 var fromX: Float
                 var fromY: Float
                 var toX: Float
@@ -181,7 +181,7 @@ object AnimationCalculatorImpl : IAnimationCalculator {
                         Animation.RELATIVE_TO_SELF, pivotY
                     ), listener, show
                 )
-                animation.setDuration(duration!!)
+                animation.setDuration(duration!!.toLong())
                 // Only a shown view keeps the final transform. After hiding, the view returns to
                 // its untransformed size when the animation ends.
                 animation.setFillAfter(show)
@@ -192,7 +192,7 @@ object AnimationCalculatorImpl : IAnimationCalculator {
                 if (anim == SidebarAnim.SlideInOutFromHandle) {
                     // A side with no mapping keeps SlideInOutFromHandle. That matches none of the
                     // checks below, so the view is translated from 0 to 0.
-                    anim = when (folderCalculator.side) {
+                    anim = when (folderCalculator.getSide()) {
                         Side.Left -> SidebarAnim.SlideInFromLeft
                         Side.Right -> SidebarAnim.SlideInFromRight
                         Side.Top -> SidebarAnim.SlideInFromTop
@@ -209,13 +209,13 @@ object AnimationCalculatorImpl : IAnimationCalculator {
                 var fromX: Int
                 var fromY: Int
                 if (anim == SidebarAnim.SlideInFromLeft) {
-                    toX -= folderCalculator.rows
+                    toX -= folderCalculator.getRows()
                 } else if (anim == SidebarAnim.SlideInFromRight) {
-                    toX += folderCalculator.rows
+                    toX += folderCalculator.getRows()
                 } else if (anim == SidebarAnim.SlideInFromTop) {
-                    toY -= folderCalculator.width
+                    toY -= folderCalculator.getWidth()
                 } else if (anim == SidebarAnim.SlideInFromBottom) {
-                    toY += folderCalculator.width
+                    toY += folderCalculator.getWidth()
                 }
 
                 fromX = 0
@@ -236,7 +236,7 @@ object AnimationCalculatorImpl : IAnimationCalculator {
                         toY.toFloat()
                     ), listener, show
                 )
-                animation.setDuration(duration!!)
+                animation.setDuration(duration!!.toLong())
                 // The final offset is kept even after hiding, so a hidden folder stays moved off
                 // its edge.
                 animation.setFillAfter(true)
@@ -260,7 +260,7 @@ object AnimationCalculatorImpl : IAnimationCalculator {
                             Animation.RELATIVE_TO_SELF, 0.5f
                         ), listener, show
                     )
-                    animation.setDuration(duration!!)
+                    animation.setDuration(duration!!.toLong())
                     animation.setFillAfter(true)
                     return animation
                 } else if (anim == SidebarAnim.ScaleFromCenterVertical) {
@@ -272,7 +272,7 @@ object AnimationCalculatorImpl : IAnimationCalculator {
                             Animation.RELATIVE_TO_SELF, 0.5f
                         ), listener, show
                     )
-                    animation.setDuration(duration!!)
+                    animation.setDuration(duration!!.toLong())
                     animation.setFillAfter(true)
                     return animation
                 } else {
@@ -284,7 +284,7 @@ object AnimationCalculatorImpl : IAnimationCalculator {
                             Animation.RELATIVE_TO_SELF, 0.5f
                         ), listener, show
                     )
-                    animation.setDuration(duration!!)
+                    animation.setDuration(duration!!.toLong())
                     animation.setFillAfter(true)
                     return animation
                 }
@@ -355,9 +355,9 @@ object AnimationCalculatorImpl : IAnimationCalculator {
                 Animation.RELATIVE_TO_SELF, pivotY
             ), listener, null
         )
-        animation.setDuration(duration)
+        animation.setDuration(duration.toLong())
 
-        animation.setStartDelay(startDelay)
+        animation.setStartDelay(startDelay.toLong())
         // The end scale is kept, so a shrunk view stays at 0.9 until another animation replaces
         // it.
         animation.setFillAfter(true)
@@ -372,11 +372,11 @@ object AnimationCalculatorImpl : IAnimationCalculator {
         view: View,
         sidebarCalculator: ISidebarCalculator,
         sidebar: IDBSidebar,
-        handle: IDBHandle,
+        handle: IDBHandle?,
         context: Context,
         screen: Point,
         show: Boolean,
-        listener: IAnimationListener
+        listener: IAnimationListener?
     ): AnimationWrapper? {
         var anim = sidebar.openAnim
         // The sidebar duration is read from itemSpacing. Unlike createFolderAnimation, there are
@@ -393,19 +393,19 @@ object AnimationCalculatorImpl : IAnimationCalculator {
                         object : AnimationWrapper.AnimatorCreator {
                             @SuppressLint("NewApi")
                             override fun createAnimator(
-                                view: View?,
+                                view: View,
                                 animationWrapper: AnimationWrapper
                             ): Animator {
                                 // Size is read when the animator is created, not when this method
                                 // runs, so it reflects the laid-out view. A view with zero size
                                 // gives a zero radius. A null view throws here.
-                                var cx = view!!.width
+                                var cx = view.width
                                 var cy = view.height
                                 val finalRadius = Math.max(cx, cy).toFloat()
                                 // The message is built only when the L.b check passes and a Timber
                                 // tree is planted, so otherwise no string concatenation happens.
-                                if (L.b.b() && Timber.treeCount() > 0) Timber.d("Side: " + handle.side + " | (" + cx + ", " + cy + ") | " + show)
-                                val side = handle.side
+                                if (L.b.b() && Timber.treeCount() > 0) Timber.d("Side: " + handle?.getSide() + " | (" + cx + ", " + cy + ") | " + show)
+                                val side = handle?.getSide()
                                 when (side) {
                                     Side.Left -> {
                                         cx = 0
@@ -442,13 +442,13 @@ object AnimationCalculatorImpl : IAnimationCalculator {
                         listener,
                         show
                     )
-                    animation.setDuration(duration)
+                    animation.setDuration(duration.toLong())
                     return animation
                 }
             }
 
             SidebarAnim.ScaleFromHandle -> {
-                val side = handle.side
+                val side = handle?.getSide()
                 var fromX: Float
                 var fromY: Float
                 var toX: Float
@@ -496,7 +496,7 @@ object AnimationCalculatorImpl : IAnimationCalculator {
                         Animation.RELATIVE_TO_SELF, pivotY
                     ), listener, show
                 )
-                animation.setDuration(duration)
+                animation.setDuration(duration.toLong())
                 // The transform is kept only when showing. After hiding, the view returns to its
                 // untransformed size.
                 animation.setFillAfter(show)
@@ -505,7 +505,7 @@ object AnimationCalculatorImpl : IAnimationCalculator {
 
             SidebarAnim.SlideInOutFromHandle, SidebarAnim.SlideInFromLeft, SidebarAnim.SlideInFromRight, SidebarAnim.SlideInFromTop, SidebarAnim.SlideInFromBottom -> {
                 if (anim == SidebarAnim.SlideInOutFromHandle) {
-                    anim = when (handle.side) {
+                    anim = when (handle?.getSide()) {
                         Side.Left -> SidebarAnim.SlideInFromLeft
                         Side.Right -> SidebarAnim.SlideInFromRight
                         Side.Top -> SidebarAnim.SlideInFromTop
@@ -524,22 +524,22 @@ object AnimationCalculatorImpl : IAnimationCalculator {
                 if (anim == SidebarAnim.SlideInFromLeft) {
                     // Left and Right move only along x, from 0 to the negated or positive width,
                     // and hold y at the calculator's y.
-                    toX = -sidebarCalculator.width
-                    toY = sidebarCalculator.y
+                    toX = -sidebar.widthPx
+                    toY = sidebarCalculator.getOffsetY()
                     fromY = toY
                 } else if (anim == SidebarAnim.SlideInFromRight) {
-                    toX = sidebarCalculator.width
-                    toY = sidebarCalculator.y
+                    toX = sidebar.widthPx
+                    toY = sidebarCalculator.getOffsetY()
                     fromY = toY
                 } else if (anim == SidebarAnim.SlideInFromTop) {
-                    toY = sidebarCalculator.y - sidebarCalculator.height
-                    fromY = sidebarCalculator.y
-                    toX = sidebarCalculator.x
+                    toY = sidebarCalculator.getOffsetY() - sidebar.heightPx
+                    fromY = sidebarCalculator.getOffsetY()
+                    toX = sidebarCalculator.getBaseOffsetX()
                     fromX = toX
                 } else if (anim == SidebarAnim.SlideInFromBottom) {
-                    toY = sidebarCalculator.y + sidebarCalculator.height
-                    fromY = sidebarCalculator.y
-                    toX = sidebarCalculator.x
+                    toY = sidebarCalculator.getOffsetY() + sidebar.heightPx
+                    fromY = sidebarCalculator.getOffsetY()
+                    toX = sidebarCalculator.getBaseOffsetX()
                     fromX = toX
                 }
 
@@ -562,7 +562,7 @@ object AnimationCalculatorImpl : IAnimationCalculator {
                         toY.toFloat()
                     ), listener, show
                 )
-                animation.setDuration(duration)
+                animation.setDuration(duration.toLong())
                 // The translation is kept only when showing. A hidden sidebar returns to its
                 // untransformed position when the animation ends.
                 animation.setFillAfter(show)
@@ -606,7 +606,7 @@ object AnimationCalculatorImpl : IAnimationCalculator {
                         Animation.RELATIVE_TO_SELF, 0.5f
                     ), listener, show
                 )
-                animation.setDuration(duration)
+                animation.setDuration(duration.toLong())
                 animation.setFillAfter(show)
                 return animation
             }
@@ -631,6 +631,7 @@ object AnimationCalculatorImpl : IAnimationCalculator {
         val anim = item.backgroundAnim
         val duration = item.itemSpacing
         when (anim) {
+            BackgroundAnim.None -> {}
             BackgroundAnim.FadeInOut -> {
                 var animation = AnimationWrapper(view)
                 if (show) {
@@ -638,7 +639,7 @@ object AnimationCalculatorImpl : IAnimationCalculator {
                 } else {
                     animation.withAnimation(AlphaAnimation(1f, 0f), listener, show)
                 }
-                animation.setDuration(duration)
+                animation.setDuration(duration.toLong())
                 // The end alpha is kept, so after fading out the view stays fully transparent.
                 animation.setFillAfter(true)
                 return animation

@@ -38,12 +38,12 @@ class TriggerItemWithData(private val mId: Int = 0, private val mState: State = 
     }
 
     override fun getTitle(): String {
-        return AppProvider.app.context.getString(HandleTrigger.getById(mId).titleRes)
+        return AppProvider.app.getContext().getString(HandleTrigger.getById(mId).nameResId)
     }
 
     override fun getSubtitle(): String? {
         return when (mState) {
-            State.Used -> "(" + AppProvider.app.context.getString(R.string.currently_used) + ")"
+            State.Used -> "(" + AppProvider.app.getContext().getString(R.string.currently_used) + ")"
             else -> null
         }
     }
@@ -114,7 +114,7 @@ class TriggerItemWithData(private val mId: Int = 0, private val mState: State = 
                 usedTriggers.add(container.handleTrigger)
             }
             val items: MutableList<TriggerItemWithData> = ArrayList()
-            val triggers = HandleTrigger.getAll()
+            val triggers = HandleTrigger.sortedValues()
             for (t in triggers) {
                 items.add(TriggerItemWithData(t.id,
                         when {

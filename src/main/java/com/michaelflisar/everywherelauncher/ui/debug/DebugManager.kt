@@ -20,7 +20,7 @@ object DebugManager {
      * built.
      */
     init {
-        DebugDialog.g(AppProvider.app.context)
+        DebugDialog.g(AppProvider.app.getContext())
     }
 
     // ------------

@@ -154,15 +154,15 @@ class DialogAddSidebar : BaseMaterialDialogFragment<DialogAddSidebarBinding, Dia
 
         // actionSetupState is null on a fresh dialog. It is restored before the view is added to
         // the layout.
-        editViews!!.actionSetup.restoreState(actionSetupState)
-        editViews!!.actionSetup.addToLayout(binding!!.llMain, binding!!.spSubType)
+        editViews!!.actionSetupView.restoreState(actionSetupState)
+        editViews!!.actionSetupView.addToLayout(binding!!.llMain, binding!!.spSubType)
 
         // selectedTrigger holds an ordinal saved in onSaveInstanceState. On a fresh dialog it is
         // 0, the first HandleTrigger.
         handleTrigger = HandleTrigger.values()[selectedTrigger]
 
         EditViewUtil.initSidebarSpinners(activity!!, this, editViews!!, selectedMainType, selectedSubType)
-        EditViewUtil.initHandleSpinner(activity!!, handles!!, this, selectedHandle, editViews!!)
+        EditViewUtil.initHandleViews(activity!!, handles!!, this, selectedHandle, editViews!!)
 
         EditViewUtil.refreshTriggerView(activity!!, handles!!, selectedHandle, editViews!!, handleTrigger!!)
         EditViewUtil.updateSidebarVisibility(editViews!!)
@@ -202,7 +202,7 @@ class DialogAddSidebar : BaseMaterialDialogFragment<DialogAddSidebarBinding, Dia
             // action checks are all skipped.
             if (showInformationDialogs) {
                 // lets check the trigger
-                val items = RxDBDataManagerImpl.sidebarsManager.getSidebarsByHandle(handleId)
+                val items = RxDBDataManagerImpl.sidebarsManager.getItemsOfParent(handleId)
 
                 // search if we already have a sidebar on the same trigger...
                 for (item in items) {
@@ -228,14 +228,14 @@ class DialogAddSidebar : BaseMaterialDialogFragment<DialogAddSidebarBinding, Dia
                     // The action item is built with id -1 only to validate the input. The real
                     // item is created in createSidebar once the sidebar id exists.
                     val posData = PosData.create(0, 0)
-                    val createdGeneric = editViews!!.actionSetup.createItem(-1L, ParentType.Sidebar, posData)
-                    if (!editViews!!.actionSetup.onItemCreated(createdGeneric, activity!!, binding!!, true)) {
+                    val createdGeneric = editViews!!.actionSetupView.createItem(-1L, ParentType.Sidebar, posData)
+                    if (!editViews!!.actionSetupView.onItemCreated(createdGeneric, activity!!, binding!!, true)) {
                         // invalid input for action setup...
                         return
                     }
                 }
 
-                if (type.isAllType && allAppsDataMode.includesContacts()) {
+                if (type.isAllType() && allAppsDataMode.includesContacts()) {
                     if (Permission.ReadContacts.isGranted) {
                         createSidebar(handleId, type, trigger, allAppsDataMode)
                     } else {
@@ -292,7 +292,7 @@ class DialogAddSidebar : BaseMaterialDialogFragment<DialogAddSidebarBinding, Dia
         // In info mode the handle cannot be changed; the label and spinner are hidden and
         // selectedHandle is used.
         binding!!.tvHandle.visibility = View.GONE
-        editViews!!.handleSpinner.visibility = View.GONE
+        editViews!!.spHandle.visibility = View.GONE
         // Falls back to the first main type if the binding is already gone.
         val index = binding?.spMainType?.selectedItemPosition ?: 0
         // The handle number is shown 1-based, so index 0 displays as 1.
@@ -311,7 +311,7 @@ class DialogAddSidebar : BaseMaterialDialogFragment<DialogAddSidebarBinding, Dia
             // the action item of an action sidebar is created with the sidebar's id
             RxDBUpdateManagerImpl.instance.removeItemDirect(sidebar)
             val posData = PosData.create(0, 0)
-            val itemType = editViews!!.actionSetup.createItem(sidebar.id, ParentType.Sidebar, posData)
+            val itemType = editViews!!.actionSetupView.createItem(sidebar.id, ParentType.Sidebar, posData)
             RxDBUpdateManagerImpl.instance.deleteItem((itemType as IActionSetupView.CreatedItem.Item).item)
         }
         RxDBUpdateManagerProvider.get().deleteItem(sidebar)
@@ -323,7 +323,7 @@ class DialogAddSidebar : BaseMaterialDialogFragment<DialogAddSidebarBinding, Dia
         super.onCreate(savedInstanceState)
         showHandleInfo = j2().showHandleInfo
 
-        val handles = RxDBDataManagerImpl.handlesManager.getAll()
+        val handles = RxDBDataManagerImpl.handlesManager.getList()
         if (savedInstanceState == null) {
             val iHandle = j2().initialHandle
             // Only a fresh dialog takes the requested handle. An index past the end of the list
@@ -357,7 +357,7 @@ class DialogAddSidebar : BaseMaterialDialogFragment<DialogAddSidebarBinding, Dia
         selectedSubType = binding?.spSubType?.selectedItemPosition ?: 0
         selectedTrigger = handleTrigger?.ordinal ?: 0
         selectedHandle = binding?.spHandle?.selectedItemPosition ?: 0
-        actionSetupState = editViews?.actionSetup?.saveState()
+        actionSetupState = editViews?.actionSetupView?.saveState()
 
         super.onSaveInstanceState(outState)
     }
@@ -373,13 +373,13 @@ class DialogAddSidebar : BaseMaterialDialogFragment<DialogAddSidebarBinding, Dia
         EditViewUtil.onSpinnerItemSelected(activity!!, handles!!, handleTrigger!!, editViews!!, adapterView)
 
         // Only a main-type change alters the info text.
-        if (adapterView === editViews!!.mainTypeSpinner && showHandleInfo)
+        if (adapterView === editViews!!.spMainType && showHandleInfo)
             updateHandleInfo()
     }
 
     override fun s(event: BaseDialogEvent): Boolean {
         // Reports the event as unhandled when there is no action setup view.
-        return editViews?.actionSetup?.onDialogEvent(event) ?: false
+        return editViews?.actionSetupView?.onDialogEvent(event) ?: false
     }
 
     override fun onSetupChanged() {
@@ -416,7 +416,7 @@ class DialogAddSidebar : BaseMaterialDialogFragment<DialogAddSidebarBinding, Dia
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         activity?.let {
-            editViews?.actionSetup?.onActivityResult(it, requestCode, resultCode, data)
+            editViews?.actionSetupView?.onActivityResult(it, requestCode, resultCode, data)
         }
     }
 }

@@ -103,7 +103,7 @@ class DialogEditAllAppsContactsSidebar : BaseMaterialDialogFragment<DialogEditAl
 
         // The listener is attached through ListenerUtil only after the adapter and the initial
         // selection are in place.
-        ListenerUtil.postSpinnerListener(binding!!.spContent, this@DialogEditAllAppsContactsSidebar)
+        ListenerUtil.postSpinnerListenerRegistration(binding!!.spContent, this@DialogEditAllAppsContactsSidebar)
 
         binding!!.text.text = getString(R.string.info_all_apps_edit_apps, getString(if (sidebar.type.isSidepage) R.string.sidepage else R.string.sidebar))
 

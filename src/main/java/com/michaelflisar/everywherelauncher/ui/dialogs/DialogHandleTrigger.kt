@@ -127,8 +127,8 @@ class DialogHandleTrigger : BaseFastAdapterDialogFragment() {
         val handleId = arguments!!.getLong("handleId")
         val sidebarId = arguments!!.getLong("sidebarId")
         // A sidebarId of -1 means no sidebar, so no current trigger is preselected.
-        val sidebar = if (sidebarId != -1L) RxDBDataManagerImpl.sidebarsManager.getItem(sidebarId) else null
-        val sidebars = RxDBDataManagerImpl.sidebarsManager.getSidebarsOfHandle(handleId)
+        val sidebar = if (sidebarId != -1L) RxDBDataManagerImpl.sidebarsManager.getSingle(sidebarId) else null
+        val sidebars = RxDBDataManagerImpl.sidebarsManager.getItemsOfParent(handleId)
 
         val hiddenTriggers = PrefManager.prefs.compactTriggerDialog()
 
@@ -137,7 +137,7 @@ class DialogHandleTrigger : BaseFastAdapterDialogFragment() {
 
         // insert a header item in front of each trigger group
         var group = (items[0] as TriggerItem).item.handleTrigger.group
-        items.add(0, SimpleHeaderItem(group.nameRes))
+        items.add(0, SimpleHeaderItem(group.nameResId))
         val iterator = items.listIterator()
         // Steps over the header just inserted at index 0.
         iterator.next()
@@ -148,7 +148,7 @@ class DialogHandleTrigger : BaseFastAdapterDialogFragment() {
                 // Steps back so the header lands directly in front of the first item of the new
                 // group.
                 iterator.previous()
-                iterator.add(SimpleHeaderItem(newGroup.nameRes))
+                iterator.add(SimpleHeaderItem(newGroup.nameResId))
                 iterator.next()
                 iterator.next()
                 group = newGroup
@@ -194,7 +194,7 @@ class DialogHandleTrigger : BaseFastAdapterDialogFragment() {
                 val sidebarId = arguments!!.getLong("sidebarId")
                 // A sidebarId of -1 means no sidebar, so the trigger is only reported and not
                 // written to any sidebar.
-                val sidebar = if (sidebarId != -1L) RxDBDataManagerImpl.sidebarsManager.getItem(sidebarId) else null
+                val sidebar = if (sidebarId != -1L) RxDBDataManagerImpl.sidebarsManager.getSingle(sidebarId) else null
                 if (onPosClicked(item.handleTrigger, handleId, sidebarId, sidebar)) {
                     dismiss() // close
                 }
@@ -233,7 +233,7 @@ class DialogHandleTrigger : BaseFastAdapterDialogFragment() {
                 // True when a different sidebar of the same handle already holds newTrigger. The
                 // sidebar being edited is excluded, so re-picking its own trigger does not count
                 // as a conflict.
-                val used = SearchUtil.contains(RxDBDataManagerImpl.sidebarsManager.getSidebarsOfHandle(handleId)) { it.id != sidebarId && it.handleTrigger == newTrigger }
+                val used = SearchUtil.contains(RxDBDataManagerImpl.sidebarsManager.getItemsOfParent(handleId)) { it.id != sidebarId && it.handleTrigger == newTrigger }
                 // AutoCorrect asks the user whether to exchange triggers. Returning false keeps
                 // this dialog open. A positive answer arrives as a DialogInfoEvent in onCreate and
                 // runs applyTrigger.
@@ -275,7 +275,7 @@ class DialogHandleTrigger : BaseFastAdapterDialogFragment() {
         if (!VersionManagerProvider.get().canTrigger(activity!!, trigger, true)) {
             return
         }
-        val act = RxDBDataManagerImpl.sidebarsManager.getItem(sidebarId)
+        val act = RxDBDataManagerImpl.sidebarsManager.getSingle(sidebarId)
         val changedSidebars = ArrayList<IDBSidebar>()
         val changedSidebarIds = ArrayList<Long>()
         val oldTriggers = ArrayList<HandleTrigger>()
@@ -283,7 +283,7 @@ class DialogHandleTrigger : BaseFastAdapterDialogFragment() {
         // 1) does a sidebar exist with the trigger we selected?
         // 2) if yes => trade the two triggers
         if (handleId != -1L) {
-            val sidebars = RxDBDataManagerImpl.sidebarsManager.getSidebarsOfHandle(handleId)
+            val sidebars = RxDBDataManagerImpl.sidebarsManager.getItemsOfParent(handleId)
             // Swap step: another sidebar of the same handle that already uses the chosen trigger
             // receives act's current trigger. This must run before act.handleTrigger is
             // overwritten below, or both sidebars would end up with the new trigger.

@@ -67,7 +67,7 @@ open class DummySidebarItem(dummyIndex: Int) : BaseDummyItem(), IFolderOrSidebar
      * Must stay declared before description, because properties initialize in declaration order.
      * Otherwise getName() would return null while description is being set.
      */
-    private val appName = AppProvider.app.context.getString(R.string.app_name)
+    private val appName = AppProvider.app.getContext().getString(R.string.app_name)
     /**
      * Starts as the app name until setDescription replaces it.
      */

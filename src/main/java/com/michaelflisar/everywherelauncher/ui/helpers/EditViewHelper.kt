@@ -103,15 +103,15 @@ object EditViewHelper {
         // The index must be within handles, or this throws.
         val handle = handles[spHandle]
 
-        val allTriggers = RxDBDataManagerImpl.sidebarManager.getHandleSidebars(handle.rowId)
+        val allTriggers = RxDBDataManagerImpl.sidebarsManager.getItemsOfParent(handle.id)
         val addTriggerItems = TriggerItemWithData.createItems(allTriggers, null)
         // The selected trigger must be among the items built for this handle's sidebars, or the
         // non-null assertion throws.
         val addTriggerItem = addTriggerItems.find { it.handleTrigger.id == selectedTrigger.id }!!
-        if (addTriggerItem.subtitle == null) {
+        if (addTriggerItem.getSubtitle() == null) {
             views.tvTrigger.text = addTriggerItem.title
         } else {
-            val sb = SpannableString(addTriggerItem.title + "\n" + addTriggerItem.subtitle)
+            val sb = SpannableString(addTriggerItem.title + "\n" + addTriggerItem.getSubtitle())
             // The span starts after the newline, so only the subtitle is shrunk to 70%. For a
             // title of 4 characters, it covers index 5 to the end.
             sb.setSpan(
@@ -121,7 +121,7 @@ object EditViewHelper {
             )
             views.tvTrigger.text = sb
         }
-        addTriggerItem.loadIcon(views.ivTrigger)
+        addTriggerItem.bindImage(views.ivTrigger)
         // The previous click listener is replaced on every update and captures the index resolved
         // above.
         views.llTrigger.setOnClickListener(object : View.OnClickListener {
@@ -131,7 +131,7 @@ object EditViewHelper {
                 DialogHandleTrigger.create(
                     R.string.add_sidebar_or_sidepage,
                     null,
-                    addTo.rowId, -1, DialogHandleTrigger.Companion.Mode.NoAutoCorrect
+                    addTo.id, -1, DialogHandleTrigger.Companion.Mode.NoAutoCorrect
                 ).a(activity)
             }
         })
@@ -207,9 +207,9 @@ object EditViewHelper {
         val handleNames = ArrayList<TextImageAdapter.TextImageItem>()
         // A single loader is shared by all entries, so every handle shows the same arrow icon.
         val loader: (ImageView) -> Unit = { iv: ImageView ->
-            ImageManagerProvider.instance.loadIcon(
+            ImageManagerProvider.instance.loadIconics(
                 iv, IconicsIcon("gmd-keyboard-arrow-right"),
-                IconicsSetup(ThemeProvider.instance.iconColor, 0)
+                IconicsSetup(ThemeProvider.instance.getThemeResId(), 0)
             )
         }
         repeat(handles.size) {
@@ -230,12 +230,12 @@ object EditViewHelper {
         if (event == null)
             return null
         if (event is DialogHandleTrigger.HandleChangedEvent) {
-            val trigger = event.a() as DialogHandleTrigger.HandleChangedEvent
-            return when (trigger.regCode) {
+            val trigger = event
+            return when (trigger.id) {
                 // Only handles the result of the dialog opened from the trigger view, which uses
                 // this string id as its request code.
                 R.string.add_sidebar_or_sidepage -> {
-                    val newHandleTrigger = trigger.handleTrigger!!
+                    val newHandleTrigger = trigger.trigger!!
                     // Passes null so the handle is taken from the spinner's current selection.
                     updateTriggerView(activity, handles, null, views, newHandleTrigger)
                     newHandleTrigger
@@ -260,13 +260,13 @@ object EditViewHelper {
         val sidebar: IDBSidebar = DBManagerProvider.instance.createSidebar(handleID, type, trigger, dataMode)
         // The sidebar is inserted before its action item is created. Listeners are notified only
         // after both steps.
-        RxDBUpdateManagerImpl.insert(sidebar as IDBBase)
+        RxDBUpdateManagerImpl.insertItem(sidebar as IDBBase)
 
         if (type == SidebarType.SidebarAction) {
             validator.createSidebarItem(sidebar)
         }
 
-        RxDBUpdateManagerProvider.get().notifyInserted(sidebar as IDBBase)
+        RxDBUpdateManagerProvider.get().updateItem(sidebar as IDBBase, false)
 
         return AddSidebarEvent(sidebar)
     }
@@ -309,7 +309,7 @@ object EditViewHelper {
             spinner.setSelection(selection, false)
         // The listener is attached only after the adapter and initial selection are in place.
         if (addListener) {
-            ListenerUtil.setListener(spinner, listener)
+            ListenerUtil.postSpinnerListenerRegistration(spinner, listener)
         }
         return adapter
     }

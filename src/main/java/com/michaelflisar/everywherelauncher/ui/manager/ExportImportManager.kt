@@ -49,8 +49,8 @@ object ExportImportManager {
             backupFile = backupFileName,
             transformFileName = {
                 // paths stored under the old package name are mapped onto this app's package
-                val path = it.replace(Regex("com\\.appindustry\\..*?/"), AppProvider.app.context.packageName + "/")
-                BackupManager.q.a(AppProvider.app.context, path)
+                val path = it.replace(Regex("com\\.appindustry\\..*?/"), AppProvider.app.getContext().packageName + "/")
+                BackupManager.q.a(AppProvider.app.getContext(), path)
             },
             fileFilter = {
                 isNotExcludedFile(it) && fileExists(
@@ -73,16 +73,16 @@ object ExportImportManager {
      * not yet checkpointed into the main file.
      */
     private fun getDatabaseFiles(): List<File> = arrayListOf(
-        AppProvider.app.context.getDatabasePath(DBManagerProvider.instance.databaseName),
-        AppProvider.app.context.getDatabasePath(DBManagerProvider.instance.databaseName + "-wal"),
-        AppProvider.app.context.getDatabasePath(DBManagerProvider.instance.databaseName + "-shm")
+        AppProvider.app.getContext().getDatabasePath(DBManagerProvider.instance.databaseName),
+        AppProvider.app.getContext().getDatabasePath(DBManagerProvider.instance.databaseName + "-wal"),
+        AppProvider.app.getContext().getDatabasePath(DBManagerProvider.instance.databaseName + "-shm")
     )
 
     private fun getPreferenceFiles(): List<File> {
         // Despite its name, packageName holds the app's data directory; shared_prefs lives beneath
         // it.
-        val packageName = AppProvider.app.context.applicationInfo.dataDir
-        val path2 = AppProvider.app.context.filesDir.absolutePath
+        val packageName = AppProvider.app.getContext().applicationInfo.dataDir
+        val path2 = AppProvider.app.getContext().filesDir.absolutePath
         return arrayListOf(File("$packageName/shared_prefs"), File(path2))
     }
 

@@ -42,8 +42,8 @@ object NotificationChannelManager {
 
         // one channel with maximum importance (with icon) and one with minimum importance (without icon)
         if (channels.size == 0) {
-            val name = AppProvider.app.context.getString(R.string.not_channel_name_with_icon)
-            val name2 = AppProvider.app.context.getString(R.string.not_channel_name_without_icon)
+            val name = AppProvider.app.getContext().getString(R.string.not_channel_name_with_icon)
+            val name2 = AppProvider.app.getContext().getString(R.string.not_channel_name_without_icon)
             NotificationChannelUtil.createChannel(notificationManager, name, channelId, NotificationManager.IMPORTANCE_MAX)
             NotificationChannelUtil.createChannel(notificationManager, name2, channelIdWithoutIcon, NotificationManager.IMPORTANCE_MIN)
 

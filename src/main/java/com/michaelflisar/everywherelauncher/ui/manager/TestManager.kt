@@ -61,10 +61,10 @@ object TestManager {
         }
     }
 
-    fun getStatusBarHeight() = Tools.getStatusBarHeight(AppProvider.app.context)
+    fun getStatusBarHeight() = Tools.getStatusBarHeight(AppProvider.app.getContext())
 
     fun getPaddingPx(): Int {
-        return Tools.convertDpToPixel(10f, AppProvider.app.context)
+        return Tools.convertDpToPixel(10f, AppProvider.app.getContext())
     }
 
     // Overlay view switches read by the OverlayService

@@ -68,7 +68,7 @@ object TutorialManager : ITutorial {
             b.f(viewTarget)
         }
         // The text is read through the app context, not the passed activity, and parsed as HTML.
-        b.j(Html.fromHtml(AppProvider.app.context.getString(resText)))
+        b.j(Html.fromHtml(AppProvider.app.getContext().getString(resText)))
         b.k(Gravity.LEFT or Gravity.CENTER_VERTICAL)
         b.l(16, TypedValue.COMPLEX_UNIT_SP)
         b.g(if (circleFocus) FocusShape.CIRCLE else FocusShape.ROUNDED_RECTANGLE)
@@ -336,7 +336,7 @@ object TutorialManager : ITutorial {
      * Needs no activity; it uses the application context.
      */
     fun resetAll() {
-        FancyShowCaseView.U.c(AppProvider.app.context)
+        FancyShowCaseView.U.c(AppProvider.app.getContext())
     }
 
     /**

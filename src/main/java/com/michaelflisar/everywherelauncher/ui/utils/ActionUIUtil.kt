@@ -49,9 +49,9 @@ object ActionUIUtil {
                 // Items are sorted by title only when the group is available; otherwise the
                 // provider's order is kept.
                 val items = data.items.let {
-                    if (group.isAvailable) {
+                    if (group.isAvailable()) {
                         it.sortedBy {
-                            it.info.title.text()
+                            it.action().labels().title()
                         }
                     } else it
                 }
@@ -62,10 +62,10 @@ object ActionUIUtil {
                     // A header is added each time the header provider changes between consecutive
                     // items. A null provider adds no header but resets lastProvider, so the next
                     // provider gets its header again.
-                    if (withHeaders && (lastProvider == null || lastProvider != item.headerProvider)) {
-                        lastProvider = item.headerProvider
+                    if (withHeaders && (lastProvider == null || lastProvider != item.subGroup())) {
+                        lastProvider = item.subGroup()
                         lastProvider?.let {
-                            list.add(it.createItem() as IItem<*>)
+                            list.add(it.fastAdapterItem as IItem<*>)
                         }
                     }
                     list.add(
@@ -98,20 +98,20 @@ object ActionUIUtil {
     fun getActionGroupItems(withHeaders: Boolean, target: Target, parentType: ParentType, gridStyle: Boolean, type: AddableItem.Type = AddableItem.Type.ListPadding): List<IItem<*>> {
 
         // get all items
-        val items = ActionManagerProvider.actionManager.getActionGroups().let {
+        val items = ActionManagerProvider.actionManager.getGroups().let {
             val actions = ArrayList<IItem<*>>()
             var lastMainType: IActionMainTypeEnum? = null
             for (action in it) {
                 if (withHeaders) {
                     if (lastMainType == null || lastMainType != action.parent) {
                         lastMainType = action.parent
-                        actions.add(lastMainType.createItem() as IItem<*>)
+                        actions.add(lastMainType.fastAdapterItem as IItem<*>)
                     }
                 }
                 actions.add(
                     AddableItem(
                         action, when (val count = action.getCount(parentType, gridStyle)) {
-                            is IActionGroupEnum.Count.Known -> count.value
+                            is IActionGroupEnum.Count.Known -> count.count
                             IActionGroupEnum.Count.None -> 0
                             // -1 marks an unknown count. Only a count of exactly 0 is filtered out
                             // below, so groups with unknown counts stay.

@@ -68,21 +68,21 @@ class BackgroundMorpher(private val view: View, var defaultColor: Int, val radiu
         animator.duration = duration
         animator.interpolator = interpolator
         animator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 onEnd()
             }
 
             // On Android a cancel is followed by an end callback, so onEnd can run twice for one
             // cancelled run.
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
                 onEnd()
             }
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
         })

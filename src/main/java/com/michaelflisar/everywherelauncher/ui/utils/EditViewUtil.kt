@@ -44,7 +44,7 @@ object EditViewUtil {
         // theme icon color.
         val imageLoader: (ImageView) -> Unit = { iv ->
             ImageManagerProvider.instance.showIcon(iv, IconicsIcon("gmd-keyboard-arrow-right"), IconicsSetup(
-                ThemeProvider.instance.iconColor, 0))
+                ThemeProvider.instance.getThemeResId(), 0))
         }
         for (i in 0 until handles.size) {
             // Labels are 1-based: the handle at index 0 is shown as the handle string followed by
@@ -116,8 +116,7 @@ object EditViewUtil {
             return null
         if (result is DialogHandleTrigger.HandleChangedEvent) {
             val r = result as DialogHandleTrigger.HandleChangedEvent
-            r.data
-            if (r.titleResId == R.string.add_sidebar_or_sidepage) {
+            if (r.id == R.string.add_sidebar_or_sidepage) {
                 newHandleTrigger = r.trigger!!
                 // A null position makes the trigger view use the handle spinner's current
                 // selection.
@@ -159,7 +158,7 @@ object EditViewUtil {
 
     fun updateTriggerView(activity: FragmentActivity, handles: List<IDBHandle>, handlePosition: Int?, views: Views, selectedTrigger: HandleTrigger) {
         val handlePos = handlePosition ?: views.spHandle.selectedItemPosition
-        val handleSidebars = RxDBDataManagerImpl.sidebarsManager.getSidebarsOfHandle(handles[handlePos].id)
+        val handleSidebars = RxDBDataManagerImpl.sidebarsManager.getItemsOfParent(handles[handlePos].id)
         val items = TriggerItemWithData.createItems(handleSidebars, null)
         // The selected trigger must be one of this handle's items, or the !! throws.
         val trigger = items.firstOrNull { it.handleTrigger.id == selectedTrigger.id }!!

@@ -37,7 +37,7 @@ object SnackbarManagerImpl : ISnackbarManager {
         duration: Int,
         actionText: Any?,
         listener: View.OnClickListener?) {
-        val msg = Tools.getText(AppProvider.app.context, text)
+        val msg = Tools.getText(AppProvider.app.getContext(), text)
         // Throws if Tools.getText returns null for the given text.
         val snackbar = Snackbar.make(view, msg!!, duration)
         val view = snackbar.view
@@ -50,7 +50,7 @@ object SnackbarManagerImpl : ISnackbarManager {
         // The listener is only attached together with action text. Without action text it is
         // ignored.
         if (actionText != null) {
-            snackbar.setAction(Tools.getText(AppProvider.app.context, actionText), listener)
+            snackbar.setAction(Tools.getText(AppProvider.app.getContext(), actionText), listener)
         }
         // Vertical centring keeps the start icon level with the message text.
         tv?.gravity = Gravity.CENTER_VERTICAL

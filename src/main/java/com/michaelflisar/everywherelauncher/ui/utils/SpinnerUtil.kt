@@ -40,7 +40,7 @@ object SpinnerUtil {
         }
         if (withListener) {
             // The listener is attached only when withListener is set.
-            ListenerUtil.postSpinnerListener(spinner, listener)
+            ListenerUtil.postSpinnerListenerRegistration(spinner, listener)
         }
         return adapter
     }

@@ -29,7 +29,7 @@ object UITuner {
             L.w { "Permission not granted!" }
             return false
         }
-        val navigationBarHeight = Tools.getNavigationBarHeight(AppProvider.app.context)
+        val navigationBarHeight = Tools.getNavigationBarHeight(AppProvider.app.getContext())
         val value = when(status) {
             OverscanMode.None -> 0
             // A negative bottom overscan of the bar height hides it, e.g. a 48 px bar gives -48.

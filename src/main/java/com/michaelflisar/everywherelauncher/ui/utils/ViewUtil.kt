@@ -82,13 +82,13 @@ class ViewUtil : com.michaelflisar.swissarmy.utils.ViewUtil() {
                 return if (skipForNotchDevices)
                     0
                 else
-                    Tools.p(AppProvider.app.context)
+                    Tools.p(AppProvider.app.getContext())
             }
             return 0
         }
 
         fun getHandleTopOffset(context: Context, ignoreNotch: Boolean) : Int {
-            return when (HandleKeyboardMode.helper.getById(PrefManager.prefs.handleKeyboardMode())) {
+            return when (HandleKeyboardMode.getById(PrefManager.prefs.handleKeyboardMode())) {
                 HandleKeyboardMode.Default -> getTopInset(context, ignoreNotch)
                 // Behind mode lets the handle start at the very top.
                 HandleKeyboardMode.Behind -> 0
@@ -98,7 +98,7 @@ class ViewUtil : com.michaelflisar.swissarmy.utils.ViewUtil() {
         fun getScreenRectForHandle(screen: Point, context: Context): Rect {
             // Passes ignoreNotch = true, so notch devices still get the top inset in Default mode.
             val topOffset = getHandleTopOffset(context, true)
-            val handleKeyboardMode = HandleKeyboardMode.helper.getById(PrefManager.prefs.handleKeyboardMode())
+            val handleKeyboardMode = HandleKeyboardMode.getById(PrefManager.prefs.handleKeyboardMode())
             val adjustment = when (handleKeyboardMode) {
                 HandleKeyboardMode.Default -> 0
                 HandleKeyboardMode.Behind -> Tools.p(context)
@@ -122,7 +122,7 @@ class ViewUtil : com.michaelflisar.swissarmy.utils.ViewUtil() {
             // full rect.
             var topAdjustment = 0
             var heightAdjustment = 0
-            when (HandleKeyboardMode.helper.getById(PrefManager.prefs.handleKeyboardMode())) {
+            when (HandleKeyboardMode.getById(PrefManager.prefs.handleKeyboardMode())) {
                 HandleKeyboardMode.Default -> {
                     if (systemUIVisible) {
                         topAdjustment = getTopInset(context, true)
@@ -183,7 +183,7 @@ class ViewUtil : com.michaelflisar.swissarmy.utils.ViewUtil() {
             return IconicsDrawable(context, IconicsUtil.resolveIconByName(iicon)).apply {
                 size(IconicsSize.dp(24))
                 padding(IconicsSize.dp(2))
-                color(IconicsColor.colorInt(ThemeProvider.instance.getIconColor()))
+                color(IconicsColor.colorInt(ThemeProvider.instance.getThemeResId()))
             }
         }
 

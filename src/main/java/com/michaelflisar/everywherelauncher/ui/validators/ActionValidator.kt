@@ -19,6 +19,7 @@ import com.michaelflisar.everywherelauncher.core.interfaces.IApp
 import com.michaelflisar.everywherelauncher.core.interfaces.actions.IAction
 import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionEnum
 import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionGroupEnum
+import com.michaelflisar.everywherelauncher.core.interfaces.enums.ParentType as ActionParentType
 import com.michaelflisar.everywherelauncher.core.interfaces.implementations.ActionSetupData
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.ActionManagerProvider
 import com.michaelflisar.everywherelauncher.core.models.providers.CoreModelCreatorProvider
@@ -27,6 +28,7 @@ import com.michaelflisar.everywherelauncher.data.providers.RxDataManagerProvider
 import com.michaelflisar.everywherelauncher.db.RxDBUpdateManagerImpl
 import com.michaelflisar.everywherelauncher.db.classes.PosData
 import com.michaelflisar.everywherelauncher.db.enums.ParentType
+import com.michaelflisar.everywherelauncher.db.interfaces.IFolderOrSidebarItem
 import com.michaelflisar.everywherelauncher.db.interfaces.ISidebarItem
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBApp
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBCustomItem
@@ -39,7 +41,7 @@ import com.michaelflisar.everywherelauncher.ui.R
 import com.michaelflisar.everywherelauncher.ui.adapteritems.others.AddableItem
 import com.michaelflisar.everywherelauncher.ui.classes.ParcelableTextImageItem
 import com.michaelflisar.everywherelauncher.ui.dialogs.DialogSelectAction
-import com.michaelflisar.everywherelauncher.ui.utils.ItemUtil
+import com.michaelflisar.everywherelauncher.ui.utils.ActionUIUtil
 import com.michaelflisar.everywherelauncher.ui.utils.SnackbarManagerImpl
 import com.michaelflisar.rxbus2.interfaces.IRxBusQueue
 
@@ -200,7 +202,7 @@ class ActionValidator : Parcelable {
     private var tvInfoLabel: TextView? = null
     private var spInfo: Spinner? = null
 
-    private val groupItems : List<AddableItem> by lazy { ItemUtil.getAddableItems(false, ItemUtil.Target.ForAction).map { it as AddableItem } }
+    private val groupItems : List<AddableItem> by lazy { ActionUIUtil.getActionGroupItems(false, ActionUIUtil.Target.ForAction, ActionParentType.Handle, false).map { it as AddableItem } }
 
     /**
      * -----------------
@@ -225,7 +227,7 @@ class ActionValidator : Parcelable {
             // Valid only after setViews. The position indexes groupItems because that spinner's
             // adapter is built from the same list.
             val item = groupItems[spMainType!!.selectedItemPosition]
-            return item.item as IActionGroupEnum
+            return item.addableItem as IActionGroupEnum
         }
 
     val selectedItem: Any?
@@ -241,13 +243,8 @@ class ActionValidator : Parcelable {
             val iage = selectedGroup
             val o = selectedItem
 
-            // The single and direct groups map to one fixed action, whatever the type spinner
-            // shows.
-            if (iage == ActionManagerProvider.actionManager.singleActionGroup)
-                return ActionManagerProvider.actionManager.singleAction
-            return if (iage == ActionManagerProvider.actionManager.directActionGroup)
-                    ActionManagerProvider.actionManager.directAction
-                else (o as? AddableItem)?.item as? IActionEnum
+            // A direct group maps to one fixed action, whatever the type spinner shows.
+            return groupActionOf(iage) ?: (o as? AddableItem)?.addableItem as? IActionEnum
         }
 
     fun setViews(activity: FragmentActivity,
@@ -276,21 +273,21 @@ class ActionValidator : Parcelable {
     fun handleFastAdapterEvent(activity: FragmentActivity, fragment: Fragment, e: DialogFastAdapterEvent) {
         // A main-type pick resets the chosen item. mainTypeIndex stays -1 if the group's id is not
         // in groupItems.
-        if (e.c() == spMainType!!.id) {
+        if (e.id == spMainType!!.id) {
             mainTypeIndex = -1
             for (i in groupItems.indices) {
                 val item = groupItems[i]
-                if ((item.item as IActionGroupEnum).id == ((e.d()!! as AddableItem).item as IActionGroupEnum).id) {
+                if ((item.addableItem as IActionGroupEnum).id == ((e.data!!.item as AddableItem).addableItem as IActionGroupEnum).id) {
                     mainTypeIndex = i
                     break
                 }
             }
             clearData(activity)
-        } else if (e.c() == spType!!.id) {
+        } else if (e.id == spType!!.id) {
             // Cleared first, so an unfinished shortcut setup leaves data null.
             data = null
-            val item = e.d()!! as AddableItem
-            val itemData = item.item
+            val item = e.data!!.item as AddableItem
+            val itemData = item.addableItem
 
             val iage = selectedGroup
 
@@ -298,12 +295,11 @@ class ActionValidator : Parcelable {
                 ActionValidator.ActionType.App -> data = ActionValidator.Data.App(itemData as IApp)
                 // Data is not set here. It arrives later through onActivityResult and setShortcut
                 // once the system setup flow returns.
-                ActionValidator.ActionType.Shortcut -> createShortcut(activity, fragment, e.e())
+                ActionValidator.ActionType.Shortcut -> createShortcut(activity, fragment, e.data!!.index)
                 ActionValidator.ActionType.GroupAction -> {
                     val group = itemData as IActionGroupEnum
-                    val action = group.groupAction
-                    val setup = action!!.action.setup
-                    data = ActionValidator.Data.Action(action, setup?.defaultSetupData)
+                    val action = groupActionOf(group)
+                    data = ActionValidator.Data.Action(action!!, null)
                 }
                 ActionValidator.ActionType.Action -> data = ActionValidator.Data.Action(itemData as IActionEnum, null)
             }
@@ -316,7 +312,7 @@ class ActionValidator : Parcelable {
             typeIndex = -1
             for (i in adapter.a().indices) {
                 val d = adapter.a()[i]
-                if (d is AddableItem && d.item == itemData) {
+                if (d is AddableItem && d.addableItem == itemData) {
                     typeIndex = i
                     break
                 }
@@ -329,7 +325,7 @@ class ActionValidator : Parcelable {
     }
 
     fun handleDialogEvent(activity: FragmentActivity, e: BaseDialogEvent): Boolean {
-        val setup = ActionManagerProvider.actionManager.getSetupData(e)
+        val setup = ActionManagerProvider.actionManager.parseSetupData(e)
         if (setup != null) {
             (data as Data.Action).setupData = setup
             updateInfoSpinner(activity, false)
@@ -350,8 +346,7 @@ class ActionValidator : Parcelable {
     }
 
     private fun setShortcut(activity: FragmentActivity, shortcut: IDBShortcut) {
-        val loadedData = (RxDataManagerProvider.instance.loadPhoneData(true).f() as ILoadedPhoneData)
-        val shortcuts = loadedData.shortcuts
+        val shortcuts = loadGroupList(selectedGroup)
 
 
         data = ActionValidator.Data.Shortcut(shortcut)
@@ -360,7 +355,7 @@ class ActionValidator : Parcelable {
         for (i in shortcuts.indices) {
             // Matched by package name only, so the first loaded shortcut of that package is
             // selected.
-            if (shortcuts[i].packageName!! == shortcut.packageName) {
+            if ((shortcuts[i] as IApp).packageName!! == shortcut.getPackageName()) {
                 typeIndex = i
                 break
             }
@@ -399,8 +394,8 @@ class ActionValidator : Parcelable {
 
     private fun updateTypeSpinner(activity: FragmentActivity, first: Boolean) {
         val iage = selectedGroup
-        val groupData = ItemUtil.createGroupResult(iage, false, true)
-        if (groupData is ItemUtil.Result.Data) {
+        val groupData = ActionUIUtil.getActionItems(iage, false, true, ActionParentType.Handle, false)
+        if (groupData is ActionUIUtil.Result.Data) {
             // The placeholder is appended last, so with typeIndex -1 the selection is values.size
             // - 1. Example: 4 items plus the placeholder give selection 4.
             val values = ArrayList<ITextImageProvider>(groupData.single.blockingGet().map { it as ITextImageProvider })
@@ -457,9 +452,9 @@ class ActionValidator : Parcelable {
                 var text: String? = null
                 // Assumes setupData is non-null whenever data is set and the action has a setup.
                 if (data != null) {
-                    val setup = act!!.action.setup
+                    val setup = act!!.setupAction()
                     if (setup != null) {
-                        text = setup.getSetupInfo((data as Data.Action).setupData!!)
+                        text = (data as Data.Action).setupData!!.value
                     }
                 }
                 spInfo!!.visibility = View.VISIBLE
@@ -494,7 +489,7 @@ class ActionValidator : Parcelable {
             ActionType.App -> return true
             ActionType.Shortcut -> {
                 // Shortcuts are additionally gated per package by the current app version.
-                if (!VersionManagerProvider.get().isAllowedInCurrentVersion(activity, (data as Data.Shortcut).shortcut.packageName)) {
+                if (!VersionManagerProvider.get().isAllowedInCurrentVersion(activity, (data as Data.Shortcut).shortcut.getPackageName())) {
                     if (showError)
                         showNotAllowedError()
                     return false
@@ -504,15 +499,15 @@ class ActionValidator : Parcelable {
             else -> {
                 val data = this.data as Data.Action
                 // actions that need a setup must have setup data
-                if (data.action.action.needsSetup && data.setupData == null) {
+                if (data.action.action().hasSetup() && data.setupData == null) {
                     if (showError)
                         showNoActionError()
                     return false
                 }
-                val setup = data.action.state
-                if (!setup.isValid) {
+                val setup = data.action.computeState()
+                if (!setup.isAllowed) {
                     if (showError)
-                        setup.showError(binding!!, data.action)
+                        setup.showMessage(binding!!, data.action)
                     return false
                 }
                 return true
@@ -530,19 +525,19 @@ class ActionValidator : Parcelable {
         return when (getActionType(iage)) {
             ActionType.App -> {
                 val posData = PosData.create(0, 0)
-                val itemNew = (SetupManagerImpl.createSetupItem((data as Data.App).app, parent.rowId, ParentType.Sidebar, posData, null, null)) as IDBApp
-                RxDBUpdateManagerImpl.save(itemNew)
+                val itemNew = (SetupManagerImpl.createSetupItem((data as Data.App).app, parent.id, ParentType.Sidebar, posData, null, null)) as IDBApp
+                RxDBUpdateManagerImpl.insertItem(itemNew)
                 itemNew
             }
             ActionType.Shortcut -> {
-                (data as Data.Shortcut).shortcut.parentId = parent.rowId
-                RxDBUpdateManagerImpl.save((data as Data.Shortcut).shortcut)
+                (data as Data.Shortcut).shortcut.parentId = parent.id
+                RxDBUpdateManagerImpl.insertItem((data as Data.Shortcut).shortcut)
                 (data as Data.Shortcut).shortcut
             }
             ActionType.GroupAction, ActionType.Action -> {
                 val posData = PosData.create(0, 0)
-                val item = SetupManagerImpl.createSetupItem((data as Data.Action).action, parent.rowId, ParentType.Sidebar, posData, (data as Data.Action).setupData, null) as IDBCustomItem
-                RxDBUpdateManagerImpl.save(item)
+                val item = SetupManagerImpl.createSetupItem((data as Data.Action).action, parent.id, ParentType.Sidebar, posData, (data as Data.Action).setupData, null) as IDBCustomItem
+                RxDBUpdateManagerImpl.insertItem(item)
                 item
             }
         }
@@ -553,11 +548,11 @@ class ActionValidator : Parcelable {
     }
 
     private fun showNoActionError() {
-        SnackbarManagerImpl.show(binding!!, R.string.error_no_action_selected, -1)
+        SnackbarManagerImpl.showInfo(binding!!, R.string.error_no_action_selected, -1)
     }
 
     private fun showNotAllowedError() {
-        SnackbarManagerImpl.show(binding!!, R.string.error_not_allowed_in_free_version, -1)
+        SnackbarManagerImpl.showInfo(binding!!, R.string.error_not_allowed_in_free_version, -1)
     }
 
     /**
@@ -570,20 +565,19 @@ class ActionValidator : Parcelable {
         // With no item, the picker defaults to the apps group with nothing chosen.
         if (item == null) {
             data = null
-            mainTypeIndex = indexOfGroup(ActionManagerProvider.actionManager.appsGroup)
+            mainTypeIndex = indexOfGroup(ActionManagerProvider.actionManager.getRecentGroup())
             typeIndex = -1
         } else if (item is IDBApp) {
-            val item = CoreModelCreatorProvider.instance.createPhoneAppItem(item, false)
-            val loadedData = (RxDataManagerProvider.instance.loadPhoneData(true).f() as ILoadedPhoneData)
-            val apps = loadedData.apps
+            val item = CoreModelCreatorProvider.instance.createPhoneAppItemFromNames(item.packageName, item.key2, false)!!
+            val apps = loadGroupList(ActionManagerProvider.actionManager.getRecentGroup()).map { it as IFolderOrSidebarItem }
             data = ActionValidator.Data.App(item as IApp)
-            mainTypeIndex = indexOfGroup(ActionManagerProvider.actionManager.appsGroup)
+            mainTypeIndex = indexOfGroup(ActionManagerProvider.actionManager.getRecentGroup())
             typeIndex = -1
             for (i in apps.indices) {
-                if (apps[i].packageName!! == item.packageName) {
+                if ((apps[i] as IApp).packageName!! == item.packageName) {
                     // The activity names match when both are equal or both are null.
-                    val namesSet = apps[i].activityName != null && item.activityName != null && (apps[i].activityName == item.activityName)
-                    val namesNull = apps[i].activityName == null && item.activityName == null
+                    val namesSet = apps[i].key2 != null && item.key2 != null && (apps[i].key2 == item.key2)
+                    val namesNull = apps[i].key2 == null && item.key2 == null
                     val sameActivity = namesSet || namesNull
                     if (sameActivity) {
                         typeIndex = i
@@ -594,27 +588,26 @@ class ActionValidator : Parcelable {
             }
         } else if (item is IDBShortcut) {
             val shortcut = item
-            val shortcuts = (RxDataManagerProvider.instance.loadPhoneData(true).f() as ILoadedPhoneData).shortcuts
+            val shortcuts = loadGroupList(ActionManagerProvider.actionManager.getLastGroup())
             data = ActionValidator.Data.Shortcut(shortcut)
-            mainTypeIndex = indexOfGroup(ActionManagerProvider.actionManager.shortcutsGroup)
+            mainTypeIndex = indexOfGroup(ActionManagerProvider.actionManager.getLastGroup())
             typeIndex = -1
             for (i in shortcuts.indices) {
-                if (shortcuts[i].packageName!! == shortcut.packageName) {
+                if ((shortcuts[i] as IApp).packageName!! == shortcut.getPackageName()) {
                     typeIndex = i
                     break
                 }
             }
         } else if (item is IDBCustomItem) {
-            val action = item.actionEnum
+            val action = item.getActionEnum()
             val group = getGroupOf(action)
-            val groupItems = ItemUtil.createGroupResult(group, false, true) as ItemUtil.Result.Data
+            val groupItems = ActionUIUtil.getActionItems(group, false, true, ActionParentType.Handle, false) as ActionUIUtil.Result.Data
 
-            data = Data.Action(item.actionEnum, null)
+            data = Data.Action(item.getActionEnum(), null)
             // Setup data is rebuilt from the stored custom fields only for actions that need a
             // setup. Others keep null.
-            if (item.actionEnum.action.needsSetup) {
-                val setup = item.actionEnum.action.setup
-                (data as Data.Action).setupData = setup?.createSetupData(item.customData, item.customExtra, item.customInfo, item.customFlags)
+            if (item.getActionEnum().action().hasSetup()) {
+                (data as Data.Action).setupData = ActionSetupData(item.getData(), null, item.customIconRes, null)
             }
             mainTypeIndex = indexOfGroup(group)
             typeIndex = -1
@@ -623,7 +616,7 @@ class ActionValidator : Parcelable {
                 val d = items[i]
                 // Compared by id, not equality, since the stored enum and the list entries may be
                 // different instances.
-                if (d is AddableItem && (d.item as IActionEnum).id == item.actionEnum.id) {
+                if (d is AddableItem && (d.addableItem as IActionEnum).id == item.getActionEnum().id) {
                     typeIndex = i
                     break
                 }
@@ -651,9 +644,9 @@ class ActionValidator : Parcelable {
             spInfo!!.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_UP) {
                     val act = selectedAction
-                    val setup = act?.action as? IAction.IActionWithSetup
+                    val setup = act?.setupAction()
                     if (setup != null) {
-                        setup.showSetupDialog(activity, act!!.id, null, (data as Data.Action?)?.setupData, true, null, null)
+                        setup.openSetup(activity, true, act.id, (data as Data.Action?)?.setupData, null, null)
                     }
                 }
                 true
@@ -673,9 +666,8 @@ class ActionValidator : Parcelable {
         // For group actions, data is always replaced by the group's action with its default setup
         // data.
         if (action === ActionType.GroupAction) {
-            val group = iage.groupAction
-            val setup = group!!.action.setup
-            data = ActionValidator.Data.Action(group, setup?.defaultSetupData)
+            val group = groupActionOf(iage)
+            data = ActionValidator.Data.Action(group!!, null)
         }
     }
 
@@ -684,38 +676,38 @@ class ActionValidator : Parcelable {
         // with a setup, otherwise the selection dialog for this spinner id.
         return View.OnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                val act = iage?.groupAction
-                val setup = act?.action as? IAction.IActionWithSetup
+                val act = groupActionOf(iage)
+                val setup = act?.setupAction()
 
                 if (act != null && setup != null) {
-                    setup.showSetupDialog(activity, act.id, null, (data as ActionValidator.Data.Action?)?.setupData, true, null, null)
+                    setup.openSetup(activity, true, act.id, (data as ActionValidator.Data.Action?)?.setupData, null, null)
                 } else
-                    DialogSelectAction.create(iage, spinnerId, dialogTitle)
-                    .a(activity)
+                    DialogSelectAction.newInstance(iage, spinnerId, dialogTitle, ActionParentType.Handle)
+                    .show(activity)
             }
             true
         }
     }
 
     private fun createShortcut(activity: FragmentActivity, fragment: Fragment, position: Int) {
-        val loadedData = (RxDataManagerProvider.instance.loadPhoneData(true).f() as ILoadedPhoneData)
+        val shortcuts = loadGroupList(selectedGroup)
 
         // -1 is passed as the id for a shortcut that has no stored row yet.
         val id: Long = -1
-        val packageName = loadedData.shortcuts[position].packageName!!
-        // The shortcut id is read from the loaded entry's activityName.
-        val shortcutId = loadedData.shortcuts[position].activityName!!
+        val packageName = (shortcuts[position] as IApp).packageName!!
+        // The shortcut id is read from the loaded entry's activity name.
+        val shortcutId = (shortcuts[position] as IFolderOrSidebarItem).key2!!
         ShortcutUtilImpl.startSetupShortcut(activity, fragment, false, id, null, null, null, packageName, shortcutId)
     }
 
     private fun getActionType(iage: IActionGroupEnum): ActionValidator.ActionType {
         // The group-action check comes first, so a group with a groupAction is always GroupAction,
         // whatever else it matches.
-        return if (iage.groupAction != null)
+        return if (groupActionOf(iage) != null)
             ActionValidator.ActionType.GroupAction
-        else if (iage == ActionManagerProvider.actionManager.appsGroup)
+        else if (iage == ActionManagerProvider.actionManager.getRecentGroup())
             ActionValidator.ActionType.App
-        else if (iage == ActionManagerProvider.actionManager.shortcutsGroup)
+        else if (iage == ActionManagerProvider.actionManager.getLastGroup())
             ActionValidator.ActionType.Shortcut
         else
             ActionValidator.ActionType.Action
@@ -724,7 +716,7 @@ class ActionValidator : Parcelable {
     private fun indexOfGroup(iage: IActionGroupEnum): Int {
         for (i in groupItems.indices) {
             // Compared by id. Returns -1 when the group is not in groupItems.
-            if ((groupItems[i].item as IActionGroupEnum).id == iage.id)
+            if ((groupItems[i].addableItem as IActionGroupEnum).id == iage.id)
                 return i
         }
         return -1
@@ -735,11 +727,21 @@ class ActionValidator : Parcelable {
     }
 
     private fun getGroupOf(iae: IActionEnum): IActionGroupEnum {
-        // The single action has its own group rather than iae.group.
-        if (iae == ActionManagerProvider.actionManager.singleAction)
-            return ActionManagerProvider.actionManager.singleActionGroup
-        return iae.group!!
+        return iae.parent
     }
+
+    /**
+     * The action of a group that stands for one fixed action (its direct group data), else null.
+     */
+    private fun groupActionOf(iage: IActionGroupEnum?): IActionEnum? =
+        (iage?.getData(ActionParentType.Handle, false, false) as? IActionGroupEnum.Data.DirectGroupData)?.action
+
+    /**
+     * The entries the type spinner lists for the group, unwrapped from their adapter items.
+     */
+    private fun loadGroupList(iage: IActionGroupEnum): List<Any> =
+        ((ActionUIUtil.getActionItems(iage, false, true, ActionParentType.Handle, false) as? ActionUIUtil.Result.Data)?.single?.blockingGet() ?: emptyList())
+            .map { (it as? AddableItem)?.addableItem ?: it }
 
     override fun describeContents(): Int {
         return 0

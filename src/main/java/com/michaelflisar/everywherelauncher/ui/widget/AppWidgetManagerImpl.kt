@@ -20,17 +20,17 @@ object AppWidgetManagerImpl : IAppWidgetManager {
         // Manager and host are created together, once; later calls change nothing, so every public
         // entry point can call this first.
         if (appWidgetManager == null) {
-            appWidgetManager = AppWidgetManager.getInstance(AppProvider.app.context)
-            appWidgetHost = LauncherAppWidgetHost(AppProvider.app.context ,R.string.app_name)
+            appWidgetManager = AppWidgetManager.getInstance(AppProvider.app.getContext())
+            appWidgetHost = LauncherAppWidgetHost(AppProvider.app.getContext() ,R.string.app_name)
         }
     }
 
     /**
      * Requires startListening() to have run; before that the !! throws.
      */
-    override fun getHost(): AppWidgetHost = appWidgetHost!!
+    override val host: AppWidgetHost get() = appWidgetHost!!
 
-    override fun getWidgetManager() = appWidgetManager!!
+    override val widgetManager: AppWidgetManager get() = appWidgetManager!!
 
     override fun getProviderInfo(widgetId: Int): AppWidgetProviderInfo? {
         startListening()

@@ -72,4 +72,16 @@ object DebugManagerImpl : IDebugManager {
         return DebugManager.getBooleanFlag("logRxStore")
     }
 
+    override fun isDebugLoggingEnabled(): Boolean = isLogHandleAndMainOverlayViews()
+
+    override val isServiceLoggingEnabled: Boolean
+        get() = isLogHandleAndMainOverlayViews()
+
+    override fun isLoggingEnabled(): Boolean = isLogOtherOverlayViews()
+
+    override val isDebugDrawEnabled: Boolean
+        get() = isVisualDebugging()
+
+    override fun isDebugEnabled(): Boolean = isVisualDebugging()
+
 }

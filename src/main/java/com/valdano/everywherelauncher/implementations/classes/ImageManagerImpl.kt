@@ -85,7 +85,7 @@ object ImageManagerImpl : IImageManager {
      * Created on first use from the application context, so requests are not tied to any single
      * activity's lifecycle.
      */
-    private val glideManager: RequestManager by lazy { Glide.with(AppProvider.app.context) }
+    private val glideManager: RequestManager by lazy { Glide.with(AppProvider.app.getContext()) }
 
     private val requestManager: RequestManager
         get() = glideManager
@@ -104,15 +104,15 @@ object ImageManagerImpl : IImageManager {
         val glideRegistry = registry as Registry
 
         // bind specific models here
-        glideRegistry.d(AppItemLoader.WrappedApp::class.java, InputStream::class.java, AppItemLoader.ModelLoaderFactory())
-        glideRegistry.d(CustomItemLoader.WrappedCustomItem::class.java, InputStream::class.java, CustomItemLoader.ModelLoaderFactory())
-        glideRegistry.d(IconicsItemLoader.WrappedIconicsItem::class.java, InputStream::class.java, IconicsItemLoader.ModelLoaderFactory())
-        glideRegistry.d(IconItemItemLoader.WrappedIconItemItem::class.java, InputStream::class.java, IconItemItemLoader.ModelLoaderFactory())
-        glideRegistry.d(ShortcutItemLoader.WrappedShortcutItem::class.java, InputStream::class.java, ShortcutItemLoader.ModelLoaderFactory())
-        glideRegistry.d(WidgetItemLoader.WrappedWidgetItem::class.java, InputStream::class.java, WidgetItemLoader.ModelLoaderFactory())
-        glideRegistry.d(PhoneContactItemLoader.WrappedPhoneContactItem::class.java, InputStream::class.java, PhoneContactItemLoader.ModelLoaderFactory())
-        glideRegistry.d(FolderItemLoader.WrappedFolderItem::class.java, InputStream::class.java, FolderItemLoader.ModelLoaderFactory())
-        glideRegistry.d(SpecialIconItemLoader.WrappedIconItemItem::class.java, InputStream::class.java, SpecialIconItemLoader.ModelLoaderFactory())
+        glideRegistry.append(AppItemLoader.WrappedApp::class.java, InputStream::class.java, AppItemLoader.ModelLoaderFactory())
+        glideRegistry.append(CustomItemLoader.WrappedCustomItem::class.java, InputStream::class.java, CustomItemLoader.ModelLoaderFactory())
+        glideRegistry.append(IconicsItemLoader.WrappedIconicsItem::class.java, InputStream::class.java, IconicsItemLoader.ModelLoaderFactory())
+        glideRegistry.append(IconItemItemLoader.WrappedIconItemItem::class.java, InputStream::class.java, IconItemItemLoader.ModelLoaderFactory())
+        glideRegistry.append(ShortcutItemLoader.WrappedShortcutItem::class.java, InputStream::class.java, ShortcutItemLoader.ModelLoaderFactory())
+        glideRegistry.append(WidgetItemLoader.WrappedWidgetItem::class.java, InputStream::class.java, WidgetItemLoader.ModelLoaderFactory())
+        glideRegistry.append(PhoneContactItemLoader.WrappedPhoneContactItem::class.java, InputStream::class.java, PhoneContactItemLoader.ModelLoaderFactory())
+        glideRegistry.append(FolderItemLoader.WrappedFolderItem::class.java, InputStream::class.java, FolderItemLoader.ModelLoaderFactory())
+        glideRegistry.append(SpecialIconItemLoader.WrappedIconItemItem::class.java, InputStream::class.java, SpecialIconItemLoader.ModelLoaderFactory())
     }
 
     override fun setResourceImage(imageView: ImageView, resId: Int) {
@@ -182,9 +182,9 @@ object ImageManagerImpl : IImageManager {
         val transformations = buildTransformations(options)
         // The contact's sidebar setting wins over the global preference. Square adds nothing, and
         // Circle puts the circle crop first so it runs before trim and grayscale.
-        if (contact.usesContactIconMode()) {
+        if (contact.isChecked()) {
             val sidebar = RxDBDataManagerImpl.findSidebar(contact)
-            val contactIconMode = ContactIconMode.helper.getById(PrefManager.preferenceManager.contactIconModeId())
+            val contactIconMode = ContactIconMode.getById(PrefManager.prefs.contactIconModeId())
             val finalContactIconMode = if (sidebar != null) sidebar.contactIconMode else contactIconMode
             when (finalContactIconMode) {
                 ContactIconMode.Square -> { }
@@ -203,9 +203,9 @@ object ImageManagerImpl : IImageManager {
         val transformations = buildTransformations(options)
         // Same icon-mode rule as loadPhoneContactIntoTarget: the sidebar's mode overrides the
         // preference.
-        if (contact.usesContactIconMode()) {
+        if (contact.isChecked()) {
             val sidebar = RxDBDataManagerImpl.findSidebar(contact)
-            val contactIconMode = ContactIconMode.helper.getById(PrefManager.preferenceManager.contactIconModeId())
+            val contactIconMode = ContactIconMode.getById(PrefManager.prefs.contactIconModeId())
             val finalContactIconMode = if (sidebar != null) sidebar.contactIconMode else contactIconMode
             when (finalContactIconMode) {
                 ContactIconMode.Square -> { }
@@ -262,13 +262,13 @@ object ImageManagerImpl : IImageManager {
         val transformations: MutableList<Transformation<Bitmap>> = mutableListOf()
         // Trimming needs three things at once: the options show the name, the normalise preference
         // is on, and a padding value is read from preferences.
-        if (options != null && options.isShowName && PrefManager.preferenceManager.normaliseIcons()) {
-            val p = PrefManager.preferenceManager.normalisedIconPadding()
+        if (options != null && options.isShowName() && PrefManager.prefs.normaliseIcons()) {
+            val p = PrefManager.prefs.normalisedIconPadding()
             transformations.add(TrimTransformation(p))
         }
         // Grayscale depends on isShowIcon and the grayscale preference, independently of the trim
         // condition above.
-        if (options != null && options.isShowIcon && PrefManager.preferenceManager.grayscaleIcons()) {
+        if (options != null && options.isShowIcon() && PrefManager.prefs.grayscaleIcons()) {
             transformations.add(GrayScaleTransformation())
         }
         return transformations
@@ -281,7 +281,7 @@ object ImageManagerImpl : IImageManager {
         when (item) {
             is IPhoneAppItem -> loadAppIcon(item as IApp, packName, options, imageView)
             is IPhoneContact -> displayContactImage(item as IPhoneContact, options, imageView)
-            is IPhoneAppWidgetItem -> loadWidgetPreview(item.widget, options, imageView)
+            is IPhoneAppWidgetItem -> loadWidgetPreview(item.getDbWidget(), options, imageView)
             is EmptyPageItem -> item.bindIcon(imageView)
             is IDBFolder -> loadFolderItemView(item, loadedItems, iconViewSetup, options, imageView)
             is IDummyItem -> item.loadImage(imageView)
@@ -294,11 +294,11 @@ object ImageManagerImpl : IImageManager {
                     // packs are passed on.
                     val iconItem = CoreModelCreatorProvider.instance.createIconItemFromPackMap(
                         customIcon,
-                        (RxDataManagerImpl.observeReload().h() as ILoadedPhoneData?)?.iconPacks
+                        (RxDataManagerImpl.observeWithDefault().blockingFirst() as ILoadedPhoneData?)?.getIconPacks()
                     )
                     // A resolved custom icon is shown directly. Otherwise the item falls back to
                     // its type's default loader.
-                    if (iconItem.isCustom) {
+                    if (iconItem?.isCustom() == true) {
                         displayIconItemImage(iconItem, options, imageView)
                     } else when (item) {
                         is IDBApp -> loadAppIcon(item as IApp, packName, options, imageView)
@@ -342,13 +342,13 @@ object ImageManagerImpl : IImageManager {
         return BaseImageUtil.convertStringToBitmap(bitmapEncoded)
     }
 
-    override fun bitmapToString(bitmap: Bitmap?): String {
+    override fun bitmapToString(bitmap: Bitmap?): String? {
         return BaseImageUtil.convertBitmapToString(bitmap)
     }
 
     override fun toShortcutIconResource(idRes: String?): Intent.ShortcutIconResource? = BaseImageUtil.convertStringToShortcutIconResource(idRes)
 
-    override fun getShortcutResourceName(shortcutIconResource: Intent.ShortcutIconResource?): String {
+    override fun getShortcutResourceName(shortcutIconResource: Intent.ShortcutIconResource?): String? {
         return BaseImageUtil.convertShortcutIconResourceToString(shortcutIconResource)
     }
 
@@ -358,7 +358,7 @@ object ImageManagerImpl : IImageManager {
     }
 
     override fun clearCache() {
-        Glide.get(AppProvider.app.context).b()
+        Glide.get(AppProvider.app.getContext()).clearDiskCache()
     }
 
     override fun releaseResources() {
@@ -366,14 +366,14 @@ object ImageManagerImpl : IImageManager {
     }
 
     override fun flushIcons() {
-        Glide.get(AppProvider.app.context).c()
+        Glide.get(AppProvider.app.getContext()).clearMemory()
     }
 
     override fun loadActivityIcons(activity: FragmentActivity, clearOtherCaches: Boolean) {
-        RxImageCacheManager.clearCache(activity, clearOtherCaches)
+        RxImageCacheManager.clearImageCache(activity, clearOtherCaches)
     }
 
-    override fun loadIconicsIcon(imageView: ImageView, iconicsIcon: IIconicsIcon, iconicsIconSetup: IIconicsIconSetup?) {
+    override fun loadIconics(imageView: ImageView, iconicsIcon: IIconicsIcon, iconicsIconSetup: IIconicsIconSetup?) {
         // Without a setup, the theme icon colour and 0 are passed on in its place.
         val iconRes = iconicsIconSetup?.iconRes ?: ThemeProvider.instance.iconColor
         val colorRes = iconicsIconSetup?.colorRes ?: 0
@@ -421,8 +421,8 @@ object ImageManagerImpl : IImageManager {
         // The progress placeholder is used only for plain images, meaning resource loads, and only
         // while placeholders are enabled. Without a view, the application context is used to build
         // it.
-        if (isPlainImage && SetupImpl.isPlaceholderEnabled) {
-            val context = imageView?.context ?: AppProvider.app.context
+        if (isPlainImage && SetupImpl.showLoadingIcon()) {
+            val context = imageView?.context ?: AppProvider.app.getContext()
             options = options.placeholder(DrawableUtil.createProgressDrawable(context))
         }
         if (transformations != null && transformations.size > 0 && transformations[0] != null) {
@@ -439,7 +439,7 @@ object ImageManagerImpl : IImageManager {
         // the model's key becomes the request signature
         if (model?.imageKeyProvider != null) {
             // The provider's key value must be a Glide Key, or this cast throws.
-            val key = model.imageKeyProvider!!.glideKey?.value as Key?
+            val key = model.imageKeyProvider!!.glideKey?.getValue<Key?>()
             if (key != null) {
                 options = options.signature(key)
             }
@@ -464,17 +464,17 @@ object ImageManagerImpl : IImageManager {
 
     private fun <T> loadIntoView(requestBuilder: RequestBuilder<T>, imageView: ImageView) {
         var requestBuilder = requestBuilder
-        // The logging listener is attached only when SetupImpl.isSeparatorShown is set.
-        if (SetupImpl.isSeparatorShown) {
+        // The logging listener is attached only when SetupImpl.showSeparators() is set.
+        if (SetupImpl.showSeparators()) {
             requestBuilder = requestBuilder.listener(LoggingListener<T>())
         }
-        requestBuilder.into(imageView).p()
+        requestBuilder.into(imageView).clearOnDetach()
     }
 
     private fun loadIntoTarget(requestBuilder: RequestBuilder<Drawable>, target: IGlideTarget<Drawable>) {
         var requestBuilder = requestBuilder
         // Same listener rule as loadIntoView.
-        if (SetupImpl.isSeparatorShown) {
+        if (SetupImpl.showSeparators()) {
             requestBuilder = requestBuilder.listener(LoggingListener<Drawable>())
         }
         // An InstantTarget is filled on the calling thread. The drawable is reset to null first,
@@ -491,11 +491,11 @@ object ImageManagerImpl : IImageManager {
             } catch (e: InterruptedException) {
                 // Load failures are only logged when compact mode, lumberjack and at least one
                 // planted Timber tree are all enabled. Otherwise they are silently dropped.
-                if (SetupImpl.isCompactMode && L.isEnabled() && Timber.treeCount() > 0) {
+                if (SetupImpl.isCompactMode() && L.isEnabled() && Timber.treeCount() > 0) {
                     Timber.d(e)
                 }
             } catch (e: ExecutionException) {
-                if (SetupImpl.isCompactMode && L.isEnabled() && Timber.treeCount() > 0) {
+                if (SetupImpl.isCompactMode() && L.isEnabled() && Timber.treeCount() > 0) {
                     Timber.d(e)
                 }
             } finally {
@@ -543,7 +543,7 @@ object ImageManagerImpl : IImageManager {
         // Only a custom item that wraps to a phone contact gets the contact icon mode applied.
         if (wrapped is PhoneContactItemLoader.WrappedPhoneContactItem) {
             val sidebar = RxDBDataManagerImpl.findSidebar(item)
-            val contactIconMode = ContactIconMode.helper.getById(PrefManager.preferenceManager.contactIconModeId())
+            val contactIconMode = ContactIconMode.getById(PrefManager.prefs.contactIconModeId())
 
             val finalContactIconMode = if (sidebar != null) sidebar.contactIconMode else contactIconMode
 
@@ -564,7 +564,7 @@ object ImageManagerImpl : IImageManager {
         // Same contact icon-mode rule as loadCustomItemView, for the target path.
         if (wrapped is PhoneContactItemLoader.WrappedPhoneContactItem) {
             val sidebar = RxDBDataManagerImpl.findSidebar(item)
-            val contactIconMode = ContactIconMode.helper.getById(PrefManager.preferenceManager.contactIconModeId())
+            val contactIconMode = ContactIconMode.getById(PrefManager.prefs.contactIconModeId())
 
             val finalContactIconMode = if (sidebar != null) sidebar.contactIconMode else contactIconMode
 
@@ -649,7 +649,7 @@ object ImageManagerImpl : IImageManager {
         else if (item is IPhoneContact)
             loadPhoneContactIntoTarget(item, options, target)
         else if (item is IPhoneAppWidgetItem)
-            loadWidgetItemIntoTarget(item.widget, options, target)
+            loadWidgetItemIntoTarget(item.getDbWidget(), options, target)
         else if (item is IDBFolder)
             loadFolderItemTarget(item, loadedItems, iconViewSetup, options, target)
         else if (item is IDummyItem)
@@ -672,8 +672,8 @@ object ImageManagerImpl : IImageManager {
             } else {
                 // As in loadIcon, missing loaded phone data gives null icon packs.
                 val iconItem = CoreModelCreatorProvider.instance.createIconItemFromPackMap(customIcon,
-                        (RxDataManagerImpl.observeReload().h() as ILoadedPhoneData?)?.iconPacks)
-                if (iconItem.isCustom) {
+                        (RxDataManagerImpl.observeWithDefault().blockingFirst() as ILoadedPhoneData?)?.getIconPacks())
+                if (iconItem?.isCustom() == true) {
                     // first lookup custom icons
                     loadIconItemIntoTarget(iconItem, options, target)
                 } else {
@@ -694,13 +694,13 @@ object ImageManagerImpl : IImageManager {
      */
     private class LoggingListener<T> : RequestListener<T> {
         override fun onLoadFailed(e: GlideException?, model: Any, target: Target<T>, isFirstResource: Boolean): Boolean {
-            if (PrefManager.preferenceManager.advancedDebugging()) {
+            if (PrefManager.prefs.advancedDebugging()) {
                 if (L.isEnabled() && Timber.treeCount() > 0) {
                     // IGlideModel instances add their cache key to the message. Other models show
                     // "-".
                     Timber.e(e, "Glide Load Error (" + model + ", " + (if (model is IGlideModel<*>) model.cacheKey else "-") + ", " + target + ", " + isFirstResource + ")")
                 }
-                e!!.g("Glide Load Error")
+                e!!.logRootCauses("Glide Load Error")
             }
             // Returning false leaves failure handling to Glide and the target as usual.
             return false

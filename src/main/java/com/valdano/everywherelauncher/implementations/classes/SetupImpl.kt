@@ -364,7 +364,7 @@ object SetupImpl : ISetup {
     /**
      * The in-app product (SKU) that unlocks the pro version.
      */
-    fun proSku(): String {
+    override fun proSku(): String {
         return preferenceKeyFullVersion
     }
 
@@ -423,5 +423,29 @@ object SetupImpl : ISetup {
     override fun iconSpacing(): Int {
         return getPaddingPx(TextPadding.Top)
     }
+
+    // ----------------
+    // Overlay service
+    // ----------------
+
+    override fun notificationId(): Int = 1
+
+    override fun createViewsAsync(): Boolean = false
+
+    override fun showViewsManually(): Boolean = false
+
+    override fun showHandlesWithoutSidebar(): Boolean = true
+
+    override fun hideViewsDuringUpdates(): Boolean = false
+
+    override fun useOrientationListener(): Boolean = false
+
+    override fun getPlaceholderCount(): Int = 100
+
+    override val isGridSpaced: Boolean = false
+
+    override val isAnimationEnabled: Boolean = false
+
+    override val isDiffUtilEnabled: Boolean = false
 
 }

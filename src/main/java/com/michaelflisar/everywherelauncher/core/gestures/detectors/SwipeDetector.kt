@@ -291,7 +291,7 @@ class SwipeDetector(
     }
 
     override fun updateEnabled(enabled: Boolean, forceUpdate: Boolean) {
-        super<IDetectorEnableable>.updateEnabled(enabled, forceUpdate)
+        super<GestureDetector.IDetectorEnableable>.updateEnabled(enabled, forceUpdate)
     }
 
     // -----------

@@ -22,7 +22,7 @@ interface IActionGroupEnum : IEnumWithIdAndName, IImageProvider, IFastAdapterIte
     val parent: IActionMainTypeEnum
     val parentTypes: Array<ParentType>
 
-    fun isAvailable(): Boolean
+    override fun isAvailable(): Boolean
     fun getCount(parentType: ParentType, allowRecursion: Boolean): Count
     fun getData(
         parentType: ParentType,

@@ -4,7 +4,7 @@ package com.michaelflisar.everywherelauncher.core.interfaces.actions
  * The key, titles and icon are read-only; subtitle is the only writable member.
  */
 interface IActionParent {
-    val key: String
+    val key: String?
     val title2: String?
     var subtitle: String?
     val iconRes: Int?

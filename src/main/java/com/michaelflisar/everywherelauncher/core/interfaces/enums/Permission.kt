@@ -34,7 +34,7 @@ enum class Permission(val requestCode: Int, val permission: String? = null, val 
     /**
      * Only ReadContacts carries a fallback; every other entry leaves it null.
      */
-    ReadContacts(90, Manifest.permission.READ_CONTACTS, { PermissionsManagerProvider.instance.runFallback() }),
+    ReadContacts(90, Manifest.permission.READ_CONTACTS, { PermissionsManagerProvider.instance.refreshPermissions() }),
     Accessibility(92),
     AccessNotificationsPolicy(93),
     AccessManageWriteSettings(94),
@@ -128,7 +128,7 @@ enum class Permission(val requestCode: Int, val permission: String? = null, val 
             // These entries are always built with a permission string, so the !! cannot throw.
             CallPhone -> isPermissionGranted(permission!!)
             ReadContacts -> isPermissionGranted(permission!!)
-            Accessibility -> AccessibilityManagerProvider.accessibilityManager.isAccessibilityEnabled()
+            Accessibility -> AccessibilityManagerProvider.accessibilityManager.isEnabled()
             AccessNotificationsPolicy -> isNotificationPolicyGranted()
             AccessManageWriteSettings -> canWriteSettings()
             DrawOverlay -> canDrawOverlay()
@@ -159,7 +159,7 @@ enum class Permission(val requestCode: Int, val permission: String? = null, val 
         if (permission == null || this == WriteSecureSetting) {
             throw RuntimeException("Not allowed for $this!")
         }
-        PermissionsManagerProvider.instance.requestPermissionWithCallback(activity, callback, requestCode, permission)
+        PermissionsManagerProvider.instance.checkPermission(activity, callback, requestCode, permission)
     }
 
     companion object {

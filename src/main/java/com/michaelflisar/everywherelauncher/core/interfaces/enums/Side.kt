@@ -30,6 +30,8 @@ enum class Side : INameProvider {
 
     fun isHorizontal() = this == Left || this == Right
 
+    fun isLeftOrRight() = isHorizontal()
+
     /**
      * True only for the paired side; a side is never its own opposite.
      */

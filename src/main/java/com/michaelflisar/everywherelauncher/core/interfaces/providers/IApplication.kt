@@ -36,4 +36,7 @@ interface IApplication {
     fun getThemeAttr(id: Int): Int
     fun getColor(id: Int): Int
 
+    // (re)loads the phone data (apps, shortcuts, widgets, icon packs, contacts)
+    fun loadApps()
+
 }

@@ -18,4 +18,11 @@ interface IDebugManager {
     fun isLogHandleAndMainOverlayViews(): Boolean
     fun isLogAccessibilityService(): Boolean
     fun isLogPhoneNumberParseErrors(): Boolean
+
+    // overlay views (service): logging of the handle and main views, of the other views, and the visual debug drawing
+    fun isDebugLoggingEnabled(): Boolean
+    val isServiceLoggingEnabled: Boolean
+    fun isLoggingEnabled(): Boolean
+    val isDebugDrawEnabled: Boolean
+    fun isDebugEnabled(): Boolean
 }

@@ -67,6 +67,13 @@ interface ISetup {
     // the back action also closes the open sidebar
     fun closeSidebarOnBack(): Boolean = true
 
+    // items can be edited from their long-press menu
+    fun isEditable(): Boolean = true
+    // items can be added from the long-press menu
+    fun canAddItems(): Boolean = true
+    // the extended edit mode (edit-mode entry in the long-press menu, edit group in the handle menu) is off
+    fun isEditMode(): Boolean = false
+
     // ----------------
     // Data and layout defaults
     // ----------------
@@ -94,4 +101,23 @@ interface ISetup {
      * Space in px between the icons of a sidebar or folder.
      */
     fun iconSpacing(): Int
+
+    // ----------------
+    // Overlay service
+    // ----------------
+
+    fun notificationId(): Int
+    fun proSku(): String
+    // views are built on a background thread (and then shown by the service unless shown manually)
+    fun createViewsAsync(): Boolean
+    fun showViewsManually(): Boolean
+    // handles get a view even when no sidebar is bound to them
+    fun showHandlesWithoutSidebar(): Boolean
+    fun hideViewsDuringUpdates(): Boolean
+    fun useOrientationListener(): Boolean
+    // sidebar views: placeholder items shown while recent apps load, grid spacing, item animations, DiffUtil for filtering
+    fun getPlaceholderCount(): Int
+    val isGridSpaced: Boolean
+    val isAnimationEnabled: Boolean
+    val isDiffUtilEnabled: Boolean
 }

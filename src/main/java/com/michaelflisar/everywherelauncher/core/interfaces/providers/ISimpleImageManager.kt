@@ -42,7 +42,7 @@ interface ISimpleImageManager {
      */
     fun bitmapToString(bitmap: Bitmap?): String?
     fun loadBitmap(bitmapEncoded: String?): Bitmap?
-    fun getShortcutResourceName(shortcutIconResource: Intent.ShortcutIconResource?): String
+    fun getShortcutResourceName(shortcutIconResource: Intent.ShortcutIconResource?): String?
     fun toShortcutIconResource(idRes: String?): Intent.ShortcutIconResource?
     fun clearCache()
     fun releaseResources()

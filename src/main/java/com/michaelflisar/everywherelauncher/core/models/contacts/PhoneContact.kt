@@ -30,6 +30,8 @@ class PhoneContact(
     private var contactName: String? = null
     fun getDisplayName(): String? = contactName
     override fun getName(): String? = contactName
+    override val lastIndexOfElement: Long
+        get() = lastModified
     override fun setName(name: String) {
         contactName = name
     }
@@ -106,9 +108,16 @@ class PhoneContact(
     override val label: String
         get() = getDisplayName() ?: ""
 
-    fun isLocal(): Boolean {
-        return local
-    }
+    override val isLocal: Boolean
+        get() = local
+    override val isVisible: Boolean
+        get() = local
+    override val isEnabled: Boolean
+        get() = true
+    override val defaultPhoneNumber: IPhoneNumber?
+        get() = getDefaultNumber()
+    override fun getMainPhoneNumber(): IPhoneNumber? = getPreferredNumber()
+    override fun isChecked(): Boolean = uniqueId != null
 
     // a number of type 1 if there is one, else the first number
     fun getDefaultNumber(): PhoneNumber? {
@@ -132,7 +141,7 @@ class PhoneContact(
 
     fun hasEmails(): Boolean = emails.size > 0
 
-    fun <T : IDBBase> getDBItem(): T = TODO("not implemented")
+    override fun getEntity(): IDBBase = this
 
     override fun describeContents(): Int = 0
 
@@ -146,13 +155,23 @@ class PhoneContact(
         ImageManagerProvider.instance.displayContactImage(this, null, iv)
     }
 
-    fun getPosX(): Int? = null
     /**
      * Positions and row id are not stored; the setters discard the value.
      */
-    fun setPosX(value: Int?) {}
-    fun getPosY(): Int? = null
-    fun setPosY(value: Int?) {}
+    override var posX: Int?
+        get() = null
+        set(value) {}
+    override var posY: Int?
+        get() = null
+        set(value) {}
+    override var path: String?
+        get() = null
+        set(value) {}
+    override val key2: String?
+        get() = getDisplayName()
+    /**
+     * Positions and row id are not stored; the setters discard the value.
+     */
     fun setRowId(value: Long?) {}
 
     override fun bindNameIcon(
@@ -173,9 +192,9 @@ class PhoneContact(
         )
     }
 
-    val isHidden: Boolean = false
+    override fun isHidden(): Boolean = false
     val isLocalItem: Boolean
-        get() = isLocal()
+        get() = isLocal
     override val requiresPro: Boolean = false
     override val requiresRoot: Boolean
         get() = false

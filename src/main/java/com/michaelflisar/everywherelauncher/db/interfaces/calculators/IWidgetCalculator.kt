@@ -9,6 +9,8 @@ interface IWidgetCalculator {
      */
     fun calculate(accuratePoint: Point)
 
+    fun getX(): Int
+    fun getY(): Int
     fun getWidth(): Int
     fun getHeight(): Int
     fun getSpan(): Int

@@ -117,4 +117,7 @@ interface IDBHandle : IDBBase, IDBGlobalID, IHandle, IIndex {
      * The read counterpart of IIndex.setIndex.
      */
     fun getIndex(): Int
+
+    // the handle's own "animate touch" setting or the global default
+    fun shouldAnimateTouch(): Boolean
 }

@@ -204,5 +204,53 @@ interface IDBSidebar : IDBBase, IDBGlobalID, IItemWithParent {
      */
     fun showAtHandle(iDBHandle: IDBHandle, view: View, animated: Boolean, zoomInPosition: Int?)
 
-    fun getFolderItemCount(context: Context, iDBFolder: IDBFolder): Int
+    fun getFolderItemCount(context: Context, iDBFolder: IDBFolder?): Int
+
+    // --------------
+    // Effective values: the sidebar's own value if it has a custom one, else the global default
+    // (Sidebar implements them)
+    // --------------
+
+    fun calcAnimationDuration(): Int
+    fun calcIconTransparency(): Int
+    fun calcInvertOrder(): Boolean
+    fun calcVibrateOnOpen(): Boolean
+    fun calcOpenVibrationDuration(): Int
+    fun calcFadeTransparency(): Int
+    fun calcContactDefaultImageColor(): Int
+    fun calcContactDefaultImageTextColor(): Int
+    fun calcMainColor(): Int
+    fun calcBackgroundColor(): Int
+    fun calcTextColor(): Int
+    fun calcTextHighlightColor(): Int
+    fun calcUseGradient(): Boolean
+    fun calcRows(): Int
+    fun calcCols(): Int
+    fun calcEndlessSidebarScrolling(): Boolean
+    fun calcIconPadding(): Int
+    fun calcIconSpacing(): Int
+    fun calcTextSize(): Int
+    fun calcTextLines(): Int
+    fun calcSidebarRoundBackgroundRadius(): Int
+    fun calcPageColCount(landscape: Boolean): Int
+    fun calcPageRowCount(landscape: Boolean): Int
+    fun calcPagePaddingLeft(): Int
+    fun calcPagePaddingRight(): Int
+    fun calcPagePaddingTop(): Int
+    fun calcPagePaddingBottom(): Int
+    fun calcPageIconSize(context: Context): Int
+    fun calcPageTextSize(context: Context): Int
+    fun calcPageTextLines(): Int?
+    fun calcSidepageRoundBackgroundRadius(): Int
+    fun calcShowSections(): Boolean
+    fun calcShowSectionsCounter(): Boolean
+    fun calcShowScrollIndicator(): Boolean
+    fun calcEnableSearchField(): Boolean
+    fun calcUseT9(): Boolean
+    fun calcResetSearch(): Boolean
+    fun calcHideKeyboardDefaultly(): Boolean
+    fun calcSearchOnEnter(): Boolean
+
+    // draws the sidebar's (or sidepage's) background into the view
+    fun updateBackground(handle: IDBHandle, view: View, isSidepage: Boolean, value: Int?)
 }

@@ -18,7 +18,7 @@ class RxAppNamesStoreService : RxBaseDBStoreService<IDBAppName>("AppNames") {
         return observeFirst()
                 .flatMapSingle { appNames ->
                     val appName = appNames.firstOrNull() {
-                        it.packageName == packageName && it.appName == label
+                        it.packageName == packageName && it.activityName == label
                     }
                     if (appName != null) {
                         Single.just(AppNameData(

@@ -34,7 +34,7 @@ class PluginBundleValues private constructor() {
      */
     fun writeToBundleOrIntent(bundleOrIntent: Any, context: Context, selectedIndizes: List<Int>, version: Int = currentVersion) {
         putInt2(bundleOrIntent, versionExtraKey, version)
-        putInt2(bundleOrIntent, versionCodeExtraKey, AppBuildInfo.b(context))
+        putInt2(bundleOrIntent, versionCodeExtraKey, AppBuildInfo.getVersionCode(context))
         putInt2(bundleOrIntent, indexExtraKey0, selectedIndizes[0])
         putInt2(bundleOrIntent, indexExtraKey1, selectedIndizes[1])
         putInt2(bundleOrIntent, indexExtraKey2, selectedIndizes[2])
@@ -71,7 +71,7 @@ class PluginBundleValues private constructor() {
         val upgradedBundle = upgradeBundle(bundle)
 
         // getSelectedIndex only handles 0 to 2, so this count must not exceed 3.
-        val count = ExternalAction.maxSubLists + 1
+        val count = ExternalAction.getMaxSubLists() + 1
         val selectedIndizes = ArrayList<Int>()
         for (i in 0 until count) {
             selectedIndizes.add(getSelectedIndex(upgradedBundle, i))
@@ -82,7 +82,7 @@ class PluginBundleValues private constructor() {
     }
 
     fun createBundle(context: Context, selectedIndizes: List<Int>, version: Int = currentVersion): Bundle {
-        Assertions.c(context, "context")
+        Assertions.assertNotNull(context, "context")
         val result = Bundle()
         writeToBundleOrIntent(result, context, selectedIndizes, version)
         return result
@@ -112,12 +112,12 @@ class PluginBundleValues private constructor() {
         }
 
         try {
-            BundleAssertions.a(bundle, versionExtraKey)
-            BundleAssertions.a(bundle, indexExtraKey0)
-            BundleAssertions.a(bundle, indexExtraKey1)
-            BundleAssertions.a(bundle, indexExtraKey2)
-            BundleAssertions.a(bundle, versionCodeExtraKey)
-            BundleAssertions.c(bundle, expectedLength)
+            BundleAssertions.assertHasInt(bundle, versionExtraKey)
+            BundleAssertions.assertHasInt(bundle, indexExtraKey0)
+            BundleAssertions.assertHasInt(bundle, indexExtraKey1)
+            BundleAssertions.assertHasInt(bundle, indexExtraKey2)
+            BundleAssertions.assertHasInt(bundle, versionCodeExtraKey)
+            BundleAssertions.assertKeyCount(bundle, expectedLength)
         } catch (e: AssertionError) {
             // A failed check is logged and reported as invalid instead of propagating.
             if (L.b.b() && Timber.treeCount() > 0) Timber.e("Bundle failed verification: $e")

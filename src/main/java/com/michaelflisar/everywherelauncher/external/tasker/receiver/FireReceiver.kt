@@ -16,7 +16,7 @@ class FireReceiver : AbstractPluginSettingReceiver() {
     override fun firePluginSetting(context: Context, bundle: Bundle) {
         // Runs synchronously because isAsync returns false, so the action must finish before this
         // method returns.
-        PluginBundleValues.runAction(bundle, "TASKER")
+        PluginBundleValues.instance.runAction(bundle, "TASKER")
     }
 
     override fun isAsync(): Boolean {
@@ -27,6 +27,6 @@ class FireReceiver : AbstractPluginSettingReceiver() {
      * Bundles rejected by isValidBundle are not passed on to firePluginSetting.
      */
     override fun isBundleValid(bundle: Bundle): Boolean {
-        return PluginBundleValues.isValidBundle(bundle)
+        return PluginBundleValues.instance.isValidBundle(bundle)
     }
 }

@@ -49,14 +49,15 @@ data class HandleState(
     override val isEnabled: Boolean?
         get() = handle!!.isEnabled
 
+    // The three checks switch the gesture detector's diagonal, swipe-and-back and swipe-and-hold detection on.
     fun hasGestureTrigger() : Boolean {
         // A null trigger list counts as having no triggers, so all three checks return false.
-        return activeTriggers?.any { it.trigger.touchEvent.type.isGesture() } ?: return false
+        return activeTriggers?.any { it.trigger.touchEvent.direction.diagonal } ?: return false
     }
     fun hasShortcutTrigger() : Boolean {
-        return activeTriggers?.any { it.trigger.touchEvent.isShortcut() } ?: return false
+        return activeTriggers?.any { it.trigger.touchEvent.back } ?: return false
     }
     fun hasTouchTrigger() : Boolean {
-        return activeTriggers?.any { it.trigger.touchEvent.isTouchEvent() } ?: return false
+        return activeTriggers?.any { it.trigger.touchEvent.hold } ?: return false
     }
 }

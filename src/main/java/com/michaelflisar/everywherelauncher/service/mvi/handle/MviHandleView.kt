@@ -124,8 +124,8 @@ class MviHandleView(service: OverlayService, handle: IDBHandle) :
         // In beta mode no scale animations are built, so animDown and animUp stay null and the
         // calls to start them do nothing.
         if (!TestManager.betaSetup.isBeta) {
-            animDown = AnimationCalculatorImpl.scaleFromSide(handleRootView, data.value.handle!!.isLarge, data.value.handle!!.getSide()!!, true, 0, 0, null)
-            animUp = AnimationCalculatorImpl.scaleFromSide(handleRootView, data.value.handle!!.isLarge, data.value.handle!!.getSide()!!, false, 0, 100, null)
+            animDown = AnimationCalculatorImpl.scaleFromSide(handleRootView, data.value.handle!!.shouldAnimateTouch(), data.value.handle!!.getSide()!!, true, 0, 0, null)
+            animUp = AnimationCalculatorImpl.scaleFromSide(handleRootView, data.value.handle!!.shouldAnimateTouch(), data.value.handle!!.getSide()!!, false, 0, 100, null)
         }
         touchListener = HandleGestureUtil.createTouchListener(
             context,

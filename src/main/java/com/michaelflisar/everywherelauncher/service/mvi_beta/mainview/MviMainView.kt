@@ -570,7 +570,7 @@ class MviMainView(
     fun updateEditFeedback(viewState: MainViewState, top: Boolean) {
 
         fun editInfo(handle: IDBHandle) =
-            HandleUtilProvider.instance.getDisplayName(handle.indexInFolder)
+            HandleUtilProvider.instance.getHandleName(handle.getIndex())
 
         if (viewState.editing) {
             // check breadcrumbs

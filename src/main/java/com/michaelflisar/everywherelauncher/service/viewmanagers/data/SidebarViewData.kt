@@ -1,5 +1,6 @@
 package com.michaelflisar.everywherelauncher.service.viewmanagers.data
 
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.AppProvider
 import com.michaelflisar.everywherelauncher.coreutils.extensions.Diff
 import com.michaelflisar.everywherelauncher.coreutils.extensions.getById
 import com.michaelflisar.everywherelauncher.db.enums.ActionFolderIconMode
@@ -135,78 +136,78 @@ class SidebarViewData
         this.type = sidebar.type
         // A missing handle is stored as -1L so it still compares as a plain value. Going from no
         // handle to a handle therefore counts as a handleId change and triggers ReloadHandle.
-        this.handleId = sidebar.handleId ?: -1L
+        this.handleId = sidebar.parentId ?: -1L
         this.sortMode = sidebar.sortMode
-        this.useSmartContacts = PrefManager.prefs().smartContacts()
-        this.allAppsMode = sidebar.allAppsMode
+        this.useSmartContacts = PrefManager.prefs.smartContacts()
+        this.allAppsMode = sidebar.allAppsContactsMode
         this.animation = sidebar.animation
-        this.backgroundAnimation = sidebar.backgroundAnimation
-        this.animationDuration = sidebar.animationDuration
-        this.iconTransparency = sidebar.iconTransparency
-        this.actionFolderIconMode = getById(ActionFolderIconMode.Companion, PrefManager.prefs().actionFolderIconModeId())
+        this.backgroundAnimation = sidebar.backgroundAnim
+        this.animationDuration = sidebar.calcAnimationDuration()
+        this.iconTransparency = sidebar.calcIconTransparency()
+        this.actionFolderIconMode = ActionFolderIconMode.getById(PrefManager.prefs.actionFolderIconModeId())
         this.openPosition = sidebar.openPosition
-        this.invertOrder = sidebar.invertOrder
-        this.vibrateOnOpen = sidebar.vibrateOnOpen
-        this.vibrateDuration = sidebar.vibrateDuration
-        this.fadeIfFolderIsOpenMode = sidebar.fadeIfFolderIsOpenMode
-        this.fadeTransparencyPercent = sidebar.fadeTransparencyPercent
-        this.contactImageColor = sidebar.contactImageColor
-        this.contactImageTextColor = sidebar.contactImageTextColor
-        this.contactAction = sidebar.contactAction
+        this.invertOrder = sidebar.calcInvertOrder()
+        this.vibrateOnOpen = sidebar.calcVibrateOnOpen()
+        this.vibrateDuration = sidebar.calcOpenVibrationDuration()
+        this.fadeIfFolderIsOpenMode = sidebar.fadeWithFolderMode
+        this.fadeTransparencyPercent = sidebar.calcFadeTransparency()
+        this.contactImageColor = sidebar.calcContactDefaultImageColor()
+        this.contactImageTextColor = sidebar.calcContactDefaultImageTextColor()
+        this.contactAction = sidebar.contactDefaultAction
         this.contactSwipeAction = sidebar.contactSwipeAction
         this.contactIconMode = sidebar.contactIconMode
         this.contactSortMode = sidebar.contactSortMode
-        this.color = sidebar.color
-        this.backgroundColor = sidebar.backgroundColor
-        this.textColor = sidebar.textColor
-        this.textHighlightColor = sidebar.textHighlightColor
+        this.color = sidebar.calcMainColor()
+        this.backgroundColor = sidebar.calcBackgroundColor()
+        this.textColor = sidebar.calcTextColor()
+        this.textHighlightColor = sidebar.calcTextHighlightColor()
         this.backgroundMode = sidebar.backgroundMode
 
         // Exactly one of sidepageData and sidebarData is set, chosen by type.isSidepage; the other
         // stays null. The later nested checks depend on this to run only for the matching kind.
-        if (type.isSidepage) {
+        if (type.isSidepageType()) {
             // Arguments are positional. The false results of sidepageCols/sidepageRows go into
             // sidepageCols/sidepageRows, and the true results go into
             // sidepageColsLS/sidepageRowsLS, so swapping them would compare the wrong grid.
             this.sidepageData = PageViewData(
-                sidebar.sidepageCols(false),
-                sidebar.sidepageRows(false),
-                sidebar.sidepageCols(true),
-                sidebar.sidepageRows(true),
-                sidebar.sidepagePaddingLeftDP,
-                sidebar.sidepagePaddingRightDP,
-                sidebar.sidepagePaddingTopDP,
-                sidebar.sidepagePaddingBottomDP,
-                sidebar.sidepageShowSections,
-                sidebar.sidepageShowSectionsCounter,
-                sidebar.sidepageShowScrollIndicator,
-                sidebar.sidepageEnableSearchField,
-                sidebar.sidepageUseT9,
-                sidebar.sidepageResetSearch,
-                sidebar.sidepageHideKeyboardDefaultly,
-                sidebar.sidepageSearchOnEnter,
-                sidebar.sidepageIconSize,
-                sidebar.sidepageTextSizeDP,
-                sidebar.sidepageTextLines,
-                sidebar.backgroundRadius
+                sidebar.calcPageColCount(false),
+                sidebar.calcPageRowCount(false),
+                sidebar.calcPageColCount(true),
+                sidebar.calcPageRowCount(true),
+                sidebar.calcPagePaddingLeft(),
+                sidebar.calcPagePaddingRight(),
+                sidebar.calcPagePaddingTop(),
+                sidebar.calcPagePaddingBottom(),
+                sidebar.calcShowSections(),
+                sidebar.calcShowSectionsCounter(),
+                sidebar.calcShowScrollIndicator(),
+                sidebar.calcEnableSearchField(),
+                sidebar.calcUseT9(),
+                sidebar.calcResetSearch(),
+                sidebar.calcHideKeyboardDefaultly(),
+                sidebar.calcSearchOnEnter(),
+                sidebar.calcPageIconSize(AppProvider.app.getContext()),
+                sidebar.calcPageTextSize(AppProvider.app.getContext()),
+                sidebar.calcPageTextLines() ?: 0,
+                sidebar.calcSidepageRoundBackgroundRadius()
             )
         } else {
             // Positional as well. Rows come before cols here, matching the BarViewData parameter
             // order.
             this.sidebarData = BarViewData(
-                sidebar.sidebarLayoutStyle,
-                sidebar.sidebarUseGradient,
-                sidebar.sidebarRows,
-                sidebar.sidebarCols,
-                sidebar.sidebarStickMode,
-                sidebar.sidebarHeightMode,
-                sidebar.sidebarEndlessScrolling,
-                sidebar.sidebarIconSize,
-                sidebar.sidebarIconPadding,
-                sidebar.sidebarIconSpacing,
-                sidebar.sidebarTextSize,
-                sidebar.sidebarTextLines,
-                sidebar.backgroundRadius)
+                sidebar.sidebarStyle,
+                sidebar.calcUseGradient(),
+                sidebar.calcRows(),
+                sidebar.calcCols(),
+                sidebar.stickMode,
+                sidebar.lengthMode,
+                sidebar.calcEndlessSidebarScrolling(),
+                sidebar.iconSize,
+                sidebar.calcIconPadding(),
+                sidebar.calcIconSpacing(),
+                sidebar.calcTextSize(),
+                sidebar.calcTextLines(),
+                sidebar.calcSidebarRoundBackgroundRadius())
         }
     }
 
@@ -236,7 +237,7 @@ class SidebarViewData
         // allAppsMode, contactIconMode and actionFolderIconMode always force a reload.
         if (diff.differsBy(SidebarViewData::allAppsMode) ||
             // 2) for smart contacts we have more logic
-            (type.isSidepageAllOrRecent && allAppsMode.includesContacts() &&
+            (type.isSidepageAllOrRecent() && allAppsMode.includesContacts() &&
             (diff.differsBy(SidebarViewData::useSmartContacts))) ||
             // 3) for contacts, the icon mode counts
             diff.differsBy(SidebarViewData::contactIconMode) ||
@@ -327,12 +328,12 @@ class SidebarViewData
                 diffPage.differsBy(PageViewData::sidepagePaddingRightDP) ||
                 diffPage.differsBy(PageViewData::sidepagePaddingTopDP) ||
                 diffPage.differsBy(PageViewData::sidepagePaddingBottomDP) ||
-                type.isSidepageAllOrRecent && diffPage.differsBy(PageViewData::sidepageShowSections) ||
-                type.isSidepageAllOrRecent && diffPage.differsBy(PageViewData::sidepageShowSectionsCounter) ||
-                type.isSidepageAllOrRecent && diffPage.differsBy(PageViewData::sidepageShowScrollIndicator) ||
-                (type.isSidepageAllOrRecent || type.isRecentType) && diffPage.differsBy(PageViewData::sidepageEnableSearchField) ||
-                (type.isSidepageAllOrRecent || type.isRecentType) && diffPage.differsBy(PageViewData::sidepageUseT9) ||
-                (type.isSidepageAllOrRecent || type.isRecentType) && diffPage.differsBy(PageViewData::sidepageHideKeyboardDefaultly) ||
+                type.isSidepageAllOrRecent() && diffPage.differsBy(PageViewData::sidepageShowSections) ||
+                type.isSidepageAllOrRecent() && diffPage.differsBy(PageViewData::sidepageShowSectionsCounter) ||
+                type.isSidepageAllOrRecent() && diffPage.differsBy(PageViewData::sidepageShowScrollIndicator) ||
+                (type.isSidepageAllOrRecent() || type.isRecentType()) && diffPage.differsBy(PageViewData::sidepageEnableSearchField) ||
+                (type.isSidepageAllOrRecent() || type.isRecentType()) && diffPage.differsBy(PageViewData::sidepageUseT9) ||
+                (type.isSidepageAllOrRecent() || type.isRecentType()) && diffPage.differsBy(PageViewData::sidepageHideKeyboardDefaultly) ||
                 diffPage.differsBy(PageViewData::sidepageIconSize) ||
                 diffPage.differsBy(PageViewData::sidepageTextSizeDP) ||
                 diffPage.differsBy(PageViewData::sidepageTextLines) ||

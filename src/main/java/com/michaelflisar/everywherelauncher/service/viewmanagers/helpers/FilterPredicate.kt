@@ -26,7 +26,7 @@ internal class FilterPredicate<T>(
             // When excludeConfiguredWidgets is true, configured widgets are dropped before the
             // text filter runs.
             if (excludeConfiguredWidgets) {
-                if (widget is IDBWidget && widget.isConfigured!!) {
+                if (widget is IDBWidget && widget.configured!!) {
                     return false
                 }
             }

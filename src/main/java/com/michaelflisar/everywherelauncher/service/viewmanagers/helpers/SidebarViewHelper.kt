@@ -224,7 +224,7 @@ class SidebarViewHelper(
      * throw on null.
      */
     fun initCalculator(handle: IDBHandle, sidebar: IDBSidebar, screen: Point) {
-        calculator = CalculatorProvider.get().create(sidebar, handle, view, screen, null)
+        calculator = CalculatorProvider.instance.createSidebarCalculator(sidebar, handle, view, screen, null)
         calculator!!.debug("initCalculator")
     }
 
@@ -233,13 +233,13 @@ class SidebarViewHelper(
         // Only SidepageNormal sidebars get generated page items; other types keep a plain copy of
         // the given list.
         sidebarItems = if (sidebar.type == SidebarType.SidepageNormal) {
-            PageUtil.generate(context, sidebar, newSidebarItems, false)
+            PageUtil.addDummyItems(context, sidebar, newSidebarItems, false)
         } else {
             ArrayList(newSidebarItems)
         }
-        this.items = SidebarUtil.generateItems(
+        this.items = SidebarUtil.createSidebarItems(
             sidebarItems,
-            sidebar.isShowBorder,
+            sidebar.calcShowSections(),
             sidebar.isLocked,
             handle,
             sidebar,
@@ -274,7 +274,7 @@ class SidebarViewHelper(
                 // This resets the highlight text on every displayed item, because the list is
                 // shown unfiltered rather than run through startFiltering.
                 for (i in filteredItems!!)
-                    (i as? DisplayedItem)?.setSearchText(searchText)
+                    (i as? DisplayedItem)?.setFilter(searchText)
                 itemAdapter!!.set(filteredItems!!)
 
                 if (binding.rvSidebar is IndexFastScrollRecyclerView)
@@ -290,18 +290,18 @@ class SidebarViewHelper(
         loadItems: (overridePlaceholderCount: Boolean) -> Unit
     ) {
         if (L.b.b() && Timber.treeCount() > 0)
-            Timber.d("[$logBaseInfo] SHOWING: ${sidebar.sidebarId} | hidden: $isHiddenSidebar | items: ${sidebarItems.size}/${items?.size ?: 0}/${filteredItems?.size ?: 0}/${endlessAdapter!!.getRealItemCount()}")
+            Timber.d("[$logBaseInfo] SHOWING: ${sidebar.id} | hidden: $isHiddenSidebar | items: ${sidebarItems.size}/${items?.size ?: 0}/${filteredItems?.size ?: 0}/${endlessAdapter!!.realItemCount()}")
         // Placeholders and loading happen only for recent types; for all other types this method
         // only logs.
         if (sidebar.type.isRecentType()) {
             // touchSlop, when set, is used as the placeholder count; otherwise the setup default
             // is used.
-            val placeholderCount = sidebar.touchSlop ?: SetupProvider.get().getPlaceholderCount()
+            val placeholderCount = sidebar.touchSlop ?: SetupProvider.instance.getPlaceholderCount()
             val tempItemList = ArrayList<IItem<*>>()
             // One placeholder instance is added placeholderCount times rather than creating a
             // separate item for each.
             val tmpDisplayedItem = DisplayedItem(null, handle, sidebar, null)
-            tmpDisplayedItem.setCalculator(calculator)
+            tmpDisplayedItem.setSidebarCalculator(calculator)
             for (i in 0 until placeholderCount)
                 tempItemList.add(tmpDisplayedItem)
             itemAdapter!!.set(tempItemList)
@@ -311,21 +311,21 @@ class SidebarViewHelper(
 
     fun refreshItems(binding: ViewSidebarBinding, handle: IDBHandle, sidebar: IDBSidebar, screen: Point): Boolean {
 
-        calculator!!.updateScreen(screen)
+        calculator!!.setScreen(screen)
 
         val context = binding.root.context
 
         if (sidebar.type.isSidepageType()) {
             if (sidebar.type == SidebarType.SidepageNormal) {
                 // 1. Remove possible page item because we will rebuild them
-                sidebarItems = PageUtil.getItemsWithoutPages(context, sidebarItems, true)
+                sidebarItems = PageUtil.removeDummyItems(context, sidebarItems, true)
 
                 // 2. Regenerate pages
-                sidebarItems = PageUtil.generate(context, sidebar, sidebarItems, false)
+                sidebarItems = PageUtil.addDummyItems(context, sidebar, sidebarItems, false)
 
                 // 3. Regenerate displayed items and reassign to adapter
-                items = SidebarUtil.generateItems(
-                    sidebarItems, sidebar.isShowBorder, sidebar.isLocked, handle, sidebar, searchText, calculator!!
+                items = SidebarUtil.createSidebarItems(
+                    sidebarItems, sidebar.calcShowSections(), sidebar.isLocked, handle, sidebar, searchText, calculator!!
                 )
                 filteredItems = ArrayList(items!!)
                 itemAdapter!!.set(filteredItems!!)
@@ -378,7 +378,7 @@ class SidebarViewHelper(
     fun initCalculatorLayoutView(binding: ViewSidebarBinding, handle: IDBHandle, sidebar: IDBSidebar, value: Int?) {
         if (TestManager.betaSetup.isEnabled)
             // The debug layout is applied only while the TestManager is enabled.
-            sidebar.applyDebugLayout(handle, binding.clMain, sidebar.type.isSidepageType(), value)
+            sidebar.updateBackground(handle, binding.clMain, sidebar.type.isSidepageType(), value)
     }
 
     // ---------------------------
@@ -500,17 +500,17 @@ class SidebarViewHelper(
 
         // 2. Main Layout auf richtigen Bildschirmrand ausrichten
         if (sidebar.type.isSidepageType()) {
-            lpRelative.height = calculator!!.height()
+            lpRelative.height = calculator!!.getItemSize(true)
             lpRelative.setMargins(
-                (density * sidebar.marginLeft),
-                (density * sidebar.marginTop),
-                (density * sidebar.marginRight),
-                (density * sidebar.marginBottom)
+                (density * sidebar.calcPagePaddingLeft()),
+                (density * sidebar.calcPagePaddingTop()),
+                (density * sidebar.calcPagePaddingRight()),
+                (density * sidebar.calcPagePaddingBottom())
             )
         } else {
             // Left and Top need no rule, because a RelativeLayout child sits at the top-left by
             // default.
-            when (handle.side) {
+            when (handle.getSide()) {
                 Side.Right -> lpRelative.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
                 Side.Bottom -> lpRelative.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
                 else -> {
@@ -521,7 +521,7 @@ class SidebarViewHelper(
         if (!sidebar.type.isSidepageType()) {
             // For a horizontal handle the sidebar's length runs along its height and its width
             // comes from the calculator; otherwise the two are swapped.
-            if (handle.side.isHorizontal) {
+            if (handle.getSide()!!.isHorizontal()) {
                 if (lengthMode == SidebarLengthMode.WrapContent) {
                     lpRelative.height = RelativeLayout.LayoutParams.WRAP_CONTENT
                     when (stickToScreenSide) {
@@ -550,13 +550,13 @@ class SidebarViewHelper(
                     // In fill-screen mode (isOnTop), wrap-content length is fixed to the
                     // calculator's height instead of wrapping.
                     SidebarLengthMode.WrapContent -> lpCoord.height =
-                            if (fillScreenMode) calculator!!.height() else CoordinatorLayout.LayoutParams.WRAP_CONTENT
+                            if (fillScreenMode) calculator!!.getItemSize(true) else CoordinatorLayout.LayoutParams.WRAP_CONTENT
                     else -> {
                     }
                 }
 
                 // width
-                lpRelative.width = calculator!!.width()
+                lpRelative.width = calculator!!.getAvailableSize(true)
             } else {
                 if (lengthMode == SidebarLengthMode.WrapContent) {
                     lpRelative.width = RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -584,17 +584,17 @@ class SidebarViewHelper(
                 when (lengthMode) {
                     SidebarLengthMode.Full -> lpCoord.width = CoordinatorLayout.LayoutParams.WRAP_CONTENT
                     SidebarLengthMode.WrapContent -> lpCoord.width =
-                            if (fillScreenMode) calculator!!.width() else CoordinatorLayout.LayoutParams.WRAP_CONTENT
+                            if (fillScreenMode) calculator!!.getAvailableSize(true) else CoordinatorLayout.LayoutParams.WRAP_CONTENT
                     else -> {
                     }
                 }
 
                 // height
-                lpRelative.height = calculator!!.height()
+                lpRelative.height = calculator!!.getItemSize(true)
             }
         } else {
             // sidepages - own width
-            lpRelative.width = calculator!!.width()
+            lpRelative.width = calculator!!.getAvailableSize(true)
         }
 
         // 3. Layouts applyen
@@ -658,7 +658,7 @@ class SidebarViewHelper(
         binding.ivT9Backspace.setImageDrawable(backspaceIcon)
 
         // 0. correct T9 size
-        val alternativeSize = SetupProvider.get().getRowHeight(context)
+        val alternativeSize = SetupProvider.instance.getBarHeight(context)
         val lpT9 = binding.llT9.layoutParams as CoordinatorLayout.LayoutParams
         // The T9 panel has three rows of one row height each; for example, a row height of 48 px
         // gives 144 px.
@@ -685,12 +685,12 @@ class SidebarViewHelper(
         setup: ColorSetup
     ) {
         // 1. calculated vars
-        val columnCount = calculator!!.columnCount()
-        val spacing = calculator!!.spacing()
+        val columnCount = calculator!!.getColCount()
+        val spacing = calculator!!.getSpacing()
 
         // 2. misc values
         val multiSidepageMode = sidebar.sidebarStyle
-        val leftAligned = sidebar.isShowBorder
+        val leftAligned = sidebar.calcShowSections()
 
         // 3. create layout manager and item decorations
         val isSidePageSidebar = sidebar.type.isSidepageType()
@@ -724,18 +724,18 @@ class SidebarViewHelper(
             if (multiSidepageMode == SidebarStyle.Arc) {
                 binding.rvSidebar.layoutManager = TurnLayoutManager(
                     context,
-                    TurnLayoutUtil.getGravity(handle.side),
-                    TurnLayoutUtil.getOrientation(handle.side),
-                    calculator!!.radius(),
-                    calculator!!.offset(),
+                    TurnLayoutUtil.getGravity(handle.getSide()!!),
+                    TurnLayoutUtil.getOrientation(handle.getSide()!!),
+                    calculator!!.getArcRadius(),
+                    calculator!!.getPeek(),
                     false
                 )
             } else if (columnCount == 1) {
                 binding.rvSidebar.layoutManager =
-                    LinearLayoutManager(context, if (handle.side.isHorizontal) LinearLayoutManager.VERTICAL else LinearLayoutManager.HORIZONTAL, false)
+                    LinearLayoutManager(context, if (handle.getSide()!!.isHorizontal()) LinearLayoutManager.VERTICAL else LinearLayoutManager.HORIZONTAL, false)
             } else {
                 binding.rvSidebar.layoutManager =
-                    GridLayoutManager(context, columnCount, if (handle.side.isHorizontal) GridLayoutManager.VERTICAL else GridLayoutManager.HORIZONTAL, false)
+                    GridLayoutManager(context, columnCount, if (handle.getSide()!!.isHorizontal()) GridLayoutManager.VERTICAL else GridLayoutManager.HORIZONTAL, false)
             }
         }
 
@@ -747,11 +747,11 @@ class SidebarViewHelper(
         // Single-column sidebars get spacing along the list direction only. Grids get grid
         // spacing, and only when the setup enables it.
         if (!isSidePageSidebar && columnCount <= 1) {
-            if (handle.side.isHorizontal)
+            if (handle.getSide()!!.isHorizontal())
                 itemDecorations.add(VerticalSpaceItemDecoration(spacing))
             else
                 itemDecorations.add(HorizontalSpaceItemDecoration(spacing))
-        } else if (SetupProvider.get().isGridSpaced) {
+        } else if (SetupProvider.instance.isGridSpaced) {
             itemDecorations.add(GridSpaceItemDecoration(false, spacing, columnCount, false))
         }
 
@@ -760,7 +760,7 @@ class SidebarViewHelper(
 
         // 4. Advanced stuff: set color, ...
 
-        val showIndexBar = sidebar.isShowIndexBar
+        val showIndexBar = sidebar.calcShowScrollIndicator()
 
         // 1. index bar visibility
         if (binding.rvSidebar is IndexFastScrollRecyclerView)
@@ -819,7 +819,7 @@ class SidebarViewHelper(
         binding.rvSidebar.setPadding(0, 0, if (showIndexBar) 36 * density else 0, 0)
         // Item animations are used only when the search is visible and animations are enabled
         // globally; otherwise all animations are removed.
-        if (animated && SetupProvider.get().isAnimationEnabled) {
+        if (animated && SetupProvider.instance.isAnimationEnabled) {
             val itemAnimator: SimpleItemAnimator = DefaultItemAnimator()
             // With change animations off, item changes such as new search highlights are redrawn
             // in place instead of cross-faded.
@@ -848,7 +848,7 @@ class SidebarViewHelper(
         endlessAdapter!!.setEndless(useFullScreenMode)
         endlessAdapter!!.addEventHook(DisplayedItem.ItemEvent(itemEventListener, true))
 
-        val showBorder = sidebar.isShowBorder
+        val showBorder = sidebar.calcShowSections()
         val stickyHeaders = sidebar.isLocked
         val rowSize = sidebar.getPixelLength(context)
 
@@ -856,17 +856,17 @@ class SidebarViewHelper(
         // Existing items are kept across re-initialisation. They only get the new calculator and a
         // sticky flag, which is true only when both border and lock are set.
         if (items == null || filteredItems == null) {
-            items = SidebarUtil.generateItems(sidebarItems, showBorder, stickyHeaders, handle, sidebar, searchText, calculator!!)
+            items = SidebarUtil.createSidebarItems(sidebarItems, showBorder, stickyHeaders, handle, sidebar, searchText, calculator!!)
             filteredItems = ArrayList(items!!)
         } else {
             for (item in items!!) {
-                (item as? DisplayedItem)?.setCalculator(calculator)
-                (item as? DisplayedHeaderItem)?.setSticky(showBorder && stickyHeaders)
+                (item as? DisplayedItem)?.setSidebarCalculator(calculator)
+                (item as? DisplayedHeaderItem)?.setVisible(showBorder && stickyHeaders)
             }
         }
         itemAdapter!!.set(filteredItems!!)
 
-        val absOffset = screenSize.y - (density * (sidebar.marginTop - sidebar.marginBottom)) / rowSize
+        val absOffset = screenSize.y - (density * (sidebar.calcPagePaddingTop() - sidebar.calcPagePaddingBottom())) / rowSize
         val headerHeight = context.resources.getDimension(R.dimen.header_height).toInt()
         scrollIndicatorAdapter = FastScrollIndicatorAdapter<IItem<*>>(sidePaddingPx, absOffset, headerHeight)
         val rv: RecyclerView = binding.rvSidebar
@@ -950,7 +950,7 @@ class SidebarViewHelper(
     private fun updateCalculatorLayout(sidebar: IDBSidebar, handle: IDBHandle, binding: ViewSidebarBinding) {
         initCalculatorLayoutView(binding, handle, sidebar, null)
         if (TestManager.betaSetup.isEnabled)
-            sidebar.anchorToView(binding.vBackground, handle.side)
+            sidebar.anchorToView(binding.vBackground, handle.getSide()!!)
     }
 
     private fun isSearchVisible(sidebar: IDBSidebar): Boolean {
@@ -1012,7 +1012,7 @@ class SidebarViewHelper(
         val text = searchText
         var predicate: ((item: IFolderOrSidebarItem) -> Boolean)? = null
         if (text != null && text.isNotEmpty())
-            predicate = { item -> SidebarUtil.isSearchMatch(sidebar, item, text) }
+            predicate = { item -> SidebarTextMatcher(sidebar, text)(item as? ISidebarItem) }
 
         // The previous run is disposed before a new one starts, so an older, slower result can't
         // replace the list of a newer search.
@@ -1031,7 +1031,7 @@ class SidebarViewHelper(
                 if (item !is DisplayedItem)
                     true
                 else
-                    (!shouldHideNonVisibleItems || !item.item.isHidden) && (filter == null || filter(item.item))
+                    (!shouldHideNonVisibleItems || !item.item.isHidden()) && (filter == null || filter(item.item))
             }
             .buffer(2, 1)
             // 2. remove headers without following items
@@ -1040,11 +1040,11 @@ class SidebarViewHelper(
             }
             .map { window: List<IItem<*>> -> window[0] }
             // 3. apply search text for highlighting
-            .doOnNext { item: IItem<*> -> (item as? DisplayedItem)?.setSearchText(text) }
+            .doOnNext { item: IItem<*> -> (item as? DisplayedItem)?.setFilter(text) }
             .toList()
             .map { list ->
                 var diff: DiffUtil.DiffResult? = null
-                if (SetupProvider.get().isDiffUtilEnabled)
+                if (SetupProvider.instance.isDiffUtilEnabled)
                     diff = FastAdapterDiffUtil.calculateDiff(itemAdapter!!, list, DisplayedItemDiffCallback(DisplayedItem.PAYLOAD_HIGHLIGHT))
                 return@map Pair(list, diff)
             }
@@ -1054,7 +1054,7 @@ class SidebarViewHelper(
                 if (L.b.b() && Timber.treeCount() > 0)
                     Timber.d("[$logBaseInfo] onFilter")
                 filteredItems = ArrayList(pair.first)
-                if (SetupProvider.get().isDiffUtilEnabled)
+                if (SetupProvider.instance.isDiffUtilEnabled)
                     // The second element of the pair is non-null only when the diff flag was on
                     // when the list was built.
                     FastAdapterDiffUtil.set(itemAdapter!!, pair.second!!)
@@ -1155,8 +1155,8 @@ class SidebarViewHelper(
      * bar.
      */
     class ColorSetup(sidebar: IDBSidebar) {
-        val bgColor = ColorUtil.e(sidebar.layoutIndex)
-        val textColor = sidebar.textColor
-        val highlightColor = sidebar.offsetY
+        val bgColor = sidebar.calcBackgroundColor()
+        val textColor = sidebar.calcTextColor()
+        val highlightColor = sidebar.calcTextHighlightColor()
     }
 }

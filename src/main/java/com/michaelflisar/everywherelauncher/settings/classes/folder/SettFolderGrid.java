@@ -37,13 +37,13 @@ public class SettFolderGrid<SettData extends ISettData<TwoNumberSetting.Data, Se
         // together.
         setGlobalAccessors(() -> new TwoNumberSetting.Data(PrefManager.INSTANCE.getPreferenceManager().folderCols(), PrefManager.INSTANCE.getPreferenceManager().folderRows(), minCount, maxCount, countStep, number2Label, number1Label, colsLabel, rowsLabel), data -> {
             // The first number is stored as columns and the second as rows.
-            PrefManager.INSTANCE.getPreferenceManager().folderCols(data.a);
-            PrefManager.INSTANCE.getPreferenceManager().folderRows(data.b);
+            PrefManager.INSTANCE.getPreferenceManager().folderCols(data.value1);
+            PrefManager.INSTANCE.getPreferenceManager().folderRows(data.value2);
             return true;
         });
         setValueAccessors(o -> new TwoNumberSetting.Data(o.getItem().getFolderCols(), o.getItem().getFolderRows(), minCount, maxCount, countStep, number2Label, number1Label, colsLabel, rowsLabel), (o, data) -> {
-            o.getItem().setFolderCols(data.a);
-            o.getItem().setFolderRows(data.b);
+            o.getItem().setFolderCols(data.value1);
+            o.getItem().setFolderRows(data.value2);
             // One database update after both fields are set, not one per field.
             RxDBUpdateManagerProvider.INSTANCE.get().updateItem(o.getItem(), true, null);
         });

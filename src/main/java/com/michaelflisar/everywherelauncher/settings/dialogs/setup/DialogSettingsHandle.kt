@@ -31,7 +31,7 @@ class DialogSettingsHandle : BaseDialogSettings<IDBHandle>() {
      * The title is one-based, so a handle with index 0 is shown as number 1.
      */
     override val title: String?
-        get() = getString(R.string.handle_with_number, item!!.index + 1)
+        get() = getString(R.string.handle_with_number, item!!.getIndex() + 1)
 
     /**
      * Dimming is on by default; it is removed only when show was called with dim = false.

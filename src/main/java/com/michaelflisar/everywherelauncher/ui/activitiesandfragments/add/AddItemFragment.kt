@@ -113,7 +113,7 @@ class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, 
 
     override val layoutId = R.layout.fragment_add_item
     private val title by lazy {
-        AppProvider.app.context.getString(R.string.add_element)
+        AppProvider.app.getContext().getString(R.string.add_element)
     }
     override fun getTitle(): String = title
     override fun getSubtitle(): String? {
@@ -121,7 +121,7 @@ class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, 
             return if (level == 0)
                 null
             else
-                ActionManagerProvider.actionManager.getActionGroups().getById(subItemId).name
+                ActionManagerProvider.actionManager.getGroupHelper().getById(subItemId).name
         }
 
     private val parentType: ParentType
@@ -197,7 +197,7 @@ class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, 
             // previous group's rows never show under the spinner.
             itemAdapter.clear()
             binding!!.rvItemsLvl1.scrollToPosition(0)
-            val data = ActionManagerProvider.actionManager.getActionGroups().getById(subItemId)
+            val data = ActionManagerProvider.actionManager.getGroupHelper().getById(subItemId)
             loadLevel1(data)
         }
 
@@ -373,7 +373,7 @@ class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, 
         } else {
             // Level 1 clicks always use the group in subItemId. That value is @State, so it
             // survives recreation.
-            val action = ActionManagerProvider.actionManager.getActionGroups().getById(subItemId)
+            val action = ActionManagerProvider.actionManager.getGroupHelper().getById(subItemId)
             handleItemAction(action, item)
         }
     }

@@ -35,8 +35,8 @@ class AdvancedFragment : BaseFragment<FragmentAdvancedBinding>(), View.OnClickLi
      * Both title strings come from the application context, read once when the fragment object is
      * built.
      */
-    private val appName = AppProvider.app.context.getString(R.string.app_name)
-    private val pageTitle = AppProvider.app.context.getString(R.string.page_advanced)
+    private val appName = AppProvider.app.getContext().getString(R.string.app_name)
+    private val pageTitle = AppProvider.app.getContext().getString(R.string.page_advanced)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -26,8 +26,8 @@ class FAQFragment : BaseFragment<FragmentFaqBinding>(), ITitleProvider {
 
     override val layoutId: Int = R.layout.fragment_faq
 
-    private val appName = AppProvider.app.context.getString(R.string.app_name)
-    private val pageTitle = AppProvider.app.context.getString(R.string.page_faq)
+    private val appName = AppProvider.app.getContext().getString(R.string.app_name)
+    private val pageTitle = AppProvider.app.getContext().getString(R.string.page_faq)
 
     private var itemAdapter: ItemAdapter<FAQItem>? = null
     private var fastAdapter: FastAdapter<FAQItem>? = null

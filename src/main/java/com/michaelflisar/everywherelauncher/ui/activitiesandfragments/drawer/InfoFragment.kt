@@ -34,8 +34,8 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), View.OnClickListener, 
 
     override val layoutId: Int = R.layout.fragment_info
 
-    private val appName = AppProvider.app.context.getString(R.string.app_name)
-    private val pageTitle = AppProvider.app.context.getString(R.string.page_info)
+    private val appName = AppProvider.app.getContext().getString(R.string.app_name)
+    private val pageTitle = AppProvider.app.getContext().getString(R.string.page_info)
 
     /**
      * Shows one of three states: checking, pro or free. Until the inventory is loaded, the

@@ -36,8 +36,8 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
      * These strings are resolved once, when the fragment is built, through the app context. They
      * need no attached activity, but they keep the text they had at that moment.
      */
-    private val appName = AppProvider.app.context.getString(R.string.app_name)
-    private val groupTitle = AppProvider.app.context.getString(R.string.settings_group_permissions)
+    private val appName = AppProvider.app.getContext().getString(R.string.app_name)
+    private val groupTitle = AppProvider.app.getContext().getString(R.string.settings_group_permissions)
     override fun getTitle() = appName
     override fun getSubtitle() = groupTitle
 
@@ -79,13 +79,13 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
 
             val accessibilityIcon = IconicsDrawable(activity!!).apply {
                 icon(if (isServiceEnabled) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
-                color(IconicsColor.colorInt(ThemeProvider.instance.iconColor))
+                color(IconicsColor.colorInt(ThemeProvider.instance.getThemeResId()))
                 size(IconicsSize.dp(size))
             }
             binding!!.ivExtensionInstalled.setImageDrawable(accessibilityIcon)
             val extensionIcon = IconicsDrawable(activity!!).apply {
                 icon(if (isServiceConnected) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
-                color(IconicsColor.colorInt(ThemeProvider.instance.iconColor))
+                color(IconicsColor.colorInt(ThemeProvider.instance.getThemeResId()))
                 size(IconicsSize.dp(size))
             }
             binding!!.ivAccessibilityServiceEnabled.setImageDrawable(extensionIcon)
@@ -102,7 +102,7 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
 
         val readContactsIcon = IconicsDrawable(activity!!).apply {
             icon(if (Permission.ReadContacts.isGranted()) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
-            color(IconicsColor.colorInt(ThemeProvider.instance.iconColor))
+            color(IconicsColor.colorInt(ThemeProvider.instance.getThemeResId()))
             size(IconicsSize.dp(size))
             padding(IconicsSize.dp(2))
         }
@@ -110,7 +110,7 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
 
         val callPhoneIcon = IconicsDrawable(activity!!).apply {
             icon(if (Permission.CallPhone.isGranted()) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
-            color(IconicsColor.colorInt(ThemeProvider.instance.iconColor))
+            color(IconicsColor.colorInt(ThemeProvider.instance.getThemeResId()))
             size(IconicsSize.dp(size))
             padding(IconicsSize.dp(2))
         }
@@ -118,7 +118,7 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
 
         val accessNotificationsPolicyIcon = IconicsDrawable(activity!!).apply {
             icon(if (Permission.AccessNotificationsPolicy.isGranted()) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
-            color(IconicsColor.colorInt(ThemeProvider.instance.iconColor))
+            color(IconicsColor.colorInt(ThemeProvider.instance.getThemeResId()))
             size(IconicsSize.dp(size))
             padding(IconicsSize.dp(2))
         }
@@ -126,7 +126,7 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
 
         val writeSettingsProfile = IconicsDrawable(activity!!).apply {
             icon(if (Permission.AccessManageWriteSettings.isGranted()) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
-            color(IconicsColor.colorInt(ThemeProvider.instance.iconColor))
+            color(IconicsColor.colorInt(ThemeProvider.instance.getThemeResId()))
             size(IconicsSize.dp(size))
             padding(IconicsSize.dp(2))
         }

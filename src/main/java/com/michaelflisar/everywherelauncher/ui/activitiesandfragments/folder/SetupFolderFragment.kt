@@ -53,16 +53,16 @@ class SetupFolderFragment : BaseFragmentSetupPager(), ITitleProvider
     lateinit var folder : IDBFolder
     lateinit var handle : IDBHandle
 
-    private val activityTitle: String by lazy { AppProvider.app.context.getString(R.string.menu_edit_folder) }
+    private val activityTitle: String by lazy { AppProvider.app.getContext().getString(R.string.menu_edit_folder) }
     // empty if the handle has no index, else "<handle> <index + 1> - <trigger>"
     private val activitySubTitle: String by lazy {
-        // indexInFolder is zero-based, so index 0 is shown as "1".
-        val handleIndex = handle.indexInFolder
+        // The index is zero-based, so index 0 is shown as "1".
+        val handleIndex = handle.getIndex()
         val trigger = sidebar.handleTrigger
         if (handleIndex == -1)
             ""
         else
-            AppProvider.app.context.getString(R.string.handle) + " " + (handleIndex + 1) + " - " + AppProvider.app.context.getString(trigger.nameResId)
+            AppProvider.app.getContext().getString(R.string.handle) + " " + (handleIndex + 1) + " - " + AppProvider.app.getContext().getString(trigger.nameResId)
     }
 
     override fun getTitle() = activityTitle
@@ -132,8 +132,8 @@ class SetupFolderFragment : BaseFragmentSetupPager(), ITitleProvider
         override fun getPageTitle(position: Int): CharSequence? {
             when (position)
             {
-                0 -> return AppProvider.app.context.getString(R.string.edit_items)
-                1 -> return AppProvider.app.context.getString(R.string.settings)
+                0 -> return AppProvider.app.getContext().getString(R.string.edit_items)
+                1 -> return AppProvider.app.getContext().getString(R.string.settings)
             }
             return null
         }

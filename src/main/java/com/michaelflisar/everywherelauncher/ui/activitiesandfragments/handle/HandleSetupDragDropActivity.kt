@@ -861,7 +861,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
         (binding!!.rlHandles.layoutParams as FrameLayout.LayoutParams).topMargin = ViewUtil.getTopInset(this)
 
         // setup listeners
-        ListenerUtil.postSpinnerListener(binding!!.spHandle, this)
+        ListenerUtil.postSpinnerListenerRegistration(binding!!.spHandle, this)
 
         // Delete handle event
         RxUtil.observeEvent(DialogInfoEvent::class.java, this).subscribe(Consumer {
@@ -869,7 +869,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
                 // positive button was clicked => delete handle
                 val handleId = it.getExtra<Long>(HANDLE_ID_KEY)!!
                 val handleIndex = it.getExtra<Int>(HANDLE_INDEX_KEY)!!
-                val handle = RxDBDataManagerImpl.handlesManager.getItem(handleId)
+                val handle = RxDBDataManagerImpl.handlesManager.getSingle(handleId)
                 RxDBUpdateManagerImpl.deleteHandle(handle)
                 removeHandle(handleIndex)
             }

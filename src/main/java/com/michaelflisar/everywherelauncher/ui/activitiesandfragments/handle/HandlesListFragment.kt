@@ -18,7 +18,6 @@ import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar
 import com.michaelflisar.everywherelauncher.db.providers.RxDBDataManagerProvider
 import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider
 import com.michaelflisar.everywherelauncher.db.providers.VersionManagerProvider
-import com.michaelflisar.everywherelauncher.db.store.cache.subscribeToState
 import com.michaelflisar.everywherelauncher.prefs.PrefManager
 import com.michaelflisar.everywherelauncher.rx.RxTransformers
 import com.michaelflisar.everywherelauncher.service.interfaces.events.ServiceEnabledInSetup
@@ -84,7 +83,7 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
         skipTutorialCheck()
 
         setupAdapter = object :
-            SetupAdapter<HandleHeaderItem, HandleSubItem<*>>(this, true) {
+            SetupAdapter<HandleHeaderItem, HandleSubItem<*>>(this@HandlesListFragment, true) {
 
             override fun onHeaderSelected(item: HandleHeaderItem?, position: Int, select: Boolean) {
                 if (select) {
@@ -101,7 +100,7 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
             }
 
             override fun onSubItemClicked(item: HandleSubItem<*>, position: Int, v: View?): Boolean {
-                when (item.type) {
+                when (item.itemType) {
                     HandleSubItem.Type.SidebarSetup -> {
                     }
                     HandleSubItem.Type.Sidebar -> {
@@ -109,7 +108,7 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
                             activity!!,
                             binding!!,
                             v!!,
-                            item.data as IDBSidebar,
+                            item.model as IDBSidebar,
                             position
                         )
                     }
@@ -183,7 +182,7 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
                                 activity!!,
                                 binding!!,
                                 v,
-                                item.data as IDBSidebar,
+                                item.model as IDBSidebar,
                                 position
                             )
                         } else if (v.id == R.id.ivIcon) {
@@ -191,7 +190,7 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
                                 activity!!,
                                 binding!!,
                                 v,
-                                item.data as IDBSidebar,
+                                item.model as IDBSidebar,
                                 position
                             )
                         }
@@ -200,11 +199,11 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
                             TooltipUtil.show(
                                 activity, this@HandlesListFragment,
                                 vh.binding.btAddElement,
-                                getString(R.string.info_add_sidebar, item.handleIndex + 1)
+                                getString(R.string.info_add_sidebar, (item.parent as HandleHeaderItem).handle.getIndex() + 1)
                             )
                         } else if (v.id == R.id.btAddElement) {
                             DialogAddSidebar.newInstance(
-                                (item.parent as HandleHeaderItem).handle.indexInFolder
+                                (item.parent as HandleHeaderItem).handle.getIndex()
                             ).r2(activity!!)
                         }
                     }
@@ -250,7 +249,7 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
 
                             // check if the pro version is needed to enable this handle
                             val handles =
-                                RxDBDataManagerImpl.handlesManager.all
+                                RxDBDataManagerImpl.handlesManager.getList()
                             // When this returns false the handle is not enabled, and the switch is
                             // put back to off below. A later dialog result with the same string id
                             // can still enable it further down.
@@ -315,14 +314,14 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
     }
 
     fun observeData(forceUpdate: Boolean) {
-        RxDBDataManagerImpl.handlesManager.subscribeToState(this, Consumer {
+        RxDisposableManager.addDisposable(this, RxDBDataManagerImpl.handlesManager.observeState().subscribe(Consumer {
             it.message?.let { message ->
                 SnackbarManagerImpl.showSnackbar(binding!!, message)
                 if (L.b() && Timber.treeCount() > 0) {
                     Timber.d("HandleListFragment - Message: $message")
                 }
             }
-        })
+        }))
         RxDisposableManager.a(
             this,
             RxItemManager.observeHandleAndSidebarInAppViewItems(
@@ -429,7 +428,7 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
             setSelectedPosition(position)
             val changedSidebarsSize = event.changedSidebars.size
             if (changedSidebarsSize > 0) {
-                SnackbarManagerImpl.showSnackbarInfo(
+                SnackbarManagerImpl.showInfo(
                     binding!!,
                     getString(
                         R.string.info_sidebar_triggers_updated,
@@ -482,7 +481,7 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
     ) {
         val logger = L.c { PrefManager.prefs.advancedDebugging() }
         if (logger != null && logger.b() && Timber.treeCount() > 0) {
-            Timber.d("Enable handle ${item.handle.indexInFolder + 1}: $enable | singleOnly: $singleOnly")
+            Timber.d("Enable handle ${item.handle.getIndex() + 1}: $enable | singleOnly: $singleOnly")
         }
         // singleOnly matters only when enabling. A disable request with singleOnly set takes the
         // plain single-handle path below.
@@ -501,7 +500,7 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
                 // disabled.
                 val shouldBeEnabled = it == item
                 if (shouldBeEnabled != it.handle.isEnabled) {
-                    val e = it.handle.entity as IDBHandle
+                    val e = it.handle
                     e.isEnabled = shouldBeEnabled
                     e
                 } else null
@@ -509,19 +508,19 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
             entities.forEach {
                 val entityLogger = L.c { PrefManager.prefs.advancedDebugging() }
                 if (entityLogger != null && entityLogger.b() && Timber.treeCount() > 0) {
-                    Timber.d("Enable handle ${it.indexInFolder + 1}: $enable | singleOnly: $singleOnly")
+                    Timber.d("Enable handle ${it.getIndex() + 1}: $enable | singleOnly: $singleOnly")
                 }
             }
             RxDBUpdateManagerProvider.get().updateItems(entities, true)
         } else {
             // just update handle
             if (item.handle.isEnabled != enable) {
-                val handle = item.handle.entity as IDBHandle
+                val handle = item.handle
                 handle.isEnabled = enable
-                // The message shows a 1-based handle number, so indexInFolder 0 reads as handle 1.
+                // The message shows a 1-based handle number, so index 0 reads as handle 1.
                 // No message is passed when showUndoInfo is false.
                 val undoInfo: String? =
-                    if (showUndoInfo) getString(if (enable) R.string.info_handle_enabled else R.string.info_handle_disabled, item.handle.indexInFolder + 1) else null
+                    if (showUndoInfo) getString(if (enable) R.string.info_handle_enabled else R.string.info_handle_disabled, item.handle.getIndex() + 1) else null
                 RxDBUpdateManagerProvider.get().updateItem(handle, true, undoInfo)
             }
         }

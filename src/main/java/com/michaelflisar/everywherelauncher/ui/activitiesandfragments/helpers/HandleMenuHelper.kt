@@ -72,7 +72,7 @@ object HandleMenuHelper {
 
                     // Reloads the handle by id instead of trusting the adapter position, so it
                     // still resolves if the list changed while the dialog was open.
-                    val handle = RxDBDataManagerImpl.handlesManager.getById(handleId) as IDBHandle
+                    val handle = RxDBDataManagerImpl.handlesManager.getSingle(handleId) as IDBHandle
 
                     RxDBUpdateManagerProvider.get().insertItem(handle)
                 }
@@ -86,14 +86,14 @@ object HandleMenuHelper {
             section {
                 item {
                     label = activity.getString(R.string.menu_rename)
-                    iconDrawable = ViewUtil.getIcon(activity, "gmd-text-format")
+                    iconDrawable = ViewUtil.createIconDrawable(activity, "gmd-text-format")
                     callback = {
                         showRenameDialog(activity, binding, view, handle, index)
                     }
                 }
                 item {
                     label = activity.getString(R.string.menu_adjust)
-                    iconDrawable = ViewUtil.getIcon(activity, "faw-sliders-h")
+                    iconDrawable = ViewUtil.createIconDrawable(activity, "faw-sliders-h")
                     callback = {
                         adjustHandleSettings(activity, binding, view, handle, index)
                     }
@@ -103,7 +103,7 @@ object HandleMenuHelper {
                 if (!SetupProvider.instance.isEditMode()) {
                     item {
                         label = activity.getString(R.string.menu_delete)
-                        iconDrawable = ViewUtil.getIcon(activity, "gmd-delete")
+                        iconDrawable = ViewUtil.createIconDrawable(activity, "gmd-delete")
                         callback = {
                             confirmDeleteHandle(activity, binding, view, handle, index)
                         }
@@ -115,14 +115,14 @@ object HandleMenuHelper {
                     title = activity.getString(R.string.menu_edit_group)
                     item {
                         label = activity.getString(R.string.menu_copy)
-                        iconDrawable = ViewUtil.getIcon(activity, "gmd-content-copy")
+                        iconDrawable = ViewUtil.createIconDrawable(activity, "gmd-content-copy")
                         callback = {
                             copyHandle(activity, binding, view, handle, index)
                         }
                     }
                     item {
                         label = activity.getString(R.string.menu_delete)
-                        iconDrawable = ViewUtil.getIcon(activity, "gmd-delete")
+                        iconDrawable = ViewUtil.createIconDrawable(activity, "gmd-delete")
                         callback = {
                             confirmDeleteHandle(activity, binding, view, handle, index)
                         }
@@ -133,7 +133,7 @@ object HandleMenuHelper {
                 title = activity.getString(R.string.menu_global_settings_group)
                 item {
                     label = activity.getString(R.string.menu_overwrite_global_settings)
-                    iconDrawable = ViewUtil.getIcon(activity, "gmd-settings")
+                    iconDrawable = ViewUtil.createIconDrawable(activity, "gmd-settings")
                     // After global settings overwrite the handle, all expanded rows are collapsed
                     // so none keep showing the previous values.
                     callback = {
@@ -157,11 +157,11 @@ object HandleMenuHelper {
     private fun confirmDeleteHandle(activity: FragmentActivity, binding: ViewDataBinding, view: View, handle: IDBHandle, index: Int) {
 
         // at least one handle must remain
-        if (RxDBDataManagerImpl.handlesManager.getAll().size == 1) {
+        if (RxDBDataManagerImpl.handlesManager.getList().size == 1) {
             SnackbarManagerImpl.showSnackbar(binding, R.string.error_min_handles_count_reached)
         } else {
 
-            val handleIndex = handle.indexInFolder
+            val handleIndex = handle.getIndex()
             val handleId = handle.id
             // This id is also the event id that subscribeToRxBus matches to recognise the
             // confirmation.

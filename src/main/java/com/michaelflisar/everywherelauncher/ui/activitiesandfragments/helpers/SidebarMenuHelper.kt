@@ -78,7 +78,7 @@ object SidebarMenuHelper {
                 R.id.menu_delete_sidebar,
                 a(R.string.delete),
                 a(
-                    when (sidebar!!.type.mainType) {
+                    when (sidebar!!.type.getMainType()) {
                         SidebarTypeMain.Sidebar -> R.string.question_delete_sidebar
                         SidebarTypeMain.Sidepage -> R.string.question_delete_sidepage
                         SidebarTypeMain.SidebarAction -> R.string.question_delete_action
@@ -110,7 +110,7 @@ object SidebarMenuHelper {
         var selectedIndex = -1
         // The handles are loaded synchronously. The result handler reloads them with the same call
         // and indexes into that list.
-        val handles = RxDBDataManagerProvider.get().loadHandles(true).h()
+        val handles = RxDBDataManagerProvider.get().observeHandles(true).blockingFirst()
         for (i in handles.indices) {
             val txt = HandleUtil.getHandleDescription(handles[i])
             // An empty handleId counts as no image, the same as null.
@@ -137,7 +137,7 @@ object SidebarMenuHelper {
                 cancelTitle = a(R.string.cancel),
                 selectedId = selectedIndex,
                 singleChoice = true,
-                iconColor = ThemeProvider.instance.getIconColor(),
+                iconColor = ThemeProvider.instance.getThemeResId(),
                 iconColorMode = PorterDuff.Mode.MULTIPLY,
                 args = Bundle().apply { putInt(INDEX_KEY, position) }
             ).d(), activity
@@ -190,7 +190,7 @@ object SidebarMenuHelper {
                 sidebar.parentId,
                 sidebar.id,
                 DialogHandleTrigger.Companion.Mode.AutoCorrect,
-                args = Bundle().apply { putInt(INDEX_KEY, position) }
+                bundle = Bundle().apply { putInt(INDEX_KEY, position) }
             ),
             activity
         )
@@ -206,17 +206,17 @@ object SidebarMenuHelper {
         // While setup is running, recent and "all" types are edited in a dialog instead of the
         // setup activity. Action sidebars always use a dialog, and every other type opens the
         // activity.
-        if (sidebar.type.isRecentType) {
+        if (sidebar.type.isRecentType()) {
             if (SetupProvider.instance.isSetupRunning()) {
                 DialogFragment.r2(
                     DialogInfo(
                         -1,
-                        a(if (sidebar.type.isSidepageType) R.string.menu_edit_sidepage else R.string.menu_edit_sidebar),
+                        a(if (sidebar.type.isSidepageType()) R.string.menu_edit_sidepage else R.string.menu_edit_sidebar),
                         b(
                             activity.getString(
                                 R.string.info_recent_apps_edit_apps,
                                 activity.getString(
-                                    if (sidebar.type.isSidepageType)
+                                    if (sidebar.type.isSidepageType())
                                         R.string.sidepage
                                     else
                                         R.string.sidebar
@@ -229,7 +229,7 @@ object SidebarMenuHelper {
             } else {
                 SetupSidebarFragment.WrapperActivity.start(activity, sidebar.id)
             }
-        } else if (sidebar.type.isAllType) {
+        } else if (sidebar.type.isAllType()) {
             if (SetupProvider.instance.isSetupRunning()) {
                 DialogFragment.r2(
                     DialogEditAllAppsContactsSidebar.create(sidebar.id),
@@ -259,7 +259,7 @@ object SidebarMenuHelper {
 
         // Rename is offered only for normal types, and never for actions.
         val allowRename =
-            sidebar.type.isNormalType && sidebar.type != SidebarType.SidebarAction
+            sidebar.type.isNormalType() && sidebar.type != SidebarType.SidebarAction
         // This flag gates only the global settings group. The trigger entry is always added.
         val allowTriggerChange = sidebar.type != SidebarType.SidebarAction
 
@@ -269,19 +269,19 @@ object SidebarMenuHelper {
         builder.b {
             b {
                 g(activity.getString(if (sidebar.type == SidebarType.SidebarAction) R.string.menu_edit_action else R.string.menu_edit_entries))
-                f(ViewUtil.getIcon(activity, "gmd-edit"))
+                f(ViewUtil.createIconDrawable(activity, "gmd-edit"))
                 c { editSidebar(activity, binding, view, sidebar, position) }
             }
             if (allowRename) {
                 b {
                     g(activity.getString(R.string.menu_rename))
-                    f(ViewUtil.getIcon(activity, "gmd-text-format"))
+                    f(ViewUtil.createIconDrawable(activity, "gmd-text-format"))
                     c { showRenameDialog(activity, binding, view, sidebar, position) }
                 }
             }
             b {
                 g(activity.getString(R.string.menu_edit_trigger))
-                f(ViewUtil.getIcon(activity, "gmd-gesture"))
+                f(ViewUtil.createIconDrawable(activity, "gmd-gesture"))
                 c {
                     showEditTriggerDialog(
                         activity,
@@ -297,7 +297,7 @@ object SidebarMenuHelper {
             c(activity.getString(R.string.menu_edit_group))
             b {
                 g(activity.getString(R.string.menu_copy))
-                f(ViewUtil.getIcon(activity, "gmd-content-copy"))
+                f(ViewUtil.createIconDrawable(activity, "gmd-content-copy"))
                 c {
                     // e() must be non-null here. It becomes the title of the list dialog.
                     val title = e()!!
@@ -314,7 +314,7 @@ object SidebarMenuHelper {
             }
             b {
                 g(activity.getString(R.string.menu_move))
-                f(ViewUtil.getIcon(activity, "cmd-cursor-move"))
+                f(ViewUtil.createIconDrawable(activity, "cmd-cursor-move"))
                 c {
                     val title = e()!!
                     showMoveOrCopyDialog(
@@ -330,7 +330,7 @@ object SidebarMenuHelper {
             }
             b {
                 g(activity.getString(R.string.menu_delete))
-                f(ViewUtil.getIcon(activity, "gmd-delete"))
+                f(ViewUtil.createIconDrawable(activity, "gmd-delete"))
                 c { showDeleteDialog(activity, binding, view, sidebar, position) }
             }
         }
@@ -339,7 +339,7 @@ object SidebarMenuHelper {
                 c(activity.getString(R.string.menu_global_settings_group))
                 b {
                     g(activity.getString(R.string.menu_overwrite_global_settings))
-                    f(ViewUtil.getIcon(activity, "gmd-settings"))
+                    f(ViewUtil.createIconDrawable(activity, "gmd-settings"))
                     c {
                         applyGlobalSettings(
                             activity,
@@ -371,8 +371,8 @@ object SidebarMenuHelper {
                         // The stored adapter position must still point at the same item when the
                         // result arrives. The cast fails if the item is not a HandleSubItem.
                         val index = event.c(indexKey)!! as Int
-                        val item = setupAdapter.itemAdapter.m(index) as HandleSubItem<IDBSidebar>
-                        RxDBUpdateManagerProvider.get().insertItem(item.i0()!!)
+                        val item = setupAdapter.itemAdapter.getAdapterItem(index) as HandleSubItem<IDBSidebar>
+                        RxDBUpdateManagerProvider.get().insertItem(item.model)
                         // Sidebars are refreshed after the database call so the running sidebars
                         // follow the change.
                         SidebarManagerProvider.instance.updateSidebars()
@@ -387,16 +387,16 @@ object SidebarMenuHelper {
                 Consumer { event ->
                     if (event.e() == R.id.menu_rename_sidebar) {
                         val index = event.c(indexKey)!! as Int
-                        val item = setupAdapter.itemAdapter.m(index) as HandleSubItem<IDBSidebar>
-                        (item.i0() as IDBSidebar).name = event.i()?.c()
+                        val item = setupAdapter.itemAdapter.getAdapterItem(index) as HandleSubItem<IDBSidebar>
+                        (item.model as IDBSidebar).name = event.i()?.c()
                         RxDBUpdateManagerProvider.get().updateItem(
-                            item.i0() as IDBBase,
+                            item.model as IDBBase,
                             true
                         )
                     }
                 },
                 FlowableTransformer<DialogInputEvent, DialogInputEvent> { upstream ->
-                    upstream.l { it.e() == R.id.menu_rename_sidebar }
+                    upstream.filter { it.e() == R.id.menu_rename_sidebar }
                 }
             )
 
@@ -405,14 +405,14 @@ object SidebarMenuHelper {
                 Consumer { event ->
                     if (event.e() == R.string.menu_move_sidebar || event.e() == R.string.menu_copy) {
                         val index = event.c(indexKey)!! as Int
-                        val item = setupAdapter.itemAdapter.m(index) as HandleSubItem<IDBSidebar>
-                        val sidebar = item.i0() as IDBSidebar
+                        val item = setupAdapter.itemAdapter.getAdapterItem(index) as HandleSubItem<IDBSidebar>
+                        val sidebar = item.model as IDBSidebar
                         // The picked entry is used as an index into a fresh loadHandles(true)
                         // list. It only names the right handle if that list has the same order as
                         // when the dialog was built.
                         val id = event.i()?.c()!!
                         val move = event.e() == R.string.menu_move_sidebar
-                        val handles = RxDBDataManagerProvider.get().loadHandles(true).h()
+                        val handles = RxDBDataManagerProvider.get().observeHandles(true).blockingFirst()
                         val handle = handles[id]
                         // Moving to the handle the sidebar already belongs to is a no-op. Copying
                         // to the same handle still goes on to pick a new trigger.
@@ -445,7 +445,7 @@ object SidebarMenuHelper {
                     }
                 },
                 FlowableTransformer<DialogListEvent, DialogListEvent> { upstream ->
-                    upstream.l { it.e() == R.string.menu_move_sidebar || it.e() == R.string.menu_copy }
+                    upstream.filter { it.e() == R.string.menu_move_sidebar || it.e() == R.string.menu_copy }
                 }
             )
 
@@ -456,18 +456,18 @@ object SidebarMenuHelper {
                 Consumer { event ->
                     val move = event.c(moveKey)!! as Boolean
                     val index = event.c(indexKey)!! as Int
-                    val item = setupAdapter.itemAdapter.m(index) as HandleSubItem<IDBSidebar>
-                    val sidebar = item.i0() as IDBSidebar
+                    val item = setupAdapter.itemAdapter.getAdapterItem(index) as HandleSubItem<IDBSidebar>
+                    val sidebar = item.model as IDBSidebar
                     // Same rule as for the list dialog: index2 is a position in loadHandles(true),
                     // so the handle list must not change order while the trigger dialog is open.
                     val index2 = event.c(index2Key)!! as Int
-                    val handles = RxDBDataManagerProvider.get().loadHandles(true).h()
+                    val handles = RxDBDataManagerProvider.get().observeHandles(true).blockingFirst()
                     val handle = handles[index2]
                     val trigger = event.trigger
                     val triggers =
                         RxDBDataManagerProvider.get()
-                            .loadSidebars(handle.id, true)
-                            .h()
+                            .observeSidebarsOfHandle(handle.id, true)
+                            .blockingFirst()
                             .map { it.handleTrigger }
                     // The new trigger must be non-null and not already used by a sidebar on the
                     // target handle. Otherwise nothing is written and the event is only logged.
@@ -489,9 +489,9 @@ object SidebarMenuHelper {
                                     true
                                 ).f(), fragment.activity!!
                             )
-                            RxDBUpdateManagerProvider.get().createItem(sidebar, handle, trigger)
-                                .h(RxTransformers.onObserveThreadsSingle)
-                                .w(BiConsumer { _, _ -> DialogProgress.o.a() })
+                            RxDBUpdateManagerProvider.get().observeCreateCopy(sidebar, handle, trigger)
+                                .compose(RxTransformers.onObserveThreadsSingle())
+                                .subscribe(BiConsumer { _, _ -> DialogProgress.o.a() })
                         }
                     } else
                         L {
@@ -499,7 +499,7 @@ object SidebarMenuHelper {
                         }
                 },
                 FlowableTransformer<DialogHandleTrigger.HandleChangedEvent, DialogHandleTrigger.HandleChangedEvent> { upstream ->
-                    upstream.l { it.e() == R.string.select_new_trigger }
+                    upstream.filter { it.e() == R.string.select_new_trigger }
                 }
             )
     }

@@ -30,7 +30,7 @@ class SetupSidebarFragment : BaseFragmentSetupPager(), ITitleProvider {
         override fun createFragment(position: Int): Fragment? {
             return when (position) {
                 // All and recent sidebars get a dedicated item editor on the first page.
-                0 -> if (sidebar.type.isAllType || sidebar.type.isRecentType)
+                0 -> if (sidebar.type.isAllType() || sidebar.type.isRecentType())
                     SetupSidebarSubAllOrRecentsFragment.newInstance(sidebar.id)
                 else
                     SetupSidebarSubFragment.newInstance(sidebar.id)
@@ -46,8 +46,8 @@ class SetupSidebarFragment : BaseFragmentSetupPager(), ITitleProvider {
 
         override fun getPageTitle(position: Int): CharSequence? {
             return when (position) {
-                0 -> AppProvider.app.context.getString(R.string.edit_items)
-                1 -> AppProvider.app.context.getString(R.string.settings)
+                0 -> AppProvider.app.getContext().getString(R.string.edit_items)
+                1 -> AppProvider.app.getContext().getString(R.string.settings)
                 else -> null
             }
         }
@@ -90,15 +90,15 @@ class SetupSidebarFragment : BaseFragmentSetupPager(), ITitleProvider {
      * Evaluated once, so a later type change is not reflected. Reading it before onCreateFragment
      * fails on the uninitialized sidebar.
      */
-    private val titleLazy by lazy { AppProvider.app.context.getString(if (sidebar.type.isSidepageType) R.string.menu_edit_sidepage else R.string.menu_edit_sidebar) }
+    private val titleLazy by lazy { AppProvider.app.getContext().getString(if (sidebar.type.isSidepageType()) R.string.menu_edit_sidepage else R.string.menu_edit_sidebar) }
     /**
-     * Computed once on first access. For indexInFolder 2 the prefix reads handle number 3, because
+     * Computed once on first access. For index 2 the prefix reads handle number 3, because
      * the shown position is one-based.
      */
     private val subtitleLazy by lazy {
-        val pos = handle.indexInFolder
+        val pos = handle.getIndex()
         var s = when {
-            pos != -1 -> "${AppProvider.app.context.getString(R.string.handle)} ${pos + 1} - ${AppProvider.app.context.getString(sidebar.handleTrigger.nameResId)}"
+            pos != -1 -> "${AppProvider.app.getContext().getString(R.string.handle)} ${pos + 1} - ${AppProvider.app.getContext().getString(sidebar.handleTrigger.nameResId)}"
             else -> ""
         }
         // Appended even when the prefix is empty, so a sidebar without a handle position gets a

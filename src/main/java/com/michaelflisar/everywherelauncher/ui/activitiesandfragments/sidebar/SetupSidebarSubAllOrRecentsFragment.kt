@@ -79,7 +79,7 @@ class SetupSidebarSubAllOrRecentsFragment : BaseFragment<FragmentSingleSidebarAl
             // The initial selection is set before the listener is attached, so restoring the
             // stored mode here does not pass through onItemSelected.
             binding.spContent.setSelection(AllAppsContactsDataMode.getIndex(sidebar.allAppsContactsMode.ordinal), false)
-            ListenerUtil.postSpinnerListener(binding.spContent, this)
+            ListenerUtil.postSpinnerListenerRegistration(binding.spContent, this)
         } else
             binding.llAllAppsContacts.visibility = View.GONE
         binding.textView.text = getString(if (sidebar.type == SidebarType.SidebarAll || sidebar.type == SidebarType.SidepageAll)

@@ -152,7 +152,7 @@ class InAppDisplayedItem(
             val customItem = item as IDBCustomItem
             // The cast is to a non-null Text, so a provider that returns null throws here.
             val key = customItem.actionEnum.action.info.labelProvider.invoke(customItem) as Text
-            label = key.d(AppProvider.app.context)
+            label = key.d(AppProvider.app.getContext())
         }
         // In debug mode the label is replaced by position and id text, and this also overrides
         // custom item labels.
@@ -167,7 +167,7 @@ class InAppDisplayedItem(
                 visibility = View.GONE
             else {
                 visibility = View.VISIBLE
-                text = description.d(AppProvider.app.context)
+                text = description.d(AppProvider.app.getContext())
             }
         }
         holder.labelView?.apply {
@@ -271,7 +271,7 @@ class InAppDisplayedItem(
             UIUtils.setBackground(view, FastAdapterUIUtils.getSelectableBackground(view.context, Tools.q(view.context, R.attr.colorPrimary), true))
             // Only the list layout has a handle, and it is tinted with the theme icon color.
             imageView?.let {
-                ImageViewCompat.setImageTintList(it, ColorStateList.valueOf(ThemeProvider.instance.iconColor))
+                ImageViewCompat.setImageTintList(it, ColorStateList.valueOf(ThemeProvider.instance.getThemeResId()))
             }
         }
 

@@ -110,7 +110,7 @@ class AddableItem : AbstractItem<AddableItem.ViewHolder>, ITextImageProvider, Pa
             }
         } else {
             // List rows show no badge and format the count through a string resource instead.
-            val countText = if (count == 0) "" else if (count < 0) "..." else AppProvider.app.context.getString(R.string.displayed_count_number, count)
+            val countText = if (count == 0) "" else if (count < 0) "..." else AppProvider.app.getContext().getString(R.string.displayed_count_number, count)
             viewHolder.info.text = countText
         }
 

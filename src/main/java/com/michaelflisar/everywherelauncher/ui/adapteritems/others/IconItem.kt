@@ -15,9 +15,8 @@ import com.mikepenz.fastadapter.items.AbstractItem
  */
 class IconItem(private val data: IIconItemData) : AbstractItem<IconItem.ViewHolder>(), IIconItem {
 
-    override fun getIconItemData(): IIconItemData {
-        return data
-    }
+    override val iconItemData: IIconItemData
+        get() = data
 
     override val type: Int = R.id.fast_adapter_icon_item
     override val layoutRes: Int = R.layout.item_icon
@@ -28,17 +27,17 @@ class IconItem(private val data: IIconItemData) : AbstractItem<IconItem.ViewHold
         // throws if it does not.
         val v = viewHolder.binding!!
         data.loadIcon(v.ivIcon, null)
-        val iconData = getIconItemData().iconPackName
+        val iconData = iconItemData.iconPackName
         // Each label falls back to empty text when its value is null, so a reused holder never
         // shows the previous row's text.
-        if (iconData.getPackName() != null) {
-            viewHolder.binding!!.tvLabel.text = iconData.getPackName()
+        if (iconData?.packName != null) {
+            viewHolder.binding!!.tvLabel.text = iconData.packName
         } else {
             viewHolder.binding!!.tvLabel.text = ""
         }
 
-        if (iconData.getDisplayName() != null) {
-            viewHolder.binding!!.tvLabel2.text = iconData.getDisplayName()
+        if (iconData?.displayName != null) {
+            viewHolder.binding!!.tvLabel2.text = iconData.displayName
         } else {
             viewHolder.binding!!.tvLabel2.text = ""
         }

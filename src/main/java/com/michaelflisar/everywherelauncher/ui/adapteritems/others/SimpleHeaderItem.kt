@@ -18,7 +18,7 @@ class SimpleHeaderItem(titleRes: Int = -1, title: String? = null, var data: Any?
     var title: String = when {
         titleRes != -1 -> {
             // The string is resolved once, at construction, and the item keeps that text.
-            AppProvider.app.context.getString(titleRes)
+            AppProvider.app.getContext().getString(titleRes)
         }
         title != null -> {
             title

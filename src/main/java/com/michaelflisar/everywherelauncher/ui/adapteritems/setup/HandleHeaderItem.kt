@@ -25,7 +25,7 @@ class HandleHeaderItem(val handle: IDBHandle, private val autoExpanding: Boolean
      * The handle must already have a rowId, otherwise !! throws. The rowId gives the header a
      * stable identifier.
      */
-    override var identifier: Long = handle.rowId!!
+    override var identifier: Long = handle.id
 
     /**
      * Both views share one list through unchecked casts. The setter accepts any list, and an
@@ -58,7 +58,7 @@ class HandleHeaderItem(val handle: IDBHandle, private val autoExpanding: Boolean
 
         override fun bindView(item: HandleHeaderItem, payloads: List<Any>) {
             binding.tvLabel.text = HandleUtil.getHandleDescription(item.handle)
-            if (DebugManagerProvider.debugManager.isDebugEnabled()) {
+            if (DebugManagerProvider.debugManager.isVisualDataDebugging()) {
                 // With debug on, the handle id is prefixed, e.g. "[3] " plus the description.
                 binding.tvLabel.text = "[" + item.handle.id + "] " + binding.tvLabel.text
             }

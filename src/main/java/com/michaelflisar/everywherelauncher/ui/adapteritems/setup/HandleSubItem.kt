@@ -24,6 +24,7 @@ import com.michaelflisar.everywherelauncher.ui.adapteritems.displayed.InAppDispl
 import com.michaelflisar.everywherelauncher.ui.adapters.SetupAdapter
 import com.michaelflisar.everywherelauncher.ui.databinding.ItemSidebarBinding
 import com.michaelflisar.everywherelauncher.ui.databinding.ItemSidebarSetupHeaderBinding
+import com.michaelflisar.everywherelauncher.prefs.PrefManager
 import com.michaelflisar.lumberjack.L
 import com.michaelflisar.swissarmy.utils.Tools
 import com.mikepenz.fastadapter.FastAdapter
@@ -205,8 +206,8 @@ class HandleSubItem<T>(model : T, var level : Int, val itemType: Type, title : S
             // Dynamic Content Flags
             // ----------------------
 
-            var label = AppProvider.app.context.getString(item.model.type.mainType.titleRes)
-            if (DebugManagerProvider.debugManager.isDebugEnabled) {
+            var label = AppProvider.app.getContext().getString(item.model.type.getMainType().nameResId)
+            if (DebugManagerProvider.debugManager.isVisualDataDebugging()) {
                 label = "[${item.model.id}] $label"
             }
             var subLabel = item.model.name
@@ -230,11 +231,11 @@ class HandleSubItem<T>(model : T, var level : Int, val itemType: Type, title : S
 
             when (item.model.type) {
                 SidebarType.SidebarAll, SidebarType.SidepageAll -> {
-                    subLabel = AppProvider.app.context.getString(item.model.allAppsDataMode.titleRes)
+                    subLabel = AppProvider.app.getContext().getString(item.model.allAppsContactsMode.nameResId)
                     singleIcon = null
                 }
                 SidebarType.SidebarRecent, SidebarType.SidepageRecent -> {
-                    subLabel = AppProvider.app.context.getString(R.string.description_recent_apps)
+                    subLabel = AppProvider.app.getContext().getString(R.string.description_recent_apps)
                     singleIcon = null
                 }
                 SidebarType.SidebarAction -> {
@@ -242,7 +243,7 @@ class HandleSubItem<T>(model : T, var level : Int, val itemType: Type, title : S
                     // icon.
                     val sidebarItem = item.sidebarItems.firstOrNull()
                     if (sidebarItem != null) {
-                        subLabel = sidebarItem.name
+                        subLabel = sidebarItem.getName()
                         singleIcon = sidebarItem
                     } else {
                         if (L.b.b() && Timber.treeCount() > 0)
@@ -277,7 +278,7 @@ class HandleSubItem<T>(model : T, var level : Int, val itemType: Type, title : S
             iconManager.resetImage(binding.ivIcon)
             // The previous image is reset first so a recycled holder does not show the old handle
             // icon while the new one loads.
-            iconManager.loadIcon(item.model.handleTrigger.iconResId, binding.ivIcon, theme.iconColor)
+            iconManager.loadResourceImage(item.model.handleTrigger.iconRes, binding.ivIcon, theme.getThemeResId())
 
             // -----------
             // Single Icon
@@ -285,7 +286,7 @@ class HandleSubItem<T>(model : T, var level : Int, val itemType: Type, title : S
             if (singleIcon == null)
                 binding.ivContentSingleIcon.visibility = View.GONE
             else
-                singleIcon.bindNameIcon(binding.ivContentSingleIcon, null, null, null, null, true, theme.iconTransparency)
+                singleIcon.bindNameIcon(binding.ivContentSingleIcon, null, null, null, null, true, PrefManager.prefs.sidebarIconTransparencyPercent())
 
             // -----------
             // Icons
@@ -330,7 +331,7 @@ class HandleSubItem<T>(model : T, var level : Int, val itemType: Type, title : S
             if (count > 0) {
                 val context = iv.context
                 val iconDrawable = IconicsDrawable(context, GoogleMaterial.Icon.gmd_more_horiz)
-                val color = ThemeProvider.instance.iconColor
+                val color = ThemeProvider.instance.getThemeResId()
                 iconDrawable.color(IconicsColor.colorInt(color))
                 iconDrawable.size(IconicsSize.px(iconSize + 2 * iconPadding))
                 iconDrawable.padding(IconicsSize.px(iconPadding))

@@ -16,4 +16,13 @@ interface ISettingsDialog {
         flag: Boolean,
         items: ArrayList<Parcelable>
     ): DialogFragment<*>
+
+    /** Same as [createDialog]; the name callers use. */
+    fun show(
+        activity: FragmentActivity,
+        binding: ViewDataBinding,
+        index: Int,
+        flag: Boolean,
+        items: ArrayList<Parcelable>
+    ): DialogFragment<*> = createDialog(activity, binding, index, flag, items)
 }
