@@ -90,8 +90,6 @@ enum class ActionGroup(
 
     override fun getTitle() = title
 
-    fun getDescription() = descriptionText
-
     fun loadTitle(): String = AppProvider.app.getContext().getString(titleRes)
 
     fun getActionEnum(): IActionEnum? {

@@ -251,7 +251,7 @@ object RxDataManagerImpl : IRxDataManager {
                 }
                 if (added) {
                     // A null name on any shortcut throws here.
-                    it.getAppItems().sortWith(Comparator { app1, app2 -> app1.name!!.compareTo(app2.name!!, true) })
+                    it.getAppItems().sortWith(Comparator { app1, app2 -> app1.getName()!!.compareTo(app2.getName()!!, true) })
                 }
             }
 
@@ -285,7 +285,7 @@ object RxDataManagerImpl : IRxDataManager {
                 }
             }
             if (added) {
-                it.getFavoriteApps().sortWith(Comparator { app1, app2 -> app1.name!!.compareTo(app2.name!!, true) })
+                it.getFavoriteApps().sortWith(Comparator { app1, app2 -> app1.getName()!!.compareTo(app2.getName()!!, true) })
             }
             it
         }.blockingFirst() as ILoadedPhoneData
@@ -391,13 +391,13 @@ object RxDataManagerImpl : IRxDataManager {
             // continuing after removeAt would index past the end. Apps match by substring, so
             // "com.foo" also removes "com.foo.bar".
             for (i in 0 until it.getRecentApps().size) {
-                if (it.getRecentApps()[i].packageName.contains(appPackageName)) {
+                if (it.getRecentApps()[i].packageName?.contains(appPackageName) == true) {
                     it.getRecentApps().removeAt(i)
                     break;
                 }
             }
             for (i in 0 until it.getAppItems().size) {
-                if (it.getAppItems()[i].packageName.contains(appPackageName)) {
+                if (it.getAppItems()[i].packageName?.contains(appPackageName) == true) {
                     it.getAppItems().removeAt(i)
                     break;
                 }
@@ -409,7 +409,7 @@ object RxDataManagerImpl : IRxDataManager {
                 }
             }
             for (i in 0 until it.getFavoriteApps().size) {
-                if (it.getFavoriteApps()[i].packageName.contains(appPackageName)) {
+                if (it.getFavoriteApps()[i].packageName?.contains(appPackageName) == true) {
                     it.getFavoriteApps().removeAt(i)
                     break;
                 }

@@ -25,13 +25,13 @@ object RxImageCacheManager {
         p.r2(activity)
 
         // the sidebar is stopped while the cache is cleared and started again afterwards
-        var sidebarWasShown = SidebarManagerProvider.instance.isSidebarServiceRunning()
+        var sidebarWasShown = SidebarManagerProvider.instance.isOpen
         if (sidebarWasShown)
-            SidebarManagerProvider.instance.stopSidebarService(false)
+            SidebarManagerProvider.instance.tryClose(false)
 
         // The clear runs on an io thread and its result is handled on the main thread.
         Single.fromCallable {
-            ImageManagerProvider.instance.clearImageCache()
+            ImageManagerProvider.instance.clearCache()
             true
         }
                 .subscribeOn(Schedulers.io())
@@ -41,12 +41,12 @@ object RxImageCacheManager {
                         if (isIconPack) {
                             // In the icon-pack case the packs are reset before the sidebar is
                             // restarted.
-                            ImageManagerProvider.instance.resetIconPacks()
+                            ImageManagerProvider.instance.flushIcons()
                             if (sidebarWasShown)
-                                SidebarManagerProvider.instance.startSidebarService(false)
+                                SidebarManagerProvider.instance.shouldOpen(false)
                         } else {
                             if (sidebarWasShown)
-                                SidebarManagerProvider.instance.startSidebarService(false)
+                                SidebarManagerProvider.instance.shouldOpen(false)
                         }
                         // Posted only after a successful clear, once the sidebar restart has been
                         // requested.
@@ -65,12 +65,12 @@ object RxImageCacheManager {
 
     @SuppressLint("CheckResult")
     fun clearImageCacheFromForeground() {
-        var sidebarWasShown = SidebarManagerProvider.instance.isSidebarServiceRunning()
+        var sidebarWasShown = SidebarManagerProvider.instance.isOpen
         if (sidebarWasShown)
-            SidebarManagerProvider.instance.stopSidebarService(false)
+            SidebarManagerProvider.instance.tryClose(false)
 
         Single.fromCallable {
-            ImageManagerProvider.instance.clearImageCache()
+            ImageManagerProvider.instance.clearCache()
             true
         }
                 .subscribeOn(Schedulers.io())
@@ -78,7 +78,7 @@ object RxImageCacheManager {
                 .subscribe { result, error ->
                     if (result != null && result) {
                         if (sidebarWasShown)
-                            SidebarManagerProvider.instance.startSidebarService(false)
+                            SidebarManagerProvider.instance.shouldOpen(false)
 
                         RxBus.a().a(ClearImageCacheEvent(false))
                         if (L.b.b() && Timber.treeCount() > 0)

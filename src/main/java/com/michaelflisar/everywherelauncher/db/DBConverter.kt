@@ -46,12 +46,12 @@ object DBConverter {
         run {
             val sidebar = Sidebar()
             sidebar.setInternalContactDefaultAction(3)
-            db.s0(Sidebar.internalContactDefaultAction.l(4), sidebar)
+            db.s0(Sidebar.INTERNALCONTACTDEFAULTACTION.l(4), sidebar)
         }
         run {
             val sidebar = Sidebar()
             sidebar.setInternalContactDefaultSwipeAction(4)
-            db.s0(Sidebar.internalContactDefaultSwipeAction.l(5), sidebar)
+            db.s0(Sidebar.INTERNALCONTACTDEFAULTSWIPEACTION.l(5), sidebar)
         }
     }
 

@@ -91,7 +91,7 @@ object DBJournalUtil {
         try {
             database = db ?: SQLiteDatabase.openDatabase(path.path, null, SQLiteDatabase.OPEN_READWRITE)
 
-            cursor = database.rawQuery("PRAGMA journal_mode", null)
+            cursor = database!!.rawQuery("PRAGMA journal_mode", null)
             if (cursor.moveToFirst()) {
                 journalMode = cursor.getString(0)
             }
@@ -127,7 +127,7 @@ object DBJournalUtil {
         try {
             database = db ?: SQLiteDatabase.openDatabase(path.path, null, SQLiteDatabase.OPEN_READWRITE)
 
-            cursor = database.rawQuery("PRAGMA journal_mode", null)
+            cursor = database!!.rawQuery("PRAGMA journal_mode", null)
             if (cursor.moveToFirst()) {
                 val journalMode = cursor.getString(0)
                 if (L.b.e(logTag).b() && Timber.treeCount() > 0) {

@@ -397,7 +397,7 @@ object RxDBDataManagerImpl : IRxDBDataManager {
         return itemsManager.getFolderItems(rowId, sorter)
     }
 
-    fun observeAppSettings(type: AppSettingType, once: Boolean): Observable<List<IDBAppSetting>> {
+    override fun observeAppSettings(type: AppSettingType, once: Boolean): Observable<List<IDBAppSetting>> {
         return appSettingsService.observeWhere(type, once)
     }
 

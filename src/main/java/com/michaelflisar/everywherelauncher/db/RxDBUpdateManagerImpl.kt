@@ -122,29 +122,29 @@ object RxDBUpdateManagerImpl : IRxDBUpdateManager {
 
     override fun updateSettingValue(packageName: String, activityName: String?) {
         // Packages rejected by RecentAppsUtilProvider leave both cache values unchanged.
-        if (!RecentAppsUtilProvider.instance.acceptRecentApp(packageName, activityName)) {
+        if (!RecentAppsUtilProvider.instance.isRecentApp(packageName, activityName)) {
             return
         }
 
         // update previous/current recent app values
-        val currentRecentPackage: String? = RuntimeCacheProvider.instance.get(
-            RuntimeCacheProvider.instance.recentAppKey()
-        ) as String?
-        val previousRecentPackage: String? = RuntimeCacheProvider.instance.get(
-            RuntimeCacheProvider.instance.previousRecentAppKey()
-        ) as String?
+        val currentRecentPackage: String? = RuntimeCacheProvider.instance.getCache<String>(
+            RuntimeCacheProvider.instance.getRecentAppKey()
+        )
+        val previousRecentPackage: String? = RuntimeCacheProvider.instance.getCache<String>(
+            RuntimeCacheProvider.instance.getPreviousRecentAppKey()
+        )
 
         if (packageName == currentRecentPackage) return
 
         // Shifts the cache by one step. With current "a", previous "b" and new "c", the result is
         // current "c" and previous "a". If no current value is stored, previous keeps "b".
         val previousValue = currentRecentPackage ?: previousRecentPackage
-        RuntimeCacheProvider.instance.put(
-            RuntimeCacheProvider.instance.recentAppKey(),
+        RuntimeCacheProvider.instance.putCache(
+            RuntimeCacheProvider.instance.getRecentAppKey(),
             packageName
         )
-        RuntimeCacheProvider.instance.put(
-            RuntimeCacheProvider.instance.previousRecentAppKey(),
+        RuntimeCacheProvider.instance.putCache(
+            RuntimeCacheProvider.instance.getPreviousRecentAppKey(),
             previousValue
         )
         // Logs only when the logger is enabled and at least one Timber tree is planted.

@@ -81,9 +81,9 @@ sealed class Action(val titleResId: Int) {
                 else -> true
             }
             if (resume) {
-                SidebarManagerProvider.instance.resumeService()
+                SidebarManagerProvider.instance.resume()
             } else {
-                SidebarManagerProvider.instance.pauseService()
+                SidebarManagerProvider.instance.toggle()
             }
         }
     }

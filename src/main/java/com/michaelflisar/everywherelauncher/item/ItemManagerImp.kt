@@ -472,7 +472,7 @@ object ItemManagerImp : IItemManager {
                         DialogInput.InputField(null, R.string.new_folder_name.a(), null),
                         inputType = 1,
                         selectAllOnFocus = true
-                    ).d().r2(parent.getActivity())
+                    ).d().r2(parent.getActivity()!!)
                 }
             } else {
                 val data = group.getData(parentType, true, false)
@@ -488,14 +488,14 @@ object ItemManagerImp : IItemManager {
                 // Items from the last group must be phone apps or the cast throws.
                 item as IPhoneAppItem
                 // If the app's version is not present, nothing is added and no message is shown.
-                if (VersionManagerProvider.get().isVersionPresent(parent.getActivity(), item.packageName!!)) {
+                if (VersionManagerProvider.get().isVersionPresent(parent.getActivity()!!, item.packageName!!)) {
                     val pos = ItemPos.calcPos(posCalcData)
                     // shortcutsAllowed chooses between the shortcut manager and the manual
                     // shortcut setup.
                     if (SetupProvider.instance.enableShortcuts()) {
                         ShortcutManagerProvider.getInstance().addShortcut(
                             if (posCalcData.folder != null) R.string.folder else R.string.sidebar,
-                            parent.getActivity(),
+                            parent.getActivity()!!,
                             PosData.create(pos.posX, pos.posY),
                             item.packageName!!,
                             item.appName!!
@@ -504,7 +504,7 @@ object ItemManagerImp : IItemManager {
                         // Only one parent id is passed: the sidebar id is null when a folder is
                         // set.
                         ShortcutUtil.setupShortcut(
-                            parent.getActivity(),
+                            parent.getActivity()!!,
                             null,
                             true,
                             if (posCalcData.folder != null) null else posCalcData.sidebar!!.id,
@@ -523,7 +523,7 @@ object ItemManagerImp : IItemManager {
                 val info = item.providerInfo!!
                 WidgetUtil.addWidget(
                     info,
-                    parent.getActivity(),
+                    parent.getActivity()!!,
                     if (posCalcData.folder != null) null else posCalcData.sidebar!!.id,
                     pos.posX,
                     pos.posY,
@@ -557,7 +557,7 @@ object ItemManagerImp : IItemManager {
         if (setup != null) {
             // let the setup do its work!
             setup.openSetup(
-                parent.getActivity(),
+                parent.getActivity()!!,
                 false,
                 action.id,
                 null,

@@ -173,10 +173,10 @@ public class MySettings {
                     // dialogInputModeEnabled) instead of a cached one.
                     Bundle args = new NumberDialogFragmentBundleBuilder(setting.getId().d(), dialogInputModeEnabled, setting.d(data, dialogInputModeEnabled), setting.L(), setting.N(), setting.K(), setting.getTitle().b(), setting.O(), 5).build();
                     NumberDialogFragment dlgNumber = new NumberDialogFragment();
-                    dlgNumber.J1(args);
+                    dlgNumber.setArguments(args);
                     // The cast throws ClassCastException if the Activity passed in is not a
                     // FragmentActivity. Callers of this handler must supply one.
-                    dlgNumber.g2((((FragmentActivity) activity).M()), null);
+                    dlgNumber.show(((FragmentActivity) activity).getSupportFragmentManager(), null);
                 }
             }
         });

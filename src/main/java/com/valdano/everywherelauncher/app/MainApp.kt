@@ -124,6 +124,10 @@ class MainApp : CoreApp(), IApplication, ICheckoutCallback {
 
     override fun getApplicationId(): String = packageName
 
+    override fun getLogFilePath(): String = java.io.File(filesDir, "log.txt").path
+
+    override fun getCountryIso(): String? = simCountryCode
+
     override fun loadApps() = RxDataManagerImpl.init()
 
     override fun getThemeAttr(id: Int): Int {

@@ -15,4 +15,5 @@ import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBWidget
 interface IPhoneAppWidgetItem : Parcelable, ITextImageProvider, ISidebarItem, IAddableItem {
     fun getDbWidget(): IDBWidget
     val providerInfo: AppWidgetProviderInfo?
+    val appLabel: String?
 }

@@ -35,5 +35,6 @@ interface IPhoneContact : ISidebarItem, ITextImageProvider, IImageKeyProvider, I
     val defaultPhoneNumber : IPhoneNumber?
     fun getMainPhoneNumber() : IPhoneNumber?
     fun addRawContactData(rawContactData: IRawContactData)
+    fun addEmail(mail: String)
     fun isChecked(): Boolean
 }

@@ -70,7 +70,7 @@ class PhoneAppWidgetItem(
     val titleWithInfo: String
         get() = title + " (" + getGridInfo() + ")"
 
-    val appLabel: String?
+    override val appLabel: String?
         get() = loadAppName()
 
     override val description: String?

@@ -277,7 +277,7 @@ class IconPack : IIconPack {
         val packageManager = AppProvider.app.getContext().packageManager
         try {
             // An unknown package throws NameNotFoundException, leaving loaded false.
-            resources = packageManager.getResourcesForApplication(packageName)
+            resources = packageManager.getResourcesForApplication(packageName!!)
 
             // The compiled res/xml/appfilter takes precedence; assets/appfilter.xml is only read
             // when no such resource exists.

@@ -162,8 +162,8 @@ object AppUtilImpl : IAppUtil {
     fun sortLoadedShortcuts(items: List<IPhoneAppItem>): Single<List<IPhoneAppItem>> {
         return Observable.fromIterable(items)
                 .sorted { item0, item1 ->
-                    val short0 = if (item0.shortLabel == null) "" else item0.shortLabel!!
-                    val short1 = if (item1.shortLabel == null) "" else item1.shortLabel!!
+                    val short0 = if (item0.label == null) "" else item0.label!!
+                    val short1 = if (item1.label == null) "" else item1.label!!
                     var result = short0.compareTo(short1, ignoreCase = true)
                     if (result != 0) {
                         return@sorted result
@@ -176,8 +176,8 @@ object AppUtilImpl : IAppUtil {
                     }
                     // Items with equal short labels and package names must have a non-null name,
                     // otherwise the !! throws inside the comparator.
-                    val name0 = item0.name!!
-                    val name1 = item1.name!!
+                    val name0 = item0.getName()!!
+                    val name1 = item1.getName()!!
                     name0.compareTo(name1, ignoreCase = true)
                 }
                 .toList()

@@ -18,6 +18,7 @@ import com.michaelflisar.everywherelauncher.core.models.providers.CoreModelCreat
 import com.michaelflisar.everywherelauncher.core.models.providers.ItemProvider
 import com.michaelflisar.everywherelauncher.data.R
 import com.michaelflisar.everywherelauncher.data.RxDataManagerImpl
+import com.michaelflisar.everywherelauncher.data.enums.ReloadSetting
 import com.michaelflisar.everywherelauncher.data.classes.IconPack
 import com.michaelflisar.everywherelauncher.data.events.LoadIconItemsEvent
 import com.michaelflisar.everywherelauncher.data.providers.IIconPacks
@@ -95,14 +96,14 @@ object IconPacksImpl : IIconPacks {
         actvitiyName: String
     ): IIconItemData? {
         // If the pack or the app key is missing, a toast is shown and null is returned.
-        val iconPack = RxDataManagerImpl.observeReload().h().iconPacks[iconPackPackageName]
+        val iconPack = RxDataManagerImpl.observeReload(ReloadSetting.None).blockingFirst().getIconPacks()[iconPackPackageName]
         var selectedIconItem: IIconItemData? = null
         if (iconPack != null) {
             // The component string is the key format checked against iconKeys; it shadows the
             // packageName parameter.
-            val packageName = AppUtilImpl.getAppComponent(packageName, actvitiyName).toString()
-            if (iconPack.iconKeys.contains(packageName)) {
-                selectedIconItem = CoreModelCreatorProvider.instance.createIconItemData(packageName, iconPack)
+            val packageName = AppUtilImpl.findComponent(packageName, actvitiyName).toString()
+            if (iconPack.getIconKeys()?.contains(packageName) == true) {
+                selectedIconItem = CoreModelCreatorProvider.instance.createIconItemFromPack(packageName, iconPack)
             } else {
                 Toast.makeText(activity, R.string.error_app_not_found_in_icon_pack, Toast.LENGTH_SHORT)
                     .show()
@@ -136,23 +137,21 @@ object IconPacksImpl : IIconPacks {
 
     private fun buildIconItems(selectedIconPack: String): ArrayList<IFastAdapterItem> {
         // The !! throws NullPointerException if no phone data is returned.
-        val data = RxDataManagerProvider.instance.observePhoneData(true).h()!!
+        val data = RxDataManagerProvider.instance.observePhoneData(true).blockingFirst()
         val modelItems = ArrayList<IIconItemData>()
 
         var entries: List<Pair<String, IIconPackName>>? = null
-        val iconPack = data.iconPacks[selectedIconPack]
+        val iconPack = data.getIconPacks()[selectedIconPack]
         // An unknown pack name yields no entries, which leaves only the header in the list.
         if (iconPack != null)
-            entries = iconPack.entries
+            entries = iconPack.getEntries()
         if (entries != null) {
             for (packageName2drawable in entries) {
-                modelItems.add(
-                    CoreModelCreatorProvider.instance.createNamedIconItemData(
-                        packageName2drawable.first,
-                        iconPack,
-                        packageName2drawable.second
-                    )
-                )
+                CoreModelCreatorProvider.instance.createIconItemFromPackName(
+                    packageName2drawable.first,
+                    iconPack,
+                    packageName2drawable.second
+                )?.let { modelItems.add(it) }
             }
         }
         val items: ArrayList<IFastAdapterItem> = ArrayList(modelItems.size)

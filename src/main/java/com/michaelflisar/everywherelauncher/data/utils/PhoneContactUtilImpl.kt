@@ -47,8 +47,8 @@ object PhoneContactUtilImpl : IPhoneContactUtil {
             return when (type) {
                 // A null name or lookup key compares as an empty string, so such contacts sort
                 // before all others.
-                Type.Name -> (o1.name ?: "").compareTo(o2.name ?: "", ignoreCase = true)
-                Type.LookupKey -> (o1.lookupKey ?: "").compareTo(o2.lookupKey ?: "", ignoreCase = true)
+                Type.Name -> (o1.getName() ?: "").compareTo(o2.getName() ?: "", ignoreCase = true)
+                Type.LookupKey -> (o1.key ?: "").compareTo(o2.key ?: "", ignoreCase = true)
                 else -> {
                     val id1 = o1.id
                     val id2 = o2.id
@@ -82,7 +82,7 @@ object PhoneContactUtilImpl : IPhoneContactUtil {
         val comparator: Comparator<IPhoneContact> = createIdComparator()
         // With no list given, a copy of all loaded contacts is sorted by ID first so the binary
         // search in findContact holds.
-        val list = list ?: ArrayList(RxDataManagerProvider.instance.loadPhoneData(true).h().allContacts).apply { Collections.sort(this, comparator) }
+        val list = list ?: ArrayList(RxDataManagerProvider.instance.observePhoneData(true).blockingFirst().getAllContacts()).apply { Collections.sort(this, comparator) }
         return findContact(id, list, comparator)
     }
 
@@ -229,7 +229,7 @@ object PhoneContactUtilImpl : IPhoneContactUtil {
 
         val contacts: ArrayList<IWhatsAppContact> = ArrayList<IWhatsAppContact>()
         // Returns an empty list when WhatsApp is not installed or contacts permission is missing.
-        if (!AppUtilImpl.isWhatsAppInstalled()) {
+        if (!AppUtilImpl.isWhatsAppInstalled) {
             return contacts
         }
         if (Permission.ReadContacts.isGranted()) {
@@ -321,7 +321,7 @@ object PhoneContactUtilImpl : IPhoneContactUtil {
             if (index < 0) {
                 // The display name is taken only from the first row of a contact. Later rows for
                 // the same id just add data to the existing object.
-                contact.name = cursor.getString(column_index_displayname)
+                contact.setName(cursor.getString(column_index_displayname))
                 list.add(contact)
             } else {
                 contact = list[index]
@@ -361,10 +361,10 @@ object PhoneContactUtilImpl : IPhoneContactUtil {
         val iconPacks = IconPacksProvider.instance.getIconPacks()
         val iconPackApps = ArrayList<IPhoneAppItem>()
         for (pack in iconPacks.values) {
-            val item = CoreModelCreatorProvider.instance.createPhoneAppItem(pack.packageName)
+            val item = CoreModelCreatorProvider.instance.createPhoneAppItem(pack.packageName)!!
             // Every icon pack must have a label. It is stored as the activity class name of its
             // app item.
-            item.activityClassName = pack.iconPackLabel!!
+            item.setActivityClassName(pack.iconPackLabel!!)
             iconPackApps.add(item)
         }
         return Pair(iconPacks, iconPackApps)
@@ -374,8 +374,8 @@ object PhoneContactUtilImpl : IPhoneContactUtil {
         // The returned Single emits the same input pair once info has been loaded for each app
         // item.
         return Observable.fromIterable(data.second)
-            .G { it.loadInfo() }
-            .k0()
+            .flatMapSingle { it.loadInfo() }
+            .toList()
             .map { data }
     }
 
@@ -384,7 +384,7 @@ object PhoneContactUtilImpl : IPhoneContactUtil {
             .map {
                 // Sorts the app list in place, ignoring case. Every item must have a non-null name
                 // by this point.
-                it.second.sortWith(Comparator { o1, o2 -> o1.name!!.compareTo(o2.name!!, ignoreCase = true) })
+                it.second.sortWith(Comparator { o1, o2 -> o1.getName()!!.compareTo(o2.getName()!!, ignoreCase = true) })
                 it
             }
     }
@@ -405,7 +405,7 @@ object PhoneContactUtilImpl : IPhoneContactUtil {
             val comparator = Comparator { o1: IWhatsAppContact, o2: IWhatsAppContact -> o1.id.compareTo(o2.id) }
             for (idx in contacts.indices) {
                 val c = contacts[idx]
-                for (number in c.phoneNumbers) {
+                for (number in c.getPhoneNumbers()) {
                     // Numbers that cannot be converted to a WhatsApp id are skipped.
                     val id = PhoneNumberUtilImpl.toWhatsAppJid(number)
                     if (id != null) {

@@ -33,7 +33,7 @@ object PhoneNumberUtilImpl : IPhoneNumberUtil {
         // country ISO.
         if (number.startsWith("+")) {
             try {
-                numberObj = phoneNumberUtil.y(number, "")
+                numberObj = phoneNumberUtil.parse(number, "")
             } catch (e: NumberParseException) {
                 val l = L.c { DebugManagerProvider.debugManager.isLogPhoneNumberParseErrors() }
                 if (l != null && l.b() && Timber.treeCount() > 0) {
@@ -42,7 +42,7 @@ object PhoneNumberUtilImpl : IPhoneNumberUtil {
             }
         } else {
             try {
-                numberObj = phoneNumberUtil.y(number, countryCode)
+                numberObj = phoneNumberUtil.parse(number, countryCode)
             } catch (e: NumberParseException) {
                 val l = L.c { DebugManagerProvider.debugManager.isLogPhoneNumberParseErrors() }
                 if (l != null && l.b() && Timber.treeCount() > 0) {

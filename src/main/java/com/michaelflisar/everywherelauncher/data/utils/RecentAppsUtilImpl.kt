@@ -160,7 +160,7 @@ object RecentAppsUtilImpl : IRecentAppsUtil {
         }
 
         // add all excluded apps
-        val excludedApps = if (ignoreSettings) emptyList<IDBAppSetting>() else RxDBDataManagerProvider.get().loadAppSettings(AppSettingType.ExcludeFromRecents, true).h()
+        val excludedApps = if (ignoreSettings) emptyList<IDBAppSetting>() else RxDBDataManagerProvider.get().observeAppSettings(AppSettingType.ExcludeFromRecents, true).blockingFirst()
         for (i in excludedApps.indices) {
             // Throws if an excluded setting has no package name.
             ignoredPackages.add(excludedApps[i].packageName!!)
@@ -202,10 +202,10 @@ object RecentAppsUtilImpl : IRecentAppsUtil {
                         val p = hSystemApps.get(packageName)
                         if (p != null) {
                             if (p.hasLaunchIntent!!) {
-                                result.add(CoreModelCreatorProvider.instance.createPhoneAppItem(packageName))
+                                result.add(CoreModelCreatorProvider.instance.createPhoneAppItem(packageName)!!)
                             }
                         } else if (packageManager.getLaunchIntentForPackage(packageName) != null)
-                            result.add(CoreModelCreatorProvider.instance.createPhoneAppItem(packageName))
+                            result.add(CoreModelCreatorProvider.instance.createPhoneAppItem(packageName)!!)
                     }
                     // Ignored packages are recorded too, so their older entries are also skipped.
                     history.add(packageName)
@@ -226,10 +226,10 @@ object RecentAppsUtilImpl : IRecentAppsUtil {
                     packageName = appInfo.packageName
                     if (!history.contains(packageName)) {
                         if (!ignoredPackages.contains(packageName)) {
-                            val item = CoreModelCreatorProvider.instance.createPhoneAppItem(packageName)
+                            val item = CoreModelCreatorProvider.instance.createPhoneAppItem(packageName)!!
                             // On this path, the class name from ApplicationInfo is kept as the
                             // activity class.
-                            item.activityClassName = appInfo.className
+                            item.setActivityClassName(appInfo.className)
                             result.add(item)
                         }
                         history.add(packageName)

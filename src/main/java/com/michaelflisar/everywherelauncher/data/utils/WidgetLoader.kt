@@ -18,13 +18,13 @@ object WidgetLoader {
 
     fun getWidgets(): ArrayList<IPhoneAppWidgetItem> {
         // The manager must be initialised before installedProviders is read.
-        AppWidgetManagerProvider.appWidgetManager.init()
+        AppWidgetManagerProvider.appWidgetManager.startListening()
 
         val infos = ArrayList<AppWidgetProviderInfo>()
         try {
             // If the provider list cannot be read, the error is logged and an empty list is
             // returned instead of throwing.
-            infos.addAll(AppWidgetManagerProvider.appWidgetManager.manager.installedProviders)
+            infos.addAll(AppWidgetManagerProvider.appWidgetManager.widgetManager.installedProviders)
         } catch (e: Exception) {
             if (L.b() && Timber.treeCount() > 0) Timber.d(e)
         }
@@ -32,7 +32,7 @@ object WidgetLoader {
         val list = ArrayList<IPhoneAppWidgetItem>(infos.size)
 
         for (i in 0 until infos.size) {
-            list += CoreModelCreatorProvider.instance.createPhoneAppWidgetItem(infos.get(i))
+            CoreModelCreatorProvider.instance.createPhoneAppWidgetItem(infos.get(i))?.let { list += it }
         }
 
         // Sorts by app name, then provider package, then title.

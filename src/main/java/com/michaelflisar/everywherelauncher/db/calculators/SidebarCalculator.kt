@@ -120,7 +120,7 @@ class SidebarCalculator(
     fun computeItemHeight(): Int {
         return if (sidebar.type.isGrid()) {
             getCachedOuterSize()
-        } else if (handle.getSide().isLeftOrRight()) {
+        } else if (handle.getSide()!!.isLeftOrRight()) {
             getCachedOuterSize()
         } else {
             getCachedPaddedSpan()
@@ -143,7 +143,7 @@ class SidebarCalculator(
     fun computeItemWidth(): Int {
         return if (sidebar.type.isGrid()) {
             getCachedPaddedSpan()
-        } else if (handle.getSide().isLeftOrRight()) {
+        } else if (handle.getSide()!!.isLeftOrRight()) {
             getCachedPaddedSpan()
         } else {
             getCachedOuterSize()
@@ -153,7 +153,7 @@ class SidebarCalculator(
     fun getRows(): Int {
         if (sidebar.type.isGrid()) {
             return sidebar.getPixelLength(view.context)
-        } else if (handle.getSide().isLeftOrRight()) {
+        } else if (handle.getSide()!!.isLeftOrRight()) {
             // Callers must check the side first, because this throws for left and right handles.
             throw RuntimeException("Left/Rightsidebars do not have rows!")
         } else {
@@ -192,7 +192,7 @@ class SidebarCalculator(
                 view.context
             )
         } else {
-            return if (handle.getSide().isLeftOrRight()) {
+            return if (handle.getSide()!!.isLeftOrRight()) {
                 getTotalWidth(withArc)
             } else {
                 getMaxWidth()
@@ -428,12 +428,12 @@ class SidebarCalculator(
 
     fun computePeek(): Int {
         val radius = getArcRadius()
-        val xy = if (handle.getSide().isLeftOrRight()) getItemSize(false) else getAvailableSize(false)
+        val xy = if (handle.getSide()!!.isLeftOrRight()) getItemSize(false) else getAvailableSize(false)
         val a =
             Math.acos(Math.pow(xy.toDouble(), 2.0) - Math.pow(radius.toDouble(), 2.0) - Math.pow(radius.toDouble(), 2.0))
         val b = xy / 2.0 * Math.tan(a / (-2 * radius * radius) / 4)
         val peek =
-            b.toInt() + if (handle.getSide().isLeftOrRight()) computeItemWidth() / 2 else computeItemHeight() / 2
+            b.toInt() + if (handle.getSide()!!.isLeftOrRight()) computeItemWidth() / 2 else computeItemHeight() / 2
         if (L.b.b() && Timber.treeCount() > 0) {
             Timber.d(
                 "SidebarId: ${sidebar.id}" +
@@ -445,7 +445,7 @@ class SidebarCalculator(
     }
 
     fun computeArcRadius(): Int {
-        val tmp = if (handle.getSide().isLeftOrRight()) screen!!.y else screen!!.x
+        val tmp = if (handle.getSide()!!.isLeftOrRight()) screen!!.y else screen!!.x
         // The radius is twice the screen length along the side the sidebar runs on.
         val radius = tmp * 2
         if (L.b.b() && Timber.treeCount() > 0) {
@@ -461,7 +461,7 @@ class SidebarCalculator(
     fun computeColCount(): Int {
         if (sidebar.type.isGrid()) {
             return sidebar.getHandleSizePx(view.context)
-        } else if (!handle.getSide().isLeftOrRight())
+        } else if (!handle.getSide()!!.isLeftOrRight())
             // This throws for top and bottom handles unless the sidebar is a grid.
             throw RuntimeException("Top/Bottom sidebars do not have cols!")
         else
@@ -474,7 +474,7 @@ class SidebarCalculator(
         }
 
         val maxItemCountPx =
-            if (handle.getSide().isLeftOrRight()) sidebar.heightPx else sidebar.innerPadding
+            if (handle.getSide()!!.isLeftOrRight()) sidebar.heightPx else sidebar.innerPadding
         // A single slot returns at once, without loading the items.
         if (maxItemCountPx == 1)
             return maxItemCountPx
@@ -493,7 +493,7 @@ class SidebarCalculator(
         // the visible count is limited by the items, the configured count and the items fitting on the screen
         val maxItemCountCalculated: Int
         val maxItemCountConfig: Int
-        if (handle.getSide().isLeftOrRight()) {
+        if (handle.getSide()!!.isLeftOrRight()) {
             // This is how many padded spans fit across the screen. For example, a width of 1080
             // with a padded span of 100 gives 10.
             maxItemCountCalculated = Math.floor((screen!!.x.toFloat() / getCachedPaddedSpan()).toDouble())
@@ -518,7 +518,7 @@ class SidebarCalculator(
                 sidebar.positionY.toFloat(),
                 view.context
             )
-        } else if (handle.getSide().isLeftOrRight()) {
+        } else if (handle.getSide()!!.isLeftOrRight()) {
             return getMaxHeight()
         } else {
             return getGridSize(withArc)

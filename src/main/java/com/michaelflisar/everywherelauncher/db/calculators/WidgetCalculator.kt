@@ -147,7 +147,7 @@ class WidgetCalculator(
     private fun computeTopOffset(): Int {
         // Only a top-side handle with maxItems 1 pushes the widget down, by the sidebar's height.
         return if (sidebar.maxItems == 1 && handle.getSide() == Side.Top) {
-            sidebarCalculator.height
+            sidebarCalculator.getItemHeight()
         } else
             0
     }

@@ -18,7 +18,7 @@ class PosData private constructor(val portraitPos: Int, val landscapePos: Int) {
         fun fromSidebarAndBundle(sidebar: IDBSidebar, bundle: Bundle): PosData {
             // Only sidebar types with custom positions read from the bundle; a missing key yields
             // 0.
-            return if (sidebar.type().supportsCustomPosition()) {
+            return if (sidebar.type.supportsCustomPosition()) {
                 create(bundle.getInt("pos"), bundle.getInt("posLandscape"))
             } else {
                 fromSidebar(sidebar)
@@ -27,7 +27,7 @@ class PosData private constructor(val portraitPos: Int, val landscapePos: Int) {
 
         // appends at the end of the sidebar's items
         fun fromSidebar(sidebar: IDBSidebar): PosData {
-            val items = RxDBDataManagerProvider.get().getSidebarItems(sidebar, SidebarSorter)
+            val items = RxDBDataManagerProvider.get().loadSidebarItems(sidebar, SidebarSorter)
             // The item count is one past the last index, e.g. 3 existing items give position 3 in
             // both orientations.
             return PosData(items.size, items.size)
@@ -35,7 +35,7 @@ class PosData private constructor(val portraitPos: Int, val landscapePos: Int) {
 
         // appends at the end of the folder's items
         fun fromFolder(folder: IDBFolder): PosData {
-            val items = RxDBDataManagerProvider.get().getFolderItems(folder, FolderSorter)
+            val items = RxDBDataManagerProvider.get().loadFolderItems(folder, FolderSorter)
             return PosData(items.size, items.size)
         }
 

@@ -19,7 +19,7 @@ import com.michaelflisar.everywherelauncher.db.comparators.FolderSorter
 import com.michaelflisar.everywherelauncher.db.comparators.SidebarSorter
 import com.michaelflisar.everywherelauncher.db.enums.FolderOpenPopupMode
 import com.michaelflisar.everywherelauncher.db.enums.FolderStyle
-import com.michaelflisar.everywherelauncher.db.enums.ParentType
+import com.michaelflisar.everywherelauncher.core.interfaces.enums.ParentType
 import com.michaelflisar.everywherelauncher.db.events.UpdateSidebarView
 import com.michaelflisar.everywherelauncher.db.interfaces.IFolderItem
 import com.michaelflisar.everywherelauncher.db.interfaces.IFolderOrSidebarItem
@@ -45,12 +45,12 @@ object SetupManagerImpl : ISetupManager {
         // The helper removes, adds and sorts in place, so the query result is copied into an
         // ArrayList first.
         val items =
-            ArrayList(RxDBDataManagerImpl.query().getItems(
+            ArrayList(RxDBDataManagerImpl.loadSidebarItems(
                 sidebar,
-                SidebarSorter.sorter
+                SidebarSorter
             ))
         // The cast throws if createSetupItem returns null or an item that is not an ISidebarItem.
-        return addExistingSidebarItemToSidebar(items, sidebar, createSetupItem(item, sidebar.rowId, ParentType.Sidebar, pos, setupData, actionTitle) as ISidebarItem, pos)
+        return addExistingSidebarItemToSidebar(items, sidebar, createSetupItem(item, sidebar.id, ParentType.Sidebar, pos, setupData, actionTitle) as ISidebarItem, pos)
     }
 
     override fun updateSidebarItemInFolder(
@@ -62,12 +62,12 @@ object SetupManagerImpl : ISetupManager {
         actionTitle: String?
     ): UpdatedData? {
         val items =
-            ArrayList(RxDBDataManagerImpl.query().getItems(
+            ArrayList(RxDBDataManagerImpl.loadFolderItems(
                 folder,
-                FolderSorter.sorter
+                FolderSorter
             ))
         // Same cast rule as for sidebars. The folder helper always returns null, so this does too.
-        return addExistingFolderItemToFolder(items, sidebar, folder, createSetupItem(item, folder.rowId, ParentType.Folder, posData, setupData, actionTitle) as IFolderItem, posData)
+        return addExistingFolderItemToFolder(items, sidebar, folder, createSetupItem(item, folder.id, ParentType.Folder, posData, setupData, actionTitle) as IFolderItem, posData)
     }
 
     /**
@@ -85,7 +85,7 @@ object SetupManagerImpl : ISetupManager {
     ): IFolderOrSidebarItem? {
         val item = when (newItem) {
             is IPhoneAppItem -> {
-                DBManagerProvider.instance.createItem(
+                DBManagerProvider.instance.createApp(
                     relativeParentId,
                     posData.portraitPos,
                     posData.landscapePos,
@@ -95,12 +95,13 @@ object SetupManagerImpl : ISetupManager {
                     0,
                     relativeParentType,
                     newItem.packageName!!,
-                    newItem.activityName,
-                    newItem.name!!
+                    newItem.appName,
+                    newItem.getName()!!
                 )
             }
             is IPhoneContact -> {
-                DBManagerProvider.instance.createItem(
+                // stored as an item of the contact action, with the contact's uri and id
+                DBManagerProvider.instance.createCustomItem(
                     relativeParentId,
                     posData.portraitPos,
                     posData.landscapePos,
@@ -109,17 +110,17 @@ object SetupManagerImpl : ISetupManager {
                     0,
                     0,
                     relativeParentType,
-                    ActionManagerProvider.actionManager.contactAction(),
-                    newItem.contactId.toString(),
-                    newItem.lookupKey,
-                    newItem.phoneType,
-                    newItem.name!!
+                    ActionManagerProvider.actionManager.getCurrentAction(),
+                    newItem.contactUri.toString(),
+                    null,
+                    newItem.contactId,
+                    newItem.getName()!!
                 )
             }
             is IActionEnum -> {
                 // The title is actionTitle when given, otherwise the action's own title for the
                 // decimal setup value.
-                DBManagerProvider.instance.createItem(
+                DBManagerProvider.instance.createCustomItem(
                     relativeParentId,
                     posData.portraitPos,
                     posData.landscapePos,
@@ -129,19 +130,19 @@ object SetupManagerImpl : ISetupManager {
                     0,
                     relativeParentType,
                     newItem,
-                    setupData?.getDecimal(),
-                    setupData?.getBool(),
-                    setupData?.getString(),
-                    actionTitle ?: newItem.getTitle(setupData?.getDecimal())
+                    setupData?.value,
+                    setupData?.iconName,
+                    setupData?.iconRes,
+                    actionTitle ?: newItem.action().labels().nameOrDefault(setupData?.key)
                 )
             }
             is IDBCustomItem -> {
                 // A custom item has no contact id, lookup key or phone type, so a contact action
                 // cannot be built from it and is rejected by identity.
-                if (newItem.action === ActionManagerProvider.actionManager.contactAction()) {
+                if (newItem.getActionEnum() === ActionManagerProvider.actionManager.getCurrentAction()) {
                     throw RuntimeException("SupportType not supported!")
                 }
-                DBManagerProvider.instance.createItem(
+                DBManagerProvider.instance.createCustomItem(
                     relativeParentId,
                     posData.portraitPos,
                     posData.landscapePos,
@@ -150,20 +151,20 @@ object SetupManagerImpl : ISetupManager {
                     0,
                     0,
                     relativeParentType,
-                    newItem.action,
+                    newItem.getActionEnum(),
                     null,
                     null,
                     null,
-                    newItem.action.getTitle(null)
+                    newItem.getActionEnum().action().labels().nameOrDefault(null)
                 )
             }
             is ICustomSetupItem -> {
                 when {
                     // no data means a new folder
-                    newItem.data == null -> {
+                    newItem.getItem() == null -> {
                         // The folder's name, style, popup mode and grid size come from the string
                         // resource and current preferences.
-                        DBManagerProvider.instance.createItem(
+                        DBManagerProvider.instance.createFolder(
                             relativeParentId,
                             posData.portraitPos,
                             posData.landscapePos,
@@ -171,18 +172,18 @@ object SetupManagerImpl : ISetupManager {
                             0,
                             0,
                             0,
-                            AppProvider.app.getContext()().getString(R.string.new_folder_name),
-                            EnumUtil.getById(FolderStyle.values(), PrefManager.get().folderDisplayType()),
-                            EnumUtil.getById(FolderOpenPopupMode.values(), PrefManager.get().folderOpenPopupMode()),
+                            AppProvider.app.getContext().getString(R.string.new_folder_name),
+                            EnumUtil.findById(FolderStyle.values(), PrefManager.getPreferenceManager().folderDisplayType()),
+                            EnumUtil.findById(FolderOpenPopupMode.values(), PrefManager.getPreferenceManager().folderOpenPopupMode()),
                             false,
-                            PrefManager.get().folderRows(),
-                            PrefManager.get().folderCols()
+                            PrefManager.getPreferenceManager().folderRows(),
+                            PrefManager.getPreferenceManager().folderCols()
                         )
                     }
-                    newItem.data is IActionEnum -> {
+                    newItem.getItem() is IActionEnum -> {
                         // Explicit cast, since data is not smart-cast after the type check.
-                        val actionEnum = newItem.data as IActionEnum
-                        DBManagerProvider.instance.createItem(
+                        val actionEnum = newItem.getItem() as IActionEnum
+                        DBManagerProvider.instance.createCustomItem(
                             relativeParentId,
                             posData.portraitPos,
                             posData.landscapePos,
@@ -195,7 +196,7 @@ object SetupManagerImpl : ISetupManager {
                             null,
                             null,
                             null,
-                            actionEnum.getTitle(null)
+                            actionEnum.action().labels().nameOrDefault(null)
                         )
                     }
                     else -> throw TypeNotHandledException()
@@ -229,12 +230,12 @@ object SetupManagerImpl : ISetupManager {
                 var up = false
                 // Portrait and landscape shift independently. Inserting at portrait 2 turns
                 // 0,1,2,3 into 0,1,3,4, and the new item takes 2. A null pos throws.
-                if (it.pos!! >= pos.portraitPos) {
-                    it.pos = it.pos!! + 1
+                if (it.posX!! >= pos.portraitPos) {
+                    it.posX = it.posX!! + 1
                     up = true
                 }
-                if (it.posLandscape!! >= pos.landscapePos) {
-                    it.setPosLandscape(it.posLandscape!! + 1)
+                if (it.posY!! >= pos.landscapePos) {
+                    it.posY = it.posY!! + 1
                     up = true
                 }
                 // Only items that actually moved are collected for persisting.
@@ -245,22 +246,22 @@ object SetupManagerImpl : ISetupManager {
         list.add(item)
         // Ordered by portrait position only, so the returned list does not reflect landscape
         // order.
-        list.sortWith(Comparator { item1, item2 -> item1.pos!!.compareTo(item2.pos!!) })
+        list.sortWith(Comparator { item1, item2 -> item1.posX!!.compareTo(item2.posX!!) })
 
         // insert the new item
-        RxDBDataManagerImpl.add(RxDBDataManagerImpl.prepare(item))
+        RxDBUpdateManagerImpl.insertItem(item)
         // The new item is added first, then the shifted items are persisted, then the view event
         // is posted after both writes are issued.
-        RxDBUpdateManagerImpl.update(updated, BaseAction.PersistMode.Persist)
-        EventManagerProvider.eventManager.post(UpdateSidebarView(sidebar.rowId, true, false))
+        RxDBUpdateManagerImpl.saveItemsWithMode(updated, BaseAction.PersistMode.Persist)
+        EventManagerProvider.eventManager.post(UpdateSidebarView(sidebar.id, true, false))
 
         // The list already holds the new item, so one is subtracted: 5 old items plus 1 gives
         // sizeBefore 5. sizeAfter re-queries storage and serves only the log.
         val sizeBefore = list.size - 1
-        val sizeAfter = RxDBDataManagerImpl.query().getItems(sidebar, SidebarSorter.sorter).size
+        val sizeAfter = RxDBDataManagerImpl.loadSidebarItems(sidebar, SidebarSorter).size
         // Logs only when the advanced-debugging check yields true and at least one Timber tree is
         // planted.
-        if (L.a { PrefManager.get().advancedDebugging() }?.a() == true) {
+        if (L.a { PrefManager.getPreferenceManager().advancedDebugging() }?.a() == true) {
             if (Timber.treeCount() > 0) {
                 Timber.d("Item ADD... [posData.pos = ${pos.portraitPos}, posData.posLandscape = ${pos.landscapePos}] - Size: $sizeBefore => $sizeAfter")
             }
@@ -290,21 +291,21 @@ object SetupManagerImpl : ISetupManager {
         // adjust other item's positions
         list.forEach {
             var up = false
-            if (it.pos!! >= pos.portraitPos) {
-                it.pos = it.pos!! + 1
+            if (it.posX!! >= pos.portraitPos) {
+                it.posX = it.posX!! + 1
                 up = true
             }
-            if (it.posLandscape!! >= pos.landscapePos) {
-                it.setPosLandscape(it.posLandscape!! + 1)
+            if (it.posY!! >= pos.landscapePos) {
+                it.posY = it.posY!! + 1
                 up = true
             }
             if (up) updated.add(it)
         }
 
         list.add(item)
-        list.sortWith(Comparator { item1, item2 -> item1.pos!!.compareTo(item2.pos!!) })
+        list.sortWith(Comparator { item1, item2 -> item1.posX!!.compareTo(item2.posX!!) })
 
-        if (L.a { PrefManager.get().advancedDebugging() }?.a() == true) {
+        if (L.a { PrefManager.getPreferenceManager().advancedDebugging() }?.a() == true) {
             if (Timber.treeCount() > 0) {
                 Timber.d("Item ADD... [posData.pos = ${pos.portraitPos}, posData.posLandscape = ${pos.landscapePos}]")
             }
@@ -312,19 +313,19 @@ object SetupManagerImpl : ISetupManager {
 
         // One log line per item with index, title and both positions, checked item by item.
         list.forEachIndexed { index, it ->
-            if (L.a { PrefManager.get().advancedDebugging() }?.a() == true) {
+            if (L.a { PrefManager.getPreferenceManager().advancedDebugging() }?.a() == true) {
                 if (Timber.treeCount() > 0) {
-                    Timber.d("Item ADD ${index + 1}: ${it.title} (${it.pos} | ${it.posLandscape})")
+                    Timber.d("Item ADD ${index + 1}: ${it.getName()} (${it.posX} | ${it.posY})")
                 }
             }
         }
 
         // insert the new item
-        RxDBDataManagerImpl.add(RxDBDataManagerImpl.prepare(item))
+        RxDBUpdateManagerImpl.insertItem(item)
         // Same order as for sidebars: add the new item, persist the shifts, then notify the owning
         // sidebar's view.
-        RxDBUpdateManagerImpl.update(updated, BaseAction.PersistMode.Persist)
-        EventManagerProvider.eventManager.post(UpdateSidebarView(sidebar.rowId, true, false))
+        RxDBUpdateManagerImpl.saveItemsWithMode(updated, BaseAction.PersistMode.Persist)
+        EventManagerProvider.eventManager.post(UpdateSidebarView(sidebar.id, true, false))
 
         return null
     }

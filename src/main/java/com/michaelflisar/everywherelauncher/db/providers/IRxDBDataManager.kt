@@ -57,7 +57,7 @@ interface IRxDBDataManager {
     fun observeFolderItems(folder: IDBFolder?, sorter: SealedFolderSorter, addDummyItems: Boolean): Observable<List<IFolderItem>>
 
     // Misc Query Methods
-    fun observeAppSettings(type: AppSettingType?, reload: Boolean): Observable<List<IDBAppSetting>>
+    fun observeAppSettings(type: AppSettingType, once: Boolean): Observable<List<IDBAppSetting>>
     /**
      * Package data arrives as a map keyed by String rather than as a list.
      */

@@ -7,10 +7,10 @@ import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBFolder
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar
 
 /**
- * updateSidebarItem and updateSidebarItemInFolder both return UpdatedData describing the change,
- * and handle and activityId may be null.
+ * updateSidebarItem returns UpdatedData describing the change; the folder variant returns null.
+ * setupData and actionTitle may be null.
  */
 interface ISetupManager {
-    fun updateSidebarItem(sidebar: IDBSidebar, handle: Any?, posData: PosData, data: ActionSetupData, activityId: String?): UpdatedData
-    fun updateSidebarItemInFolder(sidebar: IDBSidebar, folder: IDBFolder, handle: Any?, posData: PosData, data: ActionSetupData, activityId: String?): UpdatedData
+    fun updateSidebarItem(sidebar: IDBSidebar, item: Any, pos: PosData, setupData: ActionSetupData?, actionTitle: String?): UpdatedData
+    fun updateSidebarItemInFolder(sidebar: IDBSidebar, folder: IDBFolder, item: Any, posData: PosData, setupData: ActionSetupData?, actionTitle: String?): UpdatedData?
 }

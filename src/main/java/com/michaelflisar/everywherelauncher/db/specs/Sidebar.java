@@ -5,10 +5,13 @@ import android.graphics.Point;
 import android.os.Parcelable;
 import android.view.View;
 
+import com.michaelflisar.swissarmy.utils.Tools;
+
 import com.michaelflisar.everywherelauncher.core.interfaces.animations.IAnimationListener;
 import com.michaelflisar.everywherelauncher.core.interfaces.animations.IAnimationWrapper;
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.ParentType;
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.Side;
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.AppProvider;
 import com.michaelflisar.everywherelauncher.db.enums.AllAppsContactsDataMode;
 import com.michaelflisar.everywherelauncher.db.enums.BackgroundAnim;
 import com.michaelflisar.everywherelauncher.db.enums.BackgroundMode;
@@ -615,9 +618,10 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
         k6(HASCUSTOMICONSIZE, hasCustomIconSize);
     }
 
+    // IDBSidebar.iconSize is the effective size (the custom one or the global one)
     @Override
-    public Integer getIconSize() {
-        return W5(ICONSIZE);
+    public int getIconSize() {
+        return calcIconSize(null);
     }
 
     public void setIconSize(Integer iconSize) {
@@ -1387,12 +1391,12 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
 
     @Override
     public SidebarAnim calcAnimation() {
-        return SidebarEntrySpec.calcAnimation(this);
+        return SidebarEntrySpec.resolveAnim(this);
     }
 
     @Override
     public int calcAnimationDuration() {
-        return SidebarEntrySpec.calcAnimationDuration(this);
+        return SidebarEntrySpec.getSidebarAnimationDuration(this);
     }
 
     /**
@@ -1401,92 +1405,92 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
     @Override
     public IAnimationWrapper createAnimation(View view, ISidebarCalculator calculator, IDBHandle handle, Context context,
             Point point, boolean show, IAnimationListener listener) {
-        return SidebarEntrySpec.createAnimation(this, view, calculator, handle, context, point, show, listener);
+        return SidebarEntrySpec.createAnimationWrapper(this, view, calculator, handle, context, point, show, listener);
     }
 
     @Override
     public BackgroundAnim calcBackgroundAnimation() {
-        return SidebarEntrySpec.calcBackgroundAnimation(this);
+        return SidebarEntrySpec.resolveBackgroundAnim(this);
     }
 
     @Override
     public IAnimationWrapper createBackgroundAnimation(View view, Context context, boolean show, IAnimationListener listener) {
-        return SidebarEntrySpec.createBackgroundAnimation(this, view, context, show, listener);
+        return SidebarEntrySpec.createViewAnimationWrapper(this, view, context, show, listener);
     }
 
     @Override
     public int calcBackgroundColor() {
-        return SidebarEntrySpec.calcBackgroundColor(this);
+        return SidebarEntrySpec.getBackgroundColor(this);
     }
 
     @Override
     public BackgroundMode calcBackgroundMode() {
-        return SidebarEntrySpec.calcBackgroundMode(this);
+        return SidebarEntrySpec.resolveBackgroundMode(this);
     }
 
     @Override
     public int calcCols() {
-        return SidebarEntrySpec.calcCols(this);
+        return SidebarEntrySpec.getSidebarCols(this);
     }
 
     @Override
     public int calcContactDefaultImageColor() {
-        return SidebarEntrySpec.calcContactDefaultImageColor(this);
+        return SidebarEntrySpec.getContactDefaultImageColor(this);
     }
 
     @Override
     public int calcContactDefaultImageTextColor() {
-        return SidebarEntrySpec.calcContactDefaultImageTextColor(this);
+        return SidebarEntrySpec.getContactDefaultImageTextColor(this);
     }
 
     @Override
     public int calcMainColor() {
-        return SidebarEntrySpec.calcMainColor(this);
+        return SidebarEntrySpec.getSidebarColor(this);
     }
 
     @Override
     public ContactDefaultAction calcContactDefaultAction() {
-        return SidebarEntrySpec.calcContactDefaultAction(this);
+        return SidebarEntrySpec.resolveContactDefaultAction(this);
     }
 
     @Override
     public ContactSwipeAction calcContactDefaultSwipeAction() {
-        return SidebarEntrySpec.calcContactDefaultSwipeAction(this);
+        return SidebarEntrySpec.resolveContactSwipeAction(this);
     }
 
     @Override
     public ContactIconMode calcContactIconMode() {
-        return SidebarEntrySpec.calcContactIconMode(this);
+        return SidebarEntrySpec.resolveContactIconMode(this);
     }
 
     @Override
     public ContactSortMode calcContactSortMode() {
-        return SidebarEntrySpec.calcContactSortMode(this);
+        return SidebarEntrySpec.resolveContactSortMode(this);
     }
 
     @Override
     public int calcOpenVibrationDuration() {
-        return SidebarEntrySpec.calcOpenVibrationDuration(this);
+        return SidebarEntrySpec.getVibrateDuration(this);
     }
 
     @Override
     public int calcFadeTransparency() {
-        return SidebarEntrySpec.calcFadeTransparency(this);
+        return SidebarEntrySpec.getSidebarFadeTransparency(this);
     }
 
     @Override
     public boolean calcEnableSearchField() {
-        return SidebarEntrySpec.calcEnableSearchField(this);
+        return SidebarEntrySpec.shouldEnableSearchField(this);
     }
 
     @Override
     public boolean calcEndlessSidebarScrolling() {
-        return SidebarEntrySpec.calcEndlessSidebarScrolling(this);
+        return SidebarEntrySpec.shouldUseEndlessScrolling(this);
     }
 
     @Override
     public int calcIconPadding() {
-        return SidebarEntrySpec.calcIconPadding(this);
+        return SidebarEntrySpec.getSidebarIconPadding(this);
     }
 
     /**
@@ -1494,42 +1498,42 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
      */
     @Override
     public int calcIconSize(IDBHandle handle) {
-        return SidebarEntrySpec.calcIconSize(this, handle);
+        return SidebarEntrySpec.getSidebarIconSize(this);
     }
 
     @Override
     public SidebarLengthMode calcHeightMode() {
-        return SidebarEntrySpec.calcHeightMode(this);
+        return SidebarEntrySpec.resolveLengthMode(this);
     }
 
     @Override
     public boolean calcHideKeyboardDefaultly() {
-        return SidebarEntrySpec.calcHideKeyboardDefaultly(this);
+        return SidebarEntrySpec.shouldHideKeyboardDefault(this);
     }
 
     @Override
     public int calcIconSpacing() {
-        return SidebarEntrySpec.calcIconSpacing(this);
+        return SidebarEntrySpec.getSidebarIconSpacing(this);
     }
 
     @Override
     public boolean calcInvertOrder() {
-        return SidebarEntrySpec.calcInvertOrder(this);
+        return SidebarEntrySpec.shouldInvertOrder(this);
     }
 
     @Override
     public SidebarSortMode calcItemSortMode() {
-        return SidebarEntrySpec.calcItemSortMode(this);
+        return SidebarEntrySpec.resolveItemSortMode(this);
     }
 
     @Override
     public SidebarStyle calcLayoutStyle() {
-        return SidebarEntrySpec.calcLayoutStyle(this);
+        return SidebarEntrySpec.resolveStyle(this);
     }
 
     @Override
     public SidebarOpenPosition calcOpenPosition() {
-        return SidebarEntrySpec.calcOpenPosition(this);
+        return SidebarEntrySpec.resolveOpenPosition(this);
     }
 
     /**
@@ -1538,17 +1542,17 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
      */
     @Override
     public int calcPageCols(Context context) {
-        return SidebarEntrySpec.calcPageCols(this, context);
+        return SidebarEntrySpec.getSidepageColumns(this, Tools.isLandscape(context));
     }
 
     @Override
     public int calcPageRows(Context context) {
-        return SidebarEntrySpec.calcPageRows(this, context);
+        return SidebarEntrySpec.getSidepageRows(this, Tools.isLandscape(context));
     }
 
     @Override
     public int calcPageIconSize(Context context) {
-        return SidebarEntrySpec.calcPageIconSize(this, context);
+        return AppProvider.INSTANCE.getApp().convertDpToPixel(SidebarEntrySpec.getSidepageIconSize(this), context);
     }
 
     /**
@@ -1557,37 +1561,37 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
      */
     @Override
     public int calcPageColCount(boolean landscape) {
-        return SidebarEntrySpec.calcPageColCount(this, landscape);
+        return SidebarEntrySpec.getSidepageColumns(this, landscape);
     }
 
     @Override
     public int calcPagePaddingBottom() {
-        return SidebarEntrySpec.calcPagePaddingBottom(this);
+        return SidebarEntrySpec.getSidepageBottomPadding(this);
     }
 
     @Override
     public int calcPagePaddingLeft() {
-        return SidebarEntrySpec.calcPagePaddingLeft(this);
+        return SidebarEntrySpec.getSidepageLeftPadding(this);
     }
 
     @Override
     public int calcPagePaddingRight() {
-        return SidebarEntrySpec.calcPagePaddingRight(this);
+        return SidebarEntrySpec.getSidepageRightPadding(this);
     }
 
     @Override
     public int calcPagePaddingTop() {
-        return SidebarEntrySpec.calcPagePaddingTop(this);
+        return SidebarEntrySpec.getSidepageTopPadding(this);
     }
 
     @Override
     public int calcPageTextSize(Context context) {
-        return SidebarEntrySpec.calcPageTextSize(this, context);
+        return SidebarEntrySpec.getTextSizePx(this, context, null);
     }
 
     @Override
     public int calcPageRowCount(boolean landscape) {
-        return SidebarEntrySpec.calcPageRowCount(this, landscape);
+        return SidebarEntrySpec.getSidepageRows(this, landscape);
     }
 
     /**
@@ -1596,37 +1600,37 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
      */
     @Override
     public Integer calcPageTextLines() {
-        return SidebarEntrySpec.calcPageTextLines(this);
+        return SidebarEntrySpec.getSidepageTextLines(this);
     }
 
     @Override
     public boolean calcResetSearch() {
-        return SidebarEntrySpec.calcResetSearch(this);
+        return SidebarEntrySpec.shouldResetSearchOnOpen(this);
     }
 
     @Override
     public boolean calcSearchOnEnter() {
-        return SidebarEntrySpec.calcSearchOnEnter(this);
+        return SidebarEntrySpec.shouldSearchOnEnter(this);
     }
 
     @Override
     public boolean calcShowScrollIndicator() {
-        return SidebarEntrySpec.calcShowScrollIndicator(this);
+        return SidebarEntrySpec.shouldShowScrollIndicator(this);
     }
 
     @Override
     public boolean calcShowSections() {
-        return SidebarEntrySpec.calcShowSections(this);
+        return SidebarEntrySpec.shouldShowSections(this);
     }
 
     @Override
     public boolean calcShowSectionsCounter() {
-        return SidebarEntrySpec.calcShowSectionsCounter(this);
+        return SidebarEntrySpec.shouldShowSectionsCounter(this);
     }
 
     @Override
     public SidebarFadeWithOpenedFolderMode calcFadeWithOpenedFolderMode() {
-        return SidebarEntrySpec.calcFadeWithOpenedFolderMode(this);
+        return SidebarEntrySpec.resolveFolderFadeMode(this);
     }
 
     @Override
@@ -1641,7 +1645,7 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
 
     @Override
     public int calcSidebarRoundBackgroundRadius() {
-        return SidebarEntrySpec.calcSidebarRoundBackgroundRadius(this);
+        return SidebarEntrySpec.getBackgroundRadius(this);
     }
 
     /**
@@ -1670,47 +1674,47 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
 
     @Override
     public int calcSidepageRoundBackgroundRadius() {
-        return SidebarEntrySpec.calcSidepageRoundBackgroundRadius(this);
+        return SidebarEntrySpec.getBackgroundRadius(this);
     }
 
     @Override
     public int calcTextColor() {
-        return SidebarEntrySpec.calcTextColor(this);
+        return SidebarEntrySpec.getSidebarTextColor(this);
     }
 
     @Override
     public int calcTextHighlightColor() {
-        return SidebarEntrySpec.calcTextHighlightColor(this);
+        return SidebarEntrySpec.getSidebarTextHighlightColor(this);
     }
 
     @Override
     public boolean calcSidepageStartSingleResultAutomatically() {
-        return SidebarEntrySpec.calcSidepageStartSingleResultAutomatically(this);
+        return SidebarEntrySpec.shouldStartSingleResultAutomatically(this);
     }
 
     @Override
     public int calcTextLines() {
-        return SidebarEntrySpec.calcTextLines(this);
+        return SidebarEntrySpec.getTextLines(this);
     }
 
     @Override
     public int calcTextSize() {
-        return SidebarEntrySpec.calcTextSize(this);
+        return SidebarEntrySpec.getSidebarTextSize(this);
     }
 
     @Override
     public SidebarStickMode calcStickMode() {
-        return SidebarEntrySpec.calcStickMode(this);
+        return SidebarEntrySpec.resolveStickMode(this);
     }
 
     @Override
     public int calcIconTransparency() {
-        return SidebarEntrySpec.calcIconTransparency(this);
+        return SidebarEntrySpec.getSidebarIconTransparency(this);
     }
 
     @Override
     public int calcRows() {
-        return SidebarEntrySpec.calcRows(this);
+        return SidebarEntrySpec.getSidebarRows(this);
     }
 
     @Override
@@ -1725,17 +1729,17 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
 
     @Override
     public boolean calcUseGradient() {
-        return SidebarEntrySpec.calcUseGradient(this);
+        return SidebarEntrySpec.shouldUseGradient(this);
     }
 
     @Override
     public boolean calcUseT9() {
-        return SidebarEntrySpec.calcUseT9(this);
+        return SidebarEntrySpec.shouldEnableT9(this);
     }
 
     @Override
     public boolean calcVibrateOnOpen() {
-        return SidebarEntrySpec.calcVibrateOnOpen(this);
+        return SidebarEntrySpec.shouldVibrateOnOpen(this);
     }
 
     @Override
@@ -1748,41 +1752,41 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
      */
     @Override
     public Sidebar getSidebar() {
-        return SidebarEntrySpec.getSidebar(this);
+        return SidebarEntrySpec.getSidebarForSetup(this);
     }
 
     // Enum and relation accessors handled by SidebarEntrySpec
 
     @Override
     public AllAppsContactsDataMode getDataMode() {
-        return SidebarEntrySpec.getDataMode(this);
+        return SidebarEntrySpec.resolveAllAppsDataMode(this);
     }
 
     @Override
     public void setDataMode(AllAppsContactsDataMode mode) {
-        SidebarEntrySpec.setDataMode(this, mode);
+        SidebarEntrySpec.setAllAppsContactsDataMode(this, mode);
     }
 
     @Override
     public SidebarAnim getAnimation() {
-        return SidebarEntrySpec.getAnimation(this);
+        return SidebarEntrySpec.resolveSidebarAnimAlt(this);
     }
 
     @Override
     public void setAnimation(SidebarAnim anim) {
-        SidebarEntrySpec.setAnimation(this, anim);
+        SidebarEntrySpec.setSidebarAnim(this, anim);
     }
 
     public BackgroundAnim getBackgroundAnimation() {
-        return SidebarEntrySpec.getBackgroundAnimation(this);
+        return SidebarEntrySpec.resolveBackgroundAnimAlt(this);
     }
 
     public void setBackgroundAnimation(BackgroundAnim anim) {
-        SidebarEntrySpec.setBackgroundAnimation(this, anim);
+        SidebarEntrySpec.setBackgroundAnim(this, anim);
     }
 
     public ContactDefaultAction getContactDefaultAction() {
-        return SidebarEntrySpec.getContactDefaultAction(this);
+        return SidebarEntrySpec.resolveContactDefaultActionAlt(this);
     }
 
     public void setContactDefaultAction(ContactDefaultAction action) {
@@ -1790,15 +1794,15 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
     }
 
     public ContactSwipeAction getContactDefaultSwipeAction() {
-        return SidebarEntrySpec.getContactDefaultSwipeAction(this);
+        return SidebarEntrySpec.resolveContactSwipeActionAlt(this);
     }
 
     public void setContactDefaultSwipeAction(ContactSwipeAction action) {
-        SidebarEntrySpec.setContactDefaultSwipeAction(this, action);
+        SidebarEntrySpec.setContactSwipeAction(this, action);
     }
 
     public ContactIconMode getContactIconMode() {
-        return SidebarEntrySpec.getContactIconMode(this);
+        return SidebarEntrySpec.resolveContactIconModeAlt(this);
     }
 
     public void setContactIconMode(ContactIconMode mode) {
@@ -1806,7 +1810,7 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
     }
 
     public ContactSortMode getContactSortMode() {
-        return SidebarEntrySpec.getContactSortMode(this);
+        return SidebarEntrySpec.resolveContactSortModeAlt(this);
     }
 
     public void setContactSortMode(ContactSortMode mode) {
@@ -1818,25 +1822,25 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
      * INTERNALITEMSORTMODE, is an Integer.
      */
     public int getItemSortModeId() {
-        return SidebarEntrySpec.getItemSortModeId(this);
+        return SidebarEntrySpec.resolveSortMode(this).getId();
     }
 
     public SidebarSortMode getItemSortMode() {
-        return SidebarEntrySpec.getItemSortMode(this);
+        return SidebarEntrySpec.resolveSortMode(this);
     }
 
     public SidebarStyle getLayoutStyle() {
-        return SidebarEntrySpec.getLayoutStyle(this);
+        return SidebarEntrySpec.resolveStyleAlt(this);
     }
 
     @Override
     public SidebarAnim getPageAnimation() {
-        return SidebarEntrySpec.getPageAnimation(this);
+        return SidebarEntrySpec.resolveSidebarAnim(this);
     }
 
     @Override
     public void setPageAnimation(SidebarAnim anim) {
-        SidebarEntrySpec.setPageAnimation(this, anim);
+        SidebarEntrySpec.setSidepageAnim(this, anim);
     }
 
     /**
@@ -1845,12 +1849,12 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
      */
     @Override
     public Long getParentId() {
-        return SidebarEntrySpec.getParentId(this);
+        return SidebarEntrySpec.getSidebarLong(this);
     }
 
     @Override
     public void setParentId(Long parentId) {
-        SidebarEntrySpec.setParentId(this, parentId);
+        SidebarEntrySpec.setSidebarLong(this, parentId);
     }
 
     @Override
@@ -1860,33 +1864,33 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
 
     @Override
     public void setParentType(ParentType type) {
-        SidebarEntrySpec.setParentType(this, type);
+        SidebarEntrySpec.onParentTypeSet(this, type);
     }
 
     /**
      * This enum has only a getter here; the class defines no matching setter.
      */
     public SidebarFadeWithOpenedFolderMode getFadeWithOpenedFolderMode() {
-        return SidebarEntrySpec.getFadeWithOpenedFolderMode(this);
+        return SidebarEntrySpec.resolveFadeWithOpenedFolderMode(this);
     }
 
     @Override
     public HandleTrigger getTrigger() {
-        return SidebarEntrySpec.getTrigger(this);
+        return SidebarEntrySpec.resolveHandleTrigger(this);
     }
 
     @Override
     public void setTrigger(HandleTrigger trigger) {
-        SidebarEntrySpec.setTrigger(this, trigger);
+        SidebarEntrySpec.setHandleTrigger(this, trigger);
     }
 
     @Override
     public SidebarType getType() {
-        return SidebarEntrySpec.getType(this);
+        return SidebarEntrySpec.resolveSidebarType(this);
     }
 
     public void setType(SidebarType type) {
-        SidebarEntrySpec.setType(this, type);
+        SidebarEntrySpec.setSidebarType(this, type);
     }
 
     /**
@@ -1894,7 +1898,7 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
      */
     @Override
     public void updateView(View view, Side side) {
-        SidebarEntrySpec.updateView(this, view, side);
+        SidebarEntrySpec.applyBackgroundColor(this, view, side);
     }
 
     /**
@@ -1902,7 +1906,7 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
      */
     @Override
     public void updateBackground(IDBHandle handle, View view, boolean flag, Integer value) {
-        SidebarEntrySpec.updateBackground(this, handle, view, flag, value);
+        SidebarEntrySpec.applyBackground(this, handle, view, flag, value);
     }
 
     /**
@@ -1910,7 +1914,7 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
      */
     @Override
     public String toString() {
-        return SidebarEntrySpec.toString(this);
+        return SidebarEntrySpec.describeSidebar(this);
     }
 
     /**
@@ -2235,21 +2239,6 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
     }
 
     @Override
-    public ContactDefaultAction getContactDefaultAction() {
-        return calcContactDefaultAction();
-    }
-
-    @Override
-    public ContactIconMode getContactIconMode() {
-        return calcContactIconMode();
-    }
-
-    @Override
-    public ContactSortMode getContactSortMode() {
-        return calcContactSortMode();
-    }
-
-    @Override
     public SidebarOpenPosition getOpenPosition() {
         return calcOpenPosition();
     }
@@ -2287,11 +2276,6 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
     @Override
     public SidebarStyle getSidebarStyle() {
         return calcLayoutStyle();
-    }
-
-    @Override
-    public int getIconSize() {
-        return calcIconSize(null);
     }
 
     @Override

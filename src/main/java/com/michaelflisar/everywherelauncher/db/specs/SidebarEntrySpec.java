@@ -39,6 +39,7 @@ import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBFolder;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBHandle;
 import com.michaelflisar.everywherelauncher.db.providers.AnimationCalculatorProvider;
 import com.michaelflisar.everywherelauncher.prefs.PrefManager;
+import com.michaelflisar.swissarmy.utils.Tools;
 
 /**
  * Static helpers that resolve the effective settings of a Sidebar. Most follow one rule: when the
@@ -176,7 +177,7 @@ public class SidebarEntrySpec {
             paddingDp = PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingInside();
         }
         // The setting is held in dp; callers get pixels for the given context's density.
-        return AppProvider.INSTANCE.getApp().dpToPx(paddingDp, context);
+        return AppProvider.INSTANCE.getApp().convertDpToPixel(paddingDp, context);
     }
 
     public static int getOutsidePaddingPx(Sidebar sidebar, Context context)
@@ -190,7 +191,7 @@ public class SidebarEntrySpec {
         } else {
             paddingDp = PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingOutside();
         }
-        return AppProvider.INSTANCE.getApp().dpToPx(paddingDp, context);
+        return AppProvider.INSTANCE.getApp().convertDpToPixel(paddingDp, context);
     }
 
     // gravity of the content: top left, or top right unless the handle is on the left side
@@ -235,7 +236,7 @@ public class SidebarEntrySpec {
             else
                 padding = PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingInside();
         }
-        return AppProvider.INSTANCE.getApp().dpToPx(padding, context);
+        return AppProvider.INSTANCE.getApp().convertDpToPixel(padding, context);
     }
 
     /**
@@ -262,7 +263,7 @@ public class SidebarEntrySpec {
             else
                 padding = PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingInside();
         }
-        return AppProvider.INSTANCE.getApp().dpToPx(padding, context);
+        return AppProvider.INSTANCE.getApp().convertDpToPixel(padding, context);
     }
 
     /**
@@ -290,7 +291,7 @@ public class SidebarEntrySpec {
             else
                 padding = PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingInside();
         }
-        return AppProvider.INSTANCE.getApp().dpToPx(padding, context);
+        return AppProvider.INSTANCE.getApp().convertDpToPixel(padding, context);
     }
 
     /**
@@ -316,7 +317,7 @@ public class SidebarEntrySpec {
             else
                 padding = PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingInside();
         }
-        return AppProvider.INSTANCE.getApp().dpToPx(padding, context);
+        return AppProvider.INSTANCE.getApp().convertDpToPixel(padding, context);
     }
 
     /**
@@ -447,7 +448,7 @@ public class SidebarEntrySpec {
                                   Integer backgroundColor) {
 
         boolean transparentBg = sidebar.isTransparent();
-        int color = backgroundColor == null ? sidebar.getLayoutIndex() : backgroundColor;
+        int color = backgroundColor == null ? getBackgroundColor(sidebar) : backgroundColor;
         // Outline providers and clip-to-outline exist only from API 21 (LOLLIPOP). They are also
         // touched only when animating with padding, so on older devices or without that flag the
         // outline is left as it was.
@@ -489,7 +490,7 @@ public class SidebarEntrySpec {
             // Regular sidebars not in the Bar style get a handle-shaped background that depends on
             // the side. Sidepages and Bar sidebars go through the background mode below.
             if (!sidebar.getType().isSidepageType() && sidebar.getSidebarStyle() != SidebarStyle.Bar) {
-                content.setBackground(DrawableProvider.INSTANCE.getDrawableProvider().createHandleBackground(color, handle.getSide()));
+                content.setBackground(DrawableProvider.INSTANCE.getDrawableProvider().createDrawable(color, handle.getSide()));
             } else {
                 // The old background is cleared first. That way a background mode matched by no
                 // case below leaves the view with no background, not with the drawable from a
@@ -502,10 +503,10 @@ public class SidebarEntrySpec {
                     case RoundEdges:
                         // The stored radius is in dp and is converted with the content's own
                         // context.
-                        float radius = AppProvider.INSTANCE.getApp().dpToPx(sidebar.getMaxWidth(), content.getContext());
+                        float radius = AppProvider.INSTANCE.getApp().convertDpToPixel(sidebar.getMaxWidth(), content.getContext());
                         // Sidepages are not tied to a handle, so a null side is passed for them.
                         Side side = sidebar.getType().isSidepageType() ? null : handle.getSide();
-                        content.setBackground(DrawableProvider.INSTANCE.getDrawableProvider().createRoundedBackground(color, radius, side));
+                        content.setBackground(DrawableProvider.INSTANCE.getDrawableProvider().createRoundedDrawable(color, radius, side));
                         if (applyClipingAndOutlineIfActivated) {
                             // A final copy is needed so the anonymous outline provider can capture
                             // the side.
@@ -516,7 +517,7 @@ public class SidebarEntrySpec {
                             content.setOutlineProvider(new ViewOutlineProvider() {
                                 @Override
                                 public void getOutline(View view, Outline outline) {
-                                    DrawableProvider.INSTANCE.getDrawableProvider().applyRoundedOutline(view, outline, radius, outlineSide);
+                                    DrawableProvider.INSTANCE.getDrawableProvider().setOutline(view, outline, radius, outlineSide);
                                 }
                             });
                             // Clipping to the rounded outline keeps children and animated content
@@ -558,7 +559,7 @@ public class SidebarEntrySpec {
     public static ContactDefaultAction resolveContactDefaultAction(Sidebar sidebar)
     {
         return  sidebar.getHasCustomContactDefaultAction()
-                ? sidebar.getDefaultContactAction()
+                ? resolveContactDefaultActionAlt(sidebar)
                 : EnumUtil.INSTANCE.findById(ContactDefaultAction.values(), PrefManager.INSTANCE.getPreferenceManager().contactDefaultActionId());
     }
 
@@ -584,7 +585,7 @@ public class SidebarEntrySpec {
     public static ContactSwipeAction resolveContactSwipeAction(Sidebar sidebar)
     {
         return  sidebar.getHasCustomContactDefaultSwipeAction()
-                ? sidebar.getSwipeAction()
+                ? resolveContactSwipeActionAlt(sidebar)
                 : EnumUtil.INSTANCE.findById(ContactSwipeAction.values(), PrefManager.INSTANCE.getPreferenceManager().contactDefaultSwipeActionId());
     }
 
@@ -601,7 +602,7 @@ public class SidebarEntrySpec {
     public static ContactIconMode resolveContactIconMode(Sidebar sidebar)
     {
         return  sidebar.getHasCustomContactIconMode()
-                ? sidebar.getIconMode()
+                ? resolveContactIconModeAlt(sidebar)
                 : EnumUtil.INSTANCE.findById(ContactIconMode.values(), PrefManager.INSTANCE.getPreferenceManager().contactIconModeId());
     }
 
@@ -697,7 +698,7 @@ public class SidebarEntrySpec {
     public static BackgroundAnim resolveBackgroundAnim(Sidebar sidebar)
     {
         return sidebar.getHasCustomBackgroundAnimation() ?
-                sidebar.getBackgroundAnim2()
+                resolveBackgroundAnimAlt(sidebar)
                 : EnumUtil.INSTANCE.findById(BackgroundAnim.values(), PrefManager.INSTANCE.getPreferenceManager().sidebarBackgroundAnimId());
     }
 
@@ -757,19 +758,19 @@ public class SidebarEntrySpec {
      */
     public static int getSidebarDimensionPx(Sidebar sidebar, Context context)
     {
-        return sidebar.getSizeForOrientation(AppProvider.INSTANCE.getApp().isLandscape(context));
+        return sidebar.getSizeForOrientation(Tools.isLandscape(context));
     }
 
     public static int getScaledSidebarDimension(Sidebar sidebar, Context context)
     {
-        return sidebar.getDensityPx(AppProvider.INSTANCE.getApp().isLandscape(context));
+        return sidebar.getDensityPx(Tools.isLandscape(context));
     }
 
     public static int getBackgroundColor(Sidebar sidebar)
     {
         int backgroundColor;
         if (sidebar.getHasCustomBackgroundColor())
-            backgroundColor = sidebar.getBackgroundColor2();
+            backgroundColor = sidebar.getBackgroundColor();
         else
             backgroundColor = PrefManager.INSTANCE.getPreferenceManager().sidebarBackgroundColor();
         return backgroundColor;
@@ -790,7 +791,7 @@ public class SidebarEntrySpec {
     {
         SidebarFadeWithOpenedFolderMode fadeMode;
         if (sidebar.getHasCustomFadeSidebarIfFolderIsOpenMode())
-            fadeMode = sidebar.getFolderFadeMode();
+            fadeMode = resolveFadeWithOpenedFolderMode(sidebar);
         else
             fadeMode = EnumUtil.INSTANCE.findById(SidebarFadeWithOpenedFolderMode.values(), PrefManager.INSTANCE.getPreferenceManager().sidebarFadeModeIfFolderIsOpenId());
         return fadeMode;
@@ -966,11 +967,11 @@ public class SidebarEntrySpec {
         int sizeSp;
         if (folder != null)
         {
-            return folder.calculateRows(sidebar, context);
+            return folder.computeRows(sidebar, context);
         }
         else
             sizeSp = sidebar.getType().isSidepageType() ? getSidepageTextSize(sidebar) : getSidebarTextSize(sidebar);
-        return AppProvider.INSTANCE.getApp().dpToPx(sizeSp, context);
+        return AppProvider.INSTANCE.getApp().convertDpToPixel(sizeSp, context);
     }
 
     /**
@@ -1039,7 +1040,7 @@ public class SidebarEntrySpec {
     public static ContactSortMode resolveContactSortMode(Sidebar sidebar)
     {
         return sidebar.getHasCustomContactSortMode() ?
-                sidebar.getContactSortMode2()
+                resolveContactSortModeAlt(sidebar)
                 : EnumUtil.INSTANCE.findById(ContactSortMode.values(), PrefManager.INSTANCE.getPreferenceManager().contactSortModeId());
     }
 
@@ -1059,7 +1060,7 @@ public class SidebarEntrySpec {
     public static BackgroundMode resolveBackgroundMode(Sidebar sidebar)
     {
         return EnumUtil.INSTANCE.findById(BackgroundMode.values(),
-                sidebar.getHasCustomBackgroundMode2() ?
+                sidebar.getHasCustomBackgroundMode() ?
                         sidebar.getInternalBackgroundMode()
                         : PrefManager.INSTANCE.getPreferenceManager().backgroundModeId()
         );
@@ -1138,16 +1139,80 @@ public class SidebarEntrySpec {
         return false;
     }
 
+
+    /**
+     * The sidebar paddings in dp; one custom flag covers inside and outside.
+     */
+    public static int calcSidebarPaddingInside(Sidebar sidebar)
+    {
+        return sidebar.getHasCustomSidebarPadding()
+                ? sidebar.getSidebarPaddingInside()
+                : PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingInside();
+    }
+
+    public static int calcSidebarPaddingOutside(Sidebar sidebar)
+    {
+        return sidebar.getHasCustomSidebarPadding()
+                ? sidebar.getSidebarPaddingOutside()
+                : PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingOutside();
+    }
+
+    /**
+     * A sidepage fills the screen less its page paddings (dp, converted here); the offsets are the
+     * left and top paddings. The handle does not change the page's frame.
+     */
+    public static int calcSidepageWidth(Sidebar sidebar, IDBHandle handle, Context context)
+    {
+        Point screen = AppProvider.INSTANCE.getApp().getScreenSize(false, context);
+        return screen.x - AppProvider.INSTANCE.getApp().convertDpToPixel(getSidepageLeftPadding(sidebar) + getSidepageRightPadding(sidebar), context);
+    }
+
+    public static int calcSidepageHeight(Sidebar sidebar, IDBHandle handle, Context context)
+    {
+        Point screen = AppProvider.INSTANCE.getApp().getScreenSize(false, context);
+        return screen.y - AppProvider.INSTANCE.getApp().convertDpToPixel(getSidepageTopPadding(sidebar) + getSidepageBottomPadding(sidebar), context);
+    }
+
+    public static int calcSidepageOffsetX(Sidebar sidebar, IDBHandle handle, Context context)
+    {
+        return AppProvider.INSTANCE.getApp().convertDpToPixel(getSidepageLeftPadding(sidebar), context);
+    }
+
+    public static int calcSidepageOffsetY(Sidebar sidebar, IDBHandle handle, Context context)
+    {
+        return AppProvider.INSTANCE.getApp().convertDpToPixel(getSidepageTopPadding(sidebar), context);
+    }
+
+    // number of slots of a sidebar: rows x cols
+    public static int calcGridSize(Sidebar sidebar)
+    {
+        return getSidebarRows(sidebar) * getSidebarCols(sidebar);
+    }
+
+    // size of one item in dp: the icon with its padding on both sides
+    public static int calcItemSize(Sidebar sidebar)
+    {
+        return getSidebarIconSize(sidebar) + 2 * getSidebarIconPadding(sidebar);
+    }
+
+    // the folder's own column count, else the global one
+    public static int calcFolderCols(Sidebar sidebar, Context context, IDBFolder folder)
+    {
+        return folder != null && folder.getColumnCount() != null
+                ? folder.getColumnCount()
+                : PrefManager.INSTANCE.getPreferenceManager().folderCols();
+    }
+
     /**
      * The provider takes its arguments in a different order (content and calculator before
      * sidebar), so keep the mapping in step if either signature changes.
      */
     public static IAnimationWrapper createAnimationWrapper(Sidebar sidebar, View content, ISidebarCalculator calculator, IDBHandle handle, Context context, Point offset, boolean openNow, IAnimationListener listener) {
-        return AnimationCalculatorProvider.INSTANCE.getInstance().createWrapper(content, calculator, sidebar, handle, context, offset, openNow, listener);
+        return AnimationCalculatorProvider.INSTANCE.getInstance().createSidebarAnimation(content, calculator, sidebar, handle, context, offset, openNow, listener);
     }
 
     public static IAnimationWrapper createViewAnimationWrapper(Sidebar sidebar, View view, Context context, boolean openNow, IAnimationListener listener) {
-        return AnimationCalculatorProvider.INSTANCE.getInstance().createViewWrapper(view, sidebar, context, openNow, listener);
+        return AnimationCalculatorProvider.INSTANCE.getInstance().createSidebarCloseAnimation(view, sidebar, context, openNow, listener);
     }
 
     /**
@@ -1156,13 +1221,12 @@ public class SidebarEntrySpec {
      */
     public static String describeSidebar(Sidebar sidebar)
     {
-        return String.format("Sidebar { %d | %d | %s }", sidebar.getSidebarSpacing(), sidebar.getId(), sidebar.getName());
+        return String.format("Sidebar { %d | %d | %s }", getSidebarIndex(sidebar), sidebar.getId(), sidebar.getName());
     }
 
     public static int getSidebarIndex(Sidebar sidebar) {
-        // A missing "index" property yields -1. A stored value that is not an Integer makes the
-        // cast throw ClassCastException. Unboxing happens only after the null check.
-        Integer index = (Integer) sidebar.getProperty("index");
+        // The index comes from IDBSidebar.getIndex(); the null check stays for the boxed value.
+        Integer index = sidebar.getIndex();
         return index == null ? -1 : index;
     }
 }

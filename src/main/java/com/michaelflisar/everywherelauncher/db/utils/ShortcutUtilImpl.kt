@@ -23,7 +23,7 @@ import com.michaelflisar.everywherelauncher.db.R
 import com.michaelflisar.everywherelauncher.db.RxDBDataManagerImpl
 import com.michaelflisar.everywherelauncher.db.RxDBUpdateManagerImpl
 import com.michaelflisar.everywherelauncher.db.comparators.FolderSorter
-import com.michaelflisar.everywherelauncher.db.enums.ParentType
+import com.michaelflisar.everywherelauncher.core.interfaces.enums.ParentType
 import com.michaelflisar.everywherelauncher.db.events.FolderItemCreatedEvent
 import com.michaelflisar.everywherelauncher.db.events.ItemCreatedEvent
 import com.michaelflisar.everywherelauncher.db.events.SidebarItemCreatedEvent
@@ -47,7 +47,7 @@ internal object ShortcutUtilImpl : IShortcutUtil {
 
     override fun createShortcut(context: Context, item: IDBShortcut) {
         var start = true
-        val intent = item.getIntent()!!
+        val intent = item.getShortcutItemIntent()
         // Assigning replaces any flags the stored intent carried. NEW_TASK is needed because
         // context need not be an Activity.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -75,11 +75,11 @@ internal object ShortcutUtilImpl : IShortcutUtil {
 
                 // ActivityNotFoundException is caught before the general Exception so a missing
                 // target gets its own feedback.
-                FeedbackProvider.instance.showActivityNotFound(item)
+                FeedbackProvider.instance.showFeedback(item.getName() ?: "", false)
             } catch (e: Exception) {
                 L2.log(e)
 
-                FeedbackProvider.instance.showError(
+                FeedbackProvider.instance.showErrorMessage(
                     R.string.error_info_dialog_title,
                     context.getString(R.string.error_starting_shortcut, e.message)
                 )
@@ -87,7 +87,7 @@ internal object ShortcutUtilImpl : IShortcutUtil {
         }
 
         // Runs whether the start succeeded or failed.
-        PhoneUtilProvider.instance.onItemStarted()
+        PhoneUtilProvider.instance.dial()
     }
 
     // --------------------
@@ -179,7 +179,7 @@ internal object ShortcutUtilImpl : IShortcutUtil {
                     // appends the item. A folder holding 4 items gives x = y = 4; with no folder
                     // the fallback is -1.
                     var dummyPositioning = if (folderId != null) RxDBDataManagerImpl
-                        .getItemCacheManager()
+                        .itemsManager
                         .getFolderItems(folderId!!,
                             FolderSorter
                         )
@@ -235,7 +235,7 @@ internal object ShortcutUtilImpl : IShortcutUtil {
 
                         if (sidebarSetup) {
                             // insert is called only during sidebar setup.
-                            RxDBUpdateManagerImpl.insert(item)
+                            RxDBUpdateManagerImpl.insertItem(item)
                         }
 
                         when (type) {

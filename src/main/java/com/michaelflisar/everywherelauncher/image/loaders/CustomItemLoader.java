@@ -166,8 +166,8 @@ public class CustomItemLoader extends IGlideModelLoader<CustomItemLoader.Wrapped
 
                     // The larger of the requested width and height sets the icon size. For
                     // example, 40x56 gives 56.
-                    iconicsDrawable.K(IconicsSize.d(Math.max(getWidth(), getHeight())));
-                    iconicsDrawable.g(IconicsColor.a(getModel().color));
+                    iconicsDrawable.size(IconicsSize.px(Math.max(getWidth(), getHeight())));
+                    iconicsDrawable.color(IconicsColor.colorInt(getModel().color));
 
                     drawable = iconicsDrawable;
                 }
@@ -186,8 +186,8 @@ public class CustomItemLoader extends IGlideModelLoader<CustomItemLoader.Wrapped
 
                 IconicsDrawable iconicsDrawable = new IconicsDrawable(AppProvider.INSTANCE.getApp().getContext(), IconicsUtil.INSTANCE.resolveIcon(getModel().action.getIcon()));
 
-                iconicsDrawable.K(IconicsSize.d(Math.max(getWidth(), getHeight())));
-                iconicsDrawable.g(IconicsColor.a(getModel().color));
+                iconicsDrawable.size(IconicsSize.px(Math.max(getWidth(), getHeight())));
+                iconicsDrawable.color(IconicsColor.colorInt(getModel().color));
 
                 drawable = iconicsDrawable;
             }

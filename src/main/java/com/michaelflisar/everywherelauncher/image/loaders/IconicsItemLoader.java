@@ -48,9 +48,9 @@ public class IconicsItemLoader extends IGlideModelLoader<IconicsItemLoader.Wrapp
             // A model width or height overrides the requested one per axis, and the larger value
             // wins. For example, model width 24, height null and a 48x48 request give max(24, 48)
             // = 48.
-            icon.K(IconicsSize.d(Math.max(getModel().width != null ? getModel().width : getWidth(), getModel().height != null ? getModel().height : getHeight())));
-            icon.D(IconicsSize.a(getModel().size));
-            icon.g(IconicsColor.a(getModel().color));
+            icon.size(IconicsSize.px(Math.max(getModel().width != null ? getModel().width : getWidth(), getModel().height != null ? getModel().height : getHeight())));
+            icon.padding(IconicsSize.dp(getModel().size));
+            icon.color(IconicsColor.colorInt(getModel().color));
 
             Bitmap bitmap = BaseImageUtil.INSTANCE.drawableToBitmap(icon);
             return bitmapToStream(bitmap);

@@ -70,15 +70,15 @@ public class SpecialIconItemLoader extends IGlideModelLoader<SpecialIconItemLoad
     // Main and secondary drawables get identical settings (larger side, iconSize, iconColor) so
     // the two glyphs match in scale and tint.
     IconicsDrawable mainDrawable = new IconicsDrawable(AppProvider.INSTANCE.getApp().getContext(), item.getModel().getIconMain());
-    mainDrawable.K(IconicsSize.d(Math.max(width, height)));
-    mainDrawable.D(IconicsSize.a(item.iconSize));
-    mainDrawable.g(IconicsColor.a(item.iconColor));
+    mainDrawable.size(IconicsSize.px(Math.max(width, height)));
+    mainDrawable.padding(IconicsSize.dp(item.iconSize));
+    mainDrawable.color(IconicsColor.colorInt(item.iconColor));
 
     IconicsDrawable secondaryDrawable = item.getModel().getIconSecondary() == null ? null : new IconicsDrawable(AppProvider.INSTANCE.getApp().getContext(), item.getModel().getIconSecondary());
     if (secondaryDrawable != null) {
-      secondaryDrawable.K(IconicsSize.d(Math.max(width, height)));
-      secondaryDrawable.D(IconicsSize.a(item.iconSize));
-      secondaryDrawable.g(IconicsColor.a(item.iconColor));
+      secondaryDrawable.size(IconicsSize.px(Math.max(width, height)));
+      secondaryDrawable.padding(IconicsSize.dp(item.iconSize));
+      secondaryDrawable.color(IconicsColor.colorInt(item.iconColor));
     }
 
     switch (item.getModel().getMode()) {

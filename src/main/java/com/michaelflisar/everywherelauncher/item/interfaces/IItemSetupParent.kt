@@ -10,6 +10,7 @@ import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar
  * with its sidebar.
  */
 interface IItemSetupParent {
-    fun getActivity(): FragmentActivity
+    // nullable: a hosting Fragment provides it through its own getActivity()
+    fun getActivity(): FragmentActivity?
     fun applySetup(item: IFolderOrSidebarItem, sidebar: IDBSidebar)
 }

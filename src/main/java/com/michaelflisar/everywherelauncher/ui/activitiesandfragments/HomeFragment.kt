@@ -42,7 +42,7 @@ class HomeFragment() : BaseFragment<FragmentMain2Binding>(), DialogFragmentCallb
 
     override fun onViewBound(binding: FragmentMain2Binding, inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         val c = binding.root.context
-        val scale = AppProvider.app.e()
+        val scale = c.resources.displayMetrics.density
 
         binding.swEnableSidebarService.setCompoundDrawables(IconicsUtil.createIconDrawable(GoogleMaterial.Icon.gmd_list), null, null, null)
         binding.swRemoveNavigationBar.setCompoundDrawables(IconicsUtil.createIconDrawable(GoogleMaterial.Icon.gmd_visibility_off), null, null, null)
@@ -53,13 +53,13 @@ class HomeFragment() : BaseFragment<FragmentMain2Binding>(), DialogFragmentCallb
         binding.ivVersion2.setImageDrawable(VersionManagerProvider.get().createIcon(c, false, (144 * scale).toInt(), (48 * scale).toInt()))
 
         binding.swEnableSidebarService.n(PrefManager.prefs.sidebarServiceEnabled(), false)
-        binding.swRemoveNavigationBar.n(UITuner.getOverscanMode() == UITuner.OverscanMode.HideNavigationBar, false)
+        binding.swRemoveNavigationBar.n(UITuner.overscanMode == UITuner.OverscanMode.HideNavigationBar, false)
         // The checked states are set before this fragment becomes the switches' listener, so
         // restoring them does not run onCheckedChanged.
         ListenerUtil.postSwitchCompatListenerRegistration(binding.swEnableSidebarService, this)
         ListenerUtil.postSwitchCompatListenerRegistration(binding.swRemoveNavigationBar, this)
 
-        binding.swRemoveNavigationBar.visibility = if (SetupProvider.instance.u()) View.VISIBLE else View.GONE
+        binding.swRemoveNavigationBar.visibility = if (SetupProvider.instance.hideNavigation()) View.VISIBLE else View.GONE
 
         binding.cvInfoSidebars.visibility = InfoManager.getInfoVisibility(InfoManager.Info.MainSidebar)
         updateSpecialDeviceUI()
@@ -126,7 +126,7 @@ class HomeFragment() : BaseFragment<FragmentMain2Binding>(), DialogFragmentCallb
                 }
 
                 // read the mode back, setting it may have failed
-                val mode = UITuner.getOverscanMode()
+                val mode = UITuner.overscanMode
                 binding!!.swRemoveNavigationBar.n(mode != UITuner.OverscanMode.None, false)
             }
         }
@@ -167,7 +167,7 @@ class HomeFragment() : BaseFragment<FragmentMain2Binding>(), DialogFragmentCallb
      */
     private fun applySidebarEnabled(enable: Boolean) {
         if (enable) {
-            val permissionsOK = SidebarManagerProvider.instance.c(this)
+            val permissionsOK = SidebarManagerProvider.instance.setFragment(this)
             if (permissionsOK) {
                 updateSidebarService(true)
             }
@@ -247,7 +247,7 @@ class HomeFragment() : BaseFragment<FragmentMain2Binding>(), DialogFragmentCallb
         refreshSidebarSwitch()
 
         if (!enable) {
-            SidebarManagerProvider.instance.e(enable)
+            SidebarManagerProvider.instance.setOpen(enable)
         }
     }
 

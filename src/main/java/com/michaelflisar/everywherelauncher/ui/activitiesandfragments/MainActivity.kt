@@ -94,6 +94,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.RootManagerProvider
 
 /**
  * Hosts a three-page pager with tabs and a navigation drawer, and routes dialog results through
@@ -864,7 +865,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
      * service needed gives 2 of 5.
      */
     private fun getTotalPermissionCount(): Int {
-        return if (AccessibilityManagerProvider.accessibilityManager.isServiceNotRequired())
+        return if (AccessibilityManagerProvider.accessibilityManager.isServiceRunning())
             5
         else
             6
@@ -880,9 +881,9 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
             count++
         if (Permission.AccessManageWriteSettings.isGranted())
             count++
-        if (RxDataManagerProvider.instance.hasAdminRigthsAsync())
+        if (RootManagerProvider.instance.isRooted)
             count++
-        if (!AccessibilityManagerProvider.accessibilityManager.isServiceNotRequired() && AccessibilityManagerProvider.accessibilityManager.isServiceEnabled())
+        if (!AccessibilityManagerProvider.accessibilityManager.isServiceRunning() && AccessibilityManagerProvider.accessibilityManager.isEnabled())
             count++
         return count
     }
@@ -907,7 +908,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
         // Request code 40 also reloads sidebars. Every result, 40 included, is still forwarded to
         // the three managers below.
         if (requestCode == 40) {
-            SidebarManagerProvider.instance.reloadSidebars(true)
+            SidebarManagerProvider.instance.open()
         }
 
         // forward result

@@ -36,10 +36,10 @@ public class EndlessFastItemAdapter<Item extends IItem<? extends RecyclerView.Vi
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         if (lm != null) {
             if (lm instanceof LinearLayoutManager) {
-                ((LinearLayoutManager) lm).H2(position, 0);
+                ((LinearLayoutManager) lm).scrollToPositionWithOffset(position, 0);
                 return;
             } else if (lm instanceof GridLayoutManager) {
-                ((GridLayoutManager) lm).H2(position, 0);
+                ((GridLayoutManager) lm).scrollToPositionWithOffset(position, 0);
                 return;
             }
         }
@@ -57,12 +57,12 @@ public class EndlessFastItemAdapter<Item extends IItem<? extends RecyclerView.Vi
     }
 
     public int realItemCount() {
-        return super.d();
+        return super.getItemCount();
     }
 
     public void scrollToEnd(RecyclerView recyclerView) {
         if (!endless) {
-            scrollToItem(recyclerView, d() - 1);
+            scrollToItem(recyclerView, getItemCount() - 1);
         } else {
             int realCount = realItemCount();
             if (realCount == 0)
@@ -72,7 +72,7 @@ public class EndlessFastItemAdapter<Item extends IItem<? extends RecyclerView.Vi
             scrollToItem(recyclerView, realCount * 2);
             // Depending on the layout manager, the back-scroll is by the full height or by the
             // full width. It is posted so it runs after the jump has been laid out.
-            if (recyclerView.getLayoutManager().m())
+            if (recyclerView.getLayoutManager().canScrollVertically())
                 scrollByDelayed(recyclerView, 0, -recyclerView.getHeight());
             else
                 scrollByDelayed(recyclerView, -recyclerView.getWidth(), 0);
@@ -98,9 +98,9 @@ public class EndlessFastItemAdapter<Item extends IItem<? extends RecyclerView.Vi
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         if (!endless)
-            return super.d();
+            return super.getItemCount();
         else {
             int realCount = realItemCount();
             // An empty list stays empty instead of tripling zero items.
@@ -111,36 +111,36 @@ public class EndlessFastItemAdapter<Item extends IItem<? extends RecyclerView.Vi
     }
 
     @Override
-    public int f(int position) {
+    public int getItemViewType(int position) {
         if (!endless)
-            return super.f(position);
+            return super.getItemViewType(position);
         else {
-            int size = super.d();
+            int size = super.getItemCount();
             int index = realPosition(position);
             L2.b("getItemViewType - Pos => Index: %d => %d (Size: %d)", position, index, size);
             // The view type is looked up at the real index, because the backing list holds only
             // realCount items.
-            return super.f(index);
+            return super.getItemViewType(index);
         }
     }
 
     @Override
-    public void i0(int position) {
-        j0(position, null);
+    public void notifyAdapterItemChanged(int position, Object payload) {
+        super.notifyAdapterItemChanged(position, payload);
         if (endless) {
             // remove also all possible duplicates
             int realCount = realItemCount();
             for (int i = 2; i <= 3; i++) {
                 int pos = realCount * i + position;
-                j0(pos, null);
+                super.notifyAdapterItemChanged(pos, payload);
             }
         }
     }
 
     @Override
-    public void t(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<?> payloads) {
         // Every copy binds the item at position % realCount.
         int realPosition = realPosition(position);
-        super.t(holder, realPosition, payloads);
+        super.onBindViewHolder(holder, realPosition, payloads);
     }
 }

@@ -58,68 +58,68 @@ public class FastScrollIndicatorAdapter<Item extends IItem<? extends RecyclerVie
     }
 
     public Item getAdapterItem(int position) {
-        return adapter.P(position);
+        return adapter.getItem(position);
     }
 
     @Override
-    public int d() {
-        return adapter.d();
+    public int getItemCount() {
+        return adapter.getItemCount();
     }
 
     @Override
-    public void A(RecyclerView.AdapterDataObserver observer) {
-        super.A(observer);
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        super.registerAdapterDataObserver(observer);
         // Observers are registered on this wrapper and on the wrapped adapter, so change
         // notifications from either one reach the RecyclerView.
         if (adapter != null)
-            adapter.A(observer);
+            adapter.registerAdapterDataObserver(observer);
     }
 
     @Override
-    public void B(boolean hasStableIds) {
-        adapter.B(hasStableIds);
+    public void setHasStableIds(boolean hasStableIds) {
+        adapter.setHasStableIds(hasStableIds);
     }
 
     @Override
-    public void C(RecyclerView.AdapterDataObserver observer) {
-        super.C(observer);
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        super.unregisterAdapterDataObserver(observer);
         if (adapter != null)
-            adapter.C(observer);
+            adapter.unregisterAdapterDataObserver(observer);
     }
 
     @Override
-    public int f(int position) {
-        return adapter.f(position);
+    public int getItemViewType(int position) {
+        return adapter.getItemViewType(position);
     }
 
     @Override
-    public long e(int position) {
-        return adapter.e(position);
+    public long getItemId(int position) {
+        return adapter.getItemId(position);
     }
 
     @Override
-    public void r(RecyclerView recyclerView) {
-        adapter.r(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        adapter.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public boolean w(RecyclerView.ViewHolder holder) {
-        return adapter.w(holder);
+    public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
+        return adapter.onFailedToRecycleView(holder);
     }
 
     @Override
-    public void x(RecyclerView.ViewHolder holder) {
-        adapter.x(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        adapter.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public void y(RecyclerView.ViewHolder holder) {
-        adapter.y(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        adapter.onViewDetachedFromWindow(holder);
     }
 
     @Override
-    public void z(RecyclerView.ViewHolder holder) {
-        adapter.z(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        adapter.onViewRecycled(holder);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class FastScrollIndicatorAdapter<Item extends IItem<? extends RecyclerVie
         List<String> sections = new ArrayList<>();
         // Rebuilt on every call, so the section positions follow the current contents.
         sectionPositions = new ArrayList<>();
-        int size = d();
+        int size = getItemCount();
         for (int i = 0; i < size; i++) {
             String title = getSectionTitle(getAdapterItem(i));
             // Only the first position of each title is kept. Example: titles A, A, B, A give
@@ -153,22 +153,22 @@ public class FastScrollIndicatorAdapter<Item extends IItem<? extends RecyclerVie
     }
 
     @Override
-    public RecyclerView.ViewHolder u(ViewGroup parent, int viewType) {
-        return adapter.u(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return adapter.onCreateViewHolder(parent, viewType);
     }
 
     @Override
-    public void t(RecyclerView.ViewHolder holder, int position, List payloads) {
-        adapter.t(holder, position, payloads);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+        adapter.onBindViewHolder(holder, position, payloads);
     }
 
     @Override
-    public void s(RecyclerView.ViewHolder holder, int position) {
-        adapter.s(holder, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        adapter.onBindViewHolder(holder, position);
     }
 
     @Override
-    public void v(RecyclerView recyclerView) {
-        adapter.v(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        adapter.onDetachedFromRecyclerView(recyclerView);
     }
 }

@@ -67,7 +67,7 @@ abstract class BaseActivity<T : ViewDataBinding>(
     // Binding
     // ------------------
 
-    @LayoutRes
+    @get:LayoutRes
     protected abstract val layoutId: Int
 
     /**

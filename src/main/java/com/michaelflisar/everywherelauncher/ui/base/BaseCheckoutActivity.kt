@@ -118,7 +118,7 @@ abstract class BaseCheckoutActivity<T : ViewDataBinding>(lightThemeRes: Int,
         get() = this.proStatusLoaded
 
     override fun checkProStatus() {
-        CheckoutManager.l().i(SetupProvider.instance.getCheckoutProduct())
+        CheckoutManager.l().i(SetupProvider.instance.proSku())
     }
 
     /**

@@ -130,7 +130,7 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment(), IRxBusQueue {
         TutorialManager.showTutorial(
             false,
             null,
-            activity,
+            activity!!,
             this,
             null
         )

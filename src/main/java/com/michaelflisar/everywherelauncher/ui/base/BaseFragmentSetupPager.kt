@@ -156,6 +156,19 @@ abstract class BaseFragmentSetupPager : BaseFragment<FragmentSingleViewpagerBind
         return false
     }
 
+    /**
+     * Same pages as onBackPressed: page 0 asks its fragment, page 1 can always step back to page 0.
+     */
+    override fun canHandleBackPress(): Boolean {
+        val currentPage: Int = getBinding()?.vp?.currentItem ?: -1
+        val fragment: Fragment? = if (currentPage != -1 && pagerAdapter != null) pagerAdapter!!.y(currentPage) else null
+        return when {
+            fragment == null -> false
+            currentPage == 0 -> (fragment as? IBackPressHandlingFragment)?.canHandleBackPress() == true
+            else -> currentPage == 1
+        }
+    }
+
     override fun onBackPressed(): Boolean {
         // -1 stands for "no pager bound", and no page is looked up then.
         val currentPage: Int = getBinding()?.vp?.currentItem ?: -1

@@ -28,7 +28,7 @@ abstract class BaseFragmentWrapperActivity<F : BaseFragment<*>> : BaseActivity<A
 
         // Every result goes to the image selector. The shortcut manager sees it only when d0() is
         // true.
-        if (SetupProvider.instance.d0()) {
+        if (SetupProvider.instance.handleShortcutActivityResults()) {
             ShortcutManagerProvider.getInstance().handleActivityResult(
                 this,
                 requestCode,

@@ -28,7 +28,7 @@ object DebugManager {
     // ------------
 
     private val visualOverlayDebuggingEntry: Entry.Checkbox
-            = Entry.Checkbox("Visual overlay debugging", "visualDebugging", false) { SidebarManagerProvider.instance.refreshViews() }
+            = Entry.Checkbox("Visual overlay debugging", "visualDebugging", false) { SidebarManagerProvider.instance.open() }
     private val visualDataDebuggingEntry: Entry.Checkbox
             = Entry.Checkbox("Visual debugging (Data, e.g. IDs)", "visualDataDebugging", false)
     private val visualGestureDebuggingEntry: Entry.Checkbox
@@ -47,11 +47,11 @@ object DebugManager {
      * Changing this flag calls refreshViews so the sidebar views redraw with the new value.
      */
     private val forceOldHandleViewsEntry: Entry.Checkbox
-            = Entry.Checkbox("Force old handle views", "forceOldHandleViews", false) { SidebarManagerProvider.instance.refreshViews() }
+            = Entry.Checkbox("Force old handle views", "forceOldHandleViews", false) { SidebarManagerProvider.instance.open() }
     private val userTestUiDetectorOverlayEntry: Entry.Checkbox
-            = Entry.Checkbox("Test UI detector overlay view", "userTest_testUIDetectorOverlay", false) { SidebarManagerProvider.instance.refreshViews() }
+            = Entry.Checkbox("Test UI detector overlay view", "userTest_testUIDetectorOverlay", false) { SidebarManagerProvider.instance.open() }
     private val disableHandleLikeUiDetectorEntry: Entry.Checkbox
-            = Entry.Checkbox("Disable handle like UI detector overlay", "disableHandleLikeUIDetector", false) { SidebarManagerProvider.instance.refreshViews() }
+            = Entry.Checkbox("Disable handle like UI detector overlay", "disableHandleLikeUIDetector", false) { SidebarManagerProvider.instance.open() }
     private val forceNonProEntry: Entry<Boolean>
             = Entry.Checkbox("Force NON Pro Version", "forceNonPro", false) { }.h(false)
     private val enableInstantAppStartWorkaroundEntry: Entry.Checkbox
@@ -93,7 +93,7 @@ object DebugManager {
     // --------------
 
     private val userTestCommonSidebarViewsEntry: Entry.Checkbox
-            = Entry.Checkbox("Test common editable sidebar views", "userTest_commonSidebarViews", false) { SidebarManagerProvider.instance.refreshViews() }
+            = Entry.Checkbox("Test common editable sidebar views", "userTest_commonSidebarViews", false) { SidebarManagerProvider.instance.open() }
 
 // --------------
 // groups

@@ -49,6 +49,7 @@ import com.michaelflisar.everywherelauncher.ui.utils.EditViewUtil
 import com.michaelflisar.lumberjack.L
 import com.michaelflisar.rxbus2.rx.RxDisposableManager
 import com.michaelflisar.rxswissarmy.RxUtil
+import com.michaelflisar.everywherelauncher.data.providers.RecentAppsUtilProvider
 
 class DialogAddSidebar : BaseMaterialDialogFragment<DialogAddSidebarBinding, DialogAddSidebar.Companion.DialogAddSidebarSetup>(), AdapterView.OnItemSelectedListener, DialogFragmentCallback, IActionSetupView.IActionSetupViewParent {
 
@@ -149,12 +150,12 @@ class DialogAddSidebar : BaseMaterialDialogFragment<DialogAddSidebarBinding, Dia
             binding!!.tvTrigger,
             binding!!.ivTrigger,
             binding!!.llTrigger,
-                ActionManagerProvider.actionManager.createSetupView(activity as IBaseActivity, this, null, actionInfo.parent, actionInfo, null, ParentType.Handle)
+                ActionManagerProvider.actionManager.createSetupView(activity as IBaseActivity, this, null, actionInfo.parent, actionInfo, null, ParentType.Handle)!!
         )
 
         // actionSetupState is null on a fresh dialog. It is restored before the view is added to
         // the layout.
-        editViews!!.actionSetupView.restoreState(actionSetupState)
+        actionSetupState?.let { editViews!!.actionSetupView.restoreState(it) }
         editViews!!.actionSetupView.addToLayout(binding!!.llMain, binding!!.spSubType)
 
         // selectedTrigger holds an ordinal saved in onSaveInstanceState. On a fresh dialog it is
@@ -185,8 +186,8 @@ class DialogAddSidebar : BaseMaterialDialogFragment<DialogAddSidebarBinding, Dia
         // declaration order of SidebarTypeMain and SidebarTypeSub.
         val mainType = SidebarTypeMain.values()[binding!!.spMainType.selectedItemPosition]
         val subType = SidebarTypeSub.values()[binding!!.spSubType.selectedItemPosition]
-        val type = SidebarType.fromTypes(mainType, subType)
-        val allAppsDataMode = AllAppsContactsDataMode.fromSubType(subType)
+        val type = SidebarType.fromMainAndSub(mainType, subType)
+        val allAppsDataMode = AllAppsContactsDataMode.mapSidebarType(subType)
 
         val trigger = handleTrigger
         // With no handles there is nothing to attach to, so the item is not added. Otherwise the
@@ -218,7 +219,7 @@ class DialogAddSidebar : BaseMaterialDialogFragment<DialogAddSidebarBinding, Dia
                 if (type == SidebarType.SidebarRecent) {
                     // A missing usage-stats permission only shows an info dialog. Creation still
                     // goes on below.
-                    if (!RxDataManagerProvider.instance.hasUsageStatsPermission()) {
+                    if (!RecentAppsUtilProvider.instance.isAvailable) {
                         DialogInfo(-1, a(R.string.dlg_permission_missing), a(R.string.dlg_permission_usage_statistics_error_message)).d().r2(activity!!)
                     }
                 }
@@ -236,7 +237,7 @@ class DialogAddSidebar : BaseMaterialDialogFragment<DialogAddSidebarBinding, Dia
                 }
 
                 if (type.isAllType() && allAppsDataMode.includesContacts()) {
-                    if (Permission.ReadContacts.isGranted) {
+                    if (Permission.ReadContacts.isGranted()) {
                         createSidebar(handleId, type, trigger, allAppsDataMode)
                     } else {
                         // On grant, addItem runs again with the default showInformationDialogs, so
@@ -309,12 +310,12 @@ class DialogAddSidebar : BaseMaterialDialogFragment<DialogAddSidebarBinding, Dia
 
         if (sidebarType == SidebarType.SidebarAction) {
             // the action item of an action sidebar is created with the sidebar's id
-            RxDBUpdateManagerImpl.instance.removeItemDirect(sidebar)
+            RxDBUpdateManagerImpl.removeItemDirect(sidebar)
             val posData = PosData.create(0, 0)
             val itemType = editViews!!.actionSetupView.createItem(sidebar.id, ParentType.Sidebar, posData)
-            RxDBUpdateManagerImpl.instance.deleteItem((itemType as IActionSetupView.CreatedItem.Item).item)
+            RxDBUpdateManagerImpl.insertItem((itemType as IActionSetupView.CreatedItem.Item).item)
         }
-        RxDBUpdateManagerProvider.get().deleteItem(sidebar)
+        RxDBUpdateManagerProvider.get().insertItem(sidebar)
         m2(AddSidebarEvent(sidebar))
         dismiss()
     }

@@ -110,12 +110,12 @@ class DialogEditAction : BaseMaterialDialogFragment<DialogEditActionBinding, Dia
         // The setup view is built only once per fragment instance. If it already exists, e stays
         // null, and a null type counts as not None, so the existing view is still added below.
         if (actionSetupView == null) {
-            val items = RxDBDataManagerImpl.itemsManager.getSidebarItems(sidebar, SidebarSorter.getInstance())
+            val items = RxDBDataManagerImpl.itemsManager.getSidebarItems(sidebar, SidebarSorter)
             if (items.isNotEmpty()) {
                 // Only the first item is used; an action sidebar is expected to hold one item.
                 val item = items[0]
                 val group = ActionManagerProvider.actionManager.getGroupOf(item)
-                e = (item as? IDBCustomItem)?.actionEnum
+                e = (item as? IDBCustomItem)?.getActionEnum()
                 when {
                     // The manager's last action gets a message instead of a setup view.
                     e == ActionManagerProvider.actionManager.getLastAction() -> {
@@ -123,7 +123,7 @@ class DialogEditAction : BaseMaterialDialogFragment<DialogEditActionBinding, Dia
                     }
                     else -> {
                         actionSetupView = ActionManagerProvider.actionManager.createSetupView(activity as IBaseActivity, this, item, group, e, item as? IActionParent, ParentType.Handle)
-                        actionSetupView?.restoreState(savedInstanceState)
+                        savedInstanceState?.let { actionSetupView?.restoreState(it) }
                     }
                 }
             } else
@@ -133,7 +133,7 @@ class DialogEditAction : BaseMaterialDialogFragment<DialogEditActionBinding, Dia
         // Layout View
         val setupView = actionSetupView
 
-        if (setupView != null && e?.action?.type != IAction.Type.None) {
+        if (setupView != null && e?.action()?.actionType() != IAction.Type.None) {
             setupView.addToLayout(binding!!.llMain)
         } else {
             val tv = TextView(context)
@@ -156,7 +156,7 @@ class DialogEditAction : BaseMaterialDialogFragment<DialogEditActionBinding, Dia
 
         if (actionSetupView!!.onItemCreated(itemCreated, activity!!, binding!!, true)) {
             // delete all old sidebar items of that sidebar
-            val old = RxDBDataManagerImpl.itemsManager.getSidebarItems(sidebar, SidebarSorter.getInstance())
+            val old = RxDBDataManagerImpl.itemsManager.getSidebarItems(sidebar, SidebarSorter)
             if (old.size >= 1 && L.b.b() && Timber.treeCount() > 0) {
                 Timber.e("Single App Sidebar does have an unexpected sidebar item count: " + old.size)
             }
@@ -165,7 +165,7 @@ class DialogEditAction : BaseMaterialDialogFragment<DialogEditActionBinding, Dia
             // Assumes createItem returned the Item variant; any other variant throws
             // ClassCastException.
             val oldItem = (itemCreated as IActionSetupView.CreatedItem.Item).item
-            RxDBUpdateManagerProvider.get().deleteItem(oldItem)
+            RxDBUpdateManagerProvider.get().insertItem(oldItem)
 
             sendEvent(EditActionEvent(sidebar))
             dismiss()

@@ -56,6 +56,9 @@ import com.michaelflisar.swissarmy.utils.Tools
 import com.mikepenz.iconics.utils.inflateWithIconics
 import io.reactivex.functions.Consumer
 import kotlinx.android.parcel.Parcelize
+import android.widget.ImageView
+import timber.log.Timber
+import com.michaelflisar.everywherelauncher.core.models.providers.ImageManagerProvider
 
 class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDialogFragment<DialogFolderOrSidebarItemBinding, DialogEditSidebarItem.Companion.DialogEditSidebarSetup<T, S>>(), IActionSetupView.IActionSetupViewParent {
 
@@ -98,13 +101,13 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
                         return@with DialogEditSidebarSetup<IFolderItem, ISidebarItem>(
                             readInt(),
                             readParcelable(DialogEditSidebarSetup::class.java.classLoader),
-                            readParcelable(DialogEditSidebarSetup::class.java.classLoader),
+                            readParcelable(DialogEditSidebarSetup::class.java.classLoader)!!,
                             readParcelable(DialogEditSidebarSetup::class.java.classLoader),
                             readParcelable(DialogEditSidebarSetup::class.java.classLoader),
                             readInt() != 0,
                             readBundle(),
                             readInt() != 0,
-                            readBundle()
+                            readBundle()!!
                         )
                     }
 
@@ -174,9 +177,9 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
                 .h(Consumer { event ->
                     if (event.e() == R.id.ivIcon) {
                         if (folderItem != null) {
-                            lastCustomIconData = SelectedIconData(if (event.i() != null && event.i()!!.b() !== null && (event.i()!!.b() as IconItem).getIconItemData() != null) (event.i()!!.b() as IconItem).getIconItemData()?.title else null)
+                            lastCustomIconData = SelectedIconData(if (event.i() != null && event.i()!!.b() !== null && (event.i()!!.b() as IconItem).iconItemData != null) (event.i()!!.b() as IconItem).iconItemData.title else null)
                         } else {
-                            lastCustomIconData = SelectedIconData(if (event.i() != null && event.i()!!.b() !== null && (event.i()!!.b() as IconItem).getIconItemData() != null) (event.i()!!.b() as IconItem).getIconItemData()?.title else null)
+                            lastCustomIconData = SelectedIconData(if (event.i() != null && event.i()!!.b() !== null && (event.i()!!.b() as IconItem).iconItemData != null) (event.i()!!.b() as IconItem).iconItemData.title else null)
                         }
                         updateIcon()
                     }
@@ -186,9 +189,9 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
                 .h(Consumer { event ->
                     if (event.imageUri != null) {
                         if (folderItem != null) {
-                            lastCustomIconData = SelectedIconData(CoreModelCreatorProvider.instance.createIconItemFromUri(event.imageUri!!).title)
+                            lastCustomIconData = SelectedIconData(CoreModelCreatorProvider.instance.createIconItemFromUri(event.imageUri!!)?.title)
                         } else {
-                            lastCustomIconData = SelectedIconData(CoreModelCreatorProvider.instance.createIconItemFromUri(event.imageUri!!).title)
+                            lastCustomIconData = SelectedIconData(CoreModelCreatorProvider.instance.createIconItemFromUri(event.imageUri!!)?.title)
                         }
                         updateIcon()
                     }
@@ -217,9 +220,9 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
         j2().id
         // Only one kind of item is expected in itemData, and the other getter yields null.
         // folderItem takes precedence everywhere below.
-        folderItem = SidebarItemUtil.getFolderItem(j2().itemData)
+        folderItem = SidebarItemUtil.getFolderItem<IFolderItem>(j2().itemData)
         folderPosition = SidebarItemUtil.getFolderItemIndex(j2().itemData)
-        sidebarItem = SidebarItemUtil.getSidebarItem(j2().itemData)
+        sidebarItem = SidebarItemUtil.getSidebarItem<ISidebarItem>(j2().itemData)
         sidebarPosition = SidebarItemUtil.getSidebarItemIndex(j2().itemData)
 
         val builder = MaterialDialog(activity!!)
@@ -246,17 +249,17 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
             actionSetupView = ActionManagerProvider.actionManager.createSetupView(activity as IBaseActivity, this, item, actionEnum.parent, actionEnum, actionParent, if (folderItem != null) ParentType.Folder else ParentType.Sidebar)
             // actionSetupState is null on a fresh start and holds the saved state after
             // recreation.
-            actionSetupView?.restoreState(actionSetupState)
+            actionSetupState?.let { actionSetupView?.restoreState(it) }
             binding!!.tvInfoTitle.setVisibility(View.GONE)
             binding!!.tvInfo.setVisibility(View.GONE)
             binding!!.tvLabel.setVisibility(View.GONE)
             binding!!.etLabel.setVisibility(View.GONE)
             actionSetupView?.addToLayout(binding!!.llMain)
         } else {
-            val info = item.infoText
+            val info = item.getName()
             logLabel(item, info)
             binding!!.tvInfo.text = info
-            binding!!.etLabel.setText(item.label)
+            binding!!.etLabel.setText(item.path)
         }
 
         updateDialogIcon(builder)
@@ -331,14 +334,14 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
      */
     private fun applyChanges() {
         val item = (if (folderItem != null) folderItem else sidebarItem)!!
-        var label: String? = if (actionSetupView != null) actionSetupView!!.selectedCustomLabel else binding!!.etLabel.text.toString()
+        var label: String? = if (actionSetupView != null) actionSetupView!!.getSelectedCustomLabel() else binding!!.etLabel.text.toString()
         if (actionSetupView != null) {
             // If the action setup view rejects the item, nothing is written or posted.
             if (!actionSetupView!!.onItemCreated(IActionSetupView.CreatedItem.Item(item), activity!!, binding!!, true)) {
                 return
             }
             actionSetupView!!.setParent(item as IDBCustomItem)
-            label = actionSetupView!!.getCustomLabel(item as IActionParent, label)
+            label = actionSetupView!!.getCustomLabel(item as IActionParent, label ?: "")
         }
         // The key is only overwritten when an icon was picked in this dialog. Otherwise the stored
         // key stays.
@@ -361,7 +364,7 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
         }
         // A folder item's parent is a folder, so the sidebar id is that folder's parentId. A
         // sidebar item points at its sidebar directly.
-        val parent = if (folderItem != null) RxDBDataManagerImpl.getFoldersManager().getById(folderItem!!.parentId!!).parentId!! else sidebarItem!!.parentId!!
+        val parent = if (folderItem != null) RxDBDataManagerImpl.foldersManager.getSingle(folderItem!!.parentId!!).parentId!! else sidebarItem!!.parentId!!
         EventManagerProvider.eventManager.post(UpdateSidebarView(parent, true, true))
     }
 
@@ -374,9 +377,9 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
             item.key = lastCustomIconData!!.iconName
         }
         if (folderItem != null) {
-            folderItem!!.loadIcon(binding!!.ivIcon, PrefManager.prefs.iconPack(), null, false)
+            ImageManagerProvider.instance.loadIconView(folderItem!!, PrefManager.prefs.iconPack(), null, binding!!.ivIcon, false)
         } else {
-            sidebarItem!!.displayIcon(binding!!.ivIcon, null, null, PrefManager.prefs.iconPack(), null, false, ThemeProvider.instance.textIconProtection)
+            sidebarItem!!.bindNameIcon(binding!!.ivIcon, null, null, PrefManager.prefs.iconPack(), null, false, 0)
         }
         item.key = key
     }
@@ -384,14 +387,15 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
     private fun updateDialogIcon(builder: MaterialDialog) {
         if (folderItem != null) {
             // The dialog header always shows the stored icon, never the pending selection.
-            folderItem!!.loadIcon(builder.c()!!, null, null, true)
+            ImageManagerProvider.instance.loadIconView(folderItem!!, null, null, builder.view.titleLayout.findViewById<ImageView>(R.id.md_icon_title)!!, true)
         } else {
-            sidebarItem!!.displayIcon(builder.c()!!, null, null, null, null, true, ThemeProvider.instance.textIconProtection)
+            sidebarItem!!.bindNameIcon(builder.view.titleLayout.findViewById<ImageView>(R.id.md_icon_title), null, null, null, null, true, 0)
         }
     }
 
     private fun logLabel(item: IFolderOrSidebarItem, s: String?): String? {
-        DebugManagerProvider.debugManager.showDebugInfo()
+        if (DebugManagerProvider.debugManager.isDebugLoggingEnabled() && Timber.treeCount() > 0)
+            Timber.d("Item ${item.id}: label = $s")
         return s
     }
 
@@ -407,7 +411,7 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
 
     private val IFolderOrSidebarItem.actionEnum: IActionEnum?
         get() = if (this is IDBCustomItem) {
-            this.actionEnum
+            this.getActionEnum()
         } else null
 
 }

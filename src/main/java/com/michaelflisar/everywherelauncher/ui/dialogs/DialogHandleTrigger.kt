@@ -261,7 +261,7 @@ class DialogHandleTrigger : BaseFastAdapterDialogFragment() {
             val doSetTrigger = mode != Mode.ForceValidSelection || setTrigger
             if (doSetTrigger && sidebar != null) {
                 sidebar.handleTrigger = newTrigger
-                RxDBUpdateManagerImpl.instance.updateSidebarMode(sidebar, BaseAction.PersistMode.Persist)
+                RxDBUpdateManagerImpl.updateSidebarMode(sidebar, BaseAction.PersistMode.Persist)
             }
             sendEvent(HandleChangedEvent(this, newTrigger, Arrays.asList(newTrigger), handleId, Arrays.asList(sidebarId!!)))
             return true
@@ -305,10 +305,10 @@ class DialogHandleTrigger : BaseFastAdapterDialogFragment() {
         changedSidebarIds.add(act.id)
         oldTriggers.add(act.handleTrigger)
         changedSidebars.add(act)
-        RxDBUpdateManagerImpl.instance.saveItemsWithMode(changedSidebars, BaseAction.PersistMode.Persist)
+        RxDBUpdateManagerImpl.saveItemsWithMode(changedSidebars, BaseAction.PersistMode.Persist)
 
         changedSidebars.forEach {
-            RxDBUpdateManagerImpl.instance.removeById(it.id)
+            RxDBUpdateManagerImpl.removeById(it.id)
         }
 
         // 4) information about new trigger

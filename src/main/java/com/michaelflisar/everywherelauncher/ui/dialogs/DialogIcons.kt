@@ -148,12 +148,12 @@ class DialogIcons : BaseFastAdapterDialogFragment(), DialogFastAdapterFragment.I
         // Any item that is neither a SimpleHeaderItem nor an IconItem makes this cast throw
         // ClassCastException.
         item as IconItem
-        val filterName = item.iconItemData.component.name?.toLowerCase()?.contains(filterLower) ?: false
+        val filterName = item.iconItemData.iconPackName?.packName?.toLowerCase()?.contains(filterLower) ?: false
         if (filterName)
             return filterName
         // filterActivity is true when the activity does NOT match. The return below inverts it
         // back.
-        val filterActivity = !(item.iconItemData.component.activity?.toLowerCase()?.contains(filterLower) ?: false)
+        val filterActivity = !(item.iconItemData.iconPackName?.displayName?.toLowerCase()?.contains(filterLower) ?: false)
         return !filterActivity
     }
 }

@@ -27,6 +27,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import java.util.concurrent.Callable
+import io.reactivex.functions.Consumer
 
 /**
  * Action picker. It lists all actions, or only those of one action group when a group is given.
@@ -129,7 +130,7 @@ class DialogSelectAction : BaseFastAdapterDialogFragment(), DialogFastAdapterFra
         val actionId = args.actionId
         parentType = (setup as DialogSelectActionSetup).parentType
         if (actionId != -1) {
-            actionGroup = ActionManagerProvider.actionManager.actionGroups.getById(actionId)
+            actionGroup = ActionManagerProvider.actionManager.getGroupHelper().getById(actionId)
         }
     }
 
@@ -149,17 +150,17 @@ class DialogSelectAction : BaseFastAdapterDialogFragment(), DialogFastAdapterFra
         // when subscribed, on the threads chosen by the compose step below.
         single = if (actionGroup == null) {
             Single.fromCallable<List<IItem<*>>>(Callable {
-                val items = ActionUIUtil.getActionItems(
-                        fullPackage = true,
+                val items = ActionUIUtil.getActionGroupItems(
+                        withHeaders = true,
                         target = ActionUIUtil.Target.ForAction,
                         parentType = parentType,
-                        includeNoActionSelectable = true
+                        gridStyle = false
                 )
                 // adjust the items to the list style of this dialog
                 val list = ArrayList<IItem<*>>()
                 items.forEach {
-                    if (it is AddableItem) it.setItemType(AddableItem.Type.ListNoPadding)
-                    else if (it is SimpleHeaderItem) it.setPadded(false)
+                    if (it is AddableItem) it.itemType = AddableItem.Type.ListNoPadding
+                    else if (it is SimpleHeaderItem) it.padded = false
                     list.add(it)
                 }
                 return@Callable list
@@ -167,12 +168,12 @@ class DialogSelectAction : BaseFastAdapterDialogFragment(), DialogFastAdapterFra
         } else {
             // Unlike the branch above, the group result is computed right away on the calling
             // thread.
-            val result = ActionUIUtil.getGroupResult(
-                    actionGroup = actionGroup!!,
-                    fullPackage = true,
-                    includeNoActionSelectable = true,
+            val result = ActionUIUtil.getActionItems(
+                    group = actionGroup!!,
+                    withHeaders = true,
+                    gridStyle = false,
                     parentType = parentType,
-                    filterRuntimePermission = true
+                    isMenu = false
             )
             when (result) {
                 is ActionUIUtil.Result.Empty -> {
@@ -187,7 +188,7 @@ class DialogSelectAction : BaseFastAdapterDialogFragment(), DialogFastAdapterFra
 
                         // The event is posted whether or not the permission was granted, with
                         // componentId -1. The fallback runs only when it was granted.
-                        EventManagerProvider.eventManager.postEvent(
+                        EventManagerProvider.eventManager.post(
                                 SettingWithPermissionsEvent(
                                         componentId = -1,
                                         permissionRequestCode = rp.requestCode,
@@ -209,11 +210,11 @@ class DialogSelectAction : BaseFastAdapterDialogFragment(), DialogFastAdapterFra
 
         // A null single leaves disposable null.
         disposable = single
-                ?.compose(RxTransformers.instance.onObserveThreadsSingle())
-                ?.subscribe {
+                ?.compose(RxTransformers.onObserveThreadsSingle<List<IItem<*>>>())
+                ?.subscribe(Consumer {
                     updateItems(ArrayList(it)) // the adapter function expects an ArrayList
                     progressBar?.visibility = View.GONE
-                }
+                })
     }
 
     override fun onItemSelected(item: IItem<*>?, format: Int?, position: Int?) {

@@ -15,7 +15,7 @@ import com.michaelflisar.everywherelauncher.ui.core.R
 abstract class BaseDummyItem(private val iconRes: Int = R.mipmap.icon) :
     IDummyItem {
     override fun loadImage(iv: ImageView) {
-        ImageManagerProvider.instance.loadResource(getDummyIndex(), iv, true)
+        ImageManagerProvider.instance.loadResourceIcon(getDummyIndex(), iv, true)
     }
 
 

@@ -13,59 +13,49 @@ import com.michaelflisar.everywherelauncher.db.interfaces.IFolderItem
  */
 class DummyFolderItem(private val folderId: Int) : BaseDummyItem(), IFolderItem {
 
-    private var parentId: Long? = null
-    private var parentType: ParentType? = null
+    override var parentId: Long? = null
+    override var parentType: ParentType? = null
     /**
      * Every instance reports id 0.
      */
-    private val id: Long = 0L
+    override val id: Long = 0L
     private var position: Int? = null
     private var sortIndex: Int? = null
 
-    private var path: String? = null
+    override var path: String? = null
+    override val key2: String? = null
     private var description: String? = null
 
-    override fun getId(): Long {
-        return id
-    }
+    override var key: String?
+        get() = path
+        set(key) {
+            path = key
+        }
 
-    override fun getKey() = path
-    override fun setKey(key: String?) {
-        path = key
-    }
-
-    override fun getDescription() = description
-    override fun setDescription(value: String?) {
+    fun getDescription() = description
+    fun setDescription(value: String?) {
         description = value
     }
 
     /**
      * X and Y positions are only held in memory, in position and sortIndex.
      */
-    override fun getPosX() = position
-    override fun setPosX(value: Int?) {
-        this.position = value
-    }
+    override var posX: Int?
+        get() = position
+        set(value) {
+            this.position = value
+        }
 
-    override fun getPosY() = sortIndex
-    override fun setPosY(value: Int?) {
-        this.sortIndex = value
-    }
-
-    override fun getParentId() = parentId
-    override fun setParentId(value: Long?) {
-        parentId = value
-    }
-
-    override fun getParentType() = parentType
-    override fun setParentType(value: ParentType?) {
-        parentType = value
-    }
+    override var posY: Int?
+        get() = sortIndex
+        set(value) {
+            this.sortIndex = value
+        }
 
     /**
      * Intentionally empty; the image comes from loadImage in BaseDummyItem.
      */
-    override fun loadIcon(iv: ImageView, path: String?, options: IDisplayOptions?, cache: Boolean) {
+    override fun loadIcon(imageView: ImageView, key: String, options: IDisplayOptions, animate: Boolean) {
 
     }
 
@@ -77,7 +67,7 @@ class DummyFolderItem(private val folderId: Int) : BaseDummyItem(), IFolderItem 
         return false
     }
 
-    override fun getInfoText(): String {
+    fun getInfoText(): String {
         return ""
     }
 
@@ -87,17 +77,15 @@ class DummyFolderItem(private val folderId: Int) : BaseDummyItem(), IFolderItem 
      * Generated once from this item and folderId as text, then reused. setGlobalId ignores its
      * argument, so the value never changes afterwards.
      */
-    override fun getGlobalId(): Long? {
-        if (cachedId == null)
-            cachedId = IDGeneratorProvider.instance.generateId(this, folderId.toString())
-        return cachedId
-    }
+    override var globalId: Long?
+        get() {
+            if (cachedId == null)
+                cachedId = IDGeneratorProvider.instance.generateId(this, folderId.toString())
+            return cachedId
+        }
+        set(globalId) {
+            // do nothing
+        }
 
-    override fun setGlobalId(globalId: Long?) {
-        // do nothing
-    }
-
-    override fun <T : IDBBase?> getEntity(): T {
-        TODO("not implemented")
-    }
+    override fun getEntity(): IDBBase = this
 }

@@ -54,9 +54,8 @@ class DummySidebarFolderItem(private val style: FolderStyle, gId: Long?) : Dummy
         // do nothing
     }
 
-    override fun getGlideKey(): IGlideKey? {
-        return null
-    }
+    override val glideKey: IGlideKey?
+        get() = null
 
     override fun getStyle(): FolderStyle {
         return openStyle
@@ -66,9 +65,8 @@ class DummySidebarFolderItem(private val style: FolderStyle, gId: Long?) : Dummy
         openStyle = style
     }
 
-    override fun getDefaultStyle(): FolderStyle {
-        return style
-    }
+    override val defaultStyle: FolderStyle
+        get() = style
 
     override fun isShowTitle(): Boolean? {
         return false
@@ -89,7 +87,7 @@ class DummySidebarFolderItem(private val style: FolderStyle, gId: Long?) : Dummy
         // do nothing
     }
 
-    override fun getSortModeId(): Int? {
+    fun getSortModeId(): Int? {
         return sortModeId
     }
 
@@ -109,25 +107,31 @@ class DummySidebarFolderItem(private val style: FolderStyle, gId: Long?) : Dummy
         this.rowsToShow = rowCount
     }
 
-    override fun calculateRows(sidebar: IDBSidebar, context: Context): Int {
+    override fun computeRows(sidebar: IDBSidebar, context: Context): Int {
         return 0 // not implemented
     }
 
-    override fun isAutoClose(): Boolean? {
+    fun isAutoClose(): Boolean? {
         return false
+    }
+
+    override val isOpenOnHover: Boolean?
+        get() = false
+
+    override fun getPageCount(): Int? {
+        return null
     }
 
     override fun setAutoClose(autoClose: Boolean?) {
         // do noting
     }
 
-    override fun openFolder(sidebar: IDBSidebar, handle: IDBHandle, view: View) {
+    override fun open(sidebar: IDBSidebar, handle: IDBHandle, anchorView: View) {
         // do nothing
     }
 
-    override fun getOpenPopupMode(): FolderOpenPopupMode {
-        return FolderOpenPopupMode.Popup
-    }
+    override val openPopupMode: FolderOpenPopupMode
+        get() = FolderOpenPopupMode.Popup
 
     override fun getPopupEnabled(): Boolean? {
         return false
@@ -157,30 +161,28 @@ class DummySidebarFolderItem(private val style: FolderStyle, gId: Long?) : Dummy
         context: Context,
         screen: Point,
         isClosing: Boolean,
-        listener: IAnimationListener
+        listener: IAnimationListener?
     ): IAnimationWrapper {
         // Wraps only the view; none of the folder, handle or screen arguments are used.
         return AnimationWrapper(view)
     }
 
-    override fun getGlobalId(): Long? {
-        if (cachedId == null) {
-            // Generated once from this item and style.id as text, then cached. setGlobalId cannot
-            // replace it.
-            cachedId = IDGeneratorProvider.instance.generateId(this, style.id.toString())
+    override var globalId: Long?
+        get() {
+            if (cachedId == null) {
+                // Generated once from this item and style.id as text, then cached. Setting the
+                // global id cannot replace it.
+                cachedId = IDGeneratorProvider.instance.generateId(this, style.id.toString())
+            }
+            return cachedId
         }
-        return cachedId
-    }
+        set(globalId) {
+            // do nothing
+        }
 
-    override fun setGlobalId(globalId: Long?) {
-        // do nothing
-    }
+    override fun getEntity(): IDBBase = this
 
-    override fun <T : IDBBase?> getEntity(): T {
-        TODO("not implemented")
-    }
-
-    override fun getInfoText(): String {
+    fun getInfoText(): String {
         return ""
     }
 

@@ -1,5 +1,6 @@
 package com.michaelflisar.everywherelauncher.ui.dummies
 
+import com.michaelflisar.everywherelauncher.core.interfaces.db.IDBBase
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.ParentType
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.AppProvider
 import com.michaelflisar.everywherelauncher.db.interfaces.IFolderOrSidebarItem
@@ -10,50 +11,43 @@ import com.michaelflisar.everywherelauncher.ui.core.R
  */
 open class DummySidebarItem(dummyIndex: Int) : BaseDummyItem(), IFolderOrSidebarItem {
 
-    private var parentId: Long? = null
-    private var parentType: ParentType? = null
-    private val id: Long = 0L
+    override var parentId: Long? = null
+    override var parentType: ParentType? = null
+    override val id: Long = 0L
     private var position: Int? = null
     private var sortIndex: Int? = null
 
-    private var path: String? = null
+    override var path: String? = null
+    override val key2: String? = null
+    override var globalId: Long? = null
 
-    override fun getId(): Long {
-        return id
-    }
+    override fun getEntity(): IDBBase = this
 
-    override fun getKey() = path
-    override fun setKey(key: String?) {
-        path = key
-    }
+    override var key: String?
+        get() = path
+        set(key) {
+            path = key
+        }
 
     /**
      * Backed by a property declared at the end of the class, which defaults to the app name.
      */
-    override fun getDescription() = description
-    override fun setDescription(value: String?) {
+    fun getDescription() = description
+    fun setDescription(value: String?) {
         description = value
     }
 
-    override fun getPosX() = position
-    override fun setPosX(value: Int?) {
-        this.position = value
-    }
+    override var posX: Int?
+        get() = position
+        set(value) {
+            this.position = value
+        }
 
-    override fun getPosY() = sortIndex
-    override fun setPosY(value: Int?) {
-        this.sortIndex = value
-    }
-
-    override fun getParentId() = parentId
-    override fun setParentId(value: Long?) {
-        parentId = value
-    }
-
-    override fun getParentType() = parentType
-    override fun setParentType(value: ParentType?) {
-        parentType = value
-    }
+    override var posY: Int?
+        get() = sortIndex
+        set(value) {
+            this.sortIndex = value
+        }
 
     override fun getName(): String? {
         return appName

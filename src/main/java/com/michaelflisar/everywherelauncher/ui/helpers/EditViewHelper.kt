@@ -26,7 +26,7 @@ import com.michaelflisar.everywherelauncher.db.enums.HandleTrigger
 import com.michaelflisar.everywherelauncher.db.enums.SidebarType
 import com.michaelflisar.everywherelauncher.db.enums.SidebarTypeMain
 import com.michaelflisar.everywherelauncher.db.enums.SidebarTypeSub
-import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBBase
+import com.michaelflisar.everywherelauncher.core.interfaces.db.IDBBase
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBHandle
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar
 import com.michaelflisar.everywherelauncher.db.providers.DBManagerProvider

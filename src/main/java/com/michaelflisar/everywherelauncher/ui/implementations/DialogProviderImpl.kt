@@ -17,6 +17,7 @@ import com.michaelflisar.everywherelauncher.settings.interfaces.providers.provid
 import com.michaelflisar.everywherelauncher.ui.R
 import com.michaelflisar.everywherelauncher.ui.dialogs.DialogSelectAction
 import com.michaelflisar.everywherelauncher.ui.providers.IDialog
+import android.os.Parcelable
 
 object DialogProviderImpl : IDialog {
 
@@ -29,12 +30,12 @@ object DialogProviderImpl : IDialog {
     ) {
         // blockingGet waits on the calling thread until the phone data has loaded, so show blocks
         // its caller until then.
-        val data = RxDataManagerProvider.instance.loadPhoneData(true).blockingGet()
+        val data = RxDataManagerProvider.instance.observePhoneData(true).blockingFirst()
         // A mutable copy lets a default entry be prepended without changing the loaded
         // favoriteApps list.
-        val favorites = data.favoriteApps.toMutableList()
+        val favorites = data.getFavoriteApps().toMutableList()
         if (addDefaultItem) {
-            val defaultEntry = CoreModelCreatorProvider.instance.createPhoneAppItem(null)
+            val defaultEntry = CoreModelCreatorProvider.instance.createPhoneAppItem(null)!!
             defaultEntry.loadInfoInBackground()
             // Index 0 puts the default entry ahead of every favorite in both dialog variants.
             favorites.add(0, defaultEntry)
@@ -46,7 +47,7 @@ object DialogProviderImpl : IDialog {
                 binding,
                 id,
                 addDefaultItem,
-                favorites
+                ArrayList<Parcelable>(favorites)
             )
         else
             DialogList(

@@ -22,7 +22,7 @@ object TestManager {
     fun drawDebugOverlay(canvas: Canvas?, view: View, color: Int) {
         // Nothing is drawn unless the debug overlay is enabled, and a null canvas also draws
         // nothing.
-        if (!DebugManagerProvider.debugManager.isDebugOverlayEnabled())
+        if (!DebugManagerProvider.debugManager.isVisualDebugging())
             return
         canvas?.drawRect(
                 view.x,

@@ -100,7 +100,7 @@ object TutorialManager : ITutorial {
     override fun showTutorial(force: Boolean, extras: Bundle?, activity: FragmentActivity, fragment: androidx.fragment.app.Fragment?, binding: Any?) {
         // Only BaseActivity with a non-null binding is handled; anything else is ignored without a
         // message, even when forced.
-        if (activity is BaseActivity) {
+        if (activity is BaseActivity<*>) {
             val activityBinding = activity.binding
             if (activityBinding != null) {
                 doCheckTutorial<ViewDataBinding, ViewDataBinding>(
@@ -181,7 +181,7 @@ object TutorialManager : ITutorial {
                                 }
                             }
                             val tut = FancyShowCaseQueue()
-                            tut.b(buildShowCase(true, !force, false, activity, Page.Home, index++, bindingF.sidebarList, R.string.tut_home_1, Gravity.CENTER))
+                            tut.b(buildShowCase(true, !force, false, activity, Page.Home, index++, bindingF.swEnableSidebarService, R.string.tut_home_1, Gravity.CENTER))
                             tut.b(buildShowCase(true, !force, true, activity, Page.Home, index++, menuHelp, R.string.tut_home_2, Gravity.CENTER))
                             tut.b(buildShowCase(true, !force, true, activity, Page.Home, index++, overFlow ?: toolbar, R.string.tut_home_3, Gravity.CENTER))
                             tut.c()
@@ -214,8 +214,8 @@ object TutorialManager : ITutorial {
                                 // getItemViewType is guarded inside it.
                                 bindingF.rvItems.post({
                                     val layoutManager = bindingF.rvItems.layoutManager as LinearLayoutManager
-                                    val from = layoutManager.d2()
-                                    val to = layoutManager.h2()
+                                    val from = layoutManager.findFirstVisibleItemPosition()
+                                    val to = layoutManager.findLastVisibleItemPosition()
                                     var appearance: View? = null
                                     var appearanceHandle: View? = null
                                     var sidebar: View? = null
@@ -238,16 +238,16 @@ object TutorialManager : ITutorial {
                                             if (type != -1) {
                                                 if (type == R.id.fast_adapter_handle_setup_header_item) {
                                                     if (appearance == null)
-                                                        appearance = layoutManager.D(i)
+                                                        appearance = layoutManager.findViewByPosition(i)
                                                 } else if (type == R.id.fast_adapter_handle_header_item) {
                                                     if (appearanceHandle == null)
-                                                        appearanceHandle = layoutManager.D(i)
+                                                        appearanceHandle = layoutManager.findViewByPosition(i)
                                                 } else if (type == R.id.fast_adapter_sidebar_item) {
                                                     if (sidebar == null)
-                                                        sidebar = layoutManager.D(i)
+                                                        sidebar = layoutManager.findViewByPosition(i)
                                                 } else if (type == R.id.fast_adapter_sidebar_setup_header_item) {
                                                     if (sidebarSetup == null)
-                                                        sidebarSetup = layoutManager.D(i)
+                                                        sidebarSetup = layoutManager.findViewByPosition(i)
                                                 }
                                             }
                                             // && binds tighter than ||, so the scan stops once the
@@ -280,7 +280,7 @@ object TutorialManager : ITutorial {
                         // Settings fragments hosted in MainActivity skip this branch and fall
                         // through to the later checks, or to the no-tutorial message.
                         fragment is ISettingsFragment && activity !is MainActivity -> {
-                            val view = SettingsManagerProvider.instance.findTutorialView(fragment)
+                            val view = SettingsManagerProvider.instance.createFragmentView(fragment)
                             if (view != null) {
                                 val tut = FancyShowCaseQueue()
                                 // closeOnTouch is false here and on the sidebar and folder setup
@@ -294,11 +294,11 @@ object TutorialManager : ITutorial {
                             val bindingF = fragment.binding!! as FragmentSingleSidebarAppsBinding
 
                             val layoutManager = bindingF.recyclerView.layoutManager as LinearLayoutManager
-                            val from = layoutManager.d2()
-                            val to = layoutManager.h2()
+                            val from = layoutManager.findFirstVisibleItemPosition()
+                            val to = layoutManager.findLastVisibleItemPosition()
                             // The condition is strict, so a range of exactly one row (from == to)
                             // also leaves this null. Steps 2 to 5 then have no target.
-                            val recyclerHolderView = if (from < to) layoutManager.D(from) else null
+                            val recyclerHolderView = if (from < to) layoutManager.findViewByPosition(from) else null
                             val itemView = recyclerHolderView?.findViewById<View>(R.id.ivHandle)
 
                             val tut = FancyShowCaseQueue()

@@ -9,7 +9,7 @@ import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionEnum
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.ActionManagerProvider
 import com.michaelflisar.everywherelauncher.db.classes.PosData
 import com.michaelflisar.everywherelauncher.db.comparators.FolderSorter
-import com.michaelflisar.everywherelauncher.db.enums.ParentType
+import com.michaelflisar.everywherelauncher.core.interfaces.enums.ParentType
 import com.michaelflisar.everywherelauncher.db.managers.SetupManagerImpl
 import com.michaelflisar.everywherelauncher.db.providers.DBManagerProvider
 import com.michaelflisar.everywherelauncher.db.providers.RxDBDataManagerProvider
@@ -30,28 +30,28 @@ object ActionUtils {
             // equal to a caller id of -1.
             if ((eventSidebarId != null && eventSidebarId == sidebarId) || (eventFolderId != null && eventFolderId == folderId)) {
 
-                val data = ActionManagerProvider.actionManager.getSetupData(event)
+                val data = ActionManagerProvider.actionManager.parseSetupData(event)
                 if (data != null) {
-                    val title = data.getTitle()
-                    val type = ActionManagerProvider.actionManager.getActionType(event.b()!!)
+                    val title = data.value
+                    val type = ActionManagerProvider.actionManager.restoreAction(event.b()!!)
 
                     // A sidebar id takes precedence over a folder id. -1 marks an id as unset.
                     if (sidebarId != -1L) {
-                        val sidebar = RxDBDataManagerProvider.get().getSidebar(sidebarId)
+                        val sidebar = RxDBDataManagerProvider.get().loadSidebar(sidebarId)
                         val posData = PosData.fromSidebarAndBundle(sidebar, event.b()!!)
                         val updatedData = SetupManagerImpl.updateSidebarItem(sidebar, type, posData, data, title)
                         added?.let {
                             val pos = if (Tools.c(activity))
                                 // Throws if updateSidebarItem returned null or the item has no
                                 // slot for the chosen orientation.
-                                updatedData!!.item.getLandscapePos()!!
+                                updatedData!!.parentItem.posY!!
                             else
-                                updatedData!!.item.getPortraitPos()!!
-                            it.onItemAdded(pos, updatedData.item)
+                                updatedData!!.parentItem.posX!!
+                            it.onItemAdded(pos, updatedData.parentItem)
                         }
                     } else if (folderId != -1L) {
-                        val folder = RxDBDataManagerProvider.get().getFolder(folderId)
-                        val allItems = RxDBDataManagerProvider.get().getFolderItems(folder, FolderSorter)
+                        val folder = RxDBDataManagerProvider.get().loadFolder(folderId)
+                        val allItems = RxDBDataManagerProvider.get().loadFolderItems(folder, FolderSorter)
                         // allItems.size appends the new item after the existing ones. With 3 items
                         // at 0..2, the new one gets 3.
                         val newItem =
@@ -65,12 +65,12 @@ object ActionUtils {
                                 0,
                                 ParentType.Folder,
                                 type,
-                                data.getData(),
-                                data.getExtraData(),
-                                data.getIntValue(),
+                                data.value,
+                                data.key,
+                                data.iconRes,
                                 title!!
                             )
-                        RxDBUpdateManagerProvider.get().insert(newItem)
+                        RxDBUpdateManagerProvider.get().insertItem(newItem)
                         added?.let {
                             // Folder items report -1 because the callback receives no slot for
                             // them.
@@ -82,29 +82,29 @@ object ActionUtils {
                     return true
                 } else {
                     if (event is DialogListEvent) {
-                        val eventList = event.a() as DialogListEvent
+                        val eventList = event
                         val index = eventList.a()
                         // The index comes from the dialog selection. An index outside
-                        // getListActions() throws.
-                        val type = ActionManagerProvider.actionManager.getListActions()[index]
+                        // getActions(true) throws.
+                        val type = ActionManagerProvider.actionManager.getActions(true)[index]
 
                         if (canAddAction(eventList.c(), activity, type, null, eventList.b(), true)) {
                             // nothing is added directly in this case
                         } else {
 
                             if (sidebarId != -1L) {
-                                val sidebar = RxDBDataManagerProvider.get().getSidebar(sidebarId)
+                                val sidebar = RxDBDataManagerProvider.get().loadSidebar(sidebarId)
                                 val posData = PosData.fromSidebarAndBundle(sidebar, eventList.b()!!)
                                 // No setup data or title is passed here, unlike the setup-data
                                 // path above.
                                 val updatedData = SetupManagerImpl.updateSidebarItem(sidebar, type, posData, null, null)
                                 added?.let {
-                                    val pos = if (Tools.c(activity)) updatedData!!.item.getLandscapePos()!! else updatedData!!.item.getPortraitPos()!!
-                                    it.onItemAdded(pos, updatedData.item)
+                                    val pos = if (Tools.c(activity)) updatedData!!.parentItem.posY!! else updatedData!!.parentItem.posX!!
+                                    it.onItemAdded(pos, updatedData.parentItem)
                                 }
                             } else if (folderId != -1L) {
-                                val folder = RxDBDataManagerProvider.get().getFolder(folderId)
-                                val allItems = RxDBDataManagerProvider.get().getFolderItems(folder, FolderSorter)
+                                val folder = RxDBDataManagerProvider.get().loadFolder(folderId)
+                                val allItems = RxDBDataManagerProvider.get().loadFolderItems(folder, FolderSorter)
                                 val newItem =
                                     DBManagerProvider.instance.createCustomItem(
                                         folderId,
@@ -119,9 +119,9 @@ object ActionUtils {
                                         null,
                                         null,
                                         null,
-                                        type.getTitle(null)
+                                        type.getTitle()
                                     )
-                                RxDBUpdateManagerProvider.get().insert(newItem)
+                                RxDBUpdateManagerProvider.get().insertItem(newItem)
                                 added?.let {
                                     it.onItemAdded(-1, newItem)
                                 }
@@ -136,11 +136,11 @@ object ActionUtils {
     }
 
     /**
-     * The result depends only on whether the type's requirement is active.
+     * The result depends only on whether the type's action needs a setup first.
      */
     fun canAddAction(id: Int, activity: Activity, type: IActionEnum, title: String?, args: Bundle?, padding: Boolean): Boolean {
-        val permission = type.getRequirement()
-        if (permission.isActive()) {
+        val permission = type.action()
+        if (permission.hasSetup()) {
             return true
         } else {
             return false

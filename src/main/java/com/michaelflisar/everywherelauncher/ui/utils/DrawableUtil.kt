@@ -8,8 +8,8 @@ object DrawableUtil {
 
     fun createProgressDrawable(context: Context): Drawable {
         val c = CircularProgressDrawable(context)
-        c.f(5f)
-        c.d(30f)
+        c.strokeWidth = 5f
+        c.centerRadius = 30f
         // Started before it is returned, so it spins as soon as it is shown.
         c.start()
         return c

@@ -43,7 +43,7 @@ object EditViewUtil {
         // Every handle item shares this one loader, so all rows show the same arrow icon in the
         // theme icon color.
         val imageLoader: (ImageView) -> Unit = { iv ->
-            ImageManagerProvider.instance.showIcon(iv, IconicsIcon("gmd-keyboard-arrow-right"), IconicsSetup(
+            ImageManagerProvider.instance.loadIconics(iv, IconicsIcon("gmd-keyboard-arrow-right"), IconicsSetup(
                 ThemeProvider.instance.getThemeResId(), 0))
         }
         for (i in 0 until handles.size) {

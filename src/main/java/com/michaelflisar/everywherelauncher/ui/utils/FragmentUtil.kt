@@ -23,11 +23,11 @@ object FragmentUtil {
             android.R.anim.fade_out
         )
         if (fragment != null)
-            transaction.j(fragment)
+            transaction.detach(fragment)
         if (replace) {
-            transaction.f(newFragment)
+            transaction.attach(newFragment)
         } else {
-            transaction.c(containerId, newFragment, tag)
+            transaction.add(containerId, newFragment, tag)
         }
         return transaction
     }

@@ -30,7 +30,7 @@ object SettingsUIImpl : ISettingsUIProvider {
     /**
      * The item must be a HandleSubItem whose sidebar is an IDBSidebar, or the cast throws.
      */
-    override fun toDBSidebar(item: Any): IDBSidebar = (item as HandleSubItem).sidebar as IDBSidebar
+    override fun toDBSidebar(item: Any): IDBSidebar = (item as HandleSubItem<*>).model as IDBSidebar
 
     /**
      * The item must be an InAppDisplayedItem.

@@ -23,7 +23,7 @@ object SidebarItemUtil {
         return if (b.containsKey("folderItemId")) {
             val id = b.getLong("folderItemId")
             val clazz = b.getSerializable("folderItemClass") as Class<T>
-            RxDBDataManagerImpl.itemsManager.loadItem(id, clazz)
+            RxDBDataManagerImpl.itemsManager.observeList(true).blockingFirst().firstOrNull { it.id == id && clazz.isInstance(it) } as T?
         } else
             null
     }
@@ -36,7 +36,7 @@ object SidebarItemUtil {
         return if (b.containsKey("sidebarItemId")) {
             val id = b.getLong("sidebarItemId")
             val clazz = b.getSerializable("sidebarItemClass") as Class<S>
-            RxDBDataManagerImpl.itemsManager.loadItem(id, clazz)
+            RxDBDataManagerImpl.itemsManager.observeList(true).blockingFirst().firstOrNull { it.id == id && clazz.isInstance(it) } as S?
         } else
             null
     }

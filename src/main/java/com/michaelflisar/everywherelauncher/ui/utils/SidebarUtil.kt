@@ -50,7 +50,7 @@ object SidebarUtil {
                     items.add(DisplayedHeaderItem(sidebar, firstLetter(data[i]), 0, expandedHeaders))
                     headerIndex = items.size - 1
                 } else if (firstLetter(data[i - 1]) != firstLetter(data[i])) {
-                    (items[headerIndex] as DisplayedHeaderItem).count = letterCount
+                    (items[headerIndex] as DisplayedHeaderItem).setCount(letterCount)
                     items.add(DisplayedHeaderItem(sidebar, firstLetter(data[i]), 0, expandedHeaders))
                     headerIndex = items.size - 1
                     letterCount = 0
@@ -58,14 +58,14 @@ object SidebarUtil {
             }
 
             val item = DisplayedItem(data[i], handle, sidebar, filter)
-            item.sidebarCalculator = sidebarCalculator
+            item.setSidebarCalculator(sidebarCalculator)
             items.add(item)
             // For keys "apple", "avocado", "banana", the result is header A (count 2), two items,
             // then header B (count 1) and one item.
             letterCount++
 
             if (i == data.size - 1 && displayHeaders) {
-                (items[headerIndex] as DisplayedHeaderItem).count = letterCount
+                (items[headerIndex] as DisplayedHeaderItem).setCount(letterCount)
             }
         }
         return items

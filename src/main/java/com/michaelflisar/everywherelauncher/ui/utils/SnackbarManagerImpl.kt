@@ -21,10 +21,10 @@ object SnackbarManagerImpl : ISnackbarManager {
     private val iconSizeDp = 24
     private val iconPaddingDp = 0
     /**
-     * Despite the name, this holds pixels: dpInPx() times 8. It is lazy, so AppProvider.app must
+     * Despite the name, this holds pixels: one dp in pixels times 8. It is lazy, so AppProvider.app must
      * be set before the first snackbar with an icon.
      */
-    val ICON_TO_TEXT_PADDING_DP by lazy { AppProvider.app.dpInPx() * 8 }
+    val ICON_TO_TEXT_PADDING_DP by lazy { AppProvider.app.convertDpToPixel(1f) * 8 }
 
     override fun showSnackbar(binding: ViewDataBinding, info: Any) = showInfo(binding.root, info, Snackbar.LENGTH_SHORT)
 

@@ -27,7 +27,6 @@ import com.michaelflisar.everywherelauncher.data.ILoadedPhoneData
 import com.michaelflisar.everywherelauncher.data.providers.RxDataManagerProvider
 import com.michaelflisar.everywherelauncher.db.RxDBUpdateManagerImpl
 import com.michaelflisar.everywherelauncher.db.classes.PosData
-import com.michaelflisar.everywherelauncher.db.enums.ParentType
 import com.michaelflisar.everywherelauncher.db.interfaces.IFolderOrSidebarItem
 import com.michaelflisar.everywherelauncher.db.interfaces.ISidebarItem
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBApp
@@ -525,7 +524,7 @@ class ActionValidator : Parcelable {
         return when (getActionType(iage)) {
             ActionType.App -> {
                 val posData = PosData.create(0, 0)
-                val itemNew = (SetupManagerImpl.createSetupItem((data as Data.App).app, parent.id, ParentType.Sidebar, posData, null, null)) as IDBApp
+                val itemNew = (SetupManagerImpl.createSetupItem((data as Data.App).app, parent.id, ActionParentType.Sidebar, posData, null, null)) as IDBApp
                 RxDBUpdateManagerImpl.insertItem(itemNew)
                 itemNew
             }
@@ -536,7 +535,7 @@ class ActionValidator : Parcelable {
             }
             ActionType.GroupAction, ActionType.Action -> {
                 val posData = PosData.create(0, 0)
-                val item = SetupManagerImpl.createSetupItem((data as Data.Action).action, parent.id, ParentType.Sidebar, posData, (data as Data.Action).setupData, null) as IDBCustomItem
+                val item = SetupManagerImpl.createSetupItem((data as Data.Action).action, parent.id, ActionParentType.Sidebar, posData, (data as Data.Action).setupData, null) as IDBCustomItem
                 RxDBUpdateManagerImpl.insertItem(item)
                 item
             }

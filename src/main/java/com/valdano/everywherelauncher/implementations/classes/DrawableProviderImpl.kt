@@ -17,8 +17,8 @@ object DrawableProviderImpl : IDrawableProvider {
 
     override fun createDrawable(color: Int, side: Side) = SemiCircleDrawable(color, side)
 
-    override fun createRoundedDrawable(color: Int, radius: Float, side: Side) =
-        RoundRectDrawable(color, radius, RoundRectSetup.fromSide(side))
+    override fun createRoundedDrawable(color: Int, radius: Float, side: Side?) =
+        RoundRectDrawable(color, radius, side?.let { RoundRectSetup.fromSide(it) } ?: RoundRectSetup(true, true, true, true))
 
     override fun createHandle(handleStyle: HandleStyle, color: Int, side: Side) =
         HandleDrawableUtil.createDrawable(handleStyle, color, side)
@@ -27,7 +27,7 @@ object DrawableProviderImpl : IDrawableProvider {
      * Side is ignored and the rounded rect always spans the full view bounds. For example, a
      * 100x40 view with radius 20 gets fully rounded ends.
      */
-    override fun setOutline(view: View, outline: Outline, radius: Float, side: Side) {
+    override fun setOutline(view: View, outline: Outline, radius: Float, side: Side?) {
         // Outline.setRoundRect needs Lollipop; below it the outline is left untouched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             outline.setRoundRect(0, 0, view.width, view.height, radius)

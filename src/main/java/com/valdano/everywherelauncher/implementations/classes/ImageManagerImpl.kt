@@ -117,7 +117,7 @@ object ImageManagerImpl : IImageManager {
 
     override fun setResourceImage(imageView: ImageView, resId: Int) {
         // Resource images are always tinted with the theme's icon colour.
-        loadResourceImage(resId, imageView, ThemeProvider.instance.iconColor)
+        loadResourceImage(resId, imageView, ThemeProvider.instance.getThemeResId())
     }
 
     override fun loadResourceImage(resId: Int, imageView: ImageView, color: Int?) {
@@ -375,7 +375,7 @@ object ImageManagerImpl : IImageManager {
 
     override fun loadIconics(imageView: ImageView, iconicsIcon: IIconicsIcon, iconicsIconSetup: IIconicsIconSetup?) {
         // Without a setup, the theme icon colour and 0 are passed on in its place.
-        val iconRes = iconicsIconSetup?.iconRes ?: ThemeProvider.instance.iconColor
+        val iconRes = iconicsIconSetup?.iconRes ?: ThemeProvider.instance.getThemeResId()
         val colorRes = iconicsIconSetup?.colorRes ?: 0
         loadIconicsSized(iconicsIcon, iconRes, colorRes, null, imageView, null, null)
     }

@@ -448,4 +448,26 @@ object SetupImpl : ISetup {
 
     override val isDiffUtilEnabled: Boolean = false
 
+    // ----------------
+    // Main screens
+    // ----------------
+
+    override fun minHandleWidth(): Float = 40f
+
+    override fun isSetupRunning(): Boolean = false
+
+    override fun isActive(): Boolean = false
+
+    override fun isSetupDone(): Boolean = true
+
+    override fun forwardDialogEventsToFragment(): Boolean = true
+
+    override fun handleShortcutActivityResults(): Boolean = true
+
+    override fun showLoadingIcon(): Boolean = true
+
+    override fun useWrappedBackground(): Boolean = false
+
+    override fun isAlternativeGroupingAvailable(): Boolean = true
+
 }

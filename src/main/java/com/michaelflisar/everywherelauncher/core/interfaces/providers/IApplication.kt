@@ -32,6 +32,10 @@ interface IApplication {
 
     fun getVersionName(): String
     fun getApplicationId(): String
+    // file the debug log is written to (cleared from the debug dialog)
+    fun getLogFilePath(): String
+    // country of the SIM card (upper case, e.g. "DE"), or null
+    fun getCountryIso(): String?
 
     fun getThemeAttr(id: Int): Int
     fun getColor(id: Int): Int

@@ -9,6 +9,10 @@ interface ICacheManager {
         return "LAST_RECENT_APP"
     }
 
+    fun getPreviousRecentAppKey(): String {
+        return "PREVIOUS_RECENT_APP"
+    }
+
     fun getTopAppKey(): String {
         return "LAST_TOP_APP"
     }

@@ -9,10 +9,11 @@ import com.michaelflisar.everywherelauncher.core.interfaces.enums.Side
 
 interface IDrawableProvider {
     fun createDrawable(color: Int, side: Side): Drawable
-    fun createRoundedDrawable(color: Int, roundedRadius: Float, side: Side): Drawable
+    // a null side (sidepages) rounds all four corners
+    fun createRoundedDrawable(color: Int, roundedRadius: Float, side: Side?): Drawable
     /**
      * Returns null when the style yields no handle drawable.
      */
     fun createHandle(style: HandleStyle, color: Int, side: Side): Drawable?
-    fun setOutline(v: View, outline: Outline, roundedRadius: Float, side: Side)
+    fun setOutline(v: View, outline: Outline, roundedRadius: Float, side: Side?)
 }

@@ -120,4 +120,27 @@ interface ISetup {
     val isGridSpaced: Boolean
     val isAnimationEnabled: Boolean
     val isDiffUtilEnabled: Boolean
+
+    // ----------------
+    // Main screens
+    // ----------------
+
+    // minimum handle width in dp in the drag and drop handle setup
+    fun minHandleWidth(): Float
+    // sidebar setup runs inside the first-run setup (all/recent sidebars are then edited in a dialog)
+    fun isSetupRunning(): Boolean
+    // activity results of the add item screen are left to the setup instead of the item manager
+    fun isActive(): Boolean
+    // the setup is done, so dialog results reach the fragment shown in FragmentActivity
+    fun isSetupDone(): Boolean
+    // dialog results of an activity are forwarded to its current fragment
+    fun forwardDialogEventsToFragment(): Boolean
+    // activity results of the fragment wrapper activities go to the shortcut manager first
+    fun handleShortcutActivityResults(): Boolean
+    // a progress drawable is shown while an icon loads (item dialog header, plain images)
+    fun showLoadingIcon(): Boolean
+    // the main screen pager gets the wrapped vector background
+    fun useWrappedBackground(): Boolean
+    // the settings tab offers the alternative grouping of the settings
+    fun isAlternativeGroupingAvailable(): Boolean
 }

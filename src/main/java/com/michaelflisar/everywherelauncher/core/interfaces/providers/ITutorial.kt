@@ -6,13 +6,13 @@ import androidx.fragment.app.FragmentActivity
 
 interface ITutorial {
     /**
-     * Only savedInstanceState and target may be null. Activity and fragment are required.
+     * savedInstanceState, fragment (activity-level tutorials) and target may be null.
      */
     fun showTutorial(
         runFromBegin: Boolean,
         savedInstanceState: Bundle?,
         activity: FragmentActivity,
-        fragment: Fragment,
+        fragment: Fragment?,
         target: Any?
     )
 }

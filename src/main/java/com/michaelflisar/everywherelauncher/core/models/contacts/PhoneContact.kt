@@ -93,7 +93,7 @@ class PhoneContact(
         phoneNumbers.add(PhoneNumber(name, number, type))
     }
 
-    fun addEmail(mail: String) {
+    override fun addEmail(mail: String) {
         emails.add(mail)
     }
 

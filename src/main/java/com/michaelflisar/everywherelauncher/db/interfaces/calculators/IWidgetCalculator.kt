@@ -5,7 +5,7 @@ import android.graphics.Point
 interface IWidgetCalculator {
 
     /**
-     * Returns nothing; width, height, span and padding are read afterwards through getters.
+     * Returns nothing; position and size are read afterwards through getters.
      */
     fun calculate(accuratePoint: Point)
 
@@ -13,9 +13,6 @@ interface IWidgetCalculator {
     fun getY(): Int
     fun getWidth(): Int
     fun getHeight(): Int
-    fun getSpan(): Int
-
-    fun getPadding(): Int
 
     fun debug(tag: String)
 

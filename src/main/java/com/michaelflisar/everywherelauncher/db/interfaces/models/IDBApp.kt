@@ -5,16 +5,14 @@ import com.michaelflisar.everywherelauncher.core.interfaces.IPosItem
 import com.michaelflisar.everywherelauncher.core.interfaces.db.IDBBase
 import com.michaelflisar.everywherelauncher.db.interfaces.IFolderItem
 import com.michaelflisar.everywherelauncher.db.interfaces.ISidebarItem
-import com.michaelflisar.everywherelauncher.db.interfaces.ISidebarItemWithPackage
 
 /**
  * Both an IFolderItem and an ISidebarItem, so one app record can sit in a folder or directly in a
- * sidebar; getPackageName comes from ISidebarItemWithPackage.
+ * sidebar; its package name comes from IApp (not ISidebarItemWithPackage: the two getters would clash).
  */
 interface IDBApp : IDBBase,
     IDBGlobalID,
     IPosItem,
     IApp,
     IFolderItem,
-    ISidebarItem,
-    ISidebarItemWithPackage
+    ISidebarItem

@@ -28,6 +28,10 @@ interface IDBHandle : IDBBase, IDBGlobalID, IHandle, IIndex {
     fun setWidthPx(widthPx: Int?)
     fun getOffsetY(): Int?
     fun setOffsetY(offsetY: Int?)
+    fun getRelativeOffset(): Double?
+    fun setRelativeOffset(relativeOffset: Double?)
+    fun getRelativeLength(): Double?
+    fun setRelativeLength(relativeLength: Double?)
     fun getMoveMode(): HandleMoveMode?
     fun getScale(): Double?
     fun setScale(scale: Double?)

@@ -1,5 +1,6 @@
 package com.michaelflisar.everywherelauncher.db.store.cache
 
+import com.michaelflisar.everywherelauncher.core.interfaces.IApp
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.ParentType
 import com.michaelflisar.everywherelauncher.db.RxDBDataManagerImpl
 import com.michaelflisar.everywherelauncher.db.comparators.SealedFolderSorter
@@ -86,6 +87,6 @@ class ItemCacheManager {
     fun observeItemsByPackage(packageName: String, once: Boolean = true): Single<List<IFolderOrSidebarItem>> =
             observeList(once)
                     .take(1)
-                    .map { items -> items.filter { it is ISidebarItemWithPackage && it.getPackageName() == packageName } }
+                    .map { items -> items.filter { (it is ISidebarItemWithPackage && it.getPackageName() == packageName) || (it is IApp && it.packageName == packageName) } }
                     .singleOrError()
 }

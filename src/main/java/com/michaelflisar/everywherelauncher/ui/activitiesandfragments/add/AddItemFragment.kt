@@ -60,6 +60,7 @@ import com.mikepenz.iconics.utils.IconicsMenuInflaterUtil
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import timber.log.Timber
+import com.michaelflisar.everywherelauncher.db.enums.SidebarType
 
 class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, IBackPressHandlingFragment, DialogFragmentCallback, IItemSetupParent
 {
@@ -188,7 +189,7 @@ class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, 
         {
             binding!!.pbLoading.visibility = View.GONE
             binding!!.llEmpty.visibility = View.GONE
-            itemAdapter.I(addableItems)
+            itemAdapter.set(addableItems)
         }
         else
         {
@@ -214,7 +215,7 @@ class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, 
             // Cached after the first build and only reset by reloadLevel0. Target and item type
             // are read at build time.
             if (items == null) {
-                items = ActionUIUtil.getActionItems(
+                items = ActionUIUtil.getActionGroupItems(
                     true,
                     if (folder != null) ActionUIUtil.Target.ForFolder else ActionUIUtil.Target.Default,
                     parentType,
@@ -292,7 +293,7 @@ class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, 
             binding?.searchView?.setQuery(lastLevel1SearchTerm, false)
         }
 
-        val result = ActionUIUtil.getGroupResult(group, true, false, parentType, true)
+        val result = ActionUIUtil.getActionItems(group, true, false, parentType, false)
         when (result)
         {
             is ActionUIUtil.Result.Empty ->
@@ -330,13 +331,13 @@ class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, 
             else -> null
         }
         // action group can't be used in the current state
-        if (!iage.resolveState(binding!!).isOk())
+        if (!iage.resolveState(binding!!).isAllowed)
             return
 
         // The item state is checked only after the group state. A missing permission starts a
         // request and cancels this add, so the user has to click again once it is granted.
         val state = addableItem?.resolveState(binding!!)
-        if (state != null && !state.isOk()) {
+        if (state != null && !state.isAllowed) {
             if (state == IAddableItem.State.MissingPermission) {
                 addableItem?.requestPermission()
             }
@@ -362,7 +363,7 @@ class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, 
                 val action = item.addableItem as IActionGroupEnum
                 // Groups with sub items open level 1 for that group. Groups without them are added
                 // straight away with no item.
-                if (action.getData(parentType, true, false).hasSubItems()) {
+                if (action.getData(parentType, true, false).hasItems()) {
                     subItemId = action.id
                     level++
                     updateViews()
@@ -407,7 +408,7 @@ class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, 
         itemAdapter = ItemAdapter<IItem<*>>()
 
         fastAdapter = FastAdapter.with(itemAdapter)
-        fastAdapter.x0 { _: View?, _: IAdapter<IItem<*>>, item: IItem<*>, _: Int ->
+        fastAdapter.onClickListener = { _: View?, _: IAdapter<IItem<*>>, item: IItem<*>, _: Int ->
             onItemClicked(item)
             true
         }
@@ -462,17 +463,17 @@ class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, 
 
     fun showItemAddedInfo(item: IFolderOrSidebarItem, sidebar: IDBSidebar?)
     {
-        // Needs a loaded sidebar. Single switch sidebars close the whole activity after an add,
+        // Needs a loaded sidebar. Action sidebars, which hold a single item, close the whole activity after an add,
         // while the others stay open and show a snackbar.
-        if (sidebar!!.type.isSingleSwitch())
+        if (sidebar!!.type == SidebarType.SidebarAction)
         {
-            // close items on single switches
+            // close items on action sidebars
             activity?.finish()
         }
         else
         {
             // show info to user
-            SnackbarManagerImpl.showSnackbar(binding!!, getString(R.string.info_item_added, item.displayName))
+            SnackbarManagerImpl.showSnackbar(binding!!, getString(R.string.info_item_added, item.getName()))
         }
     }
 
@@ -554,7 +555,7 @@ class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, 
         return false
     }
 
-    override fun applySetup(item: IFolderOrSidebarItem, sidebar: IDBSidebar?)
+    override fun applySetup(item: IFolderOrSidebarItem, sidebar: IDBSidebar)
     {
         showItemAddedInfo(item, sidebar)
     }
@@ -624,9 +625,9 @@ class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, 
             return super.onCreateOptionsMenu(menu)
         }
 
-        override fun onOptionsItemSelected(item: MenuItem?): Boolean
+        override fun onOptionsItemSelected(item: MenuItem): Boolean
         {
-            when (item?.itemId) {
+            when (item.itemId) {
                 R.id.menu_toggle_add_item_style -> {
                     // Flips the list/grid preference, then rebuilds level 0 so both the items and
                     // the layout manager use it.

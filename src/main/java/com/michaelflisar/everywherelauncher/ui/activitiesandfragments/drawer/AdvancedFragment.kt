@@ -100,7 +100,7 @@ class AdvancedFragment : BaseFragment<FragmentAdvancedBinding>(), View.OnClickLi
                 ImageManagerProvider.instance.loadActivityIcons(activity!!, false)
             }
             R.id.llResetKnownAppNames -> {
-                RxDBUpdateManagerProvider.get().clearAppNameLookup().h(RxTransformers.onBackgroundThreadSingle()).v()
+                RxDBUpdateManagerProvider.get().resetKnownAppNames().compose(RxTransformers.onBackgroundThreadSingle()).subscribe()
             }
         }
     }

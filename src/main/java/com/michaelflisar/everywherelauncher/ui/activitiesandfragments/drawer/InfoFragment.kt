@@ -54,7 +54,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), View.OnClickListener, 
             binding!!.versionIcon.setImageDrawable(
                     IconicsDrawable(activity!!)
                             .icon(if (pro) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_shopping_cart)
-                            .color(IconicsColor.colorInt(ThemeProvider.instance.getThemeColor()))
+                            .color(IconicsColor.colorInt(ThemeProvider.instance.getThemeResId()))
                             .size(IconicsSize.dp(iconSize))
             )
 
@@ -73,7 +73,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), View.OnClickListener, 
             binding!!.versionIcon.setImageDrawable(
                     IconicsDrawable(activity!!)
                             .icon(GoogleMaterial.Icon.gmd_help_outline)
-                            .color(IconicsColor.colorInt(ThemeProvider.instance.getThemeColor()))
+                            .color(IconicsColor.colorInt(ThemeProvider.instance.getThemeResId()))
                             .size(IconicsSize.dp(iconSize))
             )
 
@@ -122,8 +122,8 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), View.OnClickListener, 
                 // A tap starts a purchase only once the inventory is loaded and the pro SKU is not
                 // yet bought. Otherwise it does nothing.
                 if (CheckoutManager.l().isInventoryLoaded) {
-                    if (!CheckoutManager.l().isSkuBought(SetupProvider.instance.getProVersionSku(), activity)) {
-                        CheckoutManager.l().buyItem(SetupProvider.instance.getProVersionSku())
+                    if (!CheckoutManager.l().isSkuBought(SetupProvider.instance.proSku(), activity)) {
+                        CheckoutManager.l().buyItem(SetupProvider.instance.proSku())
                         if (L.b.b() && Timber.treeCount() > 0) {
                             Timber.d("BUY PRO")
                         }

@@ -98,7 +98,7 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
 
         // The checkbox only mirrors the current permission and is rewritten on each refresh.
         // Tapping the row opens a confirmation dialog.
-        binding!!.cbEnableUsageStatisticsStatus.isChecked = RxDataManagerProvider.instance.hasUsageStatsPermission()
+        binding!!.cbEnableUsageStatisticsStatus.isChecked = RecentAppsUtilProvider.instance.isAvailable
 
         val readContactsIcon = IconicsDrawable(activity!!).apply {
             icon(if (Permission.ReadContacts.isGranted()) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)

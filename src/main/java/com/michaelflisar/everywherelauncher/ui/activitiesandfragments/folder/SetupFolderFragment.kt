@@ -144,7 +144,7 @@ class SetupFolderFragment : BaseFragmentSetupPager(), ITitleProvider
                 0 -> return SetupFolderSubFragment.newInstance(sidebarId, folderId)
                 // Page 1 is the shared settings fragment from the settings manager. The settings
                 // it shows come from getFolderData on this fragment.
-                1 -> return SettingsManagerProvider.instance.settingsFragment
+                1 -> return SettingsManagerProvider.instance.getSettingsFragment()
             }
             return null
         }

@@ -39,6 +39,7 @@ import com.mikepenz.fastadapter.diff.DiffCallback
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import java.util.ArrayList
+import com.michaelflisar.everywherelauncher.core.interfaces.actions.IAction
 
 class SetupFolderSubFragment : BaseListFragment<InAppDisplayedItem, FragmentSingleSidebarFolderBinding>(), DialogFragmentCallback {
 
@@ -90,7 +91,7 @@ class SetupFolderSubFragment : BaseListFragment<InAppDisplayedItem, FragmentSing
 
     override fun onInitAdapters() {
         getFab().setOnClickListener {
-            AddItemFragment.WrapperActivity.start(activity!!, folder!!, R.id.fab)
+            AddItemFragment.WrapperActivity.startForFolder(activity!!, folder!!, R.id.fab)
         }
     }
 
@@ -121,7 +122,7 @@ class SetupFolderSubFragment : BaseListFragment<InAppDisplayedItem, FragmentSing
      * R.string.folder is consumed, and it returns true even when folderItem is null.
      */
     override fun s(event: BaseDialogEvent): Boolean {
-        if (super.s(event)) {
+        if (super<DialogFragmentCallback>.s(event)) {
             return true
         }
         val folderId = arguments!!.getLong("folderId")
@@ -155,7 +156,7 @@ class SetupFolderSubFragment : BaseListFragment<InAppDisplayedItem, FragmentSing
             dialog.r2(activity!!)
         }
         if (item.item is IDBCustomItem) {
-            if (!(item.item as IDBCustomItem).actionEnum.getAction().hasSettings() && !(item.item as IDBCustomItem).actionEnum.getAction().isEditable()) {
+            if (!(item.item as IDBCustomItem).getActionEnum().action().hasSetup() && (item.item as IDBCustomItem).getActionEnum().action() !is IAction.IActionWithCustomUI) {
                 SnackbarManagerImpl.showSnackbar(binding!!, R.string.no_action_for_this_item)
             } else {
                 val dialog = DialogEditSidebarItem.newFolderInstance(R.string.folder, item.item as IFolderItem, position)
@@ -172,8 +173,8 @@ class SetupFolderSubFragment : BaseListFragment<InAppDisplayedItem, FragmentSing
         // twice; index 3 saves posX = 3 and posY = 3.
         val update: (Int) -> Boolean = {
             val item = items[it]
-            item.item.setPosX(it)
-            item.item.setPosY(it)
+            item.item.posX = it
+            item.item.posY = it
             allitems.add(item.item as ISidebarItem)
         }
 

@@ -57,6 +57,7 @@ import com.michaelflisar.swissarmy.utils.Tools
 import com.mikepenz.iconics.IconicsColor
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
 import io.reactivex.functions.Consumer
+import com.google.android.material.snackbar.Snackbar
 
 class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.style.ThemeHandleSetup, R.style.ThemeHandleSetupDark), AdapterView.OnItemSelectedListener, View.OnClickListener
 {
@@ -86,13 +87,13 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
 
     private fun addHandleView(handle: IDBHandle, position: Int) : HandleViewGroup {
         val hvg = HandleViewGroup(this)
-        hvg.updateLayout(handlesRect, handle, handle.side, position, isHandleSelected(handle), null, null)
+        hvg.updateLayout(handlesRect, handle, handle.getSide()!!, position, isHandleSelected(handle), null, null)
 
         // add views to our main view
-        binding!!.rlHandles.addView(hvg.root, position)
+        binding!!.rlHandles.addView(hvg.container, position)
 
         // memorize the HandleViewGroup, so all subviews of it
-        hvg.root.setTag(R.id.tag_handle_view_group, hvg);
+        hvg.container.setTag(R.id.tag_handle_view_group, hvg);
 
         return hvg
     }
@@ -121,7 +122,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
         // which puts the handle back where it was. Its touch listener must be set again because
         // the old view is discarded.
         if (overlapping) {
-            SnackbarManagerImpl.showErrorSnackbar(binding!!, R.string.error_handles_do_overlap)
+            SnackbarManagerImpl.showError(binding!!.root, R.string.error_handles_do_overlap, Snackbar.LENGTH_SHORT)
             binding!!.rlHandles.removeViewAt(index)
             val viewGroup = addHandleView(handles!![index], index)
             setupTouchListener(viewGroup, handles!![index], index)
@@ -191,7 +192,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
                             L.i { "Drag started" }
 
                             val index = binding!!.rlHandles.indexOfChild(view)
-                            currentSide = handles!![index].side
+                            currentSide = handles!![index].getSide()!!
                             dragData = HandleData.createHandleDataForView(index, handles!!, view, binding!!)
 
                             // memorize the offset between the touch point and the view origin
@@ -235,7 +236,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
 
                             // 2) check which border is the closest one, the handle is "magnetically" glued to it
                             var handleSideNew = when {
-                                currentSide.isHorizontal -> {
+                                currentSide.isHorizontal() -> {
                                     Side.Left
                                 }
                                 else -> {
@@ -333,14 +334,14 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
         L.i { "setTouchListener | landscape = " + landscape }
 
         // store queried views for faster runtime calculation
-        val rlHandle = viewGroup.rlHandle
+        val rlHandle = viewGroup.handleLayout
         val tvText = viewGroup.textView
         val ivStartSizeAdjuster = viewGroup.startDragHandle
         val ivEndSizeAdjuster = viewGroup.endDragHandle
         val widths = MinWidths(this, screenSizePortrait!!)
 
         // set touch listener
-        viewGroup.root.setOnTouchListener(object : View.OnTouchListener {
+        viewGroup.container.setOnTouchListener(object : View.OnTouchListener {
 
             private var dragStart: Int? = null
             private var downEvent: MotionEvent? = null
@@ -367,7 +368,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
                     // the edge strip of width edgeSize and inside the first or last adjuster
                     // length; any other touch can only move the handle. The ivStartSizeAdjuster
                     // size is used for both ends.
-                    when (handle.side) {
+                    when (handle.getSide()!!) {
                         Side.Left -> when {
                             event.x > edgeSize && event.y <= ivStartSizeAdjuster.height -> {
                                 resize = Resize.Start
@@ -438,7 +439,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
                     if (resize != Resize.None) {
 
                         // resize along the border the handle is attached to
-                        when (handle.side) {
+                        when (handle.getSide()!!) {
                             Side.Left, Side.Right -> {
                                 // Start resize uses the touch coordinate inside the view as the
                                 // step, because the view's own leading edge follows the finger.
@@ -486,7 +487,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
                     // A resize is stored only when valid. An overlap has already been reset inside
                     // createValidationData.
                     if (resize != Resize.None) {
-                        val side = handles!![index].side
+                        val side = handles!![index].getSide()!!
                         val valData = createValidationData(v, side, landscape)
 
                         if (valData.valid) {
@@ -507,12 +508,12 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
         // relativeOffset and relativeLength must already be set, otherwise the "!!" throws.
         // Example: 0.1 and 0.2 give 10% offset, 20% length, 70% rest, and with MAX_PROGRESS 1000 a
         // bar range of 100..300.
-        val offsetPercent = handles!![index].relativeOffset!! * 100.0
-        val lengthPercent = handles!![index].relativeLength!! * 100.0
+        val offsetPercent = handles!![index].getRelativeOffset()!! * 100.0
+        val lengthPercent = handles!![index].getRelativeLength()!! * 100.0
         val restPercent = 100.0 - offsetPercent - lengthPercent
 
-        val progressMinPer = handles!![index].relativeOffset!! * MAX_PROGRESS
-        val progressLengthPer = handles!![index].relativeLength!! * MAX_PROGRESS
+        val progressMinPer = handles!![index].getRelativeOffset()!! * MAX_PROGRESS
+        val progressLengthPer = handles!![index].getRelativeLength()!! * MAX_PROGRESS
 
         if (!onlyInformation) {
             var pMinAdjusted = progressMinPer.toFloat()
@@ -527,7 +528,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
             binding!!.rsb.setProgress(pMinAdjusted, pMaxAdjusted)
         }
 
-        binding!!.tvHandleData.text = getString(if (side.isHorizontal) R.string.handle_data_info_left_right else R.string.handle_data_info_top_bottom, lengthPercent, offsetPercent, restPercent)
+        binding!!.tvHandleData.text = getString(if (side.isHorizontal()) R.string.handle_data_info_left_right else R.string.handle_data_info_top_bottom, lengthPercent, offsetPercent, restPercent)
     }
 
     // The position is stored relative to the area length so it does not depend on pixels. Example:
@@ -536,9 +537,9 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
         val index = handles!!.indexOf(handle)
 
         // update the handle and write it to the DB first
-        handle.relativeOffset = position.offset.toDouble() / totalLengthForView
-        handle.relativeLength = position.length.toDouble() / totalLengthForView
-        handle.side = side
+        handle.setRelativeOffset(position.offset.toDouble() / totalLengthForView)
+        handle.setRelativeLength(position.length.toDouble() / totalLengthForView)
+        handle.setSide(side)
 
         RxDBUpdateManagerProvider.get().updateItem(handle, true)
 
@@ -590,7 +591,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
 
         L.i { "handleIndex = " + handleIndex + " | mHandles.size() = " + handles!!.size + " | updateDrawnHandles = " + updateDrawnHandles }
         updateHandleInfoText()
-        updateSeekBarAndInfo(handle.side, false)
+        updateSeekBarAndInfo(handle.getSide()!!, false)
 
         // The light path only restyles backgrounds for the selection. It assumes the children of
         // rlHandles still match handles one to one.
@@ -602,7 +603,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
             {
                 val viewGroup = getHandleViewGroup(i)
                 val handle = handles!![i]
-                viewGroup.updateHandleBackground(handle, handle.side, isHandleSelected(handle))
+                viewGroup.updateHandleBackground(handle, handle.getSide()!!, isHandleSelected(handle))
             }
         }
         else {
@@ -625,10 +626,10 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
     private fun createValidationData(view: View, side: Side, landscape: Boolean): ValidationData {
         val minWidth = MinWidths(this, screenSizePortrait!!)
 
-        val offset = (if (side.isHorizontal) view.y else view.x).toInt()
-        val length = if (side.isHorizontal) view.height else view.width
+        val offset = (if (side.isHorizontal()) view.y else view.x).toInt()
+        val length = if (side.isHorizontal()) view.height else view.width
         val position = ViewPosition(offset, length)
-        val occupiedSpace = if (side.isHorizontal) binding!!.rlHandles.height else binding!!.rlHandles.width
+        val occupiedSpace = if (side.isHorizontal()) binding!!.rlHandles.height else binding!!.rlHandles.width
 
         // Validate: size
         val sizeValid = position.length + position.offset <= occupiedSpace && position.offset >= 0 && position.length >= 0 && position.length >= minWidth.getWidthForSide(side)
@@ -638,7 +639,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
 
         // show snackbar if size was not correct
         if (!overlap && !sizeValid) {
-            SnackbarManagerImpl.showErrorSnackbar(binding!!, R.string.error_handles_wrong_size_or_position)
+            SnackbarManagerImpl.showError(binding!!.root, R.string.error_handles_wrong_size_or_position, Snackbar.LENGTH_SHORT)
         }
 
         return ValidationData(overlap, sizeValid, position, occupiedSpace, side)
@@ -681,7 +682,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
         for (handle in handles!!) {
             val index = originalHandleIds!!.indexOf(handle.id)
             if (index < 0) continue
-            if (originalSides!![index] != handle.side.ordinal) {
+            if (originalSides!![index] != handle.getSide()!!.ordinal) {
                 // Sides are stored as ordinals, so this relies on Side keeping its declaration
                 // order.
                 changedHandles[handle] = Side.values()[originalSides!![index]]
@@ -694,20 +695,20 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
         for ((handle, otherSide) in changedHandles) {
             // Only a move to the opposite side changes the meaning of a trigger direction, so only
             // then are child sidebar triggers rotated.
-            if (!handle.side.isOpposite(otherSide)) continue
+            if (!handle.getSide()!!.isOpposite(otherSide)) continue
             val sidebarsChanged = arrayListOf<IDBSidebar>()
             for (sidebar in sidebars!!) {
                 if (sidebar.parentId != null && handle.id == sidebar.parentId) {
                     // sidebar is child of the changed handle
-                    if (HandleUtil.isTriggerPointingOutOf(handle.side, sidebar.handleTrigger)) {
+                    if (HandleUtil.isTriggerPointingOutOf(handle.getSide()!!, sidebar.handleTrigger)) {
                         val before = sidebar.handleTrigger
-                        sidebar.handleTrigger = HandleUtil.rotateTriggerForSide(handle.side, sidebar.handleTrigger)!!
+                        sidebar.handleTrigger = HandleUtil.rotateTriggerForSide(handle.getSide()!!, sidebar.handleTrigger)!!
                         sidebarsChanged += sidebar
                         handleChangeEvents += sidebar.id
                         L.i { "Sidebar Trigger differs: " + sidebar.name + " (" + sidebar.id + ") - " + before + " => " + sidebar.handleTrigger }
-                    } else if (HandleUtil.isTriggerPointingInto(handle.side, sidebar.handleTrigger)) {
+                    } else if (HandleUtil.isTriggerPointingInto(handle.getSide()!!, sidebar.handleTrigger)) {
                         val before = sidebar.handleTrigger
-                        sidebar.handleTrigger = HandleUtil.rotateTriggerForSide(handle.side, sidebar.handleTrigger)!!
+                        sidebar.handleTrigger = HandleUtil.rotateTriggerForSide(handle.getSide()!!, sidebar.handleTrigger)!!
                         sidebarsChanged += sidebar
                         handleChangeEvents += sidebar.id
                         L.i { "Sidebar Trigger differs: " + sidebar.name + " (" + sidebar.id + ") - " + before + " => " + sidebar.handleTrigger }
@@ -760,7 +761,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
                 // A null result means the maximum handle count is reached.
                 val handle = DBManagerProvider.instance.createHandle(existingHandles, null)
                 if (handle != null) {
-                    handle.enabled = hid
+                    handle.isEnabled = hid
                     RxDBUpdateManagerProvider.get().insertItem(handle)
                     addHandle(handle)
                     SnackbarManagerImpl.showSnackbar(binding!!, R.string.new_handle_added)
@@ -827,7 +828,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
             originalSides = arrayListOf()
             for (handle in handles!!) {
                 originalHandleIds!!.add(handle.id)
-                originalSides!!.add(handle.side.ordinal)
+                originalSides!!.add(handle.getSide()!!.ordinal)
             }
         }
 
@@ -898,7 +899,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
                 // Snapshot before tracking, used to restore the handle if the final range is
                 // invalid.
                 val handleIndex = binding!!.spHandle.selectedItemPosition
-                val view = getHandleViewGroup(handleIndex).root
+                val view = getHandleViewGroup(handleIndex).container
                 startData = HandleData.createHandleDataForView(handleIndex, handles!!, view, binding!!)
 
             }
@@ -911,11 +912,11 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
                     val handleIndex = binding!!.spHandle.selectedItemPosition
                     val handle = handles!![handleIndex]
                     val viewGroup = getHandleViewGroup(handleIndex)
-                    val view = viewGroup.root
+                    val view = viewGroup.container
 
-                    val valData = this@HandleSetupDragDropActivity.createValidationData(viewGroup.root, handle.side, landscape)
+                    val valData = this@HandleSetupDragDropActivity.createValidationData(viewGroup.container, handle.getSide()!!, landscape)
                     if (valData.valid) {
-                        this@HandleSetupDragDropActivity.storeHandle(handle, handle.side, endData!!.position, endData!!.totalLength)
+                        this@HandleSetupDragDropActivity.storeHandle(handle, handle.getSide()!!, endData!!.position, endData!!.totalLength)
                     } else {
                         this@HandleSetupDragDropActivity.applyHandleDataToView(view, startData!!)
                     }
@@ -933,19 +934,19 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
                     val handleIndex = binding!!.spHandle.selectedItemPosition
                     val handle = handles!![handleIndex]
                     val viewGroup = getHandleViewGroup(handleIndex)
-                    val view = viewGroup.root
+                    val view = viewGroup.container
 
                     // Convert progress to pixels along the border. Example: left 100, right 300 on
                     // a 2000 px length with MAX_PROGRESS 1000 gives offset 200, length 400.
-                    val factor = (if (handle.side.isHorizontal) screenSizeLandscape!!.y else screenSizeLandscape!!.x)
+                    val factor = (if (handle.getSide()!!.isHorizontal()) screenSizeLandscape!!.y else screenSizeLandscape!!.x)
                     val position = ViewPosition()
                     position.offset = (leftValue.toDouble() * factor / MAX_PROGRESS).toInt()
                     position.length = (factor * (rightValue - leftValue).toDouble() / MAX_PROGRESS).toInt()
-                    position.applyToViews(handle.side.isHorizontal, viewGroup.rlGroup, viewGroup.rlHandle)
-                    endData = HandleData.createHandleData(handleIndex, handle.side, position, binding!!)
+                    position.applyToViews(handle.getSide()!!.isHorizontal(), viewGroup.container, viewGroup.handleLayout)
+                    endData = HandleData.createHandleData(handleIndex, handle.getSide()!!, position, binding!!)
                     // Only the info text is refreshed here; setting the bar again while the user
                     // drags it is skipped.
-                    updateSeekBarAndInfo(handle.side, true)
+                    updateSeekBarAndInfo(handle.getSide()!!, true)
                 }
             }
         })
@@ -1060,13 +1061,13 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
     private class HandleData(val handleIndex: Int = -1, val side: Side = Side.Left, val positionOffset: Int = 0, val positionLength: Int = 0, val totalLength: Int = 0)
     {
         companion object {
-            fun createHandleData(index: Int, side: Side, position: ViewPosition, binding: ActivityHandleSetupBinding) = HandleData(index, side, position.offset, position.length, if (side.isHorizontal) binding.rlHandles.height else binding.rlHandles.width)
+            fun createHandleData(index: Int, side: Side, position: ViewPosition, binding: ActivityHandleSetupBinding) = HandleData(index, side, position.offset, position.length, if (side.isHorizontal()) binding.rlHandles.height else binding.rlHandles.width)
             fun createHandleDataForView(index: Int, handles: List<IDBHandle>, view: View, binding: ActivityHandleSetupBinding) : HandleData
             {
-                val side = handles[index].side
-                val offset = (if (side.isHorizontal) view.y else view.x).toInt()
-                val length = if (side.isHorizontal) view.height else view.width
-                val totalLength = if (side.isHorizontal) binding.rlHandles.height else binding.rlHandles.width
+                val side = handles[index].getSide()!!
+                val offset = (if (side.isHorizontal()) view.y else view.x).toInt()
+                val length = if (side.isHorizontal()) view.height else view.width
+                val totalLength = if (side.isHorizontal()) binding.rlHandles.height else binding.rlHandles.width
                 return HandleData(index, side, offset, length, totalLength)
             }
         }
@@ -1076,7 +1077,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
     }
 
     private class MinWidths(context: Context, screenSizePortrait: Point) {
-        private val baseWidth: Int = Tools.convertDpToPixel(SetupProvider.instance.minHandleWidth, context)
+        private val baseWidth: Int = Tools.convertDpToPixel(SetupProvider.instance.minHandleWidth(), context)
         /**
          * Scales the minimum width by the portrait aspect ratio. Example: 48 px base on 1080x1920
          * gives 27 px.
@@ -1089,7 +1090,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
         /**
          * Sides with isHorizontal lie along the area height and use landscapeWidth.
          */
-        fun getWidthForSide(side: Side) = if (side.isHorizontal) landscapeWidth else portraitWidth
+        fun getWidthForSide(side: Side) = if (side.isHorizontal()) landscapeWidth else portraitWidth
     }
 
     companion object

@@ -374,7 +374,7 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
         binding.rvItems.adapter = setupAdapter
 
         // The enable button is part of the overlay that updateNotEnabledView shows or hides.
-        binding.vNotEnabled.btEnable.setOnClickListener { SidebarManagerProvider.instance.enableSidebarService(this@HandlesListFragment)}
+        binding.vNotEnabled.btEnable.setOnClickListener { SidebarManagerProvider.instance.setFragment(this@HandlesListFragment)}
 
         // The overlay follows the sidebar service preference. It is hidden when the service is
         // enabled and visible otherwise, and here it is set without delay.
@@ -446,7 +446,7 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
         RxUtil.h(
             AddSidebarEvent::class.java,
             this
-        ).h { SidebarManagerProvider.instance.handleAddSidebar() }
+        ).h { SidebarManagerProvider.instance.open() }
         RxUtil.h(
             DialogInfoEvent::class.java,
             this

@@ -47,10 +47,9 @@ object HandleMenuHelper {
                     val index = event.getParam<Int>("index")!!
                     val handle: IHandle = (setupAdapter.itemAdapter.getAdapterItem(index) as HandleHeaderItem)
                         .handle
-                        .entity as IDBHandle
                     // Takes the text from the input dialog; if the event carries no data, the
-                    // label becomes null.
-                    handle.handleId = event.data?.getInput()
+                    // label becomes empty.
+                    handle.handleId = event.data?.getInput() ?: ""
                     RxDBUpdateManagerProvider.get().updateItem(handle, true)
                 }
             }, FlowableTransformer<DialogInputEvent, DialogInputEvent> {
@@ -74,7 +73,7 @@ object HandleMenuHelper {
                     // still resolves if the list changed while the dialog was open.
                     val handle = RxDBDataManagerImpl.handlesManager.getSingle(handleId) as IDBHandle
 
-                    RxDBUpdateManagerProvider.get().insertItem(handle)
+                    RxDBUpdateManagerProvider.get().deleteItem(handle)
                 }
             })
     }
@@ -151,7 +150,7 @@ object HandleMenuHelper {
     }
 
     private fun adjustHandleSettings(activity: FragmentActivity, binding: ViewDataBinding, view: View, handle: IDBHandle, index: Int) {
-        SettingsManagerProvider.instance.adjustHandle(activity, handle, index)
+        SettingsManagerProvider.instance.showHandleSettings(activity, handle, index)
     }
 
     private fun confirmDeleteHandle(activity: FragmentActivity, binding: ViewDataBinding, view: View, handle: IDBHandle, index: Int) {
@@ -183,7 +182,7 @@ object HandleMenuHelper {
     }
 
     private fun overwriteWithGlobalSettings(activity: FragmentActivity, binding: ViewDataBinding, view: View, handle: IDBHandle, index: Int) {
-        SettingsManagerProvider.instance.overwriteGlobalSettings(activity, handle, index)
+        SettingsManagerProvider.instance.openHandleSettings(activity, handle, index)
     }
 
     private fun showRenameDialog(activity: FragmentActivity, binding: ViewDataBinding, view: View, handle: IDBHandle, index: Int) {

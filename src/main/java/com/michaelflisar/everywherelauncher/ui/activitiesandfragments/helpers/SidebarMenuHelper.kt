@@ -151,7 +151,7 @@ object SidebarMenuHelper {
         sidebar: IDBSidebar,
         position: Int
     ) {
-        SettingsManagerProvider.instance.overwriteGlobalSettings(activity, sidebar, position)
+        SettingsManagerProvider.instance.openSidebarSettings(activity, sidebar, position)
     }
 
     private fun showRenameDialog(
@@ -232,7 +232,7 @@ object SidebarMenuHelper {
         } else if (sidebar.type.isAllType()) {
             if (SetupProvider.instance.isSetupRunning()) {
                 DialogFragment.r2(
-                    DialogEditAllAppsContactsSidebar.create(sidebar.id),
+                    DialogEditAllAppsContactsSidebar.newInstance(sidebar.id),
                     activity
                 )
             } else {
@@ -240,7 +240,7 @@ object SidebarMenuHelper {
             }
         } else if (sidebar.type == SidebarType.SidebarAction) {
             DialogFragment.r2(
-                DialogEditAction.create(sidebar.id),
+                DialogEditAction.newInstance(sidebar.id),
                 activity
             )
         } else {
@@ -372,10 +372,10 @@ object SidebarMenuHelper {
                         // result arrives. The cast fails if the item is not a HandleSubItem.
                         val index = event.c(indexKey)!! as Int
                         val item = setupAdapter.itemAdapter.getAdapterItem(index) as HandleSubItem<IDBSidebar>
-                        RxDBUpdateManagerProvider.get().insertItem(item.model)
+                        RxDBUpdateManagerProvider.get().deleteItem(item.model)
                         // Sidebars are refreshed after the database call so the running sidebars
                         // follow the change.
-                        SidebarManagerProvider.instance.updateSidebars()
+                        SidebarManagerProvider.instance.open()
                     }
                 }
             )
@@ -388,7 +388,7 @@ object SidebarMenuHelper {
                     if (event.e() == R.id.menu_rename_sidebar) {
                         val index = event.c(indexKey)!! as Int
                         val item = setupAdapter.itemAdapter.getAdapterItem(index) as HandleSubItem<IDBSidebar>
-                        (item.model as IDBSidebar).name = event.i()?.c()
+                        (item.model as IDBSidebar).name = event.i()?.c() ?: ""
                         RxDBUpdateManagerProvider.get().updateItem(
                             item.model as IDBBase,
                             true

@@ -49,9 +49,9 @@ class SetupSidebarSubAllOrRecentsFragment : BaseFragment<FragmentSingleSidebarAl
     override fun onCreateFragment(savedInstanceState: Bundle?) {
         // Requires the arguments set by newInstance; a fragment created without them throws here.
         val id = arguments!!.getLong(sidebarIdKey)
-        sidebar = RxDBDataManagerImpl.sidebarManager.getSingle(id)
+        sidebar = RxDBDataManagerImpl.sidebarsManager.getSingle(id)
         // The sidebar must have a parent; a null parentId throws.
-        val handle = RxDBDataManagerImpl.handleManager.getSingle(sidebar.parentId!!)
+        val handle = RxDBDataManagerImpl.handlesManager.getSingle(sidebar.parentId!!)
         // Only All and Recent sidebar types are accepted; any other type fails here, at creation.
         if (!sidebar.type.isAllType() && !sidebar.type.isRecentType())
             throw RuntimeException("Wrong sidebar type!")
@@ -88,8 +88,7 @@ class SetupSidebarSubAllOrRecentsFragment : BaseFragment<FragmentSingleSidebarAl
             R.string.info_recent_apps_edit_apps, getString(if (sidebar.type.isSidepageType()) R.string.sidepage else R.string.sidebar))
     }
 
-    override val canHandleBackPress: Boolean
-        get() = false
+    override fun canHandleBackPress(): Boolean = false
 
 
     private fun updateDataMode(mode: AllAppsContactsDataMode) {
@@ -106,8 +105,8 @@ class SetupSidebarSubAllOrRecentsFragment : BaseFragment<FragmentSingleSidebarAl
                 val mode = AllAppsContactsDataMode.getByIndex(position)
                 // Modes that include contacts are only saved once ReadContacts is granted; until
                 // then the stored mode stays as it was.
-                if (mode.includesContacts) {
-                    if (Permission.ReadContacts.isGranted)
+                if (mode.includesContacts()) {
+                    if (Permission.ReadContacts.isGranted())
                         updateDataMode(mode)
                     else
                         Permission.ReadContacts.requestWithCallback(activity!!, PermissionCallback { granted ->

@@ -29,6 +29,7 @@ import com.mikepenz.fastadapter.IAdapter
 import com.mikepenz.fastadapter.diff.DiffCallback
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
+import com.michaelflisar.everywherelauncher.core.interfaces.actions.IAction
 
 /**
  * Page 0 of the sidebar setup: the sidebar's items, reordered by drag and drop, edited on click and
@@ -108,7 +109,7 @@ class SetupSidebarSubFragment : BaseListFragment<InAppDisplayedItem, FragmentSin
      * R.string.sidebar is consumed.
      */
     override fun s(event: BaseDialogEvent): Boolean {
-        if (super.s(event)) {
+        if (super<DialogFragmentCallback>.s(event)) {
             return true
         }
         if (event is DialogEditSidebarItem.DialogSidebarItemChangedEvent && event.e() == R.string.sidebar) {
@@ -130,7 +131,7 @@ class SetupSidebarSubFragment : BaseListFragment<InAppDisplayedItem, FragmentSin
             // A folder opens its own setup screen.
             sidebarItem is IDBFolder -> SetupFolderFragment.WrapperActivity.start(activity!!, sidebar.id, sidebarItem.id, position)
             // Custom items can only be edited if their action has settings or is editable.
-            sidebarItem is IDBCustomItem && !sidebarItem.actionEnum.getAction().hasSettings() && !sidebarItem.actionEnum.getAction().isEditable() ->
+            sidebarItem is IDBCustomItem && !sidebarItem.getActionEnum().action().hasSetup() && sidebarItem.getActionEnum().action() !is IAction.IActionWithCustomUI ->
                 SnackbarManagerImpl.showSnackbar(binding!!, R.string.no_action_for_this_item)
             else -> DialogEditSidebarItem.newSidebarInstance(R.string.sidebar, sidebarItem, position).r2(activity!!)
         }
@@ -148,8 +149,8 @@ class SetupSidebarSubFragment : BaseListFragment<InAppDisplayedItem, FragmentSin
         val changed = ArrayList<ISidebarItem>()
         val update: (Int) -> Unit = {
             val item = items[it].item
-            item.setPosX(it)
-            item.setPosY(it)
+            item.posX = it
+            item.posY = it
             changed.add(item as ISidebarItem)
         }
         if (gridMode) {

@@ -41,12 +41,16 @@ public class DisplayedHeaderItem extends AbstractItem<DisplayedHeaderItem.ViewHo
         return R.layout.sidebar_header;
     }
 
+    public void setCount(int count) {
+        this.count = count;
+    }
+
     public String getTitle() {
         return title;
     }
 
     @Override
-    public void bindView(DisplayedHeaderItem.ViewHolder holder, List<Object> payloads) {
+    public void bindView(DisplayedHeaderItem.ViewHolder holder, List<?> payloads) {
         super.bindView(holder, payloads);
         holder.binding.titleText.setText(title);
         // The count is formatted into a string resource, so it updates only when the row is bound

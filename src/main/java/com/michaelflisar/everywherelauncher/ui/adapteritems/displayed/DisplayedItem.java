@@ -154,7 +154,7 @@ public class DisplayedItem extends AbstractItem<DisplayedItem.ViewHolder> implem
     }
 
     @Override
-    public void bindView(ViewHolder holder, List<Object> payloads) {
+    public void bindView(ViewHolder holder, List<?> payloads) {
         super.bindView(holder, payloads);
         // The alpha animation runs on every bind, including payload-only binds.
         holder.itemView.animate().alpha(alpha);
@@ -203,10 +203,10 @@ public class DisplayedItem extends AbstractItem<DisplayedItem.ViewHolder> implem
     }
 
     @Override
-    public void b0(ViewHolder holder) {
+    public void detachFromWindow(ViewHolder holder) {
         // The click effect state is reset before the parent method runs.
         RVClickEffectHelper.reset(holder);
-        super.b0(holder);
+        super.detachFromWindow(holder);
     }
 
     @Override

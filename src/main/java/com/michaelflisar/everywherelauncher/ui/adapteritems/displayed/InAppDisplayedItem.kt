@@ -68,6 +68,8 @@ class InAppDisplayedItem(
      * Stays empty for anything that is not a folder.
      */
     private var folderItems: List<IFolderItem> = ArrayList()
+    val subItems: List<IFolderItem>
+        get() = folderItems
 
     /**
      * For a folder, a given list is used as is, even when it is empty. The cache is queried only
@@ -120,7 +122,7 @@ class InAppDisplayedItem(
 
         // handle the required views of this item
         if (touchHelper != null)
-            DragDropUtil.bindDragHandler(holder, this)
+            DragDropUtil.bindDragHandle(holder, this as IExtendedDraggable<RecyclerView.ViewHolder>)
 
         // Only the editable list layout has a handle; the other layouts have no view here.
         holder.imageView?.visibility = if (isDraggable) View.VISIBLE else View.GONE
@@ -140,7 +142,7 @@ class InAppDisplayedItem(
             is IDBCustomItem -> {
                 val customItem = item as IDBCustomItem
                 // A null result hides the description view.
-                description = customItem.actionEnum.action.info.descriptionProvider.invoke(customItem) as Text?
+                description = customItem.getActionEnum().action().labels().getItemSubTitle().invoke(customItem) as Text?
             }
             is IEmptyPageItem ->
                 // nothing to do here, but not a type error
@@ -151,12 +153,12 @@ class InAppDisplayedItem(
         if (item is IDBCustomItem) {
             val customItem = item as IDBCustomItem
             // The cast is to a non-null Text, so a provider that returns null throws here.
-            val key = customItem.actionEnum.action.info.labelProvider.invoke(customItem) as Text
+            val key = customItem.getActionEnum().action().labels().getItemTitle().invoke(customItem) as Text
             label = key.d(AppProvider.app.getContext())
         }
         // In debug mode the label is replaced by position and id text, and this also overrides
         // custom item labels.
-        if (DebugManagerProvider.debugManager.isEnabled) {
+        if (DebugManagerProvider.debugManager.isVisualDataDebugging()) {
             label = if (item is IEmptyPageItem)
                 "[${item.posY}] GID = ${item.globalId}"
             else
@@ -172,7 +174,7 @@ class InAppDisplayedItem(
         }
         holder.labelView?.apply {
             text = label
-            if (DebugManagerProvider.debugManager.isEnabled)
+            if (DebugManagerProvider.debugManager.isVisualDataDebugging())
                 textSize = 8f
         }
         L.c { PrefManager.prefs.advancedDebugging() }?.apply {

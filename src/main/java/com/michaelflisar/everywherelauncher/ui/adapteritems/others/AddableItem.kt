@@ -67,7 +67,7 @@ class AddableItem : AbstractItem<AddableItem.ViewHolder>, ITextImageProvider, Pa
         get() = layoutResId
     override fun getTitle(): String =
         addableItem.label
-    override val description: String?
+    val description: String?
         get() = addableItem.description
 
     override fun bindView(viewHolder: ViewHolder, payloads: List<Any>) {
@@ -78,7 +78,7 @@ class AddableItem : AbstractItem<AddableItem.ViewHolder>, ITextImageProvider, Pa
         var label = addableItem.label
         // The minimum-version note appears on unsupported items. The debug flag also forces it
         // onto every item that has a minSdk above 0.
-        if (!addableItem.isSupported || (addableItem.minSdk > 0 && DebugManager.getBooleanFlag("alwaysShowMinVersions"))) {
+        if (!addableItem.isSupportedBySdk || (addableItem.minSdk > 0 && DebugManager.getBooleanFlag("alwaysShowMinVersions"))) {
             label += " " + context.getString(R.string.min_sdk_info, StringUtil.getVersionName(addableItem.minSdk))
         }
         if (addableItem.description == null) {
@@ -133,13 +133,12 @@ class AddableItem : AbstractItem<AddableItem.ViewHolder>, ITextImageProvider, Pa
         super.unbindView(holder)
         // The view is released from the image manager before its drawable is dropped, so a
         // recycled holder shows no stale image.
-        ImageManagerProvider.instance.clear(holder.image)
+        ImageManagerProvider.instance.resetImage(holder.image)
         holder.image.setImageDrawable(null)
         holder.executePendingBindings()
     }
 
-    override val isSelectable: Boolean
-        get() = true
+    override var isSelectable: Boolean = true
 
     /**
      * This is an inner class, so the getters read the outer item's itemType. Only the binding for

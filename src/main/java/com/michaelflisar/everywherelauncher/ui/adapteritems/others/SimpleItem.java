@@ -70,18 +70,18 @@ public class SimpleItem extends AbstractItem<SimpleItem.ViewHolder> implements I
     }
 
     @Override
-    public int c() {
+    public int getType() {
         return R.id.fast_adapter_enum;
     }
 
     @Override
-    public int f() {
+    public int getLayoutRes() {
         return R.layout.item_adapter_simple;
     }
 
     @Override
-    public void K(ViewHolder holder, List<Object> payloads) {
-        super.K(holder, payloads);
+    public void bindView(ViewHolder holder, List<?> payloads) {
+        super.bindView(holder, payloads);
 
         holder.binding.text.setText(nameProvider.getNameResId());
         // A count of 0 clears the info text rather than showing a zero, so a recycled row never
@@ -91,7 +91,7 @@ public class SimpleItem extends AbstractItem<SimpleItem.ViewHolder> implements I
         // An icon from IIconProvider wins; a provider that also implements IImageProvider but
         // returns a null icon falls through to its own loadImage.
         if (nameProvider instanceof IIconProvider && ((IIconProvider) nameProvider).getIcon() != null) {
-            ImageManagerProvider.INSTANCE.getInstance().loadIcon(holder.binding.image, ((IIconProvider) nameProvider).getIcon(), new IconicsSetup(0, ThemeProvider.INSTANCE.getInstance().getThemeResId()));
+            ImageManagerProvider.INSTANCE.getInstance().loadIconics(holder.binding.image, ((IIconProvider) nameProvider).getIcon(), new IconicsSetup(0, ThemeProvider.INSTANCE.getInstance().getThemeResId()));
         } else if (nameProvider instanceof IImageProvider){
             ((IImageProvider) nameProvider).loadImage(holder.binding.image);
         } else {
@@ -102,16 +102,16 @@ public class SimpleItem extends AbstractItem<SimpleItem.ViewHolder> implements I
     }
 
     @Override
-    public ViewHolder h0(View v) {
+    public ViewHolder getViewHolder(View v) {
         return new ViewHolder(v, withMargins);
     }
 
     @Override
-    public void N(ViewHolder holder) {
-        super.N(holder);
+    public void unbindView(ViewHolder holder) {
+        super.unbindView(holder);
         // The pending load is cancelled before the image is cleared, so a late result cannot land
         // in a holder that now shows another row.
-        ImageManagerProvider.INSTANCE.getInstance().cancelLoading(holder.binding.image);
+        ImageManagerProvider.INSTANCE.getInstance().resetImage(holder.binding.image);
         holder.binding.image.setImageDrawable(null);
         holder.binding.executePendingBindings();
     }

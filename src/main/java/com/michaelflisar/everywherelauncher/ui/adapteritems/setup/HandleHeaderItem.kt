@@ -78,7 +78,7 @@ class HandleHeaderItem(val handle: IDBHandle, private val autoExpanding: Boolean
                 binding.tvSubLabel.text = matchId
             }
             // depth is used directly as an ARGB color int.
-            binding.colorMark.setBackgroundColor(item.handle.depth)
+            binding.colorMark.setBackgroundColor(item.handle.getDepth())
         }
 
         override fun unbindView(item: HandleHeaderItem) {

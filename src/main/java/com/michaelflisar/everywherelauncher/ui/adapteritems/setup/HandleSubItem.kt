@@ -243,7 +243,7 @@ class HandleSubItem<T>(model : T, var level : Int, val itemType: Type, title : S
                     // icon.
                     val sidebarItem = item.sidebarItems.firstOrNull()
                     if (sidebarItem != null) {
-                        subLabel = sidebarItem.getName()
+                        subLabel = sidebarItem.getName() ?: ""
                         singleIcon = sidebarItem
                     } else {
                         if (L.b.b() && Timber.treeCount() > 0)
