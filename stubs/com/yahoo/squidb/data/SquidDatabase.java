@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
+import com.yahoo.squidb.sql.Criterion;
 import com.yahoo.squidb.sql.Index;
 import com.yahoo.squidb.sql.Property;
 import com.yahoo.squidb.sql.Query;
@@ -235,6 +236,47 @@ public abstract class SquidDatabase {
                 cv.put(key, value.toString());
         }
         return cv;
+    }
+
+    /**
+     * Writes the values set on the template into every row of its table that matches the criterion
+     * (all rows for null); returns how many rows changed.
+     */
+    public int update(Criterion where, TableModel template) {
+        Table table = Table.forModel(template.getClass());
+        ValuesStorage changed = template.getSetValues();
+        if (changed == null)
+            return 0;
+        ContentValues cv = toContentValues(changed, template.getRowIdProperty().getName());
+        if (cv.size() == 0)
+            return 0;
+        if (where == null)
+            return getDatabase().update(table.getName(), cv, null, null);
+        List<Object> args = new ArrayList<>();
+        String sql = where.toSql(args);
+        String[] whereArgs = new String[args.size()];
+        for (int i = 0; i < whereArgs.length; i++) {
+            Object arg = args.get(i);
+            if (arg instanceof Boolean)
+                arg = (Boolean) arg ? 1 : 0;
+            else if (arg instanceof Enum)
+                arg = ((Enum<?>) arg).name();
+            whereArgs[i] = String.valueOf(arg);
+        }
+        return getDatabase().update(table.getName(), cv, sql, whereArgs);
+    }
+
+    public int s0(Criterion where, TableModel template) {
+        return update(where, template);
+    }
+
+    /** Writes the values set on the template into every row of its table; returns how many rows changed. */
+    public int updateAll(TableModel template) {
+        return update(null, template);
+    }
+
+    public int t0(TableModel template) {
+        return updateAll(template);
     }
 
     /** Deletes the model's row. */

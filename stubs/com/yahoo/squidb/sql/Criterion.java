@@ -15,6 +15,12 @@ public class Criterion {
             this.args.add(arg);
     }
 
+    /** The condition with "?" for each value; {@code argsOut} receives the values in order. */
+    public String toSql(List<Object> argsOut) {
+        argsOut.addAll(args);
+        return sql;
+    }
+
     @Override
     public String toString() {
         return sql + " " + args;

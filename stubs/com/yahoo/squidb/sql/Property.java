@@ -51,6 +51,26 @@ public abstract class Property<T> {
         return new Criterion(name + " = ?", value);
     }
 
+    /** column IS NULL */
+    public Criterion isNull() {
+        return new Criterion(name + " IS NULL");
+    }
+
+    public Criterion q() {
+        return isNull();
+    }
+
+    /** column <> value (IS NOT NULL for null) */
+    public Criterion neq(Object value) {
+        if (value == null)
+            return new Criterion(name + " IS NOT NULL");
+        return new Criterion(name + " <> ?", value);
+    }
+
+    public Criterion r(Object value) {
+        return neq(value);
+    }
+
     public Order asc() {
         return new Order(name + " ASC");
     }
@@ -220,6 +240,13 @@ public abstract class Property<T> {
             if (value instanceof Boolean)
                 return super.l((Boolean) value ? 1 : 0);
             return super.l(value);
+        }
+
+        @Override
+        public Criterion neq(Object value) {
+            if (value instanceof Boolean)
+                return super.neq((Boolean) value ? 1 : 0);
+            return super.neq(value);
         }
     }
 }

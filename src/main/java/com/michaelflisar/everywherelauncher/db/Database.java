@@ -41,6 +41,9 @@ import java.util.ArrayList;
 
 public class Database extends SquidDatabase {
 
+    // column of old databases that the Sidebar model no longer holds (sidebars now use HASCUSTOMCOLS for the grid)
+    private static final Property.BooleanProperty SIDEBAR_HAS_CUSTOM_ROWS = new Property.BooleanProperty(Sidebar.TABLE_MODEL_NAME, "hasCustomRows");
+
     @Override
     protected Table[] getTables() {
         return new Table[]{
@@ -110,7 +113,7 @@ public class Database extends SquidDatabase {
                 // Logged here and again in onOpen, so the WAL state before and after
                 // applyJournalMode can be compared.
                 boolean enableWriteAheadLoggingEnabled = db.isWriteAheadLoggingEnabled();
-                L.b.e(DBJournalUtil.instance.getLogTag()).a(() -> "Database - onConfigure - WriteAheadLoggingEnabled: " + enableWriteAheadLoggingEnabled);
+                L.b.e(DBJournalUtil.INSTANCE.getLogTag()).a(() -> "Database - onConfigure - WriteAheadLoggingEnabled: " + enableWriteAheadLoggingEnabled);
             }
 
             @Override
@@ -127,7 +130,7 @@ public class Database extends SquidDatabase {
                 super.onOpen(db);
 
                 final boolean enableWriteAheadLoggingEnabled = db.isWriteAheadLoggingEnabled();
-                L.b.e(DBJournalUtil.instance.getLogTag()).a(() -> "Database - onOpen - WriteAheadLoggingEnabled: " + enableWriteAheadLoggingEnabled);
+                L.b.e(DBJournalUtil.INSTANCE.getLogTag()).a(() -> "Database - onOpen - WriteAheadLoggingEnabled: " + enableWriteAheadLoggingEnabled);
             }
 
             private void applyJournalMode(SQLiteDatabase db) {
@@ -138,33 +141,33 @@ public class Database extends SquidDatabase {
                 switch (logSettings) {
 
                     case Unchanged:
-                        L.b.e(DBJournalUtil.instance.getLogTag()).a(() -> "Database - journal_mode stays UNCHANGED");
+                        L.b.e(DBJournalUtil.INSTANCE.getLogTag()).a(() -> "Database - journal_mode stays UNCHANGED");
                         break;
 
                     case EnableWALInHelperIfWALMode:
-                        String mode = DBJournalUtil.instance.getJournalMode(db);
+                        String mode = DBJournalUtil.INSTANCE.getJournalMode(db);
                         // WAL is turned on for this connection only when the database file already
                         // reports WAL journal mode. The comparison ignores case.
                         if (DBJournalUtil.getWalMode().equalsIgnoreCase(mode)) {
                             boolean success = db.enableWriteAheadLogging();
-                            L.b.e(DBJournalUtil.instance.getLogTag()).a(() -> "Database - enableWriteAheadLogging(): success = " + success);
+                            L.b.e(DBJournalUtil.INSTANCE.getLogTag()).a(() -> "Database - enableWriteAheadLogging(): success = " + success);
                         }
                         break;
 
                     case ForceWAL:
                         boolean success = db.enableWriteAheadLogging();
-                        L.b.e(DBJournalUtil.instance.getLogTag()).a(() -> "Database - enableWriteAheadLogging(): success = " + success);
+                        L.b.e(DBJournalUtil.INSTANCE.getLogTag()).a(() -> "Database - enableWriteAheadLogging(): success = " + success);
                         break;
 
                     case ForceDisableWAL:
                         db.disableWriteAheadLogging();
-                        L.b.e(DBJournalUtil.instance.getLogTag()).a(() -> "Database - disableWriteAheadLogging()");
+                        L.b.e(DBJournalUtil.INSTANCE.getLogTag()).a(() -> "Database - disableWriteAheadLogging()");
                         break;
                 }
 
                 // Runs for every mode, including Unchanged, so the log always records the final
                 // journal state.
-                DBJournalUtil.instance.logInfos(db);
+                DBJournalUtil.INSTANCE.logInfos(db);
             }
         };
     }
@@ -201,7 +204,7 @@ public class Database extends SquidDatabase {
                 tryAddColumn(Sidebar.HASCUSTOMICONPADDING);
                 tryAddColumn(Sidebar.HASCUSTOMICONSPACING);
                 tryAddColumn(Sidebar.HASCUSTOMCOLS);
-                tryAddColumn(Sidebar.hasCustomRows);
+                tryAddColumn(SIDEBAR_HAS_CUSTOM_ROWS);
                 tryAddColumn(Sidebar.HASCUSTOMTEXTSIZE);
                 r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMANIMATION.h() + "=0");
                 r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMBACKGROUNDANIMATION.h() + "=0");
@@ -213,7 +216,7 @@ public class Database extends SquidDatabase {
                 r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMICONPADDING.h() + "=0");
                 r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMICONSPACING.h() + "=0");
                 r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMCOLS.h() + "=0");
-                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.hasCustomRows.h() + "=0");
+                r0("UPDATE " + Sidebar.TABLE.h() + " SET " + SIDEBAR_HAS_CUSTOM_ROWS.h() + "=0");
                 r0("UPDATE " + Sidebar.TABLE.h() + " SET " + Sidebar.HASCUSTOMTEXTSIZE.h() + "=0");
             case 5:
             case 6:

@@ -44,7 +44,7 @@ public abstract class AbstractIconItemData<T extends AbstractIconItemData> imple
 
     @Override
     public void loadIcon(ImageView imageView, IDisplayOptions displayOptions) {
-        ImageManagerProvider.INSTANCE.getInstance().loadImage(this, displayOptions, imageView);
+        ImageManagerProvider.INSTANCE.getInstance().displayIconItemImage(this, displayOptions, imageView);
     }
 
     @Override

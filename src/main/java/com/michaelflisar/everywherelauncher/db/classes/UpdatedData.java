@@ -6,7 +6,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Holds one list of sidebar items together with lookup maps built from it once, at construction.
+ * Holds one list of sidebar items together with lookup maps built from it once, at construction:
+ * by portrait position (posX) and by landscape position (posY).
  */
 public class UpdatedData {
     public List<ISidebarItem> items;
@@ -23,8 +24,8 @@ public class UpdatedData {
         // both. A null list or item throws.
         for (int i = 0; i < items.size(); i++) {
             ISidebarItem item = items.get(i);
-            itemsById.put(item.getItemId(), item);
-            itemsByKey.put(item.getItemKey(), item);
+            itemsById.put(item.getPosX(), item);
+            itemsByKey.put(item.getPosY(), item);
         }
     }
 }

@@ -133,22 +133,18 @@ public class App extends AndroidTableModel implements IDBApp {
         set(internalFKParentProperty, internalFKParent);
     }
 
-    @Override
     public Integer getPos() {
         return get(posProperty);
     }
 
-    @Override
     public void setPos(Integer pos) {
         set(posProperty, pos);
     }
 
-    @Override
     public Integer getPos2() {
         return get(pos2Property);
     }
 
-    @Override
     public void setPos2(Integer pos2) {
         set(pos2Property, pos2);
     }
@@ -181,7 +177,6 @@ public class App extends AndroidTableModel implements IDBApp {
         set(packageNameProperty, packageName);
     }
 
-    @Override
     public String getActivityName() {
         return get(activityNameProperty);
     }
@@ -207,17 +202,14 @@ public class App extends AndroidTableModel implements IDBApp {
         return get(displayNameProperty);
     }
 
-    @Override
     public void setDisplayName(String displayName) {
         set(displayNameProperty, displayName);
     }
 
-    @Override
     public String getSelectedIconPackData() {
         return get(selectedIconPackDataProperty);
     }
 
-    @Override
     public void setSelectedIconPackData(String selectedIconPackData) {
         set(selectedIconPackDataProperty, selectedIconPackData);
     }

@@ -36,7 +36,7 @@ public class AppEntrySpec
     public static String buildTitle(App item) {
         // The app name is looked up by package name, and the label is the display name from
         // item.getKey().
-        EditableItemInfo info = EditableItemInfo.Companion.create(false, R.string.app, AppUtilProvider.INSTANCE.getAppUtil().getAppName(item.getPackageName()), R.string.app_label, item.getKey());
+        EditableItemInfo info = EditableItemInfo.Companion.create(false, R.string.app, AppUtilProvider.INSTANCE.getAppUtil().getAppLabel(item.getPackageName()), R.string.app_label, item.getKey());
         info.buildActionInfo();
         return info.getActionInfo();
     }
@@ -69,7 +69,7 @@ public class AppEntrySpec
     }
 
     public static void loadIcon(App item, ImageView ivIcon, String overrideUri, IDisplayOptions options, boolean notifyListener) {
-        DBImageManagerProvider.INSTANCE.getInstance().loadImage(item, overrideUri, options, ivIcon, notifyListener);
+        DBImageManagerProvider.INSTANCE.getInstance().loadIconView(item, overrideUri, options, ivIcon, notifyListener);
     }
 
     public static String describe(App item) {

@@ -111,7 +111,6 @@ public class CustomItem extends AndroidTableModel implements IDBCustomItem {
         CREATOR = new ModelCreator<>(CustomItem.class);
     }
 
-    @Override
     public void setData2(String value) {
         set(DATA2, value);
     }
@@ -136,7 +135,6 @@ public class CustomItem extends AndroidTableModel implements IDBCustomItem {
         set(SPAN_X, value);
     }
 
-    @Override
     public String getSelectedIconPackData() {
         return get(SELECTED_ICON_PACK_DATA);
     }
@@ -149,7 +147,6 @@ public class CustomItem extends AndroidTableModel implements IDBCustomItem {
         set(X, value);
     }
 
-    @Override
     public void setDisplayName(String value) {
         set(DISPLAY_NAME, value);
     }
@@ -168,12 +165,10 @@ public class CustomItem extends AndroidTableModel implements IDBCustomItem {
         return CustomItemEntrySpec.getGlideKey(this);
     }
 
-    @Override
     public boolean isValid() {
         return CustomItemEntrySpec.isValid(this);
     }
 
-    @Override
     public void setParentKey(Long key) {
         CustomItemEntrySpec.setParentKey(this, key);
     }
@@ -192,12 +187,10 @@ public class CustomItem extends AndroidTableModel implements IDBCustomItem {
         return super.getRowId();
     }
 
-    @Override
     public void setPos(Integer value) {
         set(POS, value);
     }
 
-    @Override
     public void setData3(Integer value) {
         set(DATA3, value);
     }
@@ -210,7 +203,6 @@ public class CustomItem extends AndroidTableModel implements IDBCustomItem {
         return defaultValues;
     }
 
-    @Override
     public String getDescriptionText() {
         return CustomItemEntrySpec.getDescriptionText(this);
     }
@@ -220,17 +212,14 @@ public class CustomItem extends AndroidTableModel implements IDBCustomItem {
         return get(DATA);
     }
 
-    @Override
     public void setPos2(Integer value) {
         set(POS2, value);
     }
 
-    @Override
     public void setSelectedIconPackData(String value) {
         set(SELECTED_ICON_PACK_DATA, value);
     }
 
-    @Override
     public Integer getPos2() {
         return get(POS2);
     }
@@ -249,12 +238,10 @@ public class CustomItem extends AndroidTableModel implements IDBCustomItem {
         return CustomItemEntrySpec.getTitleText(this);
     }
 
-    @Override
     public String getImageKey() {
         return CustomItemEntrySpec.getImageKey(this);
     }
 
-    @Override
     public String getData2() {
         return get(DATA2);
     }
@@ -264,12 +251,10 @@ public class CustomItem extends AndroidTableModel implements IDBCustomItem {
         set(DATA, value);
     }
 
-    @Override
     public Long getParentKey() {
         return CustomItemEntrySpec.getParentKey(this);
     }
 
-    @Override
     public Integer getData3() {
         return get(DATA3);
     }
@@ -277,7 +262,6 @@ public class CustomItem extends AndroidTableModel implements IDBCustomItem {
     /**
      * Always animated, with no crop mode and no display options.
      */
-    @Override
     public void loadIcon(ImageView iv) {
         CustomItemEntrySpec.loadIcon(this, iv);
     }
@@ -297,17 +281,15 @@ public class CustomItem extends AndroidTableModel implements IDBCustomItem {
         return CustomItemEntrySpec.getActionEnum(this);
     }
 
-    @Override
     public String getDisplayName() {
         return get(DISPLAY_NAME);
     }
 
     @Override
-    public void loadImage(ImageView iv, String cropMode, IDisplayOptions imageOptions, boolean animate) {
+    public void loadIcon(ImageView iv, String cropMode, IDisplayOptions imageOptions, boolean animate) {
         CustomItemEntrySpec.loadImage(this, iv, cropMode, imageOptions, animate);
     }
 
-    @Override
     public String getInternalName() {
         return get(INTERNAL_NAME);
     }
@@ -324,12 +306,10 @@ public class CustomItem extends AndroidTableModel implements IDBCustomItem {
      * Depending on the setup setting this may return this same instance, so callers must use the
      * returned object and not assume a copy.
      */
-    @Override
     public CustomItem copyIfNeeded() {
         return CustomItemEntrySpec.copyIfNeeded(this);
     }
 
-    @Override
     public Integer getPos() {
         return get(POS);
     }
@@ -344,7 +324,6 @@ public class CustomItem extends AndroidTableModel implements IDBCustomItem {
         return CustomItemEntrySpec.toDebugString(this);
     }
 
-    @Override
     public void drawIcon(ImageView icon, ImageView iconAdditional, List<? extends ImageView> additionalIcons, String cropMode, IDisplayOptions imageOptions,
             boolean animate, int maxAdditionalIcons) {
         CustomItemEntrySpec.drawIcon(this, icon, iconAdditional, additionalIcons, cropMode, imageOptions, animate, maxAdditionalIcons);
@@ -375,7 +354,6 @@ public class CustomItem extends AndroidTableModel implements IDBCustomItem {
         set(INTERNAL_NAME, value);
     }
 
-    @Override
     public boolean isDeletable() {
         return CustomItemEntrySpec.isDeletable(this);
     }

@@ -57,7 +57,7 @@ public class CustomItemEntrySpec {
 
     public static boolean isDeletable(CustomItem item) {
         // Decided by the item's action, so the result follows any change to the stored action id.
-        return item.getActionEnum().getAction().isDeletable();
+        return !item.getActionEnum().action().isHidden();
     }
 
     public static String getImageKey(CustomItem value) {
@@ -66,7 +66,7 @@ public class CustomItemEntrySpec {
 
     public static String getDescriptionText(CustomItem item) {
         Context context = AppProvider.INSTANCE.getApp().getContext();
-        return item.getActionEnum().getAction().getNameProvider().getDescription(item).getText(context);
+        return item.getActionEnum().action().labels().label(item).get(context);
     }
 
     public static String getTitleText(CustomItem item) {
@@ -74,11 +74,11 @@ public class CustomItemEntrySpec {
     }
 
     public static void loadIcon(CustomItem item, ImageView iv) {
-        item.loadImage(iv, null, null, true);
+        item.loadIcon(iv, null, null, true);
     }
 
     public static void drawIcon(CustomItem item, ImageView icon, ImageView iconAdditional, List<? extends ImageView> additionalIcons, String cropMode, IDisplayOptions imageOptions, boolean animate, int maxAdditionalIcons) {
-        item.loadImage(icon, cropMode, imageOptions, animate);
+        item.loadIcon(icon, cropMode, imageOptions, animate);
     }
 
     public static String toDebugString(CustomItem item) {
@@ -105,13 +105,13 @@ public class CustomItemEntrySpec {
     public static String getLocalizedName(CustomItem item) {
         // Relies on getActionEnum finding the action. The stored internal name is what gets handed
         // to its name provider.
-        return getActionEnum(item).getAction().getNameProvider().getName(item.getInternalName());
+        return getActionEnum(item).action().labels().nameOrDefault(item.getInternalName());
     }
 
     //" ------------------------------------------------ "
     // IDBItem
 
     public static void loadImage(CustomItem item, ImageView iv, String cropMode, IDisplayOptions imageOptions, boolean animate) {
-        DBImageManagerProvider.INSTANCE.getInstance().loadImage(item, cropMode, imageOptions, iv, animate);
+        DBImageManagerProvider.INSTANCE.getInstance().loadIconView(item, cropMode, imageOptions, iv, animate);
     }
 }

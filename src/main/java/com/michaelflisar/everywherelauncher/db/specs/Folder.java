@@ -172,7 +172,7 @@ public class Folder extends AndroidTableModel implements IDBFolder {
      * behind getOpenPopupMode, so a change to either does not reach the other.
      */
     public FolderOpenPopupMode getFolderOpenPopupMode() {
-        return FolderEntrySpec.getFolderOpenPopupMode(this);
+        return FolderEntrySpec.resolveOpenPopupMode(this);
     }
 
     public Boolean getHasCustomBackgroundColor() {
@@ -192,7 +192,6 @@ public class Folder extends AndroidTableModel implements IDBFolder {
         FolderEntrySpec.setSortMode(this, mode);
     }
 
-    @Override
     public String getSelectedIconPackData() {
         return get(SELECTED_ICON_PACK_DATA);
     }
@@ -205,7 +204,6 @@ public class Folder extends AndroidTableModel implements IDBFolder {
         return get(HAS_CUSTOM_OPEN_POPUP_TYPE);
     }
 
-    @Override
     public void setDisplayName(String value) {
         set(DISPLAY_NAME, value);
     }
@@ -223,9 +221,8 @@ public class Folder extends AndroidTableModel implements IDBFolder {
      * Resolved in FolderEntrySpec with the given sidebar and context, so the result can differ per
      * sidebar. getCustomTextSize returns only the stored column.
      */
-    @Override
     public int getTextSize(IDBSidebar sidebar, Context context) {
-        return FolderEntrySpec.getTextSize(this, sidebar, context);
+        return FolderEntrySpec.resolveSidebarTextSize(this, sidebar, context);
     }
 
     public Boolean getHasCustomUseSidebarBackgroundColor() {
@@ -269,9 +266,8 @@ public class Folder extends AndroidTableModel implements IDBFolder {
         set(HAS_CUSTOM_FOLDER_DISPLAY_TYPE, value);
     }
 
-    @Override
     public void setParentKey(Long key) {
-        FolderEntrySpec.setParentKey(this, key);
+        FolderEntrySpec.setId(this, key);
     }
 
     public void setHasCustomGradientIfSidebarHasGradient(Boolean value) {
@@ -280,7 +276,7 @@ public class Folder extends AndroidTableModel implements IDBFolder {
 
     @Override
     public void setParentType(ParentType type) {
-        FolderEntrySpec.setParentType(this, type);
+        FolderEntrySpec.onParentChanged(this, type);
     }
 
     public void setHasCustomOpenPopupType(Boolean value) {
@@ -296,7 +292,6 @@ public class Folder extends AndroidTableModel implements IDBFolder {
         set(HAS_CUSTOM_TEXT_SIZE, value);
     }
 
-    @Override
     public void setHasCustomItemSortMode(Boolean value) {
         set(HAS_CUSTOM_ITEM_SORT_MODE, value);
     }
@@ -305,7 +300,6 @@ public class Folder extends AndroidTableModel implements IDBFolder {
         set(HAS_CUSTOM_USE_SIDEBAR_BACKGROUND_COLOR, value);
     }
 
-    @Override
     public void setCustomFolderRows(Integer value) {
         set(CUSTOM_FOLDER_ROWS, value);
     }
@@ -314,12 +308,10 @@ public class Folder extends AndroidTableModel implements IDBFolder {
         set(HAS_CUSTOM_USE_SIDEBAR_TEXT_SIZE, value);
     }
 
-    @Override
     public Boolean getHasCustomItemSortMode() {
         return get(HAS_CUSTOM_ITEM_SORT_MODE);
     }
 
-    @Override
     public void setPos(Integer value) {
         set(POS, value);
     }
@@ -351,7 +343,6 @@ public class Folder extends AndroidTableModel implements IDBFolder {
         set(INTERNAL_FOLDER_OPEN_TYPE, value);
     }
 
-    @Override
     public Boolean getHasCustomFolderRows() {
         return get(HAS_CUSTOM_FOLDER_ROWS);
     }
@@ -372,9 +363,8 @@ public class Folder extends AndroidTableModel implements IDBFolder {
         set(USE_GRADIENT_IF_SIDEBAR_HAS_GRADIENT, value);
     }
 
-    @Override
     public String getDescriptionText() {
-        return FolderEntrySpec.getDescriptionText(this);
+        return FolderEntrySpec.getTitle(this);
     }
 
     public void setUseSidebarBackgroundColor(Boolean value) {
@@ -383,10 +373,9 @@ public class Folder extends AndroidTableModel implements IDBFolder {
 
     @Override
     public FolderOpenPopupMode getOpenPopupMode() {
-        return FolderEntrySpec.getOpenPopupMode(this);
+        return FolderEntrySpec.popupModeFromId(this);
     }
 
-    @Override
     public void setPos2(Integer value) {
         set(POS2, value);
     }
@@ -412,7 +401,6 @@ public class Folder extends AndroidTableModel implements IDBFolder {
         return this;
     }
 
-    @Override
     public void setSelectedIconPackData(String value) {
         set(SELECTED_ICON_PACK_DATA, value);
     }
@@ -421,7 +409,6 @@ public class Folder extends AndroidTableModel implements IDBFolder {
         set(SPAN_X, value);
     }
 
-    @Override
     public void applyBackground(IDBSidebar sidebar, IDBHandle handle, View contentView) {
         FolderEntrySpec.applyBackground(this, sidebar, handle, contentView);
     }
@@ -430,21 +417,18 @@ public class Folder extends AndroidTableModel implements IDBFolder {
      * Forwards to FolderEntrySpec.getFolderStyle. getStyle forwards to a different method,
      * FolderEntrySpec.getStyle.
      */
-    @Override
     public FolderStyle getFolderStyle() {
-        return FolderEntrySpec.getFolderStyle(this);
+        return FolderEntrySpec.resolveFolderStyle(this);
     }
 
     public void setSpanY(Integer value) {
         set(SPAN_Y, value);
     }
 
-    @Override
     public Integer getPos2() {
         return get(POS2);
     }
 
-    @Override
     public Integer getCustomFolderCols() {
         return get(CUSTOM_FOLDER_COLS);
     }
@@ -453,7 +437,6 @@ public class Folder extends AndroidTableModel implements IDBFolder {
         set(X, value);
     }
 
-    @Override
     public Integer getInternalItemSortMode() {
         return get(INTERNAL_ITEM_SORT_MODE);
     }
@@ -467,22 +450,18 @@ public class Folder extends AndroidTableModel implements IDBFolder {
         return FolderEntrySpec.getName(this);
     }
 
-    @Override
     public Long getParentKey() {
-        return FolderEntrySpec.getParentKey(this);
+        return FolderEntrySpec.getId(this);
     }
 
-    @Override
     public void setCustomFolderCols(Integer value) {
         set(CUSTOM_FOLDER_COLS, value);
     }
 
-    @Override
     public Integer getCustomFolderRows() {
         return get(CUSTOM_FOLDER_ROWS);
     }
 
-    @Override
     public void setHasCustomFolderRows(Boolean value) {
         set(HAS_CUSTOM_FOLDER_ROWS, value);
     }
@@ -501,17 +480,14 @@ public class Folder extends AndroidTableModel implements IDBFolder {
      * Resolved in FolderEntrySpec with the handle. getCustomFolderRows returns only the stored
      * column.
      */
-    @Override
     public int getRowCount(IDBHandle handle) {
-        return FolderEntrySpec.getRowCount(this, handle);
+        return FolderEntrySpec.resolveVisibleItemCount(this, handle);
     }
 
-    @Override
     public String getDisplayName() {
         return get(DISPLAY_NAME);
     }
 
-    @Override
     public Boolean getReverseOrder() {
         return get(REVERSE_ORDER);
     }
@@ -520,9 +496,8 @@ public class Folder extends AndroidTableModel implements IDBFolder {
      * Resolved in FolderEntrySpec with the handle. getCustomFolderCols returns only the stored
      * column.
      */
-    @Override
     public int getColumnCount(IDBHandle handle) {
-        return FolderEntrySpec.getColumnCount(this, handle);
+        return FolderEntrySpec.getDefaultItemLimit(this, handle);
     }
 
     public boolean useGradient() {
@@ -537,7 +512,6 @@ public class Folder extends AndroidTableModel implements IDBFolder {
         return (Folder) super.clone();
     }
 
-    @Override
     public Integer getPos() {
         return get(POS);
     }
@@ -546,28 +520,26 @@ public class Folder extends AndroidTableModel implements IDBFolder {
      * Whether a copy is made is decided in FolderEntrySpec, so callers must keep using the
      * returned object.
      */
-    @Override
     public Folder copyIfNeeded() {
-        return FolderEntrySpec.copyIfNeeded(this);
+        return FolderEntrySpec.cloneIfRequired(this);
     }
 
     @Override
     public String toString() {
-        return FolderEntrySpec.toDebugString(this);
+        return FolderEntrySpec.describe(this);
     }
 
     /**
-     * Forwards to FolderEntrySpec.getSortMode. getFolderSortMode forwards to a separate method.
+     * Forwards to FolderEntrySpec.sortModeFromId. getFolderSortMode forwards to a separate method.
      */
     @Override
     public FolderSortMode getSortMode() {
-        return FolderEntrySpec.getSortMode(this);
+        return FolderEntrySpec.sortModeFromId(this);
     }
 
-    @Override
     public void drawIcon(ImageView icon, ImageView iconAdditional, List<? extends ImageView> additionalIcons, String cropMode, IDisplayOptions imageOptions,
             boolean animate, int maxAdditionalIcons) {
-        FolderEntrySpec.drawIcon(this, icon, iconAdditional, additionalIcons, cropMode, imageOptions, animate, maxAdditionalIcons);
+        FolderEntrySpec.applyIcons(this, icon, iconAdditional, additionalIcons, cropMode, imageOptions, animate, maxAdditionalIcons);
     }
 
     public Integer getCustomBackgroundColor() {
@@ -581,7 +553,7 @@ public class Folder extends AndroidTableModel implements IDBFolder {
 
     @Override
     public FolderStyle getStyle() {
-        return FolderEntrySpec.getStyle(this);
+        return FolderEntrySpec.styleFromFolder(this);
     }
 
     public Integer getCustomTextSize() {
@@ -592,7 +564,6 @@ public class Folder extends AndroidTableModel implements IDBFolder {
         return get(INTERNAL_FOLDER_DISPLAY_TYPE);
     }
 
-    @Override
     public void setReverseOrder(Boolean value) {
         set(REVERSE_ORDER, value);
     }
@@ -604,26 +575,24 @@ public class Folder extends AndroidTableModel implements IDBFolder {
     /**
      * Resolved against the given sidebar. getCustomBackgroundColor returns only the stored column.
      */
-    @Override
     public int getBackgroundColor(IDBSidebar sidebar) {
-        return FolderEntrySpec.getBackgroundColor(this, sidebar);
+        return FolderEntrySpec.resolveSidebarBackgroundColor(this, sidebar);
     }
 
     public Integer getInternalFolderOpenType() {
         return get(INTERNAL_FOLDER_OPEN_TYPE);
     }
 
-    @Override
     public boolean isDeletable() {
-        return FolderEntrySpec.isDeletable(this);
+        return FolderEntrySpec.hasCustomLayout(this);
     }
 
     /**
-     * Forwards to FolderEntrySpec.getFolderSortMode, which is separate from the method behind
+     * Forwards to FolderEntrySpec.resolveSortMode, which is separate from the method behind
      * getSortMode.
      */
     public FolderSortMode getFolderSortMode() {
-        return FolderEntrySpec.getFolderSortMode(this);
+        return FolderEntrySpec.resolveSortMode(this);
     }
 
     @Override

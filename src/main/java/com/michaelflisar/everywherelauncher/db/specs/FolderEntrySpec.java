@@ -52,7 +52,7 @@ public class FolderEntrySpec
         {
             case Folder:
             {
-                DBImageManagerProvider.INSTANCE.getInstance().loadIcon(primaryIcon, new IconicsIcon("gmd-folder"), new IconicsSetup(36, textColor));
+                DBImageManagerProvider.INSTANCE.getInstance().loadIconics(primaryIcon, new IconicsIcon("gmd-folder"), new IconicsSetup(36, textColor));
                 break;
             }
 
@@ -60,29 +60,29 @@ public class FolderEntrySpec
             case Stack:
             {
                 FolderSorterFolder sorter = new FolderSorterFolder(folder);
-                List<IFolderItem> items = RxDBDataManagerImpl.Companion.getINSTANCE().getFolderItems(folder, sorter);
+                List<IFolderItem> items = RxDBDataManagerImpl.INSTANCE.loadFolderItems(folder, sorter);
                 // With no items there is nothing to preview, so the plain folder glyph stands in
                 // for the whole folder.
                 if (items.size() == 0)
                 {
-                    DBImageManagerProvider.INSTANCE.getInstance().loadIcon(primaryIcon, new IconicsIcon("gmd-folder"), new IconicsSetup(36, textColor));
+                    DBImageManagerProvider.INSTANCE.getInstance().loadIconics(primaryIcon, new IconicsIcon("gmd-folder"), new IconicsSetup(36, textColor));
                     return;
                 }
 
                 // Stops at the shorter list: items beyond the preview views get no icon, and
                 // preview views beyond the items keep whatever they showed before.
                 for (int i = 0; i < items.size() && i < previewIcons.size(); i++)
-                    items.get(i).displayIcon(previewIcons.get(i), folderKey, displayOptions, parentUseSidebarBackgroundColor);
+                    items.get(i).loadIcon(previewIcons.get(i), folderKey, displayOptions, parentUseSidebarBackgroundColor);
                 break;
             }
 
             case Action:
             {
                 FolderSorterFolder sorter = new FolderSorterFolder(folder);
-                List<IFolderItem> items = RxDBDataManagerImpl.Companion.getINSTANCE().getFolderItems(folder, sorter);
+                List<IFolderItem> items = RxDBDataManagerImpl.INSTANCE.loadFolderItems(folder, sorter);
                 if (items.size() == 0)
                 {
-                    DBImageManagerProvider.INSTANCE.getInstance().loadIcon(primaryIcon, new IconicsIcon("gmd-folder"), new IconicsSetup(36, textColor));
+                    DBImageManagerProvider.INSTANCE.getInstance().loadIconics(primaryIcon, new IconicsIcon("gmd-folder"), new IconicsSetup(36, textColor));
                     return;
                 }
 
@@ -92,7 +92,7 @@ public class FolderEntrySpec
                 switch (mode)
                 {
                     case Icon:
-                        DBImageManagerProvider.INSTANCE.getInstance().loadIcon(secondaryIcon, new IconicsIcon("gmd-folder"), new IconicsSetup(36, textColor));
+                        DBImageManagerProvider.INSTANCE.getInstance().loadIconics(secondaryIcon, new IconicsIcon("gmd-folder"), new IconicsSetup(36, textColor));
                         break;
 
                     case Hidden:
@@ -102,7 +102,7 @@ public class FolderEntrySpec
 
                 // The first item in FolderSorterFolder order represents the whole action folder.
                 IFolderItem item = items.get(0);
-                item.displayIcon(primaryIcon, folderKey, displayOptions, parentUseSidebarBackgroundColor);
+                item.loadIcon(primaryIcon, folderKey, displayOptions, parentUseSidebarBackgroundColor);
                 break;
             }
 
@@ -127,7 +127,7 @@ public class FolderEntrySpec
     public static int resolveSidebarBackgroundColor(Folder folder, IDBSidebar sidebar)
     {
         if (folder.getHasCustomUseSidebarBackgroundColor() && folder.getUseSidebarBackgroundColor())
-            return sidebar.getLayoutIndex();
+            return sidebar.calcBackgroundColor();
         else if (folder.getHasCustomUseSidebarBackgroundColor() && !folder.getUseSidebarBackgroundColor())
         {
             if (folder.getHasCustomBackgroundColor())
@@ -138,7 +138,7 @@ public class FolderEntrySpec
         else
         {
             if (PrefManager.INSTANCE.getPreferenceManager().sidebarFolderUseSidebarBackgroundColor())
-                return sidebar.getLayoutIndex();
+                return sidebar.calcBackgroundColor();
             else
                 return PrefManager.INSTANCE.getPreferenceManager().sidebarFolderBackgroundColor();
         }
@@ -151,7 +151,7 @@ public class FolderEntrySpec
     public static FolderStyle resolveFolderStyle(Folder folder)
     {
         int id;
-        if (folder.getHasCustomDisplayType())
+        if (folder.getHasCustomFolderDisplayType())
             id = folder.getInternalFolderDisplayType();
         else
             id = PrefManager.INSTANCE.getPreferenceManager().folderDisplayType();
@@ -165,7 +165,7 @@ public class FolderEntrySpec
     public static FolderSortMode resolveSortMode(Folder folder)
     {
         if (folder.getPopupEnabled())
-            return folder.getSortModeEnum();
+            return sortModeFromId(folder);
         else
             return EnumUtil.INSTANCE.findById(FolderSortMode.values(), PrefManager.INSTANCE.getPreferenceManager().folderItemSortId());
     }
@@ -174,7 +174,7 @@ public class FolderEntrySpec
     {
         // Falls back to the global open mode unless the folder carries its own.
         if (folder.getHasCustomOpenPopupType())
-            return folder.getOpenPopupMode2();
+            return popupModeFromId(folder);
         else
             return EnumUtil.INSTANCE.findById(FolderOpenPopupMode.values(), PrefManager.INSTANCE.getPreferenceManager().folderOpenPopupMode());
     }
@@ -203,7 +203,7 @@ public class FolderEntrySpec
 
         // Counts the children as observed with FolderSorter after removeMainIfNecessary, so this
         // count can differ from the raw stored item count.
-        List<?> childs = (List<?>) RxDBDataManagerImpl.Companion.getINSTANCE().observeFolderItems(folder, FolderSorter.INSTANCE, true).r(RxDBUtils.INSTANCE.removeMainIfNecessary(folder, true)).h();
+        List<?> childs = (List<?>) RxDBDataManagerImpl.INSTANCE.observeFolderItems(folder, FolderSorter.INSTANCE, true).compose(RxDBUtils.INSTANCE.removeMainIfNecessary(folder, true)).blockingFirst();
         int itemCount = (int) childs.size();
         switch (folder.getOpenPopupMode())
         {
@@ -219,7 +219,7 @@ public class FolderEntrySpec
 
     /**
      * Same precedence as the background colour: folder override first, then global preference.
-     * Sizes from a folder or preference value go through convertTextSize for this context.
+     * Sizes from a folder or preference value go through convertDpToPixel for this context.
      */
     public static int resolveSidebarTextSize(Folder folder, IDBSidebar sidebar, Context context)
     {
@@ -228,16 +228,16 @@ public class FolderEntrySpec
         else if (folder.getHasCustomUseSidebarTextSize() && !folder.getUseSidebarTextSize())
         {
             if (folder.getHasCustomTextSize())
-                return AppProvider.INSTANCE.getApp().convertTextSize(folder.getCustomTextSize(), context);
+                return AppProvider.INSTANCE.getApp().convertDpToPixel(folder.getCustomTextSize(), context);
             else
-                return AppProvider.INSTANCE.getApp().convertTextSize(PrefManager.INSTANCE.getPreferenceManager().sidebarFolderTextSize(), context);
+                return AppProvider.INSTANCE.getApp().convertDpToPixel(PrefManager.INSTANCE.getPreferenceManager().sidebarFolderTextSize(), context);
         }
         else
         {
             if (PrefManager.INSTANCE.getPreferenceManager().sidebarFolderUseSidebarTextSize())
                 return sidebar.getFolderItemCount(context, null);
             else
-                return AppProvider.INSTANCE.getApp().convertTextSize(PrefManager.INSTANCE.getPreferenceManager().sidebarFolderTextSize(), context);
+                return AppProvider.INSTANCE.getApp().convertDpToPixel(PrefManager.INSTANCE.getPreferenceManager().sidebarFolderTextSize(), context);
         }
     }
 
@@ -285,12 +285,12 @@ public class FolderEntrySpec
     {
         // A gradient is used only for a transparent sidebar with a customized folder; every other
         // case gets a flat colour.
-        boolean isTransparentSidebarHandle = sidebar.isTransparent() && folder.isCustomized();
+        boolean isTransparentSidebarHandle = sidebar.isTransparent() && useGradient(folder);
         int bgColor = folder.countSidebarItems(sidebar);
         // Adjustment happens before branching, so the gradient and the flat fill start from the
         // same colour.
         if (!SetupProvider.INSTANCE.getInstance().useLegacyMode() && sidebar.getType().requiresColorAdjustment())
-            bgColor = ColorUtilProvider.INSTANCE.getColorUtil().adjustColor(bgColor);
+            bgColor = ColorUtilProvider.INSTANCE.getColorUtil().blendColors(bgColor, ColorUtilProvider.INSTANCE.getColorUtil().getContrastColor(bgColor));
         if (isTransparentSidebarHandle)
         {
             // gradient fades out towards the side the handle points to

@@ -185,67 +185,54 @@ public class Handle extends AndroidTableModel implements IDBHandle {
         set(HEIGHT, height);
     }
 
-    @Override
     public Integer getHeight() {
         return get(HEIGHT);
     }
 
-    @Override
     public void setWidth(Integer width) {
         set(WIDTH, width);
     }
 
-    @Override
     public Integer getWidth() {
         return get(WIDTH);
     }
 
-    @Override
     public void setHasCustomWidth(Boolean value) {
         set(HAS_CUSTOM_WIDTH, value);
     }
 
-    @Override
     public Boolean getHasCustomWidth() {
         return get(HAS_CUSTOM_WIDTH);
     }
 
-    @Override
     public void setSensitivity(Integer sensitivity) {
         set(SENSITIVITY, sensitivity);
     }
 
-    @Override
     public Integer getSensitivity() {
         return get(SENSITIVITY);
     }
 
-    @Override
     public void setHasCustomSensitivity(Boolean value) {
         set(HAS_CUSTOM_SENSITIVITY, value);
     }
 
-    @Override
     public Boolean getHasCustomSensitivity() {
         return get(HAS_CUSTOM_SENSITIVITY);
     }
 
-    @Override
     public void setColor(Integer color) {
         set(COLOR, color);
     }
 
-    @Override
     public Integer getColor() {
         return get(COLOR);
     }
 
-    @Override
     public void setHasCustomColor(Boolean value) {
         set(HAS_CUSTOM_COLOR, value);
     }
 
-    @Override
     public Boolean getHasCustomColor() {
         return get(HAS_CUSTOM_COLOR);
     }
@@ -254,7 +241,6 @@ public class Handle extends AndroidTableModel implements IDBHandle {
         set(Y, y);
     }
 
-    @Override
     public Integer getY() {
         return get(Y);
     }
@@ -263,7 +249,6 @@ public class Handle extends AndroidTableModel implements IDBHandle {
         set(HEIGHT_LS, height);
     }
 
-    @Override
     public Integer getHeightLS() {
         return get(HEIGHT_LS);
     }
@@ -272,47 +257,38 @@ public class Handle extends AndroidTableModel implements IDBHandle {
         set(Y_LS, y);
     }
 
-    @Override
     public Integer getYLS() {
         return get(Y_LS);
     }
 
-    @Override
     public void setHasCustomHandleStyle(Boolean value) {
         set(HAS_CUSTOM_HANDLE_STYLE, value);
     }
 
-    @Override
     public Boolean getHasCustomHandleStyle() {
         return get(HAS_CUSTOM_HANDLE_STYLE);
     }
 
-    @Override
     public void setInternalHandleStyle(Integer style) {
         set(INTERNAL_HANDLE_STYLE, style);
     }
 
-    @Override
     public Integer getInternalHandleStyle() {
         return get(INTERNAL_HANDLE_STYLE);
     }
 
-    @Override
     public void setHasCustomHandleVisibility(Boolean value) {
         set(HAS_CUSTOM_HANDLE_VISIBILITY, value);
     }
 
-    @Override
     public Boolean getHasCustomHandleVisibility() {
         return get(HAS_CUSTOM_HANDLE_VISIBILITY);
     }
 
-    @Override
     public void setInternalHandleVisibility(Integer visibility) {
         set(INTERNAL_HANDLE_VISIBILITY, visibility);
     }
 
-    @Override
     public Integer getInternalHandleVisibility() {
         return get(INTERNAL_HANDLE_VISIBILITY);
     }
@@ -332,12 +308,10 @@ public class Handle extends AndroidTableModel implements IDBHandle {
         HandleEntrySpec.setVisibility(this, visibility);
     }
 
-    @Override
     public void setShowWhenPaused(Boolean value) {
         set(SHOW_WHEN_PAUSED, value);
     }
 
-    @Override
     public Boolean getShowWhenPaused() {
         return get(SHOW_WHEN_PAUSED);
     }
@@ -350,32 +324,26 @@ public class Handle extends AndroidTableModel implements IDBHandle {
         set(DOUBLE_CLICK_DELAY, delay);
     }
 
-    @Override
     public void setLabel(String label) {
         set(LABEL, label);
     }
 
-    @Override
     public String getLabel() {
         return get(LABEL);
     }
 
-    @Override
     public void setHasCustomShowLabel(Boolean value) {
         set(HAS_CUSTOM_SHOW_LABEL, value);
     }
 
-    @Override
     public Boolean getHasCustomShowLabel() {
         return get(HAS_CUSTOM_SHOW_LABEL);
     }
 
-    @Override
     public void setShowLabel(Boolean value) {
         set(SHOW_LABEL, value);
     }
 
-    @Override
     public Boolean getShowLabel() {
         return get(SHOW_LABEL);
     }
@@ -394,62 +362,50 @@ public class Handle extends AndroidTableModel implements IDBHandle {
         return get(ENABLED);
     }
 
-    @Override
     public void setHasCustomAnimateTouch(Boolean value) {
         set(HAS_CUSTOM_ANIMATE_TOUCH, value);
     }
 
-    @Override
     public Boolean getHasCustomAnimateTouch() {
         return get(HAS_CUSTOM_ANIMATE_TOUCH);
     }
 
-    @Override
     public void setAnimateTouch(Boolean value) {
         set(ANIMATE_TOUCH, value);
     }
 
-    @Override
     public Boolean getAnimateTouch() {
         return get(ANIMATE_TOUCH);
     }
 
-    @Override
     public void setHasCustomVibrateOnTouch(Boolean value) {
         set(HAS_CUSTOM_VIBRATE_ON_TOUCH, value);
     }
 
-    @Override
     public Boolean getHasCustomVibrateOnTouch() {
         return get(HAS_CUSTOM_VIBRATE_ON_TOUCH);
     }
 
-    @Override
     public void setVibrateOnTouch(Boolean value) {
         set(VIBRATE_ON_TOUCH, value);
     }
 
-    @Override
     public Boolean getVibrateOnTouch() {
         return get(VIBRATE_ON_TOUCH);
     }
 
-    @Override
     public void setHasCustomTouchMoveMode(Boolean value) {
         set(HAS_CUSTOM_TOUCH_MOVE_MODE, value);
     }
 
-    @Override
     public Boolean getHasCustomTouchMoveMode() {
         return get(HAS_CUSTOM_TOUCH_MOVE_MODE);
     }
 
-    @Override
     public void setInternalTouchMoveMode(Integer moveMode) {
         set(INTERNAL_TOUCH_MOVE_MODE, moveMode);
     }
 
-    @Override
     public Integer getInternalTouchMoveMode() {
         return get(INTERNAL_TOUCH_MOVE_MODE);
     }
@@ -480,7 +436,6 @@ public class Handle extends AndroidTableModel implements IDBHandle {
         return HandleEntrySpec.getSide(this);
     }
 
-    @Override
     public boolean shouldShowLabel() {
         return HandleEntrySpec.shouldShowLabel(this);
     }
@@ -490,7 +445,6 @@ public class Handle extends AndroidTableModel implements IDBHandle {
         return HandleEntrySpec.shouldAnimateTouch(this);
     }
 
-    @Override
     public boolean shouldVibrateOnTouch() {
         return HandleEntrySpec.shouldVibrateOnTouch(this);
     }
@@ -509,17 +463,14 @@ public class Handle extends AndroidTableModel implements IDBHandle {
         HandleEntrySpec.setIndex(this, index);
     }
 
-    @Override
     public int getHandleSensitivity() {
         return HandleEntrySpec.getHandleSensitivity(this);
     }
 
-    @Override
     public int getHandleColor() {
         return HandleEntrySpec.getHandleColor(this);
     }
 
-    @Override
     public int getHandleAlpha() {
         return HandleEntrySpec.getHandleAlpha(this);
     }
@@ -540,7 +491,6 @@ public class Handle extends AndroidTableModel implements IDBHandle {
      * With withSensitivity the width is scaled by the effective sensitivity percent; without it
      * the unscaled width is used.
      */
-    @Override
     public int getWidthPx(Context context, boolean withSensitivity) {
         return HandleEntrySpec.getHandleWidthPx(this, context, withSensitivity);
     }
@@ -554,17 +504,14 @@ public class Handle extends AndroidTableModel implements IDBHandle {
         return HandleEntrySpec.computeBounds(this, context, availableSize, withSensitivity, checkVisibility);
     }
 
-    @Override
     public int computeLength(Context context, Rect availableSize) {
         return HandleEntrySpec.computeLength(this, context, availableSize);
     }
 
-    @Override
     public int computeLeft(Context context, Rect availableSize) {
         return HandleEntrySpec.computeHandleLeft(this, context, availableSize);
     }
 
-    @Override
     public int computeTop(Context context, Rect availableSize) {
         return HandleEntrySpec.computeHandleTop(this, context, availableSize);
     }

@@ -19,6 +19,7 @@ import com.michaelflisar.everywherelauncher.coreutils.classes.TypeNotHandledExce
 import com.michaelflisar.everywherelauncher.db.enums.HandleMoveMode;
 import com.michaelflisar.everywherelauncher.db.enums.HandleVisibility;
 import com.michaelflisar.everywherelauncher.prefs.PrefManager;
+import com.michaelflisar.swissarmy.utils.Tools;
 
 /**
  * Resolves a Handle's effective settings and geometry. Every hasCustom getter is unboxed in a
@@ -63,8 +64,8 @@ public class HandleEntrySpec {
         // Sensitivity is a percent: 100 leaves the width unchanged.
         final int factor = withSensitivity ? entry.getHandleSensitivity() : 100;
         // Example: 40 px at sensitivity 150 gives 60. The float result is truncated toward zero.
-        return (int) ((float) (entry.getHasCustomWidth() ? AppProvider.INSTANCE.getApp().convertDpToPx(entry.getWidth(), context)
-                : AppProvider.INSTANCE.getApp().convertDpToPx(PrefManager.INSTANCE.getPreferenceManager().handleWidth(), context)) * factor / 100f);
+        return (int) ((float) (entry.getHasCustomWidth() ? AppProvider.INSTANCE.getApp().convertDpToPixel(entry.getWidth(), context)
+                : AppProvider.INSTANCE.getApp().convertDpToPixel(PrefManager.INSTANCE.getPreferenceManager().handleWidth(), context)) * factor / 100f);
     }
 
     public static Rect computeBounds(
@@ -110,7 +111,7 @@ public class HandleEntrySpec {
 
 
     public static boolean isVisibleNow(Handle entry, Context context) {
-        final boolean isLandscape = AppProvider.INSTANCE.getApp().isLandscape(context);
+        final boolean isLandscape = Tools.isLandscape(context);
         final HandleVisibility visibility = entry.getHandleVisibility();
         return visibility == HandleVisibility.Always || (visibility == HandleVisibility.LandscapeOnly && isLandscape) || (visibility == HandleVisibility.PortraitOnly && !isLandscape);
     }
@@ -234,7 +235,7 @@ public class HandleEntrySpec {
         // becomes 0xFFFF0000.
         final int argb = forMinimizedHandle ? Color.argb(255, Color.red(color), Color.green(color), Color.blue(color)) : color;
         final HandleStyle style = entry.getHandleStyle();
-        final Drawable handle = DrawableProvider.INSTANCE.getDrawableProvider().getHandleDrawable(
+        final Drawable handle = DrawableProvider.INSTANCE.getDrawableProvider().createHandle(
                 style,
                 argb,
                 side

@@ -296,7 +296,6 @@ public class Shortcut extends AndroidTableModel implements IDBShortcut {
         return ShortcutEntrySpec.getGlideKey(this);
     }
 
-    @Override
     public boolean isSupported() {
         return ShortcutEntrySpec.isSupported(this);
     }
@@ -321,7 +320,6 @@ public class Shortcut extends AndroidTableModel implements IDBShortcut {
         return ShortcutEntrySpec.buildEditInfo(this);
     }
 
-    @Override
     public Intent getIntent() {
         return ShortcutEntrySpec.toIntent(this);
     }
@@ -336,7 +334,6 @@ public class Shortcut extends AndroidTableModel implements IDBShortcut {
         return ShortcutEntrySpec.getTitle(this);
     }
 
-    @Override
     public String getTitleKey() {
         return ShortcutEntrySpec.getTitleKey(this);
     }
@@ -349,7 +346,6 @@ public class Shortcut extends AndroidTableModel implements IDBShortcut {
         return ShortcutEntrySpec.getParentId(this);
     }
 
-    @Override
     public void loadIcon(ImageView imageView) {
         ShortcutEntrySpec.loadIcon(this, imageView);
     }

@@ -72,11 +72,11 @@ public class ShortcutEntrySpec {
     }
 
     public static Bitmap getIcon(Shortcut shortcut) {
-        return DBImageManagerProvider.INSTANCE.getInstance().getBitmap(shortcut.getShortcutLabel());
+        return DBImageManagerProvider.INSTANCE.getInstance().loadBitmap(shortcut.getShortcutLabel());
     }
 
     public static Intent.ShortcutIconResource getIconResource(Shortcut shortcut) {
-        return DBImageManagerProvider.INSTANCE.getInstance().getShortcutIconResource(shortcut.getShortcutUri());
+        return DBImageManagerProvider.INSTANCE.getInstance().toShortcutIconResource(shortcut.getShortcutUri());
     }
 
     public static void setParentId(Shortcut shortcut, Long parentId) {
@@ -109,7 +109,7 @@ public class ShortcutEntrySpec {
     }
 
     public static void loadIconWithOptions(Shortcut shortcut, ImageView img, String query, IDisplayOptions options, boolean isTablet) {
-        DBImageManagerProvider.INSTANCE.getInstance().loadImage(shortcut, query, options, img, isTablet);
+        DBImageManagerProvider.INSTANCE.getInstance().loadIconView(shortcut, query, options, img, isTablet);
     }
 
     public static void loadIcon(Shortcut shortcut, ImageView img) {
@@ -123,10 +123,10 @@ public class ShortcutEntrySpec {
         shortcut.setShortcutIntentData(data.toUri(0));
         // Only the string returned by the image manager is kept. getIcon later hands the same
         // string back to fetch the bitmap.
-        shortcut.setShortcutIcon(DBImageManagerProvider.INSTANCE.getInstance().storeBitmap(bitmap));
+        shortcut.setShortcutIcon(DBImageManagerProvider.INSTANCE.getInstance().bitmapToString(bitmap));
         // The icon resource is stored the same way, and getIconResource resolves it from the
         // shortcutIconRes column.
-        shortcut.setShortcutIconRes(DBImageManagerProvider.INSTANCE.getInstance().storeIconResource(microIcon));
+        shortcut.setShortcutIconRes(DBImageManagerProvider.INSTANCE.getInstance().getShortcutResourceName(microIcon));
     }
 
     public static String describe(Shortcut shortcut) {

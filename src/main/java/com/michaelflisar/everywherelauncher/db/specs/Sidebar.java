@@ -432,12 +432,10 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
         k6(INTERNALSIDEBARTYPE, internalSidebarType);
     }
 
-    @Override
     public String getLabel() {
         return W5(LABEL);
     }
 
-    @Override
     public void setLabel(String label) {
         k6(LABEL, label);
     }
@@ -558,7 +556,6 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
         k6(USEGRADIENT, useGradient);
     }
 
-    @Override
     public Boolean getHasCustomAnimationDuration() {
         return W5(HASCUSTOMANIMATIONDURATION);
     }
@@ -567,7 +564,6 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
         k6(HASCUSTOMANIMATIONDURATION, hasCustomAnimationDuration);
     }
 
-    @Override
     public Integer getAnimationDuration() {
         return W5(ANIMATIONDURATION);
     }
@@ -576,12 +572,10 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
         k6(ANIMATIONDURATION, animationDuration);
     }
 
-    @Override
     public Boolean getHasCustomAnimation() {
         return W5(HASCUSTOMANIMATION);
     }
 
-    @Override
     public void setHasCustomAnimation(Boolean hasCustomAnimation) {
         k6(HASCUSTOMANIMATION, hasCustomAnimation);
     }
@@ -636,7 +630,6 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
         k6(HASCUSTOMICONPADDING, hasCustomIconPadding);
     }
 
-    @Override
     public Integer getIconPadding() {
         return W5(ICONPADDING);
     }
@@ -729,142 +722,114 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
         k6(TEXTLINES, textLines);
     }
 
-    @Override
     public Boolean getHasCustomCols() {
         return W5(HASCUSTOMCOLS);
     }
 
-    @Override
     public void setHasCustomCols(Boolean hasCustomCols) {
         k6(HASCUSTOMCOLS, hasCustomCols);
     }
 
-    @Override
     public Integer getCols() {
         return W5(COLS);
     }
 
-    @Override
     public void setCols(Integer cols) {
         k6(COLS, cols);
     }
 
-    @Override
     public Integer getRows() {
         return W5(ROWS);
     }
 
-    @Override
     public void setRows(Integer rows) {
         k6(ROWS, rows);
     }
 
-    @Override
     public Boolean getHasCustomGrid() {
         return W5(HASCUSTOMGRID);
     }
 
-    @Override
     public void setHasCustomGrid(Boolean hasCustomGrid) {
         k6(HASCUSTOMGRID, hasCustomGrid);
     }
 
-    @Override
     public Integer getPageCols() {
         return W5(PAGECOLS);
     }
 
-    @Override
     public void setPageCols(Integer pageCols) {
         k6(PAGECOLS, pageCols);
     }
 
-    @Override
     public Integer getPageColsLandscape() {
         return W5(PAGECOLSLANDSCAPE);
     }
 
-    @Override
     public void setPageColsLandscape(Integer pageColsLandscape) {
         k6(PAGECOLSLANDSCAPE, pageColsLandscape);
     }
 
-    @Override
     public Integer getPageRows() {
         return W5(PAGEROWS);
     }
 
-    @Override
     public void setPageRows(Integer pageRows) {
         k6(PAGEROWS, pageRows);
     }
 
-    @Override
     public Integer getPageRowsLandscape() {
         return W5(PAGEROWSLANDSCAPE);
     }
 
-    @Override
     public void setPageRowsLandscape(Integer pageRowsLandscape) {
         k6(PAGEROWSLANDSCAPE, pageRowsLandscape);
     }
 
-    @Override
     public Boolean getHasCustomPagePadding() {
         return W5(HASCUSTOMPAGEPADDING);
     }
 
-    @Override
     public void setHasCustomPagePadding(Boolean hasCustomPagePadding) {
         k6(HASCUSTOMPAGEPADDING, hasCustomPagePadding);
     }
 
-    @Override
     public Integer getPagePaddingLeft() {
         return W5(PAGEPADDINGLEFT);
     }
 
-    @Override
     public void setPagePaddingLeft(Integer pagePaddingLeft) {
         k6(PAGEPADDINGLEFT, pagePaddingLeft);
     }
 
-    @Override
     public Integer getPagePaddingRight() {
         return W5(PAGEPADDINGRIGHT);
     }
 
-    @Override
     public void setPagePaddingRight(Integer pagePaddingRight) {
         k6(PAGEPADDINGRIGHT, pagePaddingRight);
     }
 
-    @Override
     public Integer getPagePaddingTop() {
         return W5(PAGEPADDINGTOP);
     }
 
-    @Override
     public void setPagePaddingTop(Integer pagePaddingTop) {
         k6(PAGEPADDINGTOP, pagePaddingTop);
     }
 
-    @Override
     public Integer getPagePaddingBottom() {
         return W5(PAGEPADDINGBOTTOM);
     }
 
-    @Override
     public void setPagePaddingBottom(Integer pagePaddingBottom) {
         k6(PAGEPADDINGBOTTOM, pagePaddingBottom);
     }
 
-    @Override
     public Boolean getHasCustomPageAnimation() {
         return W5(HASCUSTOMPAGEANIMATION);
     }
 
-    @Override
     public void setHasCustomPageAnimation(Boolean hasCustomPageAnimation) {
         k6(HASCUSTOMPAGEANIMATION, hasCustomPageAnimation);
     }
@@ -973,32 +938,26 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
         k6(HIDEKEYBOARDDEFAULTLY, hideKeyboardDefaultly);
     }
 
-    @Override
     public Boolean getHasCustomSidebarPadding() {
         return W5(HASCUSTOMSIDEBARPADDING);
     }
 
-    @Override
     public void setHasCustomSidebarPadding(Boolean hasCustomSidebarPadding) {
         k6(HASCUSTOMSIDEBARPADDING, hasCustomSidebarPadding);
     }
 
-    @Override
     public Integer getSidebarPaddingOutside() {
         return W5(SIDEBARPADDINGOUTSIDE);
     }
 
-    @Override
     public void setSidebarPaddingOutside(Integer sidebarPaddingOutside) {
         k6(SIDEBARPADDINGOUTSIDE, sidebarPaddingOutside);
     }
 
-    @Override
     public Integer getSidebarPaddingInside() {
         return W5(SIDEBARPADDINGINSIDE);
     }
 
-    @Override
     public void setSidebarPaddingInside(Integer sidebarPaddingInside) {
         k6(SIDEBARPADDINGINSIDE, sidebarPaddingInside);
     }
@@ -1311,12 +1270,10 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
         k6(HASCUSTOMICONTRANSPARENCY, hasCustomIconTransparency);
     }
 
-    @Override
     public Integer getIconTransparency() {
         return W5(ICONTRANSPARENCY);
     }
 
-    @Override
     public void setIconTransparency(Integer iconTransparency) {
         k6(ICONTRANSPARENCY, iconTransparency);
     }
@@ -1373,7 +1330,6 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
         return W5(HASCUSTOMSIDEPAGESTARTSINGLERESULTAUTOMATICALLY);
     }
 
-    @Override
     public void setHasCustomSidepageStartSingleResultAutomatically(Boolean hasCustomSidepageStartSingleResultAutomatically) {
         k6(HASCUSTOMSIDEPAGESTARTSINGLERESULTAUTOMATICALLY, hasCustomSidepageStartSingleResultAutomatically);
     }
@@ -1382,14 +1338,12 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
         return W5(SIDEPAGESTARTSINGLERESULTAUTOMATICALLY);
     }
 
-    @Override
     public void setSidepageStartSingleResultAutomatically(Boolean sidepageStartSingleResultAutomatically) {
         k6(SIDEPAGESTARTSINGLERESULTAUTOMATICALLY, sidepageStartSingleResultAutomatically);
     }
 
     // Values resolved by SidebarEntrySpec
 
-    @Override
     public SidebarAnim calcAnimation() {
         return SidebarEntrySpec.resolveAnim(this);
     }
@@ -1402,18 +1356,15 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
     /**
      * All seven arguments are forwarded in the order received, with this model first.
      */
-    @Override
     public IAnimationWrapper createAnimation(View view, ISidebarCalculator calculator, IDBHandle handle, Context context,
             Point point, boolean show, IAnimationListener listener) {
         return SidebarEntrySpec.createAnimationWrapper(this, view, calculator, handle, context, point, show, listener);
     }
 
-    @Override
     public BackgroundAnim calcBackgroundAnimation() {
         return SidebarEntrySpec.resolveBackgroundAnim(this);
     }
 
-    @Override
     public IAnimationWrapper createBackgroundAnimation(View view, Context context, boolean show, IAnimationListener listener) {
         return SidebarEntrySpec.createViewAnimationWrapper(this, view, context, show, listener);
     }
@@ -1423,7 +1374,6 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
         return SidebarEntrySpec.getBackgroundColor(this);
     }
 
-    @Override
     public BackgroundMode calcBackgroundMode() {
         return SidebarEntrySpec.resolveBackgroundMode(this);
     }
@@ -1448,22 +1398,18 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
         return SidebarEntrySpec.getSidebarColor(this);
     }
 
-    @Override
     public ContactDefaultAction calcContactDefaultAction() {
         return SidebarEntrySpec.resolveContactDefaultAction(this);
     }
 
-    @Override
     public ContactSwipeAction calcContactDefaultSwipeAction() {
         return SidebarEntrySpec.resolveContactSwipeAction(this);
     }
 
-    @Override
     public ContactIconMode calcContactIconMode() {
         return SidebarEntrySpec.resolveContactIconMode(this);
     }
 
-    @Override
     public ContactSortMode calcContactSortMode() {
         return SidebarEntrySpec.resolveContactSortMode(this);
     }
@@ -1496,12 +1442,10 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
     /**
      * The handle is forwarded together with this model.
      */
-    @Override
     public int calcIconSize(IDBHandle handle) {
         return SidebarEntrySpec.getSidebarIconSize(this);
     }
 
-    @Override
     public SidebarLengthMode calcHeightMode() {
         return SidebarEntrySpec.resolveLengthMode(this);
     }
@@ -1521,17 +1465,14 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
         return SidebarEntrySpec.shouldInvertOrder(this);
     }
 
-    @Override
     public SidebarSortMode calcItemSortMode() {
         return SidebarEntrySpec.resolveItemSortMode(this);
     }
 
-    @Override
     public SidebarStyle calcLayoutStyle() {
         return SidebarEntrySpec.resolveStyle(this);
     }
 
-    @Override
     public SidebarOpenPosition calcOpenPosition() {
         return SidebarEntrySpec.resolveOpenPosition(this);
     }
@@ -1540,12 +1481,10 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
      * This one needs a Context, unlike calcPageColCount, which takes the orientation as a boolean
      * instead.
      */
-    @Override
     public int calcPageCols(Context context) {
         return SidebarEntrySpec.getSidepageColumns(this, Tools.isLandscape(context));
     }
 
-    @Override
     public int calcPageRows(Context context) {
         return SidebarEntrySpec.getSidepageRows(this, Tools.isLandscape(context));
     }
@@ -1628,17 +1567,14 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
         return SidebarEntrySpec.shouldShowSectionsCounter(this);
     }
 
-    @Override
     public SidebarFadeWithOpenedFolderMode calcFadeWithOpenedFolderMode() {
         return SidebarEntrySpec.resolveFolderFadeMode(this);
     }
 
-    @Override
     public int calcSidebarPaddingInside() {
         return SidebarEntrySpec.calcSidebarPaddingInside(this);
     }
 
-    @Override
     public int calcSidebarPaddingOutside() {
         return SidebarEntrySpec.calcSidebarPaddingOutside(this);
     }
@@ -1652,22 +1588,18 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
      * The sidepage size and offset methods all take the same handle and Context pair and forward
      * both.
      */
-    @Override
     public int calcSidepageHeight(IDBHandle handle, Context context) {
         return SidebarEntrySpec.calcSidepageHeight(this, handle, context);
     }
 
-    @Override
     public int calcSidepageWidth(IDBHandle handle, Context context) {
         return SidebarEntrySpec.calcSidepageWidth(this, handle, context);
     }
 
-    @Override
     public int calcSidepageOffsetX(IDBHandle handle, Context context) {
         return SidebarEntrySpec.calcSidepageOffsetX(this, handle, context);
     }
 
-    @Override
     public int calcSidepageOffsetY(IDBHandle handle, Context context) {
         return SidebarEntrySpec.calcSidepageOffsetY(this, handle, context);
     }
@@ -1687,7 +1619,6 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
         return SidebarEntrySpec.getSidebarTextHighlightColor(this);
     }
 
-    @Override
     public boolean calcSidepageStartSingleResultAutomatically() {
         return SidebarEntrySpec.shouldStartSingleResultAutomatically(this);
     }
@@ -1702,7 +1633,6 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
         return SidebarEntrySpec.getSidebarTextSize(this);
     }
 
-    @Override
     public SidebarStickMode calcStickMode() {
         return SidebarEntrySpec.resolveStickMode(this);
     }
@@ -1717,12 +1647,10 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
         return SidebarEntrySpec.getSidebarRows(this);
     }
 
-    @Override
     public int calcGridSize() {
         return SidebarEntrySpec.calcGridSize(this);
     }
 
-    @Override
     public int calcFolderCols(Context context, IDBFolder folder) {
         return SidebarEntrySpec.calcFolderCols(this, context, folder);
     }
@@ -1742,7 +1670,6 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
         return SidebarEntrySpec.shouldVibrateOnOpen(this);
     }
 
-    @Override
     public int calcItemSize() {
         return SidebarEntrySpec.calcItemSize(this);
     }
@@ -1750,19 +1677,16 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
     /**
      * The concrete Sidebar comes from SidebarEntrySpec rather than from returning this directly.
      */
-    @Override
     public Sidebar getSidebar() {
         return SidebarEntrySpec.getSidebarForSetup(this);
     }
 
     // Enum and relation accessors handled by SidebarEntrySpec
 
-    @Override
     public AllAppsContactsDataMode getDataMode() {
         return SidebarEntrySpec.resolveAllAppsDataMode(this);
     }
 
-    @Override
     public void setDataMode(AllAppsContactsDataMode mode) {
         SidebarEntrySpec.setAllAppsContactsDataMode(this, mode);
     }
@@ -1772,7 +1696,6 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
         return SidebarEntrySpec.resolveSidebarAnimAlt(this);
     }
 
-    @Override
     public void setAnimation(SidebarAnim anim) {
         SidebarEntrySpec.setSidebarAnim(this, anim);
     }
@@ -1833,12 +1756,10 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
         return SidebarEntrySpec.resolveStyleAlt(this);
     }
 
-    @Override
     public SidebarAnim getPageAnimation() {
         return SidebarEntrySpec.resolveSidebarAnim(this);
     }
 
-    @Override
     public void setPageAnimation(SidebarAnim anim) {
         SidebarEntrySpec.setSidepageAnim(this, anim);
     }
@@ -1874,12 +1795,10 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
         return SidebarEntrySpec.resolveFadeWithOpenedFolderMode(this);
     }
 
-    @Override
     public HandleTrigger getTrigger() {
         return SidebarEntrySpec.resolveHandleTrigger(this);
     }
 
-    @Override
     public void setTrigger(HandleTrigger trigger) {
         SidebarEntrySpec.setHandleTrigger(this, trigger);
     }
@@ -1896,7 +1815,6 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
     /**
      * The view and side are forwarded to SidebarEntrySpec with this model first.
      */
-    @Override
     public void updateView(View view, Side side) {
         SidebarEntrySpec.applyBackgroundColor(this, view, side);
     }

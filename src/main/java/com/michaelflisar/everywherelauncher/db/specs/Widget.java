@@ -288,7 +288,7 @@ public class Widget extends AndroidTableModel implements IDBWidget {
 
     @Override
     public String getKey2() {
-        return WidgetEntrySpec.buildEditInfo(this);
+        return WidgetEntrySpec.describeWidget(this);
     }
 
     public void setX(Integer v) {
@@ -373,12 +373,10 @@ public class Widget extends AndroidTableModel implements IDBWidget {
         return get(SIZE_H);
     }
 
-    @Override
     public Integer getColumnSpan2() {
         return get(SIZE_W);
     }
 
-    @Override
     public Integer getRowSpan2() {
         return get(POS_Y_LS);
     }
@@ -398,7 +396,6 @@ public class Widget extends AndroidTableModel implements IDBWidget {
         return get(SIZE_H_LS);
     }
 
-    @Override
     public void setConfigured(Boolean configured) {
         set(STICKY, configured);
     }
@@ -423,12 +420,10 @@ public class Widget extends AndroidTableModel implements IDBWidget {
         set(POS_Y_LS, newX);
     }
 
-    @Override
     public void setColumnSpan2(Integer spanX) {
         set(SIZE_H_LS, spanX);
     }
 
-    @Override
     public void setRowSpan2(Integer spanY) {
         set(POS_X_LS, spanY);
     }
@@ -450,7 +445,7 @@ public class Widget extends AndroidTableModel implements IDBWidget {
 
     @Override
     public String toString() {
-        return WidgetEntrySpec.describe(this);
+        return WidgetEntrySpec.toDebugString(this);
     }
 
     @Override

@@ -31,10 +31,10 @@ public class WidgetEntrySpec
      */
     public static String describeWidget(Widget item)
     {
-        EditableItemInfo info = EditableItemInfo.Companion.getInstance(
+        EditableItemInfo info = EditableItemInfo.Companion.create(
                 false,
                 R.string.widget_app,
-                AppUtilProvider.INSTANCE.getAppUtil().getAppName(item.getPackageName()),
+                AppUtilProvider.INSTANCE.getAppUtil().getAppLabel(item.getPackageName()),
                 R.string.app_label,
                 item.getKey()
         );
@@ -75,7 +75,7 @@ public class WidgetEntrySpec
 
     public static void loadWithImageManager(Widget widget, ImageView imageView, String fallBackString, IDisplayOptions options, boolean parseResourceUri)
     {
-        DBImageManagerProvider.INSTANCE.getInstance().loadImage(widget, fallBackString, options, imageView, parseResourceUri);
+        DBImageManagerProvider.INSTANCE.getInstance().loadIconView(widget, fallBackString, options, imageView, parseResourceUri);
     }
 
     /**

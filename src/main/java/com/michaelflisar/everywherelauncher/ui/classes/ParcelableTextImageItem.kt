@@ -16,12 +16,12 @@ class ParcelableTextImageItem(
     val imageResource: Int,
     val iconName: String?,
     val id: Int,
-    val text: String,
+    private val label: String,
     val subText: String?,
     val sortOrder: Int = -1
 ) : Parcelable, ITextImageProvider {
 
-    override fun getTitle(): String = text
+    override fun getTitle(): String = label
 
     override fun hasTitleAndImage(): Boolean = imageResource > 0 || iconName != null
 
@@ -34,5 +34,5 @@ class ParcelableTextImageItem(
         }
     }
 
-    override fun toString(): String = text
+    override fun toString(): String = label
 }

@@ -113,10 +113,10 @@ class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, 
     @State var lastLevel1GroupId = -1
 
     override val layoutId = R.layout.fragment_add_item
-    private val title by lazy {
+    private val titleText by lazy {
         AppProvider.app.getContext().getString(R.string.add_element)
     }
-    override fun getTitle(): String = title
+    override fun getTitle(): String = titleText
     override fun getSubtitle(): String? {
             // At level 1 the subtitle shows the name of the open group.
             return if (level == 0)
