@@ -109,6 +109,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    // The layouts of this module declare no binding variables, so no BR id has a name here.
+    return null;
+  }
+
+  @Override
   public int getLayoutId(String tag) {
     // Reverse lookup from tag to layout id. A null or unknown tag gives 0.
     if (tag == null) {

@@ -20,7 +20,7 @@ public class GlideConfig extends AppGlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        ImageManagerProvider.INSTANCE.getInstance().registerGlideComponents(context, glide, registry);
+        ImageManagerProvider.INSTANCE.getInstance().bindImage(context, glide, registry);
     }
 
     @Override

@@ -6,10 +6,10 @@ public final class R {
   }
 
   public static final class attr {
-    public static final int material_drawer_primary_text = 0x7f010307;
-    public static final int setupViewColorHighlight = 0x7f0103da;
-    public static final int setupViewColorHighlightInverted = 0x7f0103db;
-    public static final int toolbarTheme = 0x7f01046f;
+    public static final int material_drawer_primary_text = 0x7f030307;
+    public static final int setupViewColorHighlight = 0x7f0303da;
+    public static final int setupViewColorHighlightInverted = 0x7f0303db;
+    public static final int toolbarTheme = 0x7f03046f;
 
     private attr() {
     }

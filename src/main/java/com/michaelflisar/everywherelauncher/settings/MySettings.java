@@ -228,10 +228,10 @@ public class MySettings {
             // The conditions here and at the SettCloseSidebarsOnScreenOff line are exact
             // opposites. For any value of isSelectable(), exactly one of the two settings gets a
             // true flag.
-            groupAppAdvanced.b(OverlayMode.Companion.isSelectable(), new SettOverlayMode().createSetting());
+            groupAppAdvanced.b(OverlayMode.Companion.isLegacy(), new SettOverlayMode().createSetting());
             groupAppAdvanced.c(new SettRecentAppsMode().createSetting());
             groupAppAdvanced.c(new SettUseStartAppsInstantWorkaround().createSetting());
-            groupAppAdvanced.b(!OverlayMode.Companion.isSelectable(), new SettCloseSidebarsOnScreenOff().createSetting());
+            groupAppAdvanced.b(!OverlayMode.Companion.isLegacy(), new SettCloseSidebarsOnScreenOff().createSetting());
             groupApp.a(groupAppAdvanced);
 
             SettingsGroup groupAppDeviceSpecific = new SettingsGroup(R.string.page_device_specific, GoogleMaterial.Icon.gmd_settings);
@@ -506,7 +506,7 @@ public class MySettings {
             // Java evaluates the buildSetting(...) argument before b(...) is called. The setter
             // from getPopupExtraDependent() is therefore passed along even when isShowAdvanced()
             // is false. The same holds for every createSetting() passed to b(...) in this method.
-            groupGeneral.b(settingsSetup.isShowAdvanced(), new SettPopupEnabledAppShortcuts().buildSetting(settingsSetup.getPopupExtraDependent()::set));
+            groupGeneral.b(settingsSetup.getShowAdvanced(), new SettPopupEnabledAppShortcuts().buildSetting(settingsSetup.getPopupExtraDependent()::set));
             groupGeneral.c(new SettPopupEnabledTopGroup().buildSetting(settingsSetup.getPopupDependent()::set));
             groupGeneral.c(new SettPopupBackgroundColor().createSetting());
             groupGeneral.c(new SettPopupCircleBackgroundColor().createSetting());
@@ -531,7 +531,7 @@ public class MySettings {
         // Kept after every buildSetting(...) call in this method. Each of those calls hands a
         // setter of settingsSetup to a setting, so all of them have been passed in by the time
         // this runs.
-        settingsSetup.applyDependencies();
+        settingsSetup.setupDependencies();
         // u() is read only after every group has gone through a(...) or b(...) above, so ids
         // registered later would be missing from the shared set.
         MySettingsSetup.Companion.getSharedIds().addAll(SettingsManager.k().u());

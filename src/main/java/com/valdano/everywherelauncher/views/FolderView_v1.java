@@ -317,7 +317,7 @@ public class FolderView_v1 extends BaseOverlayView implements DisplayedItem.Item
     public ClickEvent onItemLongClick(IFolderOrSidebarItem item, View v, DisplayedItem.ViewHolder holder, int position)
     {
         // PopupOpened is reported only when the menu was actually shown.
-        return PopupUtil.Companion.showItemMenu(sidebar, folder, item, getContext(), v, null) ? ClickEvent.PopupOpened : ClickEvent.None;
+        return PopupUtil.INSTANCE.showItemMenu(sidebar, folder, item, getContext(), v, null) ? ClickEvent.PopupOpened : ClickEvent.None;
     }
 
     // ------------------------

@@ -80,6 +80,8 @@ class IconViewSetup(
          * sides. Text is switched off (size, lines, height and paddings all 0), custom icons are
          * ignored, and displayOptions and iconPack stay null.
          */
+        @JvmStatic
+        @JvmOverloads
         fun create(mode: InAppDisplayItemMode, iconSize: Int? = null, iconPadding: Int? = null): IconViewSetup {
 
             val _iconSize = iconSize

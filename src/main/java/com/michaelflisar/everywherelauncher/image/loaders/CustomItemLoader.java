@@ -103,7 +103,7 @@ public class CustomItemLoader extends IGlideModelLoader<CustomItemLoader.Wrapped
     }
 
     @Override
-    protected BaseSidebarItemDataFetcher<WrappedCustomItem> buildFetcher(WrappedCustomItem model, int width, int height, Options options) {
+    protected BaseSidebarItemDataFetcher<WrappedCustomItem> createFetcher(WrappedCustomItem model, int width, int height, Options options) {
         // Glide's Options are not passed on to the fetcher.
         return new CustomItemDataFetcher(model, width, height);
     }

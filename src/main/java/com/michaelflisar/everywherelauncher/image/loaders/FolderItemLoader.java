@@ -46,7 +46,7 @@ public class FolderItemLoader extends IGlideModelLoader<FolderItemLoader.Wrapped
     }
 
     @Override
-    protected BaseSidebarItemDataFetcher<WrappedFolderItem> buildFetcher(WrappedFolderItem model, int width, int height, Options options) {
+    protected BaseSidebarItemDataFetcher<WrappedFolderItem> createFetcher(WrappedFolderItem model, int width, int height, Options options) {
         return new FolderItemDataFetcher(model, width, height);
     }
 

@@ -33,7 +33,7 @@ public class IconItemItemLoader extends IGlideModelLoader<IconItemItemLoader.Wra
     }
 
     @Override
-    protected BaseSidebarItemDataFetcher<WrappedIconItemItem> buildFetcher(WrappedIconItemItem model, int width, int height, Options options) {
+    protected BaseSidebarItemDataFetcher<WrappedIconItemItem> createFetcher(WrappedIconItemItem model, int width, int height, Options options) {
         return new IconItemItemDataFetcher(model, width, height);
     }
 

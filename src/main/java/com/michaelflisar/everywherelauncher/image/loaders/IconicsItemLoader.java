@@ -30,7 +30,7 @@ public class IconicsItemLoader extends IGlideModelLoader<IconicsItemLoader.Wrapp
     }
 
     @Override
-    protected BaseSidebarItemDataFetcher<WrappedIconicsItem> buildFetcher(WrappedIconicsItem model, int width, int height, Options options) {
+    protected BaseSidebarItemDataFetcher<WrappedIconicsItem> createFetcher(WrappedIconicsItem model, int width, int height, Options options) {
         return new IconicsItemDataFetcher(model, width, height);
     }
 

@@ -40,13 +40,13 @@ public class PhoneContactItemLoader extends IGlideModelLoader<PhoneContactItemLo
   public static class ModelLoaderFactory extends IGlideModelLoaderFactory<WrappedPhoneContactItem> {
     @NonNull
     @Override
-    public ModelLoader<WrappedPhoneContactItem, InputStream> createLoader(@NonNull MultiModelLoaderFactory multiFactory) {
+    public ModelLoader<WrappedPhoneContactItem, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
       return new PhoneContactItemLoader();
     }
   }
 
   @Override
-  protected BaseSidebarItemDataFetcher<WrappedPhoneContactItem> createDataFetcher(@NonNull WrappedPhoneContactItem model, int width, int height, @NonNull Options options) {
+  protected BaseSidebarItemDataFetcher<WrappedPhoneContactItem> createFetcher(@NonNull WrappedPhoneContactItem model, int width, int height, @NonNull Options options) {
     return new PhoneContactItemDataFetcher(model, width, height);
   }
 

@@ -27,14 +27,14 @@ public class ShortcutItemLoader extends IGlideModelLoader<ShortcutItemLoader.Wra
   public static class ModelLoaderFactory extends IGlideModelLoaderFactory<WrappedShortcutItem> {
     @NonNull
     @Override
-    public ModelLoader<WrappedShortcutItem, InputStream> createLoader(@NonNull MultiModelLoaderFactory multiFactory) {
+    public ModelLoader<WrappedShortcutItem, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
       // The factory returns a new loader each time. The loader holds no state of its own.
       return new ShortcutItemLoader();
     }
   }
 
   @Override
-  protected BaseSidebarItemDataFetcher<WrappedShortcutItem> createDataFetcher(@NonNull WrappedShortcutItem model, int width, int height, @NonNull Options options) {
+  protected BaseSidebarItemDataFetcher<WrappedShortcutItem> createFetcher(@NonNull WrappedShortcutItem model, int width, int height, @NonNull Options options) {
     return new ShortcutItemDataFetcher(model, width, height);
   }
 

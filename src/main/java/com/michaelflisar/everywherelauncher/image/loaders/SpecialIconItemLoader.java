@@ -36,13 +36,13 @@ public class SpecialIconItemLoader extends IGlideModelLoader<SpecialIconItemLoad
   public static class ModelLoaderFactory extends IGlideModelLoaderFactory<WrappedIconItemItem> {
     @NonNull
     @Override
-    public ModelLoader<WrappedIconItemItem, InputStream> createLoader(@NonNull MultiModelLoaderFactory multiFactory) {
+    public ModelLoader<WrappedIconItemItem, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
       return new SpecialIconItemLoader();
     }
   }
 
   @Override
-  protected BaseSidebarItemDataFetcher<WrappedIconItemItem> createDataFetcher(@NonNull WrappedIconItemItem model, int width, int height, @NonNull Options options) {
+  protected BaseSidebarItemDataFetcher<WrappedIconItemItem> createFetcher(@NonNull WrappedIconItemItem model, int width, int height, @NonNull Options options) {
     return new IconItemItemDataFetcher(model, width, height);
   }
 

@@ -28,13 +28,13 @@ public class WidgetItemLoader extends IGlideModelLoader<WidgetItemLoader.Wrapped
   public static class ModelLoaderFactory extends IGlideModelLoaderFactory<WrappedWidgetItem> {
     @NonNull
     @Override
-    public ModelLoader<WrappedWidgetItem, InputStream> createLoader(@NonNull MultiModelLoaderFactory multiFactory) {
+    public ModelLoader<WrappedWidgetItem, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
       return new WidgetItemLoader();
     }
   }
 
   @Override
-  protected BaseSidebarItemDataFetcher<WrappedWidgetItem> createDataFetcher(@NonNull WrappedWidgetItem model, int width, int height, @NonNull Options options) {
+  protected BaseSidebarItemDataFetcher<WrappedWidgetItem> createFetcher(@NonNull WrappedWidgetItem model, int width, int height, @NonNull Options options) {
     return new WidgetItemDataFetcher(model, width, height);
   }
 

@@ -41,32 +41,26 @@ public class InstantTarget extends BaseTarget<Drawable> implements IGlideTarget<
     // Getter and Setter
     // ---------------
 
-    @Override
     public Drawable getDrawable() {
         return drawable;
     }
 
-    @Override
     public int getHeight() {
         return height;
     }
 
-    @Override
     public int getWidth() {
         return width;
     }
 
-    @Override
     public boolean isSkipAnimation() {
         return skipAnimation;
     }
 
-    @Override
     public boolean isCacheable() {
         return cacheable;
     }
 
-    @Override
     public void setDrawable(Drawable drawable) {
         this.drawable = drawable;
     }
@@ -95,20 +89,21 @@ public class InstantTarget extends BaseTarget<Drawable> implements IGlideTarget<
 
     /**
      * This and the next two overrides have empty bodies, so a passed callback or placeholder is
-     * ignored.
+     * ignored: the image manager fills this target itself (submit(width, height).get()) and never
+     * hands it to Glide.
      */
     @Override
-    public void c(@NonNull SizeReadyCallback cb) {
+    public void getSize(@NonNull SizeReadyCallback cb) {
 
     }
 
     @Override
-    public final void j(@NonNull SizeReadyCallback cb) {
+    public final void removeCallback(@NonNull SizeReadyCallback cb) {
 
     }
 
     @Override
-    public void e(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
 }

@@ -35,7 +35,7 @@ public class HandleGestureUtil {
 
                 // Events with no matching HandleTrigger are dropped, so the handler receives
                 // mapped triggers only.
-                HandleTrigger trigger = HandleTrigger.Companion.fromTouchEvent(event);
+                HandleTrigger trigger = HandleTrigger.Companion.findByTouchEvent(event);
                 if (trigger != null) {
                     // The handle id is read when the event fires, not when the listener is built.
                     handler.onHandleTriggered(new HandleEvent(handle.getId(), trigger));

@@ -18,8 +18,8 @@ public class RunningAppsUtil {
      * class. The blacklist is fetched anew on each call.
      */
     public static boolean isBlacklisted(String basePackage, String className) {
-        IRxDBDataManager manager = RxDBDataManagerProvider.INSTANCE.getInstance();
-        List<IDBAppSetting> blacklist = manager.observeAppSettings(AppSettingType.BlacklistedApp, true).h();
+        IRxDBDataManager manager = RxDBDataManagerProvider.INSTANCE.get();
+        List<IDBAppSetting> blacklist = manager.observeAppSettings(AppSettingType.BlacklistedApp, true).blockingFirst();
 
         // 1 ) simple check
         boolean isBlacklister = false;

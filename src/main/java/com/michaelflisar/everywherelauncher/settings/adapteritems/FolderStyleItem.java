@@ -49,7 +49,7 @@ public class FolderStyleItem extends AbstractItem<FolderStyleItem.ViewHolder> {
         super.bindView(holder, payloads);
 
         // preview the style with a dummy folder holding four dummy items
-        DummySidebarFolderItem folderItem = new DummySidebarFolderItem(folderStyle);
+        DummySidebarFolderItem folderItem = new DummySidebarFolderItem(folderStyle, null);
         holder.binding.iconView.displayItem(folderItem, Arrays.asList(new DummyFolderItem(0), new DummyFolderItem(1), new DummyFolderItem(2), new DummyFolderItem(3)), IconViewSetup.Companion.create(InAppDisplayItemMode.Editable), null, false);
 
         // Bold applies to the whole text view, so the pixel info line is bold too.

@@ -81,7 +81,7 @@ class FolderStyleSetting {
             // Previews the style with four dummy entries (0 to 3), so the folder is shown with
             // content in editable display mode.
             iconView.displayItem(
-                DummySidebarFolderItem(folderStyle),
+                DummySidebarFolderItem(folderStyle, null),
                 listOf(
                     DummyFolderItem(0),
                     DummyFolderItem(1),

@@ -67,9 +67,9 @@ public class IconPackSetting extends DialogListSetting<IconPackSetting.IconPackD
             else
             {
                 // If no phone app matches the package, the image is cleared.
-                IPhoneAppItem app = ItemProvider.INSTANCE.getInstance().findPhoneAppItem(iconPack);
+                IPhoneAppItem app = ItemProvider.INSTANCE.getInstance().getPhoneAppItemByPackage(iconPack);
                 if (app != null)
-                    ImageManagerProvider.INSTANCE.getInstance().loadImage(app, null, null, iconView);
+                    ImageManagerProvider.INSTANCE.getInstance().loadAppIcon(app, null, null, iconView);
                 else
                     iconView.setImageDrawable(null);
             }
@@ -111,7 +111,7 @@ public class IconPackSetting extends DialogListSetting<IconPackSetting.IconPackD
             IVersionManager versionmanager = VersionManagerProvider.INSTANCE.get();
             // The picker opens only when checkProVersion returns true. The activity must be a
             // FragmentActivity.
-            if (versionmanager.checkProVersion((FragmentActivity) activity))
+            if (versionmanager.shouldShowDialog((FragmentActivity) activity))
             {
                 DialogProvider.INSTANCE.get().showIconPackDialog(true, (FragmentActivity) activity, binding, getSettingId().getId(), true);
             }

@@ -19,7 +19,9 @@ public class InfoSetting {
 
     public enum Type {
         SimpleMode,
-        GlobalInfo
+        GlobalInfo,
+        // an info row of a custom colour (CustomInfoSetting)
+        CustomInfo
     }
 
     public static class Setting<SettData extends ISettData<String, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<String, SettData, VH>> extends BaseDialogSetting<String, SettData, VH> {

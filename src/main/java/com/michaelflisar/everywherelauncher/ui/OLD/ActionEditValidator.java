@@ -86,13 +86,13 @@ public class ActionEditValidator {
                     ParcelableTextImageItem pitem = (ParcelableTextImageItem)item;
                     // Parcelable entries carry only an id, so the action is looked up among all
                     // registered actions.
-                    action = EnumUtil.INSTANCE.find(ActionManagerProvider.INSTANCE.getActionManager().getActions(), pitem.getId());
+                    action = EnumUtil.INSTANCE.findById(ActionManagerProvider.INSTANCE.getActionManager().getActions(false), pitem.getId());
                 } else if (item instanceof IDBCustomItem) {
                     IDBCustomItem actionItem = (IDBCustomItem) item;
-                    action = actionItem.getAction();
+                    action = actionItem.getActionEnum();
                 }
             }
-            hasValidSpecialAction = action != null && action.getInfo().isValid();
+            hasValidSpecialAction = action != null && action.computeState().isAllowed();
         }
         return hasValidSpecialAction;
     }
@@ -107,10 +107,10 @@ public class ActionEditValidator {
         if (item != null) {
             if (item instanceof ParcelableTextImageItem) {
                 ParcelableTextImageItem pitem = (ParcelableTextImageItem)item;
-                action = EnumUtil.INSTANCE.find(ActionManagerProvider.INSTANCE.getActionManager().getActions(), pitem.getId());
+                action = EnumUtil.INSTANCE.findById(ActionManagerProvider.INSTANCE.getActionManager().getActions(false), pitem.getId());
             } else if (item instanceof IDBCustomItem) {
                 IDBCustomItem actionItem = (IDBCustomItem) item;
-                action = actionItem.getAction();
+                action = actionItem.getActionEnum();
             }
         }
         return action;

@@ -29,7 +29,7 @@ public final class FragmentActivityBundleBuilder {
         if (extras != null && extras.containsKey("sidebarId"))
             act.acceptTimeout((Long) extras.get("sidebarId"));
         if (extras != null && extras.containsKey("folderId"))
-            act.acceptLong((Long) extras.get("folderId"));
+            act.acceptDuration((Long) extras.get("folderId"));
         if (extras != null && extras.containsKey("index"))
             act.acceptIndex((Integer) extras.get("index"));
         if (extras != null && extras.containsKey("settingsGroupId"))

@@ -42,7 +42,7 @@ public class SetupActivity extends IntroActivity implements IRxBusQueue, Navigat
     /**
      * Starts false; onResume and onPause flip it, and G() and q() expose it to the bus queue.
      */
-    private final BehaviorProcessor<Boolean> resumed = BehaviorProcessor.I(false);
+    private final BehaviorProcessor<Boolean> resumed = BehaviorProcessor.createDefault(false);
 
     // ----------------------
     // Helper
@@ -75,7 +75,7 @@ public class SetupActivity extends IntroActivity implements IRxBusQueue, Navigat
         // available.
         if (iv != null) {
             final IconicsDrawable d = new IconicsDrawable(this);
-            d.w(overlayPermission ? GoogleMaterial.Icon.gmd_check : GoogleMaterial.Icon.gmd_error);
+            d.icon(overlayPermission ? GoogleMaterial.Icon.gmd_check : GoogleMaterial.Icon.gmd_error);
             d.size(IconicsSize.dp(36));
             d.color(IconicsColor.colorInt(Color.WHITE));
             iv.setImageDrawable(d);
@@ -91,9 +91,9 @@ public class SetupActivity extends IntroActivity implements IRxBusQueue, Navigat
         if (overlayPermission) {
             PrefManager.INSTANCE.getPreferenceManager().sidebarServiceEnabled(true);
             PrefManager.INSTANCE.getPreferenceManager().sidebarServicePaused(false);
-            SidebarManagerProvider.INSTANCE.getInstance().updateSidebars(false);
+            SidebarManagerProvider.INSTANCE.getInstance().setOpen(true);
 
-            RxBus.a().a(ServiceEnabledInSetup.instance);
+            RxBus.a().a(ServiceEnabledInSetup.INSTANCE);
         }
     }
 
@@ -203,14 +203,14 @@ public class SetupActivity extends IntroActivity implements IRxBusQueue, Navigat
     protected void onPause() {
         // Set false before super.onPause and true after super.onResume, so the flag is true only
         // between the two.
-        resumed.e(false);
+        resumed.onNext(false);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        resumed.e(true);
+        resumed.onNext(true);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class SetupActivity extends IntroActivity implements IRxBusQueue, Navigat
 
     @Override
     public boolean G() {
-        return resumed.J();
+        return resumed.getValue();
     }
 
     @Override
@@ -248,17 +248,17 @@ public class SetupActivity extends IntroActivity implements IRxBusQueue, Navigat
     // ----------------------
 
     @Override
-    public void c(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void i(int position) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void m(int position) {
+    public void onPageSelected(int position) {
         final SimpleSlide.SimpleSlideFragment sl = (SimpleSlide.SimpleSlideFragment) C0(position);
         // Slides are matched by title resource because the overlay slide's position shifts when
         // the request slide is absent.
@@ -298,18 +298,18 @@ public class SetupActivity extends IntroActivity implements IRxBusQueue, Navigat
 
     @Override
     public void b(SimpleSlide.SimpleSlideFragment fragment, View view, long titleRes) {
-        // Keyed by title resource, as in m, because slide positions shift.
+        // Keyed by title resource, as in onPageSelected, because slide positions shift.
         if (titleRes == R.string.setup_slide2_title) {
             final ImageView iv = fragment.a2();
             final IconicsDrawable d = new IconicsDrawable(this);
-            d.w(GoogleMaterial.Icon.gmd_fullscreen);
+            d.icon(GoogleMaterial.Icon.gmd_fullscreen);
             d.size(IconicsSize.dp(36));
             d.color(IconicsColor.colorInt(Color.WHITE));
             iv.setImageDrawable(d);
         } else if (titleRes == R.string.setup_slide3_title) {
             final ImageView iv = fragment.a2();
             final IconicsDrawable d = new IconicsDrawable(this);
-            d.w(GoogleMaterial.Icon.gmd_help);
+            d.icon(GoogleMaterial.Icon.gmd_help);
             d.size(IconicsSize.dp(36));
             d.color(IconicsColor.colorInt(Color.WHITE));
             iv.setImageDrawable(d);

@@ -138,7 +138,7 @@ public class EndlessFastItemAdapter<Item extends IItem<? extends RecyclerView.Vi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<?> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         // Every copy binds the item at position % realCount.
         int realPosition = realPosition(position);
         super.onBindViewHolder(holder, realPosition, payloads);

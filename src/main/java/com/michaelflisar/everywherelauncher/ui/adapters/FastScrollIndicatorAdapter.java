@@ -38,7 +38,7 @@ public class FastScrollIndicatorAdapter<Item extends IItem<? extends RecyclerVie
         } else if (item instanceof DisplayedItem) {
             DisplayedItem displayedItem = (DisplayedItem) item;
             if (displayedItem.getItem() != null)
-                title = displayedItem.getItem().getDisplayName();
+                title = displayedItem.getItem().getName();
         }
         if (title != null && title.length() > 0) {
             // Only the first character is kept and upper-cased, so "apple" and "Apple" both fall

@@ -24,30 +24,30 @@ public class FABAwareScrollingViewBehavior extends AppBarLayout.ScrollingViewBeh
     }
 
     @Override
-    public boolean e(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         // FABs count as dependencies in addition to the views the base behaviour accepts.
-        return super.e(parent, child, dependency) || dependency instanceof FloatingActionButton;
+        return super.layoutDependsOn(parent, child, dependency) || dependency instanceof FloatingActionButton;
     }
 
     @Override
-    public void r(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
-        super.r(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
         if (SetupProvider.INSTANCE.getInstance().hideFabOnScroll()) {
             // Only consumed scroll counts; a zero vertical delta leaves FAB visibility unchanged.
             if (dyConsumed > 0) {
                 // Hide any FABs (scrolling down)
-                final List<View> dependencies = coordinatorLayout.r(child);
+                final List<View> dependencies = coordinatorLayout.getDependencies(child);
                 for (final View view : dependencies) {
                     if (view instanceof FloatingActionButton) {
-                        ((FloatingActionButton) view).l();
+                        ((FloatingActionButton) view).hide();
                     }
                 }
             } else if (dyConsumed < 0) {
                 // Show any FABs (scrolling up)
-                final List<View> dependencies = coordinatorLayout.r(child);
+                final List<View> dependencies = coordinatorLayout.getDependencies(child);
                 for (final View view : dependencies) {
                     if (view instanceof FloatingActionButton) {
-                        ((FloatingActionButton) view).t();
+                        ((FloatingActionButton) view).show();
                     }
                 }
             }
@@ -56,9 +56,9 @@ public class FABAwareScrollingViewBehavior extends AppBarLayout.ScrollingViewBeh
     }
 
     @Override
-    public boolean z(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes) {
         // Vertical nested scrolls are always accepted, so the scroll callback above also fires
         // where the base behaviour would decline.
-        return nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL || super.z(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
+        return nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
     }
 }

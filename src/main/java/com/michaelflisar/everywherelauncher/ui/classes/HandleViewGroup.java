@@ -62,7 +62,7 @@ public class HandleViewGroup {
         container.addView(endDragHandle);
 
         // One dp in pixels; every drag handle size below is a multiple of it.
-        unitSize = AppProvider.INSTANCE.getApp().dpToPx(1.0F, context);
+        unitSize = AppProvider.INSTANCE.getApp().convertDpToPixel(1.0F, context);
         highlightColor = Tools.q(context, R.attr.setupViewColorHighlight);
         highlightInvertedColor = Tools.q(context, R.attr.setupViewColorHighlightInverted);
         accentColor = Tools.q(context, R.attr.colorAccent);

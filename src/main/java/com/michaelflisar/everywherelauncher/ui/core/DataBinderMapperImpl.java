@@ -87,7 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] view,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view,
       int layoutId) {
     // None of these layouts binds several root views, so this only checks the tag and always
     // returns null.
@@ -105,6 +105,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    // The layouts of this module declare no binding variables, so no BR id has a name here.
+    return null;
+  }
+
+  @Override
   public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
@@ -115,7 +121,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity matches the five dependency mappers added below.
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());

@@ -66,7 +66,7 @@ public class DialogFolderOrSidebarItemBindingPortImpl extends DialogFolderOrSide
         // The root LinearLayout at index 0 fills the position the other variant fills with llMain
         // at index 3, so no separate root field is kept.
         super(bindingComponent, root, 0, (android.widget.EditText) bindings[6], (android.widget.ImageView) bindings[2], (android.widget.LinearLayout) bindings[0], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[1]);
-        mainLayout.setTag(null);
+        llMain.setTag(null);
 
         setRootTag(root);
         invalidateAll();

@@ -26,7 +26,7 @@ public class ImageSelectorManager {
                 && data != null
                 && data.getData() != null) {
             Uri uri = data.getData();
-            if (SetupProvider.INSTANCE.getInstance().isImageCachingEnabled()) {
+            if (SetupProvider.INSTANCE.getInstance().cacheEnabled()) {
                 // With caching on, the event carries the cached copy's URI; if caching returns
                 // null, no event is posted.
                 uri = ImageCacher.cacheImage(activity, uri, true);

@@ -74,7 +74,7 @@ public class WidgetTouchUtil {
             // The move is persisted once on release, and the slop latch is reset for the next
             // gesture.
             case MotionEvent.ACTION_UP:
-                RxDBUpdateManagerProvider.INSTANCE.get().update(widget, true, null);
+                RxDBUpdateManagerProvider.INSTANCE.get().updateItem(widget, true, null);
                 info.thresholdReached = false;
                 break;
             case MotionEvent.ACTION_MOVE: {
@@ -130,7 +130,7 @@ public class WidgetTouchUtil {
                 info.firstY = info.lastY;
                 break;
             case MotionEvent.ACTION_UP:
-                RxDBUpdateManagerProvider.INSTANCE.get().update(widget, true, null);
+                RxDBUpdateManagerProvider.INSTANCE.get().updateItem(widget, true, null);
                 break;
             case MotionEvent.ACTION_MOVE: {
                 if (!info.resizeEnabled) {

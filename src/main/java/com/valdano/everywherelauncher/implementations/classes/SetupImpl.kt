@@ -470,4 +470,22 @@ object SetupImpl : ISetup {
 
     override fun isAlternativeGroupingAvailable(): Boolean = true
 
+    override fun getSwipeThreshold(): Int = 20
+
+    override fun isConstrainAngle(): Boolean = false
+
+    override fun getMaxAngle(): Int = -1
+
+    override fun getLongPressTimeout(): Int = 500
+
+    override fun getDoubleClickTimeout(): Int = 300
+
+    override fun isPressEffectEnabled(): Boolean = true
+
+    override fun hideFabOnScroll(): Boolean = true
+
+    override fun usePressedStateBackground(): Boolean = true
+
+    override fun isPopupOverlayEnabled(): Boolean = true
+
 }

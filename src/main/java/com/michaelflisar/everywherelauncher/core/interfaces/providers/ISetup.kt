@@ -73,6 +73,9 @@ interface ISetup {
     fun canAddItems(): Boolean = true
     // the extended edit mode (edit-mode entry in the long-press menu, edit group in the handle menu) is off
     fun isEditMode(): Boolean = false
+    // the sidebar layout style and sidebar padding settings are offered in the settings list
+    fun isSidebarLayoutStyleEnabled(): Boolean = true
+    fun isSidebarPaddingEnabled(): Boolean = true
 
     // ----------------
     // Data and layout defaults
@@ -143,4 +146,18 @@ interface ISetup {
     fun useWrappedBackground(): Boolean
     // the settings tab offers the alternative grouping of the settings
     fun isAlternativeGroupingAvailable(): Boolean
+    // touch handling of sidebar items (RVClickEffectHelper): swipe threshold in dp, optional angle
+    // limit of a swipe, long press and double click timeouts in ms, animated press effect
+    fun getSwipeThreshold(): Int
+    fun isConstrainAngle(): Boolean
+    fun getMaxAngle(): Int
+    fun getLongPressTimeout(): Int
+    fun getDoubleClickTimeout(): Int
+    fun isPressEffectEnabled(): Boolean
+    // floating action buttons hide while the content scrolls down
+    fun hideFabOnScroll(): Boolean
+    // popup menu rows get a darker or lighter background while pressed
+    fun usePressedStateBackground(): Boolean
+    // always-on-top popup menus keep the bottom of the screen free (limit their height)
+    fun isPopupOverlayEnabled(): Boolean
 }

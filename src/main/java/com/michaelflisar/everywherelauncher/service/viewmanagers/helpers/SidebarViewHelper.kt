@@ -385,10 +385,8 @@ class SidebarViewHelper(
     // Getter, ...
     // ---------------------------
 
-    fun getEndlessAdapter() = endlessAdapter
     fun getItemAdapter() = itemAdapter
     fun getLogBaseInfo() = logBaseInfo
-    fun getCalculator() = calculator
     fun getSidebarItems(): List<ISidebarItem> = sidebarItems
 
     // ---------------------------

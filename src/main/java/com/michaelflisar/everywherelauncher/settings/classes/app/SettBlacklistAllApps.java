@@ -28,7 +28,7 @@ public class SettBlacklistAllApps<SettData extends ISettData<BlackListSetting.Da
                 (setting, activity, newValue, data) -> {
                     // After a change, the affected sidebar is told to redraw so the all-apps list
                     // drops or restores the apps.
-                    EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false));
+                    EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false, false, -1L));
                 }
         );
         setGlobalAccessors(() -> {

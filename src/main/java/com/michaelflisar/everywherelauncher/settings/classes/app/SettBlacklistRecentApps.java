@@ -28,7 +28,7 @@ public class SettBlacklistRecentApps<SettData extends ISettData<BlackListSetting
                 (setting, activity, newValue, data) -> {
                     // After a change, the affected sidebar redraws so the recent-apps list shows
                     // the new exclusions.
-                    EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false));
+                    EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false, false, -1L));
                 }
         );
         setGlobalAccessors(() -> {

@@ -20,7 +20,8 @@ public class SettEnableGestureExclusionRects<SettData extends ISettData<Boolean,
         addBoolean(R.string.enableGestureExclusionRects, R.string.enableGestureExclusionRects, GoogleMaterial.Icon.gmd_gesture, (setting, activity, newValue, data) -> {
             // Sidebars are refreshed on every change so views that already exist pick up the new
             // setting right away.
-            SidebarManagerProvider.INSTANCE.getInstance().refreshSidebars();
+            // lets the running overlay service update its views
+            SidebarManagerProvider.INSTANCE.getInstance().open();
         });
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().enableGestureExclusionRects(), value -> PrefManager.INSTANCE.getPreferenceManager().enableGestureExclusionRects(value));
         setSummaryRes(R.string.settings_gesture_exclusion_rects_info);

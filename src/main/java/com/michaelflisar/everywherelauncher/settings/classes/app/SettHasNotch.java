@@ -20,7 +20,8 @@ public class SettHasNotch <SettData extends ISettData<Boolean, SettData, VH>, VH
     {
         // Every toggle reloads all sidebars, so they are rebuilt with the new notch value.
         addBoolean(R.string.hasNotch, R.string.settings_has_notch, GoogleMaterial.Icon.gmd_phone_android, (view, activity, newValue, extra) -> {
-            SidebarManagerProvider.INSTANCE.getInstance().reloadSidebars();
+            // resumes the overlay service and rebuilds its views
+            SidebarManagerProvider.INSTANCE.getInstance().reset();
         });
         // The global value is read from and written to PrefManager.
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().hasNotch(), newValue -> PrefManager.INSTANCE.getPreferenceManager().hasNotch(newValue));

@@ -20,7 +20,8 @@ public class SettHideNotification<SettData extends ISettData<Boolean, SettData, 
         // The sidebars are left alone on change. Only the notification is refreshed, so the new
         // icon visibility shows up.
         addBoolean(R.string.hideNotificationIcon, R.string.settings_hide_notification_icon, GoogleMaterial.Icon.gmd_notifications, (view, activity, newValue, extra) -> {
-            SidebarManagerProvider.INSTANCE.getInstance().updateNotification();
+            // restarts the running overlay service, which rebuilds its notification
+            SidebarManagerProvider.INSTANCE.getInstance().initialize();
         });
         // Both lambdas go straight to PrefManager, so this setting has no value of its own to keep
         // in sync.

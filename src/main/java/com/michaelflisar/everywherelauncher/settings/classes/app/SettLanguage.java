@@ -34,7 +34,8 @@ public class SettLanguage <SettData extends ISettData<Integer, SettData, VH>, VH
             // The main activity is recreated as well, through the event bus.
             EventManagerProvider.INSTANCE.getEventManager().post(new RecreateMainActivityEvent(true));
             // Rebuilds the notification so its text follows the newly selected language.
-            SidebarManagerProvider.INSTANCE.getInstance().updateNotification();
+            // restarts the running overlay service, which rebuilds its notification
+            SidebarManagerProvider.INSTANCE.getInstance().initialize();
         }, LanguageEnumHelper.INSTANCE, false);
         setGlobalAccessors(
                 () -> PrefManager.INSTANCE.getPreferenceManager().languageId(),

@@ -21,7 +21,8 @@ public class SettOverlayMode<SettData extends ISettData<Integer, SettData, VH>, 
         // Every change reloads the sidebars, so they are recreated under the newly selected
         // overlay mode.
         addList(R.string.overlayModeId, R.string.overlay_mode_title, GoogleMaterial.Icon.gmd_phonelink_setup, (view, activity, integer, extra) -> {
-            SidebarManagerProvider.INSTANCE.getInstance().reloadSidebars();
+            // resumes the overlay service and rebuilds its views
+            SidebarManagerProvider.INSTANCE.getInstance().reset();
         }, OverlayModeEnumHelper.INSTANCE, false);
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().overlayModeId(), integer -> PrefManager.INSTANCE.getPreferenceManager().overlayModeId(integer));
         // The short text is shown as the summary. The long text set below is used as the hint.

@@ -19,7 +19,7 @@ import com.michaelflisar.settings.old.interfaces.ISettingsViewHolder;
 public class SettFolderBackgroundColor<SettData extends ISettData<Integer, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<Integer, SettData, VH>> extends MySettData<Integer, SettData, VH> {
 
     public SettFolderBackgroundColor() {
-        addColor(R.string.sidebarFolderBackgroundColor, R.string.settings_sidebar_folder_custom_background_color, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false)));
+        addColor(R.string.sidebarFolderBackgroundColor, R.string.settings_sidebar_folder_custom_background_color, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false, false, -1L)));
         setSummaryRes(R.string.settings_sidebar_folder_custom_background_color_extra);
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderBackgroundColor(), x -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderBackgroundColor(x));
         // Called last, so the global accessors and summary are already set on this instance when

@@ -19,7 +19,7 @@ import com.michaelflisar.settings.old.interfaces.ISettingsViewHolder;
 public class SettFolderGradientIfSidebarHasGradient<SettData extends ISettData<Boolean, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<Boolean, SettData, VH>> extends MySettData<Boolean, SettData, VH> {
 
     public SettFolderGradientIfSidebarHasGradient() {
-        addBoolean(R.string.sidebarFolderUseGradientIfSidebarHasGradient, R.string.settings_folder_use_gradient_if_sidebar_has_gradient, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false)));
+        addBoolean(R.string.sidebarFolderUseGradientIfSidebarHasGradient, R.string.settings_folder_use_gradient_if_sidebar_has_gradient, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false, false, -1L)));
         setSummaryRes(R.string.settings_folder_use_gradient_if_sidebar_has_gradient_extra);
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderUseGradientIfSidebarHasGradient(), b -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderUseGradientIfSidebarHasGradient(b));
         // The provider init comes after the global accessors, matching the order in the sibling

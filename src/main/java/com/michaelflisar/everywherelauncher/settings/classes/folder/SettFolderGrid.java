@@ -1,5 +1,7 @@
 package com.michaelflisar.everywherelauncher.settings.classes.folder;
 
+import com.michaelflisar.everywherelauncher.settings.utils.DBColumns;
+import com.michaelflisar.everywherelauncher.db.specs.Folder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.EventManagerProvider;
@@ -32,7 +34,7 @@ public class SettFolderGrid<SettData extends ISettData<TwoNumberSetting.Data, Se
     private int rowsLabel = R.string.settings_folder_rows;
 
     public SettFolderGrid() {
-        initialize(Type.Text, -1, R.string.settings_folder_cols_rows, null, null, null, null, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false)));
+        initialize(Type.Text, -1, R.string.settings_folder_cols_rows, null, null, null, null, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false, false, -1L)));
         // The global and item readers build Data with the same bounds and labels, so change both
         // together.
         setGlobalAccessors(() -> new TwoNumberSetting.Data(PrefManager.INSTANCE.getPreferenceManager().folderCols(), PrefManager.INSTANCE.getPreferenceManager().folderRows(), minCount, maxCount, countStep, number2Label, number1Label, colsLabel, rowsLabel), data -> {
@@ -41,16 +43,16 @@ public class SettFolderGrid<SettData extends ISettData<TwoNumberSetting.Data, Se
             PrefManager.INSTANCE.getPreferenceManager().folderRows(data.value2);
             return true;
         });
-        setValueAccessors(o -> new TwoNumberSetting.Data(o.getItem().getFolderCols(), o.getItem().getFolderRows(), minCount, maxCount, countStep, number2Label, number1Label, colsLabel, rowsLabel), (o, data) -> {
-            o.getItem().setFolderCols(data.value1);
-            o.getItem().setFolderRows(data.value2);
+        setValueAccessors(o -> new TwoNumberSetting.Data(o.getFolder().getColumnCount(), o.getFolder().getRowCount(), minCount, maxCount, countStep, number2Label, number1Label, colsLabel, rowsLabel), (o, data) -> {
+            o.getFolder().setColumnCount(data.value1);
+            o.getFolder().setRowCount(data.value2);
             // One database update after both fields are set, not one per field.
-            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(o.getItem(), true, null);
+            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(o.getFolder(), true, null);
         });
         // Switching the custom grid on or off is saved at once, apart from the counts.
-        setEnabledAccessors(o -> o.getItem().getUseCustomFolderGrid(), (o, e) -> {
-            o.getItem().setUseCustomFolderGrid(e);
-            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(o.getItem(), true, null);
+        setEnabledAccessors(o -> DBColumns.isOn(o.getFolder(), Folder.HAS_CUSTOM_FOLDER_ROWS), (o, e) -> {
+            DBColumns.put(o.getFolder(), Folder.HAS_CUSTOM_FOLDER_ROWS, e);
+            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(o.getFolder(), true, null);
         });
         setSummaryRes(R.string.settings_folder_cols_rows_info);
     }

@@ -1,5 +1,7 @@
 package com.michaelflisar.everywherelauncher.settings.classes.folder;
 
+import com.michaelflisar.everywherelauncher.settings.utils.DBColumns;
+import com.michaelflisar.everywherelauncher.db.specs.Folder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.EventManagerProvider;
@@ -21,13 +23,13 @@ public class SettFolderInvertListOrder<SettData extends ISettData<Boolean, SettD
         addBoolean(-1, R.string.setting_invert_list_order, null, (id, a, value, data) -> {
             // The third flag is true here, as in sort mode, while the purely visual folder
             // settings pass false.
-            EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, true));
+            EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, true, false, -1L));
         });
         setSupportType(SupportType.CustomOnly);
 
-        setValueAccessors(o -> o.getItem().getInvertListOrder(), (o, data) -> {
-            o.getItem().setInvertListOrder(data);
-            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(o.getItem(), true, null);
+        setValueAccessors(o -> DBColumns.isOn(o.getFolder(), Folder.REVERSE_ORDER), (o, data) -> {
+            DBColumns.put(o.getFolder(), Folder.REVERSE_ORDER, data);
+            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(o.getFolder(), true, null);
         });
         // Always reported as enabled; the setter stores nothing.
         setEnabledAccessors(o -> true, (o, e) -> {

@@ -1,5 +1,7 @@
 package com.michaelflisar.everywherelauncher.settings.classes.folder;
 
+import com.michaelflisar.everywherelauncher.settings.utils.DBColumns;
+import com.michaelflisar.everywherelauncher.db.specs.Folder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.EventManagerProvider;
@@ -22,15 +24,15 @@ public class SettFolderName<SettData extends ISettData<String, SettData, VH>, VH
         addText(-1, R.string.folder_label, null, (id, a, value, data) -> {
             // Two events per change: first an item event built from the item and its parent, then
             // the sidebar update.
-            EventManagerProvider.INSTANCE.getEventManager().post(SettingsUIProvider.INSTANCE.getSettingsUIProvider().createItemEvent(R.string.folder, data.getItem(), null, data.getParent()));
-            EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false));
+            EventManagerProvider.INSTANCE.getEventManager().post(SettingsUIProvider.INSTANCE.getSettingsUIProvider().createItemEvent(R.string.folder, data.getFolder(), null, data.getSidebar()));
+            EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false, false, -1L));
         });
         setSupportType(SupportType.CustomOnly);
 
-        setValueAccessors(o -> o.getItem().getName(), (o, data) -> {
-            o.getItem().setName(data);
+        setValueAccessors(o -> o.getFolder().getName(), (o, data) -> {
+            DBColumns.put(o.getFolder(), Folder.DISPLAY_NAME, data);
             // The name is saved to the database right after it is set.
-            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(o.getItem(), true, null);
+            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(o.getFolder(), true, null);
         });
         // Always reported as enabled; the setter stores nothing.
         setEnabledAccessors(o -> true, (o, e) -> {

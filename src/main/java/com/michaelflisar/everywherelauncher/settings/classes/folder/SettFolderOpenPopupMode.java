@@ -17,7 +17,7 @@ import com.michaelflisar.settings.old.interfaces.ISettingsViewHolder;
 public class SettFolderOpenPopupMode<SettData extends ISettData<Integer, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<Integer, SettData, VH>> extends MySettData<Integer, SettData, VH> {
 
     public SettFolderOpenPopupMode() {
-        addList(R.string.folderOpenPopupMode, R.string.folder_open_popup_mode, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false)), FolderOpenPopupModeEnumHelper.INSTANCE, false);
+        addList(R.string.folderOpenPopupMode, R.string.folder_open_popup_mode, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false, false, -1L)), FolderOpenPopupModeEnumHelper.INSTANCE, false);
         // Unlike most siblings there is no setGlobalAccessors call; useGlobalValue is set before
         // the provider init instead.
         useGlobalValue();

@@ -20,7 +20,7 @@ public class SettFolderSortMode<SettData extends ISettData<Integer, SettData, VH
     public SettFolderSortMode() {
         // The third flag of UpdateSidebarView is true here, as in invert list order, while the
         // purely visual folder settings pass false.
-        addList(R.string.folderItemSortId, R.string.settings_sidebar_sort, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, true)), FolderSortModeEnumHelper.INSTANCE, false);
+        addList(R.string.folderItemSortId, R.string.settings_sidebar_sort, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, true, false, -1L)), FolderSortModeEnumHelper.INSTANCE, false);
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().folderItemSortId(), x -> PrefManager.INSTANCE.getPreferenceManager().folderItemSortId(x));
         // The provider init runs after the global accessors are in place.
         DBSettingsProvider.INSTANCE.getInstance().bindFolderItemSortMode(this, true, true);

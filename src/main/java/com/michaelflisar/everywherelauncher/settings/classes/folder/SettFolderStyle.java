@@ -1,5 +1,6 @@
 package com.michaelflisar.everywherelauncher.settings.classes.folder;
 
+import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.EventManagerProvider;
@@ -24,7 +25,7 @@ import com.michaelflisar.settings.settings.BaseSetting;
 public class SettFolderStyle<SettData extends ISettData<FolderStyleSetting.FolderStyleData, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<FolderStyleSetting.FolderStyleData, SettData, VH>> extends MySettData<FolderStyleSetting.FolderStyleData, SettData, VH> {
 
     public SettFolderStyle() {
-        addList(R.string.folderDisplayType, R.string.folder_style, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false)), FolderStyleEnumHelper.INSTANCE, false);
+        addList(R.string.folderDisplayType, R.string.folder_style, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false, false, -1L)), FolderStyleEnumHelper.INSTANCE, false);
         // The reader maps the stored id back to a FolderStyle with findById, and the writer stores
         // getId(). Ids must therefore not change once they are saved.
         setGlobalAccessors(() -> new FolderStyleSetting.FolderStyleData(EnumUtil.INSTANCE.findById(FolderStyle.values(), PrefManager.INSTANCE.getPreferenceManager().folderDisplayType())), x -> PrefManager.INSTANCE.getPreferenceManager().folderDisplayType(x.getFolderStyle().getId()));
@@ -33,8 +34,9 @@ public class SettFolderStyle<SettData extends ISettData<FolderStyleSetting.Folde
         
         // Set after the provider init. Keep that order if the init registers value accessors of
         // its own.
-        setValueAccessors(o -> new FolderStyleSetting.FolderStyleData(o.getItem().getFolderStyle()), (o, data) -> {
-            o.getItem().setFolderStyle(data.getFolderStyle());
+        setValueAccessors(o -> new FolderStyleSetting.FolderStyleData(o.getFolder().getStyle()), (o, data) -> {
+            o.getFolder().setStyle(data.getFolderStyle());
+            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(o.getFolder(), true, null);
         });
     }
 

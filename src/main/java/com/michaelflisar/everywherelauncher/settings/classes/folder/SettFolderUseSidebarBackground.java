@@ -18,7 +18,7 @@ import com.michaelflisar.settings.old.interfaces.ISettingsViewHolder;
 public class SettFolderUseSidebarBackground<SettData extends ISettData<Boolean, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<Boolean, SettData, VH>> extends MySettData<Boolean, SettData, VH> {
 
     public SettFolderUseSidebarBackground() {
-        addBoolean(R.string.sidebarFolderUseSidebarBackgroundColor, R.string.settings_folder_use_sidebar_background_color, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false)));
+        addBoolean(R.string.sidebarFolderUseSidebarBackgroundColor, R.string.settings_folder_use_sidebar_background_color, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false, false, -1L)));
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderUseSidebarBackgroundColor(), b -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderUseSidebarBackgroundColor(b));
         // The provider init comes after the global accessors, with the same flags as most folder
         // settings.

@@ -18,7 +18,7 @@ import com.michaelflisar.settings.old.interfaces.ISettingsViewHolder;
 public class SettFolderUseSidebarTextSize<SettData extends ISettData<Boolean, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<Boolean, SettData, VH>> extends MySettData<Boolean, SettData, VH> {
 
     public SettFolderUseSidebarTextSize() {
-        addBoolean(R.string.sidebarFolderUseSidebarTextSize, R.string.settings_folder_use_sidebar_text_size, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false)));
+        addBoolean(R.string.sidebarFolderUseSidebarTextSize, R.string.settings_folder_use_sidebar_text_size, null, (id, a, value, data) -> EventManagerProvider.INSTANCE.getEventManager().post(new UpdateSidebarView(getSecondaryId(data), true, false, false, -1L)));
         setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderUseSidebarTextSize(), b -> PrefManager.INSTANCE.getPreferenceManager().sidebarFolderUseSidebarTextSize(b));
         // The provider init comes after the global accessors, with the same flags as most folder
         // settings.

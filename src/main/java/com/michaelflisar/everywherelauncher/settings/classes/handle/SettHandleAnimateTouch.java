@@ -1,5 +1,7 @@
 package com.michaelflisar.everywherelauncher.settings.classes.handle;
 
+import com.michaelflisar.everywherelauncher.db.specs.Handle;
+import com.michaelflisar.everywherelauncher.settings.utils.DBColumns;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
@@ -36,9 +38,9 @@ public class SettHandleAnimateTouch
         useGlobalValue();
 
         setValueAccessors(
-                entityData -> entityData.getHandle().getAnimateTouch(),
+                entityData -> DBColumns.get(entityData.getHandle(), Handle.ANIMATE_TOUCH),
                 (entityData, value) -> {
-                    entityData.getHandle().setAnimateTouch(value);
+                    DBColumns.put(entityData.getHandle(), Handle.ANIMATE_TOUCH, value);
                     // Changing the field alone touches only the in-memory handle. update passes it
                     // on, with the same arguments as every other setter here.
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
@@ -46,9 +48,9 @@ public class SettHandleAnimateTouch
         );
         // The enabled flag is stored separately from the value and written back the same way.
         setEnabledAccessors(
-                entityData -> entityData.getHandle().isAnimateTouchEnabled(),
+                entityData -> DBColumns.isOn(entityData.getHandle(), Handle.HAS_CUSTOM_ANIMATE_TOUCH),
                 (entityData, enabled) -> {
-                    entityData.getHandle().setAnimateTouchEnabled(enabled);
+                    DBColumns.put(entityData.getHandle(), Handle.HAS_CUSTOM_ANIMATE_TOUCH, enabled);
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );

@@ -1,5 +1,7 @@
 package com.michaelflisar.everywherelauncher.settings.classes.handle;
 
+import com.michaelflisar.everywherelauncher.db.specs.Handle;
+import com.michaelflisar.everywherelauncher.settings.utils.DBColumns;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
@@ -38,9 +40,9 @@ public class SettHandleColor
         );
 
         setValueAccessors(
-                entityData -> entityData.getHandle().getColor(),
+                entityData -> DBColumns.get(entityData.getHandle(), Handle.COLOR),
                 (entityData, value) -> {
-                    entityData.getHandle().setColor(value);
+                    DBColumns.put(entityData.getHandle(), Handle.COLOR, value);
                     // Persist right after mutating so the stored handle matches the edited color.
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
@@ -48,9 +50,9 @@ public class SettHandleColor
         // The enabled flag has its own setter and its own update call, so toggling it never
         // rewrites the color value.
         setEnabledAccessors(
-                entityData -> entityData.getHandle().isColorEnabled(),
+                entityData -> DBColumns.isOn(entityData.getHandle(), Handle.HAS_CUSTOM_COLOR),
                 (entityData, enabled) -> {
-                    entityData.getHandle().setColorEnabled(enabled);
+                    DBColumns.put(entityData.getHandle(), Handle.HAS_CUSTOM_COLOR, enabled);
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );

@@ -1,5 +1,7 @@
 package com.michaelflisar.everywherelauncher.settings.classes.handle;
 
+import com.michaelflisar.everywherelauncher.db.specs.Handle;
+import com.michaelflisar.everywherelauncher.settings.utils.DBColumns;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
@@ -36,9 +38,9 @@ public class SettHandleLabel
         setSupportType(SupportType.CustomOnly);
 
         setValueAccessors(
-                entityData -> entityData.getHandle().getLabel(),
+                entityData -> DBColumns.get(entityData.getHandle(), Handle.LABEL),
                 (entityData, value) -> {
-                    entityData.getHandle().setLabel(value);
+                    DBColumns.put(entityData.getHandle(), Handle.LABEL, value);
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );

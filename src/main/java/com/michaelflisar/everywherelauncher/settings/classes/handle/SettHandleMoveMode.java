@@ -1,5 +1,7 @@
 package com.michaelflisar.everywherelauncher.settings.classes.handle;
 
+import com.michaelflisar.everywherelauncher.db.specs.Handle;
+import com.michaelflisar.everywherelauncher.settings.utils.DBColumns;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
@@ -41,11 +43,11 @@ public class SettHandleMoveMode
         );
 
         setValueAccessors(
-                entityData -> entityData.getHandle().getMoveMode(),
+                entityData -> DBColumns.get(entityData.getHandle(), Handle.INTERNAL_TOUCH_MOVE_MODE),
                 (entityData, value) -> {
                     // Stores the chosen mode on the handle. The update call that follows persists
                     // it.
-                    entityData.getHandle().setMoveMode(value);
+                    DBColumns.put(entityData.getHandle(), Handle.INTERNAL_TOUCH_MOVE_MODE, value);
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
@@ -53,9 +55,9 @@ public class SettHandleMoveMode
         // The enabled flag is separate from the value. A handle can keep a stored move mode while
         // its flag is off, since each setter writes only its own field.
         setEnabledAccessors(
-                entityData -> entityData.getHandle().isMoveModeEnabled(),
+                entityData -> DBColumns.isOn(entityData.getHandle(), Handle.HAS_CUSTOM_TOUCH_MOVE_MODE),
                 (entityData, enabled) -> {
-                    entityData.getHandle().setMoveModeEnabled(enabled);
+                    DBColumns.put(entityData.getHandle(), Handle.HAS_CUSTOM_TOUCH_MOVE_MODE, enabled);
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );

@@ -1,5 +1,7 @@
 package com.michaelflisar.everywherelauncher.settings.classes.handle;
 
+import com.michaelflisar.everywherelauncher.db.specs.Handle;
+import com.michaelflisar.everywherelauncher.settings.utils.DBColumns;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
@@ -44,20 +46,20 @@ public class SettHandleSensitivity
         );
 
         setValueAccessors(
-                entityData -> entityData.getHandle().getSensitivity(),
+                entityData -> DBColumns.get(entityData.getHandle(), Handle.SENSITIVITY),
                 (entityData, value) -> {
                     // Set the field first, then call update, so the persisted handle carries the
                     // new sensitivity.
-                    entityData.getHandle().setSensitivity(value);
+                    DBColumns.put(entityData.getHandle(), Handle.SENSITIVITY, value);
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
         // The enabled flag decides per handle through its own field. It is written back
         // independently of the value.
         setEnabledAccessors(
-                entityData -> entityData.getHandle().isSensitivityEnabled(),
+                entityData -> DBColumns.isOn(entityData.getHandle(), Handle.HAS_CUSTOM_SENSITIVITY),
                 (entityData, enabled) -> {
-                    entityData.getHandle().setSensitivityEnabled(enabled);
+                    DBColumns.put(entityData.getHandle(), Handle.HAS_CUSTOM_SENSITIVITY, enabled);
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );

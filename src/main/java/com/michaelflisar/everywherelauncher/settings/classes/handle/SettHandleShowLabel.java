@@ -1,5 +1,7 @@
 package com.michaelflisar.everywherelauncher.settings.classes.handle;
 
+import com.michaelflisar.everywherelauncher.db.specs.Handle;
+import com.michaelflisar.everywherelauncher.settings.utils.DBColumns;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
@@ -35,19 +37,19 @@ public class SettHandleShowLabel
         useGlobalValue();
 
         setValueAccessors(
-                entityData -> entityData.getHandle().getShowLabel(),
+                entityData -> DBColumns.get(entityData.getHandle(), Handle.SHOW_LABEL),
                 (entityData, value) -> {
                     // Each setter mutates the handle and then calls update with identical
                     // arguments. Keep that pair together.
-                    entityData.getHandle().setShowLabel(value);
+                    DBColumns.put(entityData.getHandle(), Handle.SHOW_LABEL, value);
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
         // The enabled flag uses its own field and setter but the same update call.
         setEnabledAccessors(
-                entityData -> entityData.getHandle().isShowLabelEnabled(),
+                entityData -> DBColumns.isOn(entityData.getHandle(), Handle.HAS_CUSTOM_SHOW_LABEL),
                 (entityData, enabled) -> {
-                    entityData.getHandle().setShowLabelEnabled(enabled);
+                    DBColumns.put(entityData.getHandle(), Handle.HAS_CUSTOM_SHOW_LABEL, enabled);
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );

@@ -1,5 +1,7 @@
 package com.michaelflisar.everywherelauncher.settings.classes.handle;
 
+import com.michaelflisar.everywherelauncher.db.specs.Handle;
+import com.michaelflisar.everywherelauncher.settings.utils.DBColumns;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.EventManagerProvider;
@@ -41,9 +43,9 @@ public class SettHandleShowWhenPaused
         setSupportType(SupportType.CustomOnly);
 
         setValueAccessors(
-                entityData -> entityData.getHandle().getShowWhenPaused(),
+                entityData -> DBColumns.get(entityData.getHandle(), Handle.SHOW_WHEN_PAUSED),
                 (entityData, value) -> {
-                    entityData.getHandle().setShowWhenPaused(value);
+                    DBColumns.put(entityData.getHandle(), Handle.SHOW_WHEN_PAUSED, value);
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );

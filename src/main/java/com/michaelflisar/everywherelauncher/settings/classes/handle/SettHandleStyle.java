@@ -1,5 +1,7 @@
 package com.michaelflisar.everywherelauncher.settings.classes.handle;
 
+import com.michaelflisar.everywherelauncher.db.specs.Handle;
+import com.michaelflisar.everywherelauncher.settings.utils.DBColumns;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
@@ -40,10 +42,10 @@ public class SettHandleStyle
         );
 
         setValueAccessors(
-                entityData -> entityData.getHandle().getStyle(),
+                entityData -> DBColumns.get(entityData.getHandle(), Handle.INTERNAL_HANDLE_STYLE),
                 (entityData, value) -> {
                     // Stores the style id on the handle. The update call that follows writes it.
-                    entityData.getHandle().setStyle(value);
+                    DBColumns.put(entityData.getHandle(), Handle.INTERNAL_HANDLE_STYLE, value);
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
@@ -51,9 +53,9 @@ public class SettHandleStyle
         // The style's enabled flag is separate from the style id, and each is persisted by its own
         // update call.
         setEnabledAccessors(
-                entityData -> entityData.getHandle().isStyleEnabled(),
+                entityData -> DBColumns.isOn(entityData.getHandle(), Handle.HAS_CUSTOM_HANDLE_STYLE),
                 (entityData, enabled) -> {
-                    entityData.getHandle().setStyleEnabled(enabled);
+                    DBColumns.put(entityData.getHandle(), Handle.HAS_CUSTOM_HANDLE_STYLE, enabled);
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );

@@ -1,5 +1,7 @@
 package com.michaelflisar.everywherelauncher.settings.classes.handle;
 
+import com.michaelflisar.everywherelauncher.db.specs.Handle;
+import com.michaelflisar.everywherelauncher.settings.utils.DBColumns;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
@@ -34,9 +36,9 @@ public class SettHandleVibrateTouch
         useGlobalValue();
 
         setValueAccessors(
-                entityData -> entityData.getHandle().getVibrateTouch(),
+                entityData -> DBColumns.get(entityData.getHandle(), Handle.VIBRATE_ON_TOUCH),
                 (entityData, value) -> {
-                    entityData.getHandle().setVibrateTouch(value);
+                    DBColumns.put(entityData.getHandle(), Handle.VIBRATE_ON_TOUCH, value);
                     // Without this update call, the new vibrate value would stay only on the
                     // in-memory handle.
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
@@ -44,9 +46,9 @@ public class SettHandleVibrateTouch
         );
         // The enabled flag is written back separately with the same update arguments.
         setEnabledAccessors(
-                entityData -> entityData.getHandle().isVibrateTouchEnabled(),
+                entityData -> DBColumns.isOn(entityData.getHandle(), Handle.HAS_CUSTOM_VIBRATE_ON_TOUCH),
                 (entityData, enabled) -> {
-                    entityData.getHandle().setVibrateTouchEnabled(enabled);
+                    DBColumns.put(entityData.getHandle(), Handle.HAS_CUSTOM_VIBRATE_ON_TOUCH, enabled);
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );

@@ -1,5 +1,7 @@
 package com.michaelflisar.everywherelauncher.settings.classes.handle;
 
+import com.michaelflisar.everywherelauncher.db.specs.Handle;
+import com.michaelflisar.everywherelauncher.settings.utils.DBColumns;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
@@ -40,20 +42,20 @@ public class SettHandleVisibility
         );
 
         setValueAccessors(
-                entityData -> entityData.getHandle().getVisibility(),
+                entityData -> DBColumns.get(entityData.getHandle(), Handle.INTERNAL_HANDLE_VISIBILITY),
                 (entityData, value) -> {
                     // Stores the visibility id on the handle. The update call that follows
                     // persists it.
-                    entityData.getHandle().setVisibility(value);
+                    DBColumns.put(entityData.getHandle(), Handle.INTERNAL_HANDLE_VISIBILITY, value);
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
 
         // The enabled flag has its own field and update call, independent of the visibility value.
         setEnabledAccessors(
-                entityData -> entityData.getHandle().isVisibilityEnabled(),
+                entityData -> DBColumns.isOn(entityData.getHandle(), Handle.HAS_CUSTOM_HANDLE_VISIBILITY),
                 (entityData, enabled) -> {
-                    entityData.getHandle().setVisibilityEnabled(enabled);
+                    DBColumns.put(entityData.getHandle(), Handle.HAS_CUSTOM_HANDLE_VISIBILITY, enabled);
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );

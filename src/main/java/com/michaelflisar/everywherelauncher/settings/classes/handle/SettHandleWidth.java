@@ -1,5 +1,7 @@
 package com.michaelflisar.everywherelauncher.settings.classes.handle;
 
+import com.michaelflisar.everywherelauncher.db.specs.Handle;
+import com.michaelflisar.everywherelauncher.settings.utils.DBColumns;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
@@ -43,19 +45,19 @@ public class SettHandleWidth
         );
 
         setValueAccessors(
-                entityData -> entityData.getHandle().getWidth(),
+                entityData -> DBColumns.get(entityData.getHandle(), Handle.WIDTH),
                 (entityData, value) -> {
                     // Set the width and then call update so the stored handle reflects it.
-                    entityData.getHandle().setWidth(value);
+                    DBColumns.put(entityData.getHandle(), Handle.WIDTH, value);
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );
         // The enabled flag is written through its own setter and update call, separately from the
         // width value.
         setEnabledAccessors(
-                entityData -> entityData.getHandle().isWidthEnabled(),
+                entityData -> DBColumns.isOn(entityData.getHandle(), Handle.HAS_CUSTOM_WIDTH),
                 (entityData, enabled) -> {
-                    entityData.getHandle().setWidthEnabled(enabled);
+                    DBColumns.put(entityData.getHandle(), Handle.HAS_CUSTOM_WIDTH, enabled);
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(entityData.getHandle(), true, null);
                 }
         );

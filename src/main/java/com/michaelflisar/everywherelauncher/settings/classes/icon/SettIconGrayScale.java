@@ -24,7 +24,7 @@ public class SettIconGrayScale<SettData extends ISettData<Boolean, SettData, VH>
         R.string.grayscaleIcons,
         R.string.settings_grayscale_icons,
         GoogleMaterial.Icon.gmd_image,
-        (id, activity, value, data) -> ImageManagerProvider.INSTANCE.getInstance().reloadIcons((FragmentActivity) activity, true));
+        (id, activity, value, data) -> ImageManagerProvider.INSTANCE.getInstance().loadActivityIcons((FragmentActivity) activity, true));
     // Reads and writes go straight to the shared preference, so every instance sees the same
     // value.
     setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().grayscaleIcons(), value -> PrefManager.INSTANCE.getPreferenceManager().grayscaleIcons(value));

@@ -25,7 +25,7 @@ public class SettIconNormalisedPadding<SettData extends ISettData<Integer, SettD
         R.string.normalisedIconPadding,
         R.string.settings_normalise_icon_padding,
         GoogleMaterial.Icon.gmd_border_outer,
-        (id, activity, value, data) -> ImageManagerProvider.INSTANCE.getInstance().reloadIcons((FragmentActivity) activity, true),
+        (id, activity, value, data) -> ImageManagerProvider.INSTANCE.getInstance().loadActivityIcons((FragmentActivity) activity, true),
         0, 50,
         1,
         R.string.number1_percent);

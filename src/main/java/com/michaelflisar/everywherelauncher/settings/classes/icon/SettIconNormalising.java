@@ -25,7 +25,7 @@ public class SettIconNormalising<SettData extends ISettData<Boolean, SettData, V
         R.string.normaliseIcons,
         R.string.settings_normalise_icons_sizes,
         GoogleMaterial.Icon.gmd_crop,
-        (id, activity, value, data) -> ImageManagerProvider.INSTANCE.getInstance().reloadIcons((FragmentActivity) activity, true));
+        (id, activity, value, data) -> ImageManagerProvider.INSTANCE.getInstance().loadActivityIcons((FragmentActivity) activity, true));
     setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().normaliseIcons(), value -> PrefManager.INSTANCE.getPreferenceManager().normaliseIcons(value));
     setSummaryRes(R.string.settings_normalise_icons_sizes_info);
   }

@@ -25,7 +25,7 @@ public class SettIconPack<SettData extends ISettData<IconPackSetting.IconPackDat
         R.string.iconPack,
         R.string.icon_pack,
         GoogleMaterial.Icon.gmd_android,
-        (id, activity, value, data) -> ImageManagerProvider.INSTANCE.getInstance().reloadIcons((FragmentActivity) activity, true));
+        (id, activity, value, data) -> ImageManagerProvider.INSTANCE.getInstance().loadActivityIcons((FragmentActivity) activity, true));
     // The global getter builds a fresh IconPackData on every call. The setter stores nothing and
     // always returns false.
     setGlobalAccessors(IconPackSetting.IconPackData::new, (data) -> false);

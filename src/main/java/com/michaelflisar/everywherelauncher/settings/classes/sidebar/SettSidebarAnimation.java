@@ -1,5 +1,7 @@
 package com.michaelflisar.everywherelauncher.settings.classes.sidebar;
 
+import com.michaelflisar.everywherelauncher.settings.utils.DBColumns;
+import com.michaelflisar.everywherelauncher.db.specs.Sidebar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.michaelflisar.everywherelauncher.coreutils.EnumUtil;
@@ -33,12 +35,12 @@ public class SettSidebarAnimation <SettData extends ISettData<AnimationData, Set
                 (id, activity, data, values) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(values), false));
         // The preference stores only an animation id. Reading resolves that id against SidebarAnim
         // values before wrapping it, and writing stores the id back.
-        setGlobalAccessors(() -> new AnimationData(EnumUtil.INSTANCE.findById(SidebarAnim.values(), PrefManager.INSTANCE.getPreferenceManager().sidebarAnimId())), data -> PrefManager.INSTANCE.getPreferenceManager().sidebarAnimId(data.getAnimationId()));
+        setGlobalAccessors(() -> new AnimationData(EnumUtil.INSTANCE.findById(SidebarAnim.values(), PrefManager.INSTANCE.getPreferenceManager().sidebarAnimId())), data -> PrefManager.INSTANCE.getPreferenceManager().sidebarAnimId(data.getTypeId()));
         // The item is changed first and then persisted through update, so the stored row carries
         // the new animation.
-        setValueAccessors(values -> new AnimationData(values.getItem().getSidebarAnimId()), (values, data) -> { values.getItem().setSidebarAnimId(data.getAnimation()); RxDBUpdateManagerProvider.INSTANCE.get().updateItem(values.getItem(), true, null); });
+        setValueAccessors(values -> new AnimationData(EnumUtil.INSTANCE.findById(SidebarAnim.values(), DBColumns.get(values.getSidebar(), Sidebar.INTERNALANIMATION))), (values, data) -> { DBColumns.put(values.getSidebar(), Sidebar.INTERNALANIMATION, data.getTypeId()); RxDBUpdateManagerProvider.INSTANCE.get().updateItem(values.getSidebar(), true, null); });
         // The enabled flag is kept per item and persisted right away.
-        setEnabledAccessors(values -> values.getItem().isSidebarAnimEnabled(), (values, enabled ) -> { values.getItem().setSidebarAnimEnabled(enabled); RxDBUpdateManagerProvider.INSTANCE.get().updateItem(values.getItem(), true, null); });
+        setEnabledAccessors(values -> DBColumns.isOn(values.getSidebar(), Sidebar.HASCUSTOMANIMATION), (values, enabled ) -> { DBColumns.put(values.getSidebar(), Sidebar.HASCUSTOMANIMATION, enabled); RxDBUpdateManagerProvider.INSTANCE.get().updateItem(values.getSidebar(), true, null); });
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.michaelflisar.everywherelauncher.settings.classes.sidebar;
 
+import com.michaelflisar.everywherelauncher.settings.utils.DBColumns;
+import com.michaelflisar.everywherelauncher.db.specs.Sidebar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
@@ -52,15 +54,15 @@ public class SettSidebarGrid <SettData extends ISettData<TwoNumberSetting.Data, 
         });
         // Per-item values use the same mapping and bounds as the global value: value1 is columns,
         // value2 is rows.
-        setValueAccessors(values -> new TwoNumberSetting.Data(values.getItem().getSidebarCols(), values.getItem().getSidebarRows(), minValue2, maxValue2, stepSize, secondUnitLabel, firstUnitLabel, firstLabel, secondLabel), (values, data) -> {
-            values.getItem().setSidebarCols(data.value1);
-            values.getItem().setSidebarRows(data.value2);
+        setValueAccessors(values -> new TwoNumberSetting.Data(DBColumns.get(values.getSidebar(), Sidebar.COLS), DBColumns.get(values.getSidebar(), Sidebar.ROWS), minValue2, maxValue2, stepSize, secondUnitLabel, firstUnitLabel, firstLabel, secondLabel), (values, data) -> {
+            DBColumns.put(values.getSidebar(), Sidebar.COLS, data.value1);
+            DBColumns.put(values.getSidebar(), Sidebar.ROWS, data.value2);
             // Both fields are set before the single update call, so one write persists the pair.
-            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(values.getItem(), true, null);
+            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(values.getSidebar(), true, null);
         });
         // The enabled flag is kept per item and persisted right away.
-        setEnabledAccessors(values -> values.getItem().isSidebarGridEnabled(), (values, enabled ) -> { values.getItem().setSidebarGridEnabled(enabled);
-            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(values.getItem(), true, null);
+        setEnabledAccessors(values -> DBColumns.isOn(values.getSidebar(), Sidebar.HASCUSTOMCOLS), (values, enabled ) -> { DBColumns.put(values.getSidebar(), Sidebar.HASCUSTOMCOLS, enabled);
+            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(values.getSidebar(), true, null);
         });
     }
 

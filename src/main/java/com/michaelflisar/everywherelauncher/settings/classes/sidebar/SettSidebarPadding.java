@@ -1,5 +1,7 @@
 package com.michaelflisar.everywherelauncher.settings.classes.sidebar;
 
+import com.michaelflisar.everywherelauncher.settings.utils.DBColumns;
+import com.michaelflisar.everywherelauncher.db.specs.Sidebar;
 import android.graphics.Point;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,16 +58,16 @@ public class SettSidebarPadding <SettData extends ISettData<TwoNumberSetting.Dat
             PrefManager.INSTANCE.getPreferenceManager().sidebarPaddingInside(data.value2);
             return true;
         });
-        setValueAccessors(values -> new TwoNumberSetting.Data(values.getItem().getSidebarPaddingOutside(), values.getItem().getSidebarPaddingInside(), minValue3, maxValue3, stepSize, secondUnitLabel, firstUnitLabel, outsidePaddingLabel, insidePaddingLabel), (values, data) -> {
-            values.getItem().setSidebarPaddingOutside(data.value1);
-            values.getItem().setSidebarPaddingInside(data.value2);
+        setValueAccessors(values -> new TwoNumberSetting.Data(DBColumns.get(values.getSidebar(), Sidebar.SIDEBARPADDINGOUTSIDE), DBColumns.get(values.getSidebar(), Sidebar.SIDEBARPADDINGINSIDE), minValue3, maxValue3, stepSize, secondUnitLabel, firstUnitLabel, outsidePaddingLabel, insidePaddingLabel), (values, data) -> {
+            DBColumns.put(values.getSidebar(), Sidebar.SIDEBARPADDINGOUTSIDE, data.value1);
+            DBColumns.put(values.getSidebar(), Sidebar.SIDEBARPADDINGINSIDE, data.value2);
             // Both paddings are set before the one update call, so they persist together.
-            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(values.getItem(), true, null);
+            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(values.getSidebar(), true, null);
         });
         // The enabled flag is kept per item and persisted right away.
-        setEnabledAccessors(values -> values.getItem().isSidebarPaddingEnabled(), (values, enabled ) -> {
-            values.getItem().setSidebarPaddingEnabled(enabled);
-            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(values.getItem(), true, null);
+        setEnabledAccessors(values -> DBColumns.isOn(values.getSidebar(), Sidebar.HASCUSTOMSIDEBARPADDING), (values, enabled ) -> {
+            DBColumns.put(values.getSidebar(), Sidebar.HASCUSTOMSIDEBARPADDING, enabled);
+            RxDBUpdateManagerProvider.INSTANCE.get().updateItem(values.getSidebar(), true, null);
         });
     }
 

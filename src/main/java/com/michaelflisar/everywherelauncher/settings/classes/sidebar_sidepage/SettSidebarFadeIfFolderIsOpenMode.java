@@ -24,7 +24,7 @@ public class SettSidebarFadeIfFolderIsOpenMode<SettData extends ISettData<Intege
         setHint(R.string.sidebar_fade_with_opened_folder_mode_info, true);
         // The global value is read and written only through the preference manager. The lambdas
         // just forward to its getter and setter.
-        useGlobalValue(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarFadeModeIfFolderIsOpenId(), t -> PrefManager.INSTANCE.getPreferenceManager().sidebarFadeModeIfFolderIsOpenId(t));
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarFadeModeIfFolderIsOpenId(), t -> PrefManager.INSTANCE.getPreferenceManager().sidebarFadeModeIfFolderIsOpenId(t));
         // Registration comes last, after the list, hint and global accessors are set on this
         // instance.
         DBSettingsProvider.INSTANCE.getInstance().bindSidebarFadeIfFolderIsOpen(this, true, true);

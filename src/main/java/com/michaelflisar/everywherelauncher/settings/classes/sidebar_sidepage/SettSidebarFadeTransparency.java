@@ -20,7 +20,7 @@ public class SettSidebarFadeTransparency<SettData extends ISettData<Integer, Set
         // values. Each change notifies the update manager with the data's secondary id.
         addNumber(R.string.sidebarFadeTransparencyPercent, R.string.settings_sidebar_fade_transparency, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false), 0, 100, 5, R.string.number1_percent);
         setSummaryRes(R.string.settings_sidebar_fade_transparency_details);
-        useGlobalValue(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarFadeTransparencyPercent(), t -> PrefManager.INSTANCE.getPreferenceManager().sidebarFadeTransparencyPercent(t));
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarFadeTransparencyPercent(), t -> PrefManager.INSTANCE.getPreferenceManager().sidebarFadeTransparencyPercent(t));
         // Registered only after the number range, summary and global accessors are in place.
         DBSettingsProvider.INSTANCE.getInstance().bindSidebarFadeTransparency(this, true, true);
     }

@@ -20,7 +20,7 @@ public class SettSidebarInvertOrder<SettData extends ISettData<Boolean, SettData
         addBoolean(R.string.sidebarInvertOrder, R.string.setting_invert_list_order, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false));
         // The global value lives in the preference manager, read and written through its accessor
         // pair.
-        useGlobalValue(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarInvertOrder(), b -> PrefManager.INSTANCE.getPreferenceManager().sidebarInvertOrder(b));
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarInvertOrder(), b -> PrefManager.INSTANCE.getPreferenceManager().sidebarInvertOrder(b));
         // Registered after the definition and global binding are set.
         DBSettingsProvider.INSTANCE.getInstance().bindSidebarInvertOrder(this, true, true);
     }

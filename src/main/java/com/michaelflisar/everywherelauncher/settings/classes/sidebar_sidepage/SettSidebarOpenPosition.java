@@ -22,7 +22,7 @@ public class SettSidebarOpenPosition<SettData extends ISettData<Integer, SettDat
         // SidebarOpenPositionEnumHelper supplies the entries.
         addList(R.string.sidebarOpenPositionId, R.string.setting_sidebar_scroll_position_on_open, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false), SidebarOpenPositionEnumHelper.INSTANCE, false);
         // The global value is read and written through the preference manager.
-        useGlobalValue(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarOpenPositionId(), t -> PrefManager.INSTANCE.getPreferenceManager().sidebarOpenPositionId(t));
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarOpenPositionId(), t -> PrefManager.INSTANCE.getPreferenceManager().sidebarOpenPositionId(t));
         // Registered last, once the list and global accessors are configured.
         DBSettingsProvider.INSTANCE.getInstance().bindSidebarOpenPosition(this, true, true);
     }

@@ -19,7 +19,7 @@ public class SettSidebarTextColor<SettData extends ISettData<Integer, SettData, 
         // Each change notifies the update manager with the secondary id of the data that changed.
         addColor(R.string.sidebarTextColor, R.string.settings_sidebar_text_color, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false));
         // The global color is read from and written to the preference manager.
-        useGlobalValue(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarTextColor(), t -> PrefManager.INSTANCE.getPreferenceManager().sidebarTextColor(t));
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarTextColor(), t -> PrefManager.INSTANCE.getPreferenceManager().sidebarTextColor(t));
         // Registered after the color definition and global binding are set.
         DBSettingsProvider.INSTANCE.getInstance().bindSidebarTextColor(this, true, true);
     }

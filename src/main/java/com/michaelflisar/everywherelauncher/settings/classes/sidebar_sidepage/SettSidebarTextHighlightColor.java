@@ -20,7 +20,7 @@ public class SettSidebarTextHighlightColor<SettData extends ISettData<Integer, S
         // Each change notifies the update manager with the secondary id of the edited data.
         addColor(R.string.sidebarTextHighlightColor, R.string.settings_sidebar_text_highlight_color, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false));
         // The global color goes through the preference manager's getter and setter.
-        useGlobalValue(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarTextHighlightColor(), t -> PrefManager.INSTANCE.getPreferenceManager().sidebarTextHighlightColor(t));
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().sidebarTextHighlightColor(), t -> PrefManager.INSTANCE.getPreferenceManager().sidebarTextHighlightColor(t));
         // Registered only after definition and global accessors exist.
         DBSettingsProvider.INSTANCE.getInstance().bindSidebarTextHighlightColor(this, true, true);
     }

@@ -20,7 +20,7 @@ public class SettSidebarVibrateDuration<SettData extends ISettData<Integer, Sett
         // notifies the update manager with the data's secondary id.
         addNumber(R.string.vibrateDuration, R.string.setting_vibrate_on_sidebar_open_duration, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false), 10, 2000, 1, R.string.number1_ms);
         // The preference accessor has no sidebar prefix in its name, but it is the one bound here.
-        useGlobalValue(() -> PrefManager.INSTANCE.getPreferenceManager().vibrateDuration(), t -> PrefManager.INSTANCE.getPreferenceManager().vibrateDuration(t));
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().vibrateDuration(), t -> PrefManager.INSTANCE.getPreferenceManager().vibrateDuration(t));
         // Registered after the range and global accessors are configured.
         DBSettingsProvider.INSTANCE.getInstance().bindSidebarOpenVibrationDuration(this, true, true);
     }

@@ -21,7 +21,7 @@ public class SettSidebarVibrateOnOpen<SettData extends ISettData<Boolean, SettDa
         addBoolean(R.string.vibrateOnOpen, R.string.setting_vibrate_on_sidebar_open, null, (id, activity, value, data) -> RxDBUpdateManagerProvider.INSTANCE.get().updateSidebarFlag(getSecondaryId(data), false));
         setSummaryRes(R.string.setting_vibrate_on_sidebar_open_details);
         // The global value is read and written through the preference manager.
-        useGlobalValue(() -> PrefManager.INSTANCE.getPreferenceManager().vibrateOnOpen(), b -> PrefManager.INSTANCE.getPreferenceManager().vibrateOnOpen(b));
+        setGlobalAccessors(() -> PrefManager.INSTANCE.getPreferenceManager().vibrateOnOpen(), b -> PrefManager.INSTANCE.getPreferenceManager().vibrateOnOpen(b));
         // Registered last, after the summary and global binding are in place.
         DBSettingsProvider.INSTANCE.getInstance().bindSidebarVibrateOnOpen(this, true, true);
     }

@@ -1,5 +1,7 @@
 package com.michaelflisar.everywherelauncher.settings.classes.sidepage;
 
+import com.michaelflisar.everywherelauncher.settings.utils.DBColumns;
+import com.michaelflisar.everywherelauncher.db.specs.Sidebar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.michaelflisar.everywherelauncher.coreutils.EnumUtil;
@@ -33,13 +35,13 @@ public class SettSidepageAnimation<SettData extends ISettData<AnimationData, Set
                     // values to rebuild the data object.
                     return new AnimationData(EnumUtil.INSTANCE.findById(SidebarAnim.values(), PrefManager.INSTANCE.getPreferenceManager().sidepageAnimId()));
                 },
-                (value) -> PrefManager.INSTANCE.getPreferenceManager().sidepageAnimId(value.getAnimId())
+                (value) -> PrefManager.INSTANCE.getPreferenceManager().sidepageAnimId(value.getTypeId())
         );
 
         setValueAccessors(
-                (data) -> new AnimationData(data.getSidebar().getAnimId()),
+                (data) -> new AnimationData(EnumUtil.INSTANCE.findById(SidebarAnim.values(), DBColumns.get(data.getSidebar(), Sidebar.INTERNALPAGEANIMATION))),
                 (data, value) -> {
-                    data.getSidebar().setAnimId(value.getAnim());
+                    DBColumns.put(data.getSidebar(), Sidebar.INTERNALPAGEANIMATION, value.getTypeId());
                     // Runs after the field is set, so the record written back already carries the
                     // new animation.
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(data.getSidebar(), true, null);
@@ -49,9 +51,9 @@ public class SettSidepageAnimation<SettData extends ISettData<AnimationData, Set
         // The per-sidebar on/off state is the animEnabled flag, and every toggle writes the whole
         // sidebar back.
         setEnabledAccessors(
-                (data) -> data.getSidebar().getAnimEnabled(),
+                (data) -> DBColumns.isOn(data.getSidebar(), Sidebar.HASCUSTOMPAGEANIMATION),
                 (data, enabled) -> {
-                    data.getSidebar().setAnimEnabled(enabled);
+                    DBColumns.put(data.getSidebar(), Sidebar.HASCUSTOMPAGEANIMATION, enabled);
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(data.getSidebar(), true, null);
                 }
         );

@@ -1,5 +1,7 @@
 package com.michaelflisar.everywherelauncher.settings.classes.sidepage;
 
+import com.michaelflisar.everywherelauncher.settings.utils.DBColumns;
+import com.michaelflisar.everywherelauncher.db.specs.Sidebar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.EventManagerProvider;
@@ -66,20 +68,20 @@ public class SettSidepageGrid<SettData extends ISettData<GridSetting.Data, SettD
                     return
                             new GridSetting.Data
                                     (
-                                            data.getSidebar().getCols(),
-                                            data.getSidebar().getRows(),
-                                            data.getSidebar().getColsLandscape(),
-                                            data.getSidebar().getRowsLandscape(),
+                                            DBColumns.get(data.getSidebar(), Sidebar.PAGECOLS),
+                                            DBColumns.get(data.getSidebar(), Sidebar.PAGEROWS),
+                                            DBColumns.get(data.getSidebar(), Sidebar.PAGECOLSLANDSCAPE),
+                                            DBColumns.get(data.getSidebar(), Sidebar.PAGEROWSLANDSCAPE),
                                             minValue4 , maxValue4
                                     );
                 },
                 (data, value) -> {
                     // All four counts are set before the single updateSidebar call, so one write
                     // stores the complete grid.
-                    data.getSidebar().setCols(value.cols);
-                    data.getSidebar().setRows(value.rows);
-                    data.getSidebar().setColsLandscape(value.colsLandscape);
-                    data.getSidebar().setRowsLandscape(value.rowsLandscape);
+                    DBColumns.put(data.getSidebar(), Sidebar.PAGECOLS, value.cols);
+                    DBColumns.put(data.getSidebar(), Sidebar.PAGEROWS, value.rows);
+                    DBColumns.put(data.getSidebar(), Sidebar.PAGECOLSLANDSCAPE, value.colsLandscape);
+                    DBColumns.put(data.getSidebar(), Sidebar.PAGEROWSLANDSCAPE, value.rowsLandscape);
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(data.getSidebar(), true, null);
                 }
         );
@@ -87,9 +89,9 @@ public class SettSidepageGrid<SettData extends ISettData<GridSetting.Data, SettD
         // The per-sidebar on/off state is the gridEnabled flag, and every toggle writes the whole
         // sidebar back.
         setEnabledAccessors(
-                (data) -> data.getSidebar().getGridEnabled(),
+                (data) -> DBColumns.isOn(data.getSidebar(), Sidebar.HASCUSTOMGRID),
                 (data, enabled) -> {
-                    data.getSidebar().setGridEnabled(enabled);
+                    DBColumns.put(data.getSidebar(), Sidebar.HASCUSTOMGRID, enabled);
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(data.getSidebar(), true, null);
                 }
         );

@@ -1,5 +1,7 @@
 package com.michaelflisar.everywherelauncher.settings.classes.sidepage;
 
+import com.michaelflisar.everywherelauncher.settings.utils.DBColumns;
+import com.michaelflisar.everywherelauncher.db.specs.Sidebar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.AppProvider;
@@ -65,20 +67,20 @@ public class SettSidepagePadding<SettData extends ISettData<PaddingSetting.Data,
                     return
                             new PaddingSetting.Data
                                     (
-                                            data.getSidebar().getPaddingTop(),
-                                            data.getSidebar().getPaddingRight(),
-                                            data.getSidebar().getPaddingBottom(),
-                                            data.getSidebar().getPaddingLeft(),
+                                            DBColumns.get(data.getSidebar(), Sidebar.PAGEPADDINGTOP),
+                                            DBColumns.get(data.getSidebar(), Sidebar.PAGEPADDINGRIGHT),
+                                            DBColumns.get(data.getSidebar(), Sidebar.PAGEPADDINGBOTTOM),
+                                            DBColumns.get(data.getSidebar(), Sidebar.PAGEPADDINGLEFT),
                                             minValue5, maxValue5
                                     );
                 },
                 (data, value) -> {
                     // All four sides are set before the single updateSidebar call, so one write
                     // stores the complete padding.
-                    data.getSidebar().setPaddingTop(value.top);
-                    data.getSidebar().setPaddingRight(value.right);
-                    data.getSidebar().setPaddingBottom(value.bottom);
-                    data.getSidebar().setPaddingLeft(value.left);
+                    DBColumns.put(data.getSidebar(), Sidebar.PAGEPADDINGTOP, value.top);
+                    DBColumns.put(data.getSidebar(), Sidebar.PAGEPADDINGRIGHT, value.right);
+                    DBColumns.put(data.getSidebar(), Sidebar.PAGEPADDINGBOTTOM, value.bottom);
+                    DBColumns.put(data.getSidebar(), Sidebar.PAGEPADDINGLEFT, value.left);
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(data.getSidebar(), true, null);
                 }
         );
@@ -86,9 +88,9 @@ public class SettSidepagePadding<SettData extends ISettData<PaddingSetting.Data,
         // The per-sidebar on/off state is the paddingEnabled flag, and every toggle writes the
         // whole sidebar back.
         setEnabledAccessors(
-                (data) -> data.getSidebar().getPaddingEnabled(),
+                (data) -> DBColumns.isOn(data.getSidebar(), Sidebar.HASCUSTOMPAGEPADDING),
                 (data, enabled) -> {
-                    data.getSidebar().setPaddingEnabled(enabled);
+                    DBColumns.put(data.getSidebar(), Sidebar.HASCUSTOMPAGEPADDING, enabled);
                     RxDBUpdateManagerProvider.INSTANCE.get().updateItem(data.getSidebar(), true, null);
                 }
         );

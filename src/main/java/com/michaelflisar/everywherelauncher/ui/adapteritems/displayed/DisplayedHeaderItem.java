@@ -41,10 +41,6 @@ public class DisplayedHeaderItem extends AbstractItem<DisplayedHeaderItem.ViewHo
         return R.layout.sidebar_header;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -57,8 +53,8 @@ public class DisplayedHeaderItem extends AbstractItem<DisplayedHeaderItem.ViewHo
         // again.
         holder.binding.counterText.setText(AppProvider.INSTANCE.getApp().getContext().getString(R.string.displayed_count_number, count));
 
-        int textColor = sidebar.getTextColor();
-        int textSize = sidebar.getTextSize(AppProvider.INSTANCE.getApp().getContext(), null);
+        int textColor = sidebar.calcTextColor();
+        int textSize = sidebar.calcTextSize();
 
         holder.binding.titleText.setTextColor(textColor);
         // Sizes scale the sidebar text size in pixels. For example, a text size of 20 gives a 30

@@ -79,7 +79,7 @@ public class DisplayedItem extends AbstractItem<DisplayedItem.ViewHolder> implem
     private void updateColumnIndex(ViewHolder holder) {
         // spanCount is assigned only in updateIconSetup. withFolder or setSidebarCalculator must
         // run before binding, or this modulo divides by zero.
-        columnIndex = holder.s() % spanCount;
+        columnIndex = holder.getAdapterPosition() % spanCount;
     }
 
     /**
@@ -88,14 +88,14 @@ public class DisplayedItem extends AbstractItem<DisplayedItem.ViewHolder> implem
      */
     private void updateIconSetup() {
         Context context = AppProvider.INSTANCE.getApp().getContext();
-        int textColor = sidebar.getTextColor();
-        int width = sidebar.getWidth();
-        int maxLabelTextHeight = sidebarCalculator.getMaxLabelTextHeight(false);
-        int itemSize = sidebarCalculator.getItemSize();
-        int itemSpacing = sidebarCalculator.getItemSpacing();
-        int ySpacing = sidebar.getYSpacing();
+        int textColor = sidebar.calcTextColor();
+        int textLines = sidebar.calcTextLines();
+        int maxLabelTextHeight = sidebarCalculator.getTextHeight(false);
+        int itemSize = sidebarCalculator.getPaddingHalf();
+        int itemSpacing = sidebarCalculator.getSpacing();
+        int textHighlightColor = sidebar.calcTextHighlightColor();
         // Assigned before the edge tests below, which compare columnIndex with spanCount - 1.
-        spanCount = sidebarCalculator.getSpanCount();
+        spanCount = sidebarCalculator.getColCount();
 
         boolean isFirstFromLeft = (handle.getSide() == Side.Left && this.columnIndex == 0) || (handle.getSide() == Side.Right && this.columnIndex == 0);
         boolean isLastFromRight = (handle.getSide() == Side.Right && this.columnIndex == spanCount - 1) || (handle.getSide() == Side.Left && this.columnIndex == spanCount - 1);
@@ -104,19 +104,19 @@ public class DisplayedItem extends AbstractItem<DisplayedItem.ViewHolder> implem
 
         // Sidebar padding is added only for rows on an edge column. Horizontal padding adds to
         // itemSize and vertical padding to itemSpacing.
-        int paddingLeft = isFirstFromLeft ? sidebar.getPaddingLeft(handle, context) : 0;
-        int paddingRight = isLastFromRight ? sidebar.getPaddingRight(handle, context) : 0;
-        int paddingTop = isFirstFromTop ? sidebar.getPaddingTop(handle, context) : 0;
-        int paddingBottom = isLastFromBottom ? sidebar.getPaddingBottom(handle, context) : 0;
+        int paddingLeft = isFirstFromLeft ? sidebar.calcPagePaddingLeft() : 0;
+        int paddingRight = isLastFromRight ? sidebar.calcPagePaddingRight() : 0;
+        int paddingTop = isFirstFromTop ? sidebar.calcPagePaddingTop() : 0;
+        int paddingBottom = isLastFromBottom ? sidebar.calcPagePaddingBottom() : 0;
 
         // Opacity is stored as a percentage. For example, 80 becomes 0.8.
-        float opacity = sidebar.getOpacity() / 100f;
+        float opacity = sidebar.calcIconTransparency() / 100f;
 
         // A folder calculator, when present, sets the icon size. Otherwise the sidebar's own size
         // is used.
-        int folderSize = folderCalculator != null ? folderCalculator.getIconSize(false) : sidebarCalculator.getIconSize(false);
-        int numberOfPreviewItems = sidebar.getTextSize(context, folder);
-        iconViewSetup = IconViewSetup.Companion.create(maxLabelTextHeight, folderSize, paddingLeft + itemSize, paddingRight + itemSize, paddingTop + itemSpacing, paddingBottom + itemSpacing, showLabel, textColor, numberOfPreviewItems, width, opacity, ySpacing);
+        int folderSize = folderCalculator != null ? folderCalculator.getSize(false) : sidebarCalculator.getIconSize();
+        int textSize = sidebar.calcTextSize();
+        iconViewSetup = IconViewSetup.Companion.createFromPreferences(folderSize, maxLabelTextHeight, paddingLeft + itemSize, paddingRight + itemSize, paddingTop + itemSpacing, paddingBottom + itemSpacing, showLabel, textColor, textSize, textLines, opacity, textHighlightColor);
     }
 
     public DisplayedItem withFolder(IDBFolder folder, ISidebarCalculator sCalculator, IFolderCalculator fCalculator) {
@@ -177,7 +177,7 @@ public class DisplayedItem extends AbstractItem<DisplayedItem.ViewHolder> implem
         if (item != null && filter != null && filter.length() > 0) {
             String name = item.getKey();
             String compare = item.getKey();
-            if (sidebar.isT9SearchEnabled()) {
+            if (sidebar.calcUseT9()) {
                 compare = T9Util.INSTANCE.toT9Digits(compare);
             }
             // Matching ignores case. For example, key "Camera" with filter "me" gives pos 2 and
@@ -205,7 +205,7 @@ public class DisplayedItem extends AbstractItem<DisplayedItem.ViewHolder> implem
     @Override
     public void detachFromWindow(ViewHolder holder) {
         // The click effect state is reset before the parent method runs.
-        RVClickEffectHelper.reset(holder);
+        RVClickEffectHelper.clearClickEffect(holder);
         super.detachFromWindow(holder);
     }
 
@@ -213,7 +213,7 @@ public class DisplayedItem extends AbstractItem<DisplayedItem.ViewHolder> implem
     public boolean failedToRecycle(ViewHolder holder) {
         boolean success = super.failedToRecycle(holder);
         // The helper runs after the parent method, but the parent's result is what gets returned.
-        RVClickEffectHelper.onFailedToRecycle(holder);
+        RVClickEffectHelper.cancelClickEffect(holder);
         return success;
     }
 
@@ -262,7 +262,7 @@ public class DisplayedItem extends AbstractItem<DisplayedItem.ViewHolder> implem
             if (folderItems != null) {
                 this.folderItems = folderItems;
             } else {
-                this.folderItems = RxDBDataManagerProvider.INSTANCE.get().getFolderItems(item.getId(), new FolderSorterFolder((IDBFolder)item));
+                this.folderItems = RxDBDataManagerProvider.INSTANCE.get().loadFolderItemsById(item.getId(), new FolderSorterFolder((IDBFolder)item));
             }
         }
         this.handle = handle;
@@ -323,24 +323,24 @@ public class DisplayedItem extends AbstractItem<DisplayedItem.ViewHolder> implem
 
         @Override
         public void attachEvent(View v, final RecyclerView.ViewHolder viewHolder) {
-            RVClickEffectHelper.attachClickListener(viewHolder, v.getContext(), new RVClickEffectHelper.IClickListener() {
+            RVClickEffectHelper.attachClickEffect(viewHolder, v.getContext(), new RVClickEffectHelper.IClickListener() {
                 @Override
-                public boolean onSecondarySwipe() {
+                public boolean onSwipeVertical() {
                     boolean success = false;
                     // Secondary swipes fire when the sidebar type allows them or when the handle
                     // sits on a horizontal side.
-                    if (listener.getSidebar().getSidebarType().allowsSecondarySwipe() || listener.getHandle().getSide().isHorizontal())
+                    if (listener.getSidebar().getType().isNormalType() || listener.getHandle().getSide().isHorizontal())
                         success = handleEvent(viewHolder.itemView, getFastAdapter(viewHolder), viewHolder, Type.Swipe) == ClickEvent.ItemStarted;
                     return success;
                 }
 
                 @Override
-                public boolean onLongClick() {
+                public boolean onLongPress() {
                     return handleEvent(viewHolder.itemView, getFastAdapter(viewHolder), viewHolder, Type.LongPress) == ClickEvent.ItemStarted;
                 }
 
                 @Override
-                public boolean onSwipe() {
+                public boolean onSwipeHorizontal() {
                     boolean success = false;
                     // A swipe is dropped only when the side is horizontal and ignoreSwipe is set.
                     if (!listener.getHandle().getSide().isHorizontal() || !ignoreSwipe)

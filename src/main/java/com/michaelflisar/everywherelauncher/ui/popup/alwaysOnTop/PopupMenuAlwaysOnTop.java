@@ -42,7 +42,7 @@ public class PopupMenuAlwaysOnTop extends PopupMenu {
                 o ->
                     {
                         if (popupData != null)
-                            popupData.detach();
+                            popupData.hide();
                         dismiss();
                     }
         );
@@ -81,7 +81,7 @@ public class PopupMenuAlwaysOnTop extends PopupMenu {
     @Override
     public void setOnDismissListener(final OnDismissListener listener) {
         super.setOnDismissListener(menu -> {
-            popupData.detach();
+            popupData.hide();
             if (listener != null)
                 listener.onDismiss(menu);
         });
@@ -91,7 +91,7 @@ public class PopupMenuAlwaysOnTop extends PopupMenu {
     @Override
     public void setOnMenuItemClickListener(final OnMenuItemClickListener listener) {
         super.setOnMenuItemClickListener(menuItem -> {
-            popupData.detach();
+            popupData.hide();
             if (listener != null)
                 return listener.onMenuItemClick(menuItem);
             else
@@ -109,11 +109,11 @@ public class PopupMenuAlwaysOnTop extends PopupMenu {
         if (!hasDismissListener)
             setOnDismissListener(null);
 
-        L2.b("show: %b", popupData.isAttached());
+        L2.b("show: %b", popupData.isShown());
         // A second show while attached does nothing.
-        if (popupData.isAttached())
+        if (popupData.isShown())
             return;
-        popupData.attach();
+        popupData.show();
 
         popupData.getMainView().post(this::superShow);
     }

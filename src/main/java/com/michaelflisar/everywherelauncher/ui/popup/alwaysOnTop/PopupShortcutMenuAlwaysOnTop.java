@@ -573,7 +573,7 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow {
         popupData = PopupAlwaysOnTopUtil.INSTANCE.createPopup(sourceView, true, true);
         // Transparent, so that only the row backgrounds drawn by the adapter are visible.
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setAnchorView(popupData.getAnchor());
+        setAnchorView(popupData.getAnchorView());
         setModal(true);
         setWidth(WRAP_CONTENT);
 
@@ -589,7 +589,7 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow {
         dismissed = true;
         RxDisposableManager.g(this);
         if (popupData != null)
-            popupData.detach();
+            popupData.hide();
         super.dismiss();
     }
 
@@ -715,13 +715,13 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow {
         dismissListener = () -> dismiss();
         super.setOnDismissListener(dismissListener);
 
-        L2.b("show: %b", popupData.isAttached());
+        L2.b("show: %b", popupData.isShown());
         // Already attached means already showing, so a second call does nothing.
-        if (popupData.isAttached())
+        if (popupData.isShown())
             return;
 
         setContentWidth(measureContentWidth(adapter));
-        popupData.attach();
+        popupData.show();
         // Posted to the main view's queue, so super.show() runs only after attach() has returned.
         popupData.getMainView().post(() -> showInternal());
     }
