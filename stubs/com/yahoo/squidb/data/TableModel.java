@@ -15,6 +15,8 @@ public abstract class TableModel implements Cloneable {
     protected ValuesStorage values = null;
     /** values set since then */
     protected ValuesStorage setValues = null;
+    /** values kept with the model only, never written to the database */
+    private java.util.HashMap<String, Object> transitoryData = null;
 
     public abstract ValuesStorage newValuesStorage();
 
@@ -157,6 +159,22 @@ public abstract class TableModel implements Cloneable {
     }
 
     // ---------------------
+    // transitory values
+    // ---------------------
+
+    /** Keeps a value with this model instance (not stored in the database). */
+    public void putTransitory(String key, Object value) {
+        if (transitoryData == null)
+            transitoryData = new java.util.HashMap<>();
+        transitoryData.put(key, value);
+    }
+
+    /** The value kept under the key, null if none. */
+    public Object getTransitory(String key) {
+        return transitoryData == null ? null : transitoryData.get(key);
+    }
+
+    // ---------------------
     // cursor
     // ---------------------
 
@@ -184,6 +202,8 @@ public abstract class TableModel implements Cloneable {
                 clone.setValues = newValuesStorage();
                 clone.setValues.putAll(setValues);
             }
+            if (transitoryData != null)
+                clone.transitoryData = new java.util.HashMap<>(transitoryData);
             return clone;
         } catch (CloneNotSupportedException e) {
             throw new RuntimeException(e);

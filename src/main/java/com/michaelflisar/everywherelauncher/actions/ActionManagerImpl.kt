@@ -95,9 +95,9 @@ object ActionManagerImpl : IActionManager
                     }
                 } else if (action == Action.Activity)
                 {
-                    // an activity item keeps package and activity in title2 and subtitle
-                    val pkg = item.title2
-                    val className = item.subtitle
+                    // an activity item keeps package and activity in its data (subtitle) and extra data (customText)
+                    val pkg = item.subtitle
+                    val className = item.customText
                     list.forEachIndexed { index, addableItem ->
                         val a = addableItem as IActivityItem
                         if (a.packageName == pkg && a.className == className)

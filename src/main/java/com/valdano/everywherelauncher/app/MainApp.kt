@@ -70,8 +70,8 @@ class MainApp : CoreApp(), IApplication, ICheckoutCallback {
         NotificationChannelManager.createNotificationChannels(this)
 
         // billing: the in-app product is looked up in the store, and only a purchase found there
-        // counts (no public key of the store is known, so none verifies)
-        CheckoutManager.getInstance().init(false, this, this, "", listOf(SetupImpl.proSku()))
+        // counts; the key is the placeholder the older version's BaseDef holds, so none verifies
+        CheckoutManager.getInstance().init(false, this, this, "BASE64_PUBLIC_KEY_PLACEHOLDER", listOf(SetupImpl.proSku()))
     }
 
     // ------------------

@@ -1,5 +1,6 @@
 package com.michaelflisar.everywherelauncher.image.loaders;
 
+import com.michaelflisar.everywherelauncher.image.utils.CustomItemActions;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -56,10 +57,10 @@ public class CustomItemLoader extends IGlideModelLoader<CustomItemLoader.Wrapped
         if (uri != null) {
             PhoneContactItemLoader.WrappedPhoneContactItem wrapped = new PhoneContactItemLoader.WrappedPhoneContactItem(uri, PrefManager.INSTANCE.getPreferenceManager().lastContactChange(), true);
             return wrapped;
-        } else if (ActionManagerProvider.INSTANCE.getActionManager().isAppAction(item.getActionEnum())) {
+        } else if (CustomItemActions.isApp(item.getActionEnum())) {
             // App actions build their app item from the item's data and extra data and are drawn
             // by the app loader, not by this one.
-            IPhoneAppItem appItem = CoreModelCreatorProvider.INSTANCE.getInstance().createPhoneAppItem(item.getData(), item.getExtraData(), false);
+            IPhoneAppItem appItem = CoreModelCreatorProvider.INSTANCE.getInstance().createPhoneAppItemFromNames(item.getData(), item.getCustomText(), false);
             AppItemLoader.WrappedApp wrapped = new AppItemLoader.WrappedApp(appItem, null);
             return wrapped;
         } else {
@@ -77,12 +78,12 @@ public class CustomItemLoader extends IGlideModelLoader<CustomItemLoader.Wrapped
     private static Uri getContactUri(IDBCustomItem item) {
         Uri uri = null;
         IActionEnum action = item.getActionEnum();
-        if (ActionManagerProvider.INSTANCE.getActionManager().isContactAction(action)) {
-            if (ActionManagerProvider.INSTANCE.getActionManager().isContactAction(item.getActionEnum()) && item.getData() != null && item.getData().length() > 0) {
+        if (CustomItemActions.isContact(action)) {
+            if (CustomItemActions.isContact(item.getActionEnum()) && item.getData() != null && item.getData().length() > 0) {
                 uri = Uri.parse(item.getData());
                 // Because the permission is tested first, contactExists is only called once
                 // ReadContacts is granted.
-                if (!Permission.ReadContacts.isGranted() || !PhoneContactUtilProvider.INSTANCE.getInstance().contactExists(uri)) {
+                if (!Permission.ReadContacts.isGranted() || !PhoneContactUtilProvider.INSTANCE.getInstance().isPhoneContactUri(uri)) {
                     uri = null;
                 }
             }
@@ -130,11 +131,11 @@ public class CustomItemLoader extends IGlideModelLoader<CustomItemLoader.Wrapped
             // drawable stays null when the contact icon mode is neither Square nor Circle, or when
             // an optional icon is hidden. That null is then handed to drawableToBitmap.
             Drawable drawable = null;
-            if (ActionManagerProvider.INSTANCE.getActionManager().isContactAction(getModel().action)) {
+            if (CustomItemActions.isContact(getModel().action)) {
 
                 // Contact initials use a fixed 48 dp size, whatever width and height were
                 // requested.
-                int finalSize = AppProvider.INSTANCE.getApp().dpToPx(48.0F, AppProvider.INSTANCE.getApp().getContext());
+                int finalSize = AppProvider.INSTANCE.getApp().convertDpToPixel(48.0F, AppProvider.INSTANCE.getApp().getContext());
                 TextDrawable.IConfigBuilder builder = TextDrawable.a(AppProvider.INSTANCE.getApp().getContext())
                         .g();
                 builder.k(getModel().color);
@@ -158,7 +159,7 @@ public class CustomItemLoader extends IGlideModelLoader<CustomItemLoader.Wrapped
                         drawable = shapeBuilder.c(getModel().label, getModel().fillColor);
                         break;
                 }
-            } else if (ActionManagerProvider.INSTANCE.getActionManager().hasOptionalIcon(getModel().action)) {
+            } else if (CustomItemActions.hasOptionalIcon(getModel().action)) {
                 // showIcon is false for optional-icon actions wrapped with forAction false, so
                 // they get no drawable.
                 if (getModel().showIcon) {
@@ -173,7 +174,7 @@ public class CustomItemLoader extends IGlideModelLoader<CustomItemLoader.Wrapped
                 }
             } else {
                 // a special icon of the action takes precedence over its iconics icon
-                ISpecialIcon icon = getModel().action.getSpecialIcon();
+                ISpecialIcon icon = getModel().action.specialIcon();
                 // A special icon returns early at the requested size and skips drawableToBitmap.
                 // The cast requires the ISpecialIcon to be a SpecialIcon, or a ClassCastException
                 // is thrown.
@@ -219,7 +220,7 @@ public class CustomItemLoader extends IGlideModelLoader<CustomItemLoader.Wrapped
 
             super(item);
             action = item.getActionEnum();
-            if (ActionManagerProvider.INSTANCE.getActionManager().isContactAction(action)) {
+            if (CustomItemActions.isContact(action)) {
                 label = Util.INSTANCE.initials(item.getName());
                 // The global contact icon mode is the default. An item with a parent uses its
                 // sidebar's mode instead.
@@ -231,8 +232,8 @@ public class CustomItemLoader extends IGlideModelLoader<CustomItemLoader.Wrapped
                     // Items with a parent read their values and icon mode from the sidebar
                     // returned for the item.
                     IDBSidebar sidebar = RxDBDataManagerProvider.INSTANCE.get().findSidebar(item);
-                    this.color = sidebar.getHeight();
-                    this.fillColor = sidebar.getBorderWidth();
+                    this.color = sidebar.calcContactDefaultImageTextColor();
+                    this.fillColor = sidebar.calcContactDefaultImageColor();
                     iconModeId = sidebar.getContactIconMode().getId();
                 } else {
                     this.color = Color.WHITE;
@@ -242,10 +243,10 @@ public class CustomItemLoader extends IGlideModelLoader<CustomItemLoader.Wrapped
 
                 showIcon = true;
 
-            } else if (ActionManagerProvider.INSTANCE.getActionManager().hasOptionalIcon(action)) {
+            } else if (CustomItemActions.hasOptionalIcon(action)) {
                 label = null;
                 // For action use the theme icon color applies; otherwise white.
-                color = forAction ? ThemeProvider.INSTANCE.getInstance().getIconColor() : Color.WHITE;
+                color = forAction ? ThemeProvider.INSTANCE.getInstance().getThemeResId() : Color.WHITE;
                 fillColor = Color.WHITE;
                 iconMode = null;
                 showIcon = forAction;
@@ -255,10 +256,10 @@ public class CustomItemLoader extends IGlideModelLoader<CustomItemLoader.Wrapped
                 // Action use takes the theme icon color. Otherwise the value comes from the parent
                 // sidebar, or is white when there is no parent.
                 if (forAction) {
-                    color = ThemeProvider.INSTANCE.getInstance().getIconColor();
+                    color = ThemeProvider.INSTANCE.getInstance().getThemeResId();
                 } else {
                     if (item.getParentId() != null) {
-                        color = RxDBDataManagerProvider.INSTANCE.get().findSidebar(item).getHeight();
+                        color = RxDBDataManagerProvider.INSTANCE.get().findSidebar(item).calcTextColor();
                     } else {
                         color = Color.WHITE;
                     }

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.michaelflisar.everywherelauncher.core.interfaces.images.IGlideModel;
 import com.michaelflisar.everywherelauncher.core.interfaces.implementations.IconicsIcon;
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.AppProvider;
-import com.michaelflisar.everywherelauncher.core.interfaces.providers.ColorUtilProvider;
+import androidx.core.graphics.ColorUtils;
 import com.michaelflisar.everywherelauncher.core.models.providers.ImageManagerProvider;
 import com.michaelflisar.everywherelauncher.db.enums.FolderBaseStyle;
 import com.michaelflisar.everywherelauncher.db.enums.FolderStyle;
@@ -63,7 +63,7 @@ public class FolderItemLoader extends IGlideModelLoader<FolderItemLoader.Wrapped
          */
         private Drawable loadFolderIcon(InstantTarget target) {
             IconicsIcon icon = new IconicsIcon(GoogleMaterial.Icon.gmd_folder.getName());
-            ImageManagerProvider.INSTANCE.getInstance().loadIcon(
+            ImageManagerProvider.INSTANCE.getInstance().loadIconicsIntoTarget(
                     icon,
                     getModel().setup.getSidebarTextColor(),
                     0,
@@ -92,7 +92,7 @@ public class FolderItemLoader extends IGlideModelLoader<FolderItemLoader.Wrapped
             Paint pFill = new Paint();
 
             // Both paints share the app stroke width. p strokes the outline and pFill fills.
-            int strokeWidth = AppProvider.INSTANCE.getApp().getStrokeWidth();
+            int strokeWidth = AppProvider.INSTANCE.getApp().convertDpToPixel(1f, AppProvider.INSTANCE.getApp().getContext());
 
             {
                 p.setAntiAlias(true);
@@ -106,7 +106,7 @@ public class FolderItemLoader extends IGlideModelLoader<FolderItemLoader.Wrapped
 
             p.setColor(getModel().setup.getSidebarTextColor());
             // The fill comes from the same text color as the outline, passed through adjustAlpha.
-            pFill.setColor(ColorUtilProvider.INSTANCE.getColorUtil().adjustAlpha(getModel().setup.getSidebarTextColor(), 80));
+            pFill.setColor(ColorUtils.setAlphaComponent(getModel().setup.getSidebarTextColor(), 80));
 
             // One target is reused for every load. Each drawable must be taken from it right after
             // its own load, before the next load replaces it.
@@ -129,7 +129,7 @@ public class FolderItemLoader extends IGlideModelLoader<FolderItemLoader.Wrapped
                 // Null items add no drawables, but drawFolderIcon still receives the null list.
                 if (getModel().items != null) {
                     for (IFolderItem item : getModel().items) {
-                        ImageManagerProvider.INSTANCE.getInstance().loadFolderItemIcon(
+                        ImageManagerProvider.INSTANCE.getInstance().loadIconInto(
                                 item,
                                 getModel().setup.getIconPack(),
                                 getModel().setup.getDisplayOptions(),

@@ -50,17 +50,19 @@ public class IconItemItemLoader extends IGlideModelLoader<IconItemItemLoader.Wra
             // getIconName is used as the icon pack name for the lookup below.
             String iconPackName = getModel().getModel().getIconName();
 
-            ComponentName cn = AppUtilProvider.INSTANCE.getAppUtil().parseComponentName(getModel().getModel().getIconKey());
+            // the key is a flattened component name ("package/class")
+            String iconKey = getModel().getModel().getIconKey();
+            ComponentName cn = iconKey == null ? null : ComponentName.unflattenFromString(iconKey);
             // A key that does not parse to a ComponentName produces a null stream.
             if (cn == null) {
                 return null;
             }
-            Drawable drawable = AppUtilProvider.INSTANCE.getAppUtil().loadComponentIcon(cn);
+            Drawable drawable = AppUtilProvider.INSTANCE.getAppUtil().getActivityIcon(cn);
             // If the component has no icon, the fallback bitmap is null, and that null is also
             // what the pack receives.
             Bitmap bitmap = drawable == null ? null : BaseImageUtil.INSTANCE.drawableToBitmap(drawable);
 
-            ILoadedPhoneData data = RxDataManagerProvider.INSTANCE.getInstance().loadPhoneData(true).h();
+            ILoadedPhoneData data = RxDataManagerProvider.INSTANCE.getInstance().observePhoneData(true).blockingFirst();
 
             // A name missing from the loaded icon packs falls back to the component's own icon.
             IIconPack iconPack = data.getIconPacks().get(iconPackName);

@@ -70,7 +70,7 @@ public class PhoneContactItemLoader extends IGlideModelLoader<PhoneContactItemLo
           return null;
       } else {
         // The tile is always 48 dp, whatever width and height Glide requests for this fetch.
-        int size = AppProvider.INSTANCE.getApp().dpToPx(48, AppProvider.INSTANCE.getApp().getContext());
+        int size = AppProvider.INSTANCE.getApp().convertDpToPixel(48f, AppProvider.INSTANCE.getApp().getContext());
         TextDrawable.IConfigBuilder configBuilder = TextDrawable.a(AppProvider.INSTANCE.getApp().getContext()).g();
         configBuilder.k(getModel().sidebarItemId);
         configBuilder.e(size);
@@ -125,13 +125,14 @@ public class PhoneContactItemLoader extends IGlideModelLoader<PhoneContactItemLo
 
     public WrappedPhoneContactItem(@NonNull IPhoneContact model, boolean photoDisabled) {
       super(model);
-      fromContacts = model.isFromContacts();
+      // contacts with a photo are drawn from it, all others get the initials tile
+      fromContacts = model.getPhotoUri() != null;
       if (fromContacts) {
         initPhotoSizes();
         this.photoDisabled = photoDisabled;
         contactId = model.getContactId();
         photoUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "" + contactId);
-        timestamp = model.getTimestamp();
+        timestamp = model.getLastIndexOfElement();
         // Fields used only by the generated tile get -1 or null here. They are not part of the
         // contacts cache key.
         sidebarItemId = -1;
@@ -153,8 +154,8 @@ public class PhoneContactItemLoader extends IGlideModelLoader<PhoneContactItemLo
           // the parent sidebar overrides the default values
           IDBSidebar sidebar = RxDBDataManagerProvider.INSTANCE.get().findSidebar(model);
           if (sidebar != null) {
-            sidebarHeight = sidebar.getHeight();
-            color = sidebar.getBorderWidth();
+            sidebarHeight = sidebar.calcContactDefaultImageTextColor();
+            color = sidebar.calcContactDefaultImageColor();
             iconModeId = sidebar.getContactIconMode().getId();
           }
         }

@@ -119,7 +119,7 @@ public class SpecialIconItemLoader extends IGlideModelLoader<SpecialIconItemLoad
         Paint paint = new Paint();
         paint.setColor(item.iconColor);
 
-        float strokeWidth = AppProvider.INSTANCE.getApp().getStrokeWidth();
+        float strokeWidth = AppProvider.INSTANCE.getApp().convertDpToPixel(1f, AppProvider.INSTANCE.getApp().getContext());
         paint.setStrokeWidth(strokeWidth);
 
         canvas.drawLine(

@@ -49,7 +49,7 @@ public class WidgetItemLoader extends IGlideModelLoader<WidgetItemLoader.Wrapped
       // Without a page index, the widget's package app icon is used. With one, the widget's own
       // icon for that page is loaded.
       Drawable drawable = getModel().getModel().getPageIndex() == null
-          ? AppUtilProvider.INSTANCE.getAppUtil().getAppIcon(getModel().getModel().getPackageName())
+          ? AppUtilProvider.INSTANCE.getAppUtil().getAppIcon(getModel().getModel().getPackageName(), null)
           : WidgetDrawableUtil.INSTANCE.loadWidgetIcon(AppProvider.INSTANCE.getApp().getContext(), getModel().getModel(), getModel().getModel().getPageIndex());
       // The drawable is converted at its own size. The requested width and height are not used.
       return bitmapToStream(BaseImageUtil.INSTANCE.drawableToBitmap(drawable));

@@ -62,7 +62,7 @@ public class GlideIdCalculator {
     }
 
     public static String createPhoneContactKey(IPhoneContact contact, IconViewSetup iconViewSetup) {
-        if (contact.hasImage()) {
+        if (contact.getPhotoUri() != null) {
             // Contacts with an image need a setup; without one this throws rather than building a
             // key.
             if (iconViewSetup == null) {
@@ -77,14 +77,14 @@ public class GlideIdCalculator {
             int size = -1;
             int color = ContextCompat.getColor(AppProvider.INSTANCE.getApp().getContext(), R.color.material_color_green_500);
 
-            String initials = Util.Companion.initials(contact.getName());
+            String initials = Util.INSTANCE.initials(contact.getName());
 
             int contactIconModeId = PrefManager.INSTANCE.getPreferenceManager().contactIconModeId();
             if (contact.getParentId() != null) {
                 IDBSidebar sidebar = fetchSidebar(contact);
                 if (sidebar != null) {
-                    size = sidebar.getHeight();
-                    color = sidebar.getBorderWidth();
+                    size = sidebar.calcContactDefaultImageTextColor();
+                    color = sidebar.calcContactDefaultImageColor();
                     contactIconModeId = sidebar.getContactIconMode().getId();
                 }
             }
@@ -134,9 +134,9 @@ public class GlideIdCalculator {
         boolean checkForAppIcon = true;
         IActionEnum action = dbItem.getActionEnum();
 
-        if (ActionManagerProvider.INSTANCE.getActionManager().isContactAction(action)) {
+        if (CustomItemActions.isContact(action)) {
             // contact actions are keyed by the initials of their name
-            name = Util.Companion.initials(dbItem.getName());
+            name = Util.INSTANCE.initials(dbItem.getName());
             // Here color holds the resource id itself, not the resolved color value the contact
             // key uses.
             color = R.color.material_color_green_500;
@@ -145,21 +145,17 @@ public class GlideIdCalculator {
                 // A parent id must resolve to a sidebar here; the result is used without a null
                 // check.
                 IDBSidebar sidebar = fetchSidebar(dbItem);
-                size = sidebar.getHeight();
-                color = sidebar.getBorderWidth();
+                size = sidebar.calcContactDefaultImageTextColor();
+                color = sidebar.calcContactDefaultImageColor();
                 contactIconModeId = sidebar.getContactIconMode().getId();
             }
             mode = EnumUtil.INSTANCE.findById(ContactIconMode.values(), contactIconModeId);
-        } else if (ActionManagerProvider.INSTANCE.getActionManager().isTextAction(action)) {
-            name = dbItem.getCustomText();
-            // The text branch and the default branch read iconViewSetup, so it must be non-null
-            // for them.
-            size = iconViewSetup.isIgnoreCustomIcons() ? ThemeProvider.INSTANCE.getInstance().getIconSize() : (dbItem.getParentId() != null ? RxDBDataManagerProvider.INSTANCE.get().findSidebar(dbItem).getHeight() : -1);
-        } else if (ActionManagerProvider.INSTANCE.getActionManager().isIconOnlyAction(action)) {
+        } else if (CustomItemActions.hasOptionalIcon(action)) {
             // Icon-only actions keep name null and size -1.
             checkForAppIcon = false;
         } else {
-            size = iconViewSetup.isIgnoreCustomIcons() ? ThemeProvider.INSTANCE.getInstance().getIconSize() : (dbItem.getParentId() != null ? fetchSidebar(dbItem).getHeight() : -1);
+            // The default branch reads iconViewSetup, so it must be non-null here.
+            size = iconViewSetup.isIgnoreCustomIcons() ? iconViewSetup.getSidebarIconSize() : (dbItem.getParentId() != null ? fetchSidebar(dbItem).getIconSize() : -1);
         }
         String id = createCustomItemId(name, size, mode, color, action, checkForAppIcon);
         return appendSetupKey(id, iconViewSetup);

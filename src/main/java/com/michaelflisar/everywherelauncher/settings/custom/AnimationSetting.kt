@@ -64,7 +64,7 @@ class AnimationSetting {
     class Setting<SettData : ISettData<AnimationData, SettData, VH>, VH>(
         settData: MySettData<*, *, *>,
         private val dialogEnabled: Boolean,
-        callback: IIDSetCallback
+        callback: IIDSetCallback?
     ) : BaseDialogSetting<AnimationData, SettData, VH>(
         settData as SettData,
         settData.titleRes,

@@ -63,7 +63,7 @@ class BlackListSetting {
     class Setting<SettData : ISettData<Data, SettData, VH>, VH>(
         settData: MySettData<*, *, *>,
         private val mAppSettingType: AppSettingType,
-        callback: IIDSetCallback
+        callback: IIDSetCallback?
     ) : BaseDialogSetting<Data, SettData, VH>(
         settData as SettData,
         settData.titleRes,

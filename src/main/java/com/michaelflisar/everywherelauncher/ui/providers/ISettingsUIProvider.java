@@ -20,6 +20,14 @@ public interface ISettingsUIProvider {
 
     Object createFolderItem(int position, ISidebarItem sidebarItem, IFolderItem folderItem, int index);
 
+    /**
+     * The same item-changed event for a change made in the settings of an item of the sidebar
+     * parent; it refers to no list position, so index is -1.
+     */
+    default Object createItemEvent(int id, ISidebarItem item, IFolderItem folderItem, IDBSidebar parent) {
+        return createFolderItem(id, item, folderItem, -1);
+    }
+
     IDBSidebar toDBSidebar(Object item);
 
     IFolderOrSidebarItem toFolderOrSidebarItem(Object item);
