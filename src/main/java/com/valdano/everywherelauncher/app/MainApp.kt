@@ -16,6 +16,7 @@ import com.michaelflisar.everywherelauncher.prefs.PrefManager
 import com.michaelflisar.everywherelauncher.ui.manager.NotificationChannelManager
 import com.michaelflisar.lumberjack.L
 import com.michaelflisar.swissarmy.utils.Tools
+import com.mikepenz.iconics.Iconics
 import com.valdano.everywherelauncher.bus.BusManager
 import com.valdano.everywherelauncher.implementations.ImplementationsManager
 import com.valdano.everywherelauncher.implementations.classes.SetupImpl
@@ -49,6 +50,8 @@ class MainApp : CoreApp(), IApplication, ICheckoutCallback {
 
     override fun onCreate() {
         super.onCreate()
+        // the icon fonts (gmd-, cmd-, faw- icons) of the typeface libraries
+        Iconics.init(this)
 
         if (SetupImpl.enableLogging()) {
             Timber.plant(Timber.DebugTree())

@@ -76,7 +76,7 @@ public class BaseSettingsItem<Value, SettData, VH, Setting> extends AbstractItem
     }
 
     @Override
-    public void bindView(@NonNull SettingsViewHolder vh, @NonNull List<?> payloads) {
+    public void bindView(@NonNull SettingsViewHolder vh, @NonNull List<Object> payloads) {
         super.bindView(vh, payloads);
         final SettingsRow row = createRow();
         final boolean info = setting.getSettingType() == SettingType.Info;

@@ -49,7 +49,7 @@ public class SettingsGroupItem extends AbstractItem<SettingsGroupItem.ViewHolder
     }
 
     @Override
-    public void bindView(@NonNull ViewHolder vh, @NonNull List<?> payloads) {
+    public void bindView(@NonNull ViewHolder vh, @NonNull List<Object> payloads) {
         super.bindView(vh, payloads);
         vh.tvTitle.setText(vh.itemView.getContext().getString(group.getTitleRes()));
         if (group.getIcon() != null) {

@@ -55,7 +55,7 @@ public class SettingsHeaderItem extends AbstractItem<SettingsHeaderItem.ViewHold
     }
 
     @Override
-    public void bindView(@NonNull ViewHolder vh, @NonNull List<?> payloads) {
+    public void bindView(@NonNull ViewHolder vh, @NonNull List<Object> payloads) {
         super.bindView(vh, payloads);
         vh.tvHeader.setText(vh.itemView.getContext().getString(group.getTitleRes()));
         vh.tvHeader.setTextSize(level == 0 ? 18 : 15);

@@ -30,7 +30,7 @@ class ExternalHeaderItem(private val info: String) : AbstractItem<ExternalHeader
          */
         private val binding: ItemExternalHeaderBinding = DataBindingUtil.bind<ItemExternalHeaderBinding>(view)!!
 
-        override fun bindView(item: ExternalHeaderItem, payloads: List<Any>) {
+        override fun bindView(item: ExternalHeaderItem, payloads: MutableList<Any>) {
             binding.tvTitle.setText(item.getInfo())
         }
 

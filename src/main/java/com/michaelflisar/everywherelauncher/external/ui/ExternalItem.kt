@@ -28,7 +28,7 @@ class ExternalItem(val itemId: Int, val spinnerItems: List<String>, val selected
          */
         val binding: ItemExternalBinding = DataBindingUtil.bind(view)!!
 
-        override fun bindView(item: ExternalItem, payloads: List<Any>) {
+        override fun bindView(item: ExternalItem, payloads: MutableList<Any>) {
 
             val context = binding.root.context
             val adapter = ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, item.spinnerItems)

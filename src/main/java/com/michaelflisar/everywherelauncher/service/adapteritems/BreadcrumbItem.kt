@@ -25,7 +25,7 @@ class BreadcrumbItem(private val text: String) : AbstractItem<BreadcrumbItem.Vie
      */
     override var identifier: Long = text.hashCode().toLong()
 
-    override fun bindView(holder: ViewHolder, payloads: List<Any>) {
+    override fun bindView(holder: ViewHolder, payloads: MutableList<Any>) {
         super.bindView(holder, payloads)
 
         // Visibility is set on every bind because holders are recycled between positions.

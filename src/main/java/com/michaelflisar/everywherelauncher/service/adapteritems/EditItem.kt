@@ -29,7 +29,7 @@ class EditItem(
 
     override val layoutRes: Int = R.layout.item_edit
 
-    override fun bindView(holder: ViewHolder, payloads: List<Any>) {
+    override fun bindView(holder: ViewHolder, payloads: MutableList<Any>) {
         super.bindView(holder, payloads)
         val s = SimpleImageManagerProvider.instance
         s.loadIconics(holder.binding.ivImage, icon, IconicsSetup(color = color ?: Color.WHITE))

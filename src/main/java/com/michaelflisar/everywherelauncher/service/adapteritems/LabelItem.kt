@@ -17,7 +17,7 @@ class LabelItem(private val text: String, private val color: Int?) : AbstractIte
 
     override val layoutRes: Int = R.layout.item_label
 
-    override fun bindView(holder: ViewHolder, payloads: List<Any>) {
+    override fun bindView(holder: ViewHolder, payloads: MutableList<Any>) {
         super.bindView(holder, payloads)
         // The color is set on every bind because recycled holders may carry another label's color.
         holder.binding.label.setTextColor(color ?: Color.WHITE)

@@ -15,7 +15,7 @@ class SeparatorItem : AbstractItem<SeparatorItem.ViewHolder>() {
 
     override val layoutRes: Int = R.layout.item_sep
 
-    override fun bindView(viewHolder: ViewHolder, payloads: List<Any>) {
+    override fun bindView(viewHolder: ViewHolder, payloads: MutableList<Any>) {
         super.bindView(viewHolder, payloads)
     }
 

@@ -45,7 +45,7 @@ public class FolderStyleItem extends AbstractItem<FolderStyleItem.ViewHolder> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, List<?> payloads) {
+    public void bindView(ViewHolder holder, List<Object> payloads) {
         super.bindView(holder, payloads);
 
         // preview the style with a dummy folder holding four dummy items

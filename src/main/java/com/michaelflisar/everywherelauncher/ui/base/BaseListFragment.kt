@@ -124,7 +124,7 @@ abstract class BaseListFragment<Item : InAppDisplayedItem, T : ViewDataBinding> 
                     // Only refreshes the action mode when a SelectExtension is registered; the
                     // helper is null in grid mode, hence the safe call.
                     if (fastAdapter?.getExtension<SelectExtension<Item>>(SelectExtension::class.java) != null) {
-                        actionModeHelper?.checkActionMode(activity as AppCompatActivity)
+                        actionModeHelper?.checkActionMode(activity as? AppCompatActivity)
                     }
                 }
         RxDisposableManager.a(this, listDisposable!!)
@@ -160,7 +160,7 @@ abstract class BaseListFragment<Item : InAppDisplayedItem, T : ViewDataBinding> 
                     fastAdapter!!.notifyAdapterItemChanged(itemAdapter!!.getAdapterPosition(item))
                     // actionModeHelper exists only in list mode, so the force-unwrap must stay
                     // behind this check.
-                    if (!gridMode) actionModeHelper!!.checkActionMode(activity as AppCompatActivity)
+                    if (!gridMode) actionModeHelper!!.checkActionMode(activity as AppCompatActivity?)
                 }
             }
         })

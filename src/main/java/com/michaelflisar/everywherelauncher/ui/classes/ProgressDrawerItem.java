@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.michaelflisar.everywherelauncher.ui.R;
-import com.mikepenz.fastadapter.IItemVHFactory;
 import com.mikepenz.materialdrawer.holder.StringHolder;
 import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
 
@@ -99,12 +98,6 @@ public class ProgressDrawerItem extends AbstractDrawerItem {
     @Override
     public boolean isSelectable() {
         return false;
-    }
-
-    @Override
-    public IItemVHFactory getFactory() {
-        // The item creates its own view holder from the inflated layout.
-        return parent -> (RecyclerView.ViewHolder) getViewHolder(parent);
     }
 
     @Override

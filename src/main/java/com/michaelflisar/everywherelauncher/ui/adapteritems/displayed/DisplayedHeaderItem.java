@@ -46,7 +46,7 @@ public class DisplayedHeaderItem extends AbstractItem<DisplayedHeaderItem.ViewHo
     }
 
     @Override
-    public void bindView(DisplayedHeaderItem.ViewHolder holder, List<?> payloads) {
+    public void bindView(DisplayedHeaderItem.ViewHolder holder, List<Object> payloads) {
         super.bindView(holder, payloads);
         holder.binding.titleText.setText(title);
         // The count is formatted into a string resource, so it updates only when the row is bound

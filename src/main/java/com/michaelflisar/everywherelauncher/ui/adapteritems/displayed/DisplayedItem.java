@@ -154,7 +154,7 @@ public class DisplayedItem extends AbstractItem<DisplayedItem.ViewHolder> implem
     }
 
     @Override
-    public void bindView(ViewHolder holder, List<?> payloads) {
+    public void bindView(ViewHolder holder, List<Object> payloads) {
         super.bindView(holder, payloads);
         // The alpha animation runs on every bind, including payload-only binds.
         holder.itemView.animate().alpha(alpha);

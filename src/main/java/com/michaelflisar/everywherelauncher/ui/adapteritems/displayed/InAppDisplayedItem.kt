@@ -117,12 +117,12 @@ class InAppDisplayedItem(
     override val item: IFolderOrSidebarItem
         get() = model
 
-    override fun bindView(holder: ViewHolder, payloads: List<Any>) {
+    override fun bindView(holder: ViewHolder, payloads: MutableList<Any>) {
         super.bindView(holder, payloads)
 
         // handle the required views of this item
         if (touchHelper != null)
-            DragDropUtil.bindDragHandle(holder, this as IExtendedDraggable<RecyclerView.ViewHolder>)
+            DragDropUtil.bindDragHandler(holder, this)
 
         // Only the editable list layout has a handle; the other layouts have no view here.
         holder.imageView?.visibility = if (isDraggable) View.VISIBLE else View.GONE

@@ -70,7 +70,7 @@ class AddableItem : AbstractItem<AddableItem.ViewHolder>, ITextImageProvider, Pa
     val description: String?
         get() = addableItem.description
 
-    override fun bindView(viewHolder: ViewHolder, payloads: List<Any>) {
+    override fun bindView(viewHolder: ViewHolder, payloads: MutableList<Any>) {
         super.bindView(viewHolder, payloads)
 
         // 1) Setup Text / Title / Description

@@ -21,7 +21,7 @@ class IconItem(private val data: IIconItemData) : AbstractItem<IconItem.ViewHold
     override val type: Int = R.id.fast_adapter_icon_item
     override val layoutRes: Int = R.layout.item_icon
 
-    override fun bindView(viewHolder: ViewHolder, payloads: List<Any>) {
+    override fun bindView(viewHolder: ViewHolder, payloads: MutableList<Any>) {
         super.bindView(viewHolder, payloads)
         // The holder's binding is nullable, but this row assumes item_icon always binds. The !!
         // throws if it does not.

@@ -29,7 +29,7 @@ class SimpleHeaderItem(titleRes: Int = -1, title: String? = null, var data: Any?
     override val type: Int = R.id.fast_adapter_simple_header_item
     override val layoutRes: Int = R.layout.item_header
 
-    override fun bindView(viewHolder: ViewHolder, payloads: List<Any>) {
+    override fun bindView(viewHolder: ViewHolder, payloads: MutableList<Any>) {
         super.bindView(viewHolder, payloads)
         viewHolder.textView.text = title
     }

@@ -80,7 +80,7 @@ public class SimpleItem extends AbstractItem<SimpleItem.ViewHolder> implements I
     }
 
     @Override
-    public void bindView(ViewHolder holder, List<?> payloads) {
+    public void bindView(ViewHolder holder, List<Object> payloads) {
         super.bindView(holder, payloads);
 
         holder.binding.text.setText(nameProvider.getNameResId());

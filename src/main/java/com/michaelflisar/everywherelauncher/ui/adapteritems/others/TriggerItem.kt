@@ -24,7 +24,7 @@ class TriggerItem(val item: TriggerItemWithData, var hidden: Boolean) : Abstract
     override val type: Int = R.id.fast_adapter_trigger_item
     override val layoutRes: Int = R.layout.item_trigger
 
-    override fun bindView(viewHolder: ViewHolder, payloads: List<Any>) {
+    override fun bindView(viewHolder: ViewHolder, payloads: MutableList<Any>) {
         super.bindView(viewHolder, payloads)
 
         // Visibility and typeface are set on every bind because holders are reused across items.

@@ -56,7 +56,7 @@ class HandleHeaderItem(val handle: IDBHandle, private val autoExpanding: Boolean
 
         val binding: ItemHandleHeaderBinding = DataBindingUtil.bind<ItemHandleHeaderBinding>(view)!!
 
-        override fun bindView(item: HandleHeaderItem, payloads: List<Any>) {
+        override fun bindView(item: HandleHeaderItem, payloads: MutableList<Any>) {
             binding.tvLabel.text = HandleUtil.getHandleDescription(item.handle)
             if (DebugManagerProvider.debugManager.isVisualDataDebugging()) {
                 // With debug on, the handle id is prefixed, e.g. "[3] " plus the description.

@@ -31,7 +31,7 @@ class HandleSetupHeaderItem : AbstractItem<HandleSetupHeaderItem.ViewHolder>() {
          */
         val binding: ItemHandleSetupHeaderBinding = DataBindingUtil.bind<ItemHandleSetupHeaderBinding>(view)!!
 
-        override fun bindView(item: HandleSetupHeaderItem, payloads: List<Any>) {
+        override fun bindView(item: HandleSetupHeaderItem, payloads: MutableList<Any>) {
 
         }
 

@@ -192,7 +192,7 @@ class HandleSubItem<T>(model : T, var level : Int, val itemType: Type, title : S
             imageViews.add(binding.contentIcon4)
         }
 
-        override fun bindView(item: HandleSubItem<IDBSidebar>, payloads: List<Any>) {
+        override fun bindView(item: HandleSubItem<IDBSidebar>, payloads: MutableList<Any>) {
 
             // -----------------
             // Transition names
@@ -370,7 +370,7 @@ class HandleSubItem<T>(model : T, var level : Int, val itemType: Type, title : S
 
         val binding = DataBindingUtil.bind<ViewDataBinding>(view)!! as ItemSidebarSetupHeaderBinding
 
-        override fun bindView(item: HandleSubItem<String>, payloads: List<Any>) {
+        override fun bindView(item: HandleSubItem<String>, payloads: MutableList<Any>) {
 
         }
 
