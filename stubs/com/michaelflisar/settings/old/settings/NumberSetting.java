@@ -2,6 +2,7 @@
 package com.michaelflisar.settings.old.settings;
 
 import android.app.Activity;
+import android.content.Context;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,16 +42,18 @@ public class NumberSetting<SettData extends ISettData<Integer, SettData, VH>, VH
     private final int min;
     private final int max;
     private final int step;
-    private final Integer defaultValue;
-    private final int unitRes = -1;
+    private final int unitRes;
 
-    public NumberSetting(ISettData<?, ?, ?> settData, int titleRes, IIcon icon, Mode mode, int min, int max, int step, Integer defaultValue, IIDSetCallback callback) {
+    /**
+     * unitRes: the format resource of the unit (one int argument, e.g. "%1$d ms"), null: the plain number
+     */
+    public NumberSetting(ISettData<?, ?, ?> settData, int titleRes, IIcon icon, Mode mode, int min, int max, int step, Integer unitRes, IIDSetCallback callback) {
         super(settData, titleRes, icon, callback);
         this.mode = mode;
         this.min = min;
         this.max = max;
         this.step = step;
-        this.defaultValue = defaultValue;
+        this.unitRes = unitRes == null ? -1 : unitRes;
     }
 
     /** the maximum */
@@ -92,9 +95,10 @@ public class NumberSetting<SettData extends ISettData<Integer, SettData, VH>, VH
     protected String a(SettData settData, boolean global, Object data) {
         Integer value = getCurrentValue(data, global);
         if (value == null) {
-            value = defaultValue;
+            return "";
         }
-        return value == null ? "" : String.valueOf(value);
+        Context context = SettingsManager.k().getContext();
+        return unitRes == -1 || context == null ? String.valueOf(value) : context.getString(unitRes, value);
     }
 
     @Override

@@ -74,7 +74,8 @@ object SidebarItemClickUtil {
             ClickEvent.FolderOpenedClosed
         } else ClickEvent.None
     } else if (item is IApp) {
-        AppUtilProvider.appUtil.openApp(item.packageName!!)
+        // addApp starts the app's launch activity (openApp shows its store page)
+        AppUtilProvider.appUtil.addApp(item)
         // Starting an app or shortcut always closes this sidebar afterwards.
         EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebar.id, true, false))
         ClickEvent.ItemStarted

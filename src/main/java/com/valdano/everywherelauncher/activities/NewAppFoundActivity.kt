@@ -347,6 +347,7 @@ class NewAppFoundActivity : BaseCheckoutActivity<ActivityNewAppFoundBinding>(R.s
         }
 
         foundApps = ListUtils.b(foundApps, false) as ArrayList<IPhoneAppItem>
+        runOnUiThread { updateInfoText() }
     }
 
     private fun updateInfoText() {

@@ -48,8 +48,9 @@ abstract class AbstractPhoneAppItem<T : AbstractPhoneAppItem<T>> : Parcelable, I
     override var path : String? = null
     override val key2 : String?
         get() = className
+    // IApp.appName is the activity class (launch intent component, icon lookup)
     override val appName : String?
-        get() = getName()
+        get() = className
     override val label : String
         get() = getTitle()
     override val description : String?

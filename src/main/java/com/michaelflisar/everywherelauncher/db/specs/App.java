@@ -323,9 +323,10 @@ public class App extends AndroidTableModel implements IDBApp {
         return getRowId();
     }
 
+    // IApp.appName is the activity class (launch intent component, icon lookup)
     @Override
     public String getAppName() {
-        return getName();
+        return getActivityName();
     }
 
     // posX and posY are the portrait and landscape positions (pos and pos2)

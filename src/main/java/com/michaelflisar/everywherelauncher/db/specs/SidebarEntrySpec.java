@@ -411,7 +411,7 @@ public class SidebarEntrySpec {
     {
         int iconSize;
         if (sidebar.getHasCustomIconSize())
-            iconSize = sidebar.getDuration();
+            iconSize = sidebar.get(Sidebar.ICONSIZE);
         else
             iconSize = PrefManager.INSTANCE.getPreferenceManager().sidebarIconSize();
         return iconSize;
@@ -431,7 +431,7 @@ public class SidebarEntrySpec {
     {
         int iconPadding;
         if (sidebar.getHasCustomIconPadding())
-            iconPadding = sidebar.getFolderLimit();
+            iconPadding = sidebar.getIconPadding();
         else
             iconPadding = PrefManager.INSTANCE.getPreferenceManager().sidebarIconPadding();
         return iconPadding;
@@ -650,7 +650,7 @@ public class SidebarEntrySpec {
     {
         int transparency;
         if (sidebar.getHasCustomIconTransparency())
-            transparency = sidebar.getBackgroundColor();
+            transparency = sidebar.getIconTransparency();
         else
             transparency = PrefManager.INSTANCE.getPreferenceManager().sidebarIconTransparencyPercent();
         return transparency;

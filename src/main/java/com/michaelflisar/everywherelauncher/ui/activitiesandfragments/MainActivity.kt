@@ -399,7 +399,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
             when (position) {
                 0 -> return HomeFragment()
                 1 -> return HandlesListFragment()
-                2 -> return SettingsManagerProvider.instance.getSettingsFragment()
+                2 -> return SettingsManagerProvider.instance.getDefaultFragment()
                 else -> throw TypeNotHandledException()
             }
         }

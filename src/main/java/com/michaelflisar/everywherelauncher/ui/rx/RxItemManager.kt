@@ -5,6 +5,10 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.InAppDisplayItemMode
 import com.michaelflisar.everywherelauncher.db.comparators.FolderSorter
 import com.michaelflisar.everywherelauncher.db.comparators.SidebarSorter
+import com.michaelflisar.everywherelauncher.data.providers.RxDataManagerProvider
+import com.michaelflisar.everywherelauncher.db.enums.ContactSortMode
+import com.michaelflisar.everywherelauncher.prefs.PrefManager
+import io.reactivex.schedulers.Schedulers
 import com.michaelflisar.everywherelauncher.db.interfaces.IFolderItem
 import com.michaelflisar.everywherelauncher.db.interfaces.IFolderOrSidebarItem
 import com.michaelflisar.everywherelauncher.db.interfaces.ISidebarItem
@@ -42,7 +46,7 @@ object RxItemManager {
     fun getSidebarOverlayObservables(viewSizeRelay: Observable<Point>, sidebar: IDBSidebar): SidebarOverlayObservables {
         val sidebarObservable = RxDBDataManagerProvider.get().observeSingleSidebar(sidebar.id)
         val itemsObservable = Observable.combineLatest(
-            sidebarObservable.switchMap { RxDBDataManagerProvider.get().observeSidebarItems(it, SidebarSorter, true) },
+            sidebarObservable.switchMap { observeOverlayItems(it) },
             viewSizeRelay,
             BiFunction<List<ISidebarItem>, Point, List<ISidebarItem>> { items, _ -> items }
         )
@@ -50,9 +54,30 @@ object RxItemManager {
     }
 
     /**
+     * An "all" sidebar shows the phone's apps and/or contacts (its data mode, ordered by its contact
+     * sort mode), a "recent" sidebar the recently used apps, every other sidebar its own items.
+     * The loaded phone data keeps the launcher apps under getRecentApps (see RxDataManagerImpl.getPhoneData).
+     */
+    private fun observeOverlayItems(sidebar: IDBSidebar): Observable<List<ISidebarItem>> = when {
+        sidebar.type.isAllType() -> RxDataManagerProvider.instance.observePhoneData(true).map { data ->
+            val mode = sidebar.allAppsContactsMode
+            val apps: List<ISidebarItem> = if (mode.includesApps()) data.getRecentApps() else emptyList()
+            val contacts: List<ISidebarItem> = if (mode.includesContacts()) data.getContacts(PrefManager.prefs.smartContacts()) ?: emptyList() else emptyList()
+            when (sidebar.contactSortMode) {
+                ContactSortMode.AppsBeforeContacts -> apps + contacts
+                ContactSortMode.ContactsBeforeApps -> contacts + apps
+                ContactSortMode.Normal -> (apps + contacts).sortedWith(Comparator { a, b -> (a.getName() ?: "").compareTo(b.getName() ?: "", true) })
+            }
+        }
+        sidebar.type.isRecentType() -> Observable.fromCallable { RxDataManagerProvider.instance.getSidebarItems() }.subscribeOn(Schedulers.io())
+        else -> RxDBDataManagerProvider.get().observeSidebarItems(sidebar, SidebarSorter, true)
+    }
+
+    /**
      * All handles, each a header whose sub items are its sidebars. withSetupHeaders adds the row
      * that opens the drag and drop setup and, below each handle, the row that adds a sidebar;
-     * hideMenus hides the rows' menus; withSidebarItems loads each sidebar's items for its preview.
+     * hideMenus hides the rows' menus (a picker: a tap on a handle opens its sidebars); withSidebarItems
+     * loads each sidebar's items for its preview.
      */
     fun observeHandleAndSidebarInAppViewItems(
         forceUpdate: Boolean,
@@ -131,7 +156,7 @@ object RxItemManager {
         if (withSetupHeaders)
             items.add(HandleSetupHeaderItem())
         for (handle in handles) {
-            val header = HandleHeaderItem(handle, false, true)
+            val header = HandleHeaderItem(handle, hideMenus, true)
             val subItems = header.getTypedSubItems()
             if (withSetupHeaders)
                 subItems.add(HandleSubItem<String>(HandleSubItem.Type.SidebarSetup, hideMenus).also { it.parent = header })

@@ -22,10 +22,10 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
     fun <A : Action> createSideEffect(companion: Companion, clazz: Class<A>): (Observable<Action>, () -> State) -> Observable<out Action> {
         return { actions, state ->
             actions.ofType(clazz)
-                    .switchMap {
-                        // A missing item throws inside switchMap, which ends the whole side-effect
-                        // stream, not just this action. switchMap also drops the pending work of
-                        // an earlier action when a newer one arrives.
+                    .concatMap {
+                        // A missing item throws inside concatMap, which ends the whole side-effect
+                        // stream, not just this action. concatMap writes every created item, one
+                        // after the other, also when several are created at once.
                         val item = it.item ?: throw RuntimeException("Item darf nicht NULL sein!")
                         companion.persistItem(item)
                                 .observeOn(RxDefinitions.singleScheduler)

@@ -587,11 +587,13 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
     private fun refreshHandles(id: Int?, updateDrawnHandles : Boolean) {
         val handleIndex = binding!!.spHandle.selectedItemPosition
 
-        val handle = handles!![handleIndex]
+        // no handle is selected while the list is empty (the drag listener ignores that case too)
+        val handle = handles!!.getOrNull(handleIndex)
 
         L.i { "handleIndex = " + handleIndex + " | mHandles.size() = " + handles!!.size + " | updateDrawnHandles = " + updateDrawnHandles }
         updateHandleInfoText()
-        updateSeekBarAndInfo(handle.getSide()!!, false)
+        if (handle != null)
+            updateSeekBarAndInfo(handle.getSide()!!, false)
 
         // The light path only restyles backgrounds for the selection. It assumes the children of
         // rlHandles still match handles one to one.
@@ -981,7 +983,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
         super.onDestroy()
     }
 
-    override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
+    override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
         if (adapterView.id == R.id.spHandle)
             refreshHandles(null, false)
     }

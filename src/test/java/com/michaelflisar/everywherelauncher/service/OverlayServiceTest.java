@@ -1,0 +1,139 @@
+package com.michaelflisar.everywherelauncher.service;
+
+import android.app.Notification;
+import android.view.View;
+
+import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBHandle;
+import com.michaelflisar.everywherelauncher.prefs.PrefManager;
+import com.michaelflisar.everywherelauncher.service.mvi.handle.MviHandleView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The foreground overlay service: its handle windows, notification and actions. */
+@RunWith(RobolectricTestRunner.class)
+public class OverlayServiceTest {
+
+    private final ServiceTestSupport s = new ServiceTestSupport();
+
+    @After
+    public void tearDown() {
+        s.stop();
+    }
+
+    @Test
+    public void startAddsHandleViewToWindowManager() {
+        IDBHandle handle = s.addHandle(true);
+        s.startService();
+        MviHandleView view = s.handleView(handle.getId());
+        assertNotNull("handle window added", view);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertTrue("handle window has a size", view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    @Test
+    public void notificationAndPauseResumeActions() {
+        IDBHandle handle = s.addHandle(true);
+        s.startService();
+        ShadowService shadow = shadowOf(s.service);
+        assertEquals(1, shadow.getLastForegroundNotificationId());
+        assertNotification(s.notification(1), R.string.service_notification_text_running, R.string.pause);
+
+        s.command(OverlayService.Companion.getACTION_PAUSE());
+        assertTrue(PrefManager.INSTANCE.getPrefs().sidebarServicePaused());
+        assertEquals("paused: handle hidden", View.GONE, s.handleView(handle.getId()).getVisibility());
+        assertNotification(s.notification(1), R.string.service_notification_text_paused, R.string.resume);
+
+        s.command(OverlayService.Companion.getACTION_RESUME());
+        assertFalse(PrefManager.INSTANCE.getPrefs().sidebarServicePaused());
+        assertEquals("resumed: handle shown", View.VISIBLE, s.handleView(handle.getId()).getVisibility());
+        assertNotification(s.notification(1), R.string.service_notification_text_running, R.string.pause);
+    }
+
+    private void assertNotification(Notification n, int textRes, int actionRes) {
+        assertEquals(s.app.getString(R.string.app_name), n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(s.app.getString(textRes), n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(1, n.actions.length);
+        assertEquals(s.app.getString(actionRes), n.actions[0].title.toString());
+    }
+
+    @Test
+    public void pauseWithSecondsSendsResumeWhenTimeIsUp() throws Exception {
+        s.addHandle(true);
+        s.startService();
+        while (s.nextStartedServiceAction() != null) ;
+        s.command(new android.content.Intent(s.app, OverlayService.class)
+                .setAction(OverlayService.Companion.getACTION_PAUSE())
+                .putExtra(OverlayService.Companion.getEXTRA_SECONDS(), 2));
+        assertTrue(PrefManager.INSTANCE.getPrefs().sidebarServicePaused());
+        assertNull("no resume before the time is up", s.nextStartedServiceAction());
+        Thread.sleep(2000);
+        assertEquals(OverlayService.Companion.getACTION_RESUME(), s.nextStartedServiceAction());
+    }
+
+    @Test
+    public void stopActionStopsServiceAndRemovesItsWindows() {
+        IDBHandle handle = s.addHandle(true);
+        s.startService();
+        s.command(OverlayService.Companion.getACTION_STOP());
+        assertTrue(shadowOf(s.service).isStoppedBySelf());
+        assertTrue(shadowOf(s.service).isForegroundStopped());
+        assertTrue("notification removed", shadowOf(s.service).getNotificationShouldRemoved());
+        s.stop();
+        assertNull("handle window removed", s.handleView(handle.getId()));
+        assertEquals(0, s.windows(View.class).size());
+    }
+
+    @Test
+    public void restartActionStartsServiceAgainAfterStop() {
+        s.addHandle(true);
+        s.startService();
+        while (s.nextStartedServiceAction() != null) ;
+        s.command(OverlayService.Companion.getACTION_RESTART());
+        assertTrue(shadowOf(s.service).isStoppedBySelf());
+        assertNull(s.nextStartedServiceAction());
+        s.stop();
+        assertEquals("START", s.nextStartedServiceAction());
+    }
+
+    @Test
+    public void updateViewsActionReappliesVisibility() {
+        IDBHandle handle = s.addHandle(true);
+        s.startService();
+        PrefManager.INSTANCE.getPrefs().handlesHiddenByEvent(true);
+        s.command(OverlayService.Companion.getACTION_UPDATE_VIEWS());
+        assertEquals(View.GONE, s.handleView(handle.getId()).getVisibility());
+        PrefManager.INSTANCE.getPrefs().handlesHiddenByEvent(false);
+        s.command(OverlayService.Companion.getACTION_UPDATE_VIEWS());
+        assertEquals(View.VISIBLE, s.handleView(handle.getId()).getVisibility());
+    }
+
+    @Test
+    public void handleWindowsFollowTheDatabase() {
+        IDBHandle enabled = s.addHandle(true);
+        IDBHandle disabled = s.addHandle(false);
+        s.startService();
+        assertEquals(View.VISIBLE, s.handleView(enabled.getId()).getVisibility());
+        assertEquals("a disabled handle shows nothing", View.GONE, s.handleView(disabled.getId()).getVisibility());
+
+        IDBHandle added = s.addHandle(true);
+        ServiceTestSupport.idle(20);
+        assertNotNull("a handle added while running gets a window", s.handleView(added.getId()));
+        assertEquals(View.VISIBLE, s.handleView(added.getId()).getVisibility());
+
+        com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider.INSTANCE.get().deleteItem(enabled);
+        ServiceTestSupport.idle(20);
+        assertNull("a deleted handle loses its window", s.handleView(enabled.getId()));
+        assertNotNull(s.handleView(added.getId()));
+    }
+}

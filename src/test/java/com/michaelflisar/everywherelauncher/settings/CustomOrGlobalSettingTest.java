@@ -1,0 +1,69 @@
+package com.michaelflisar.everywherelauncher.settings;
+
+import static org.junit.Assert.assertEquals;
+
+import com.michaelflisar.everywherelauncher.db.enums.AllAppsContactsDataMode;
+import com.michaelflisar.everywherelauncher.db.enums.HandleTrigger;
+import com.michaelflisar.everywherelauncher.db.enums.SidebarType;
+import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar;
+import com.michaelflisar.everywherelauncher.db.providers.DBManagerProvider;
+import com.michaelflisar.everywherelauncher.db.providers.RxDBDataManagerProvider;
+import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
+import com.michaelflisar.everywherelauncher.settings.classes.icon.SettIconTransparency;
+import com.michaelflisar.everywherelauncher.settings.classes.sidebar.SettSidebarIconPadding;
+import com.michaelflisar.everywherelauncher.settings.classes.sidebar.SettSidebarIconSize;
+import com.michaelflisar.everywherelauncher.settings.interfaces.providers.SettingsManagerProvider;
+import com.michaelflisar.settings.settings.BaseSetting;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.ToIntFunction;
+
+/**
+ * A sidebar's setting row edits the sidebar's own value while "custom" is on; the sidebar then
+ * uses that value, and the global one again once custom is off.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomOrGlobalSettingTest {
+
+    static IDBSidebar newSidebar() {
+        IDBSidebar sidebar = DBManagerProvider.INSTANCE.getInstance().createSidebar(null, SidebarType.SidebarNormal, HandleTrigger.SwipeLeft, AllAppsContactsDataMode.All);
+        RxDBUpdateManagerProvider.INSTANCE.get().insertItem(sidebar);
+        RxDBDataManagerProvider.INSTANCE.get().observeSidebars(false).filter(l -> l.contains(sidebar) && sidebar.getId() > 0)
+                .timeout(10, TimeUnit.SECONDS).blockingFirst();
+        return sidebar;
+    }
+
+    /** Runs one setting row of a sidebar through global -> custom -> global change -> global. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static void checkCustomOrGlobal(BaseSetting setting, int custom, ToIntFunction<IDBSidebar> used) {
+        IDBSidebar sidebar = newSidebar();
+        Object data = SettingsManagerProvider.INSTANCE.getInstance().getSidebarInfo(sidebar);
+        int global = (Integer) setting.getCurrentValue(data, true);
+
+        assertEquals(global, used.applyAsInt(sidebar));
+        assertEquals(global, setting.getShownValue(data, false));
+
+        setting.applyCustomEnabled(null, data, true);
+        setting.applyValue(null, data, false, custom);
+        assertEquals(custom, used.applyAsInt(sidebar));
+        assertEquals(custom, setting.getShownValue(data, false));
+
+        setting.applyValue(null, data, true, global + 5);
+        assertEquals(global + 5, (int) (Integer) setting.getCurrentValue(data, true));
+        assertEquals(custom, used.applyAsInt(sidebar));
+
+        setting.applyCustomEnabled(null, data, false);
+        assertEquals(global + 5, used.applyAsInt(sidebar));
+    }
+
+    @Test
+    public void sidebarIconSettingsAreCustomOrGlobal() {
+        checkCustomOrGlobal(new SettSidebarIconSize().createSetting(), 61, IDBSidebar::getIconSize);
+        checkCustomOrGlobal(new SettSidebarIconPadding().createSetting(), 7, IDBSidebar::calcIconPadding);
+        checkCustomOrGlobal(new SettIconTransparency().createSetting(), 30, IDBSidebar::calcIconTransparency);
+    }
+}
