@@ -51,10 +51,12 @@ public abstract class TableModel implements Cloneable {
      */
     public <T> T get(Property<T> property) {
         String key = property.getName();
-        if (setValues != null && setValues.containsKey(key))
-            return property.cast(setValues.get(key));
-        if (values != null && values.containsKey(key))
-            return property.cast(values.get(key));
+        // read once: a save on the database thread may move the set values over meanwhile
+        ValuesStorage set = setValues, read = values;
+        if (set != null && set.containsKey(key))
+            return property.cast(set.get(key));
+        if (read != null && read.containsKey(key))
+            return property.cast(read.get(key));
         ValuesStorage defaults = getDefaultValues();
         if (defaults != null && defaults.containsKey(key))
             return property.cast(defaults.get(key));

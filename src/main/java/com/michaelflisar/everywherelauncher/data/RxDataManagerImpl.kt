@@ -227,13 +227,13 @@ object RxDataManagerImpl : IRxDataManager {
                     if (info.activityInfo.packageName == appPackageName) {
                         val item = CoreModelCreatorProvider.instance.createPhoneAppItemFromResolveInfo(info, false, countMap)
                         L.d { "item: ${item.packageName}" }
-                        it.getRecentApps().add(item)
+                        it.getAppItems().add(item)
                         added = true
                     }
                 }
                 if (added) {
-                    // Sorts case-insensitively by key; a null key throws here.
-                    it.getRecentApps().sortWith(Comparator { app1, app2 -> app1.key!!.compareTo(app2.key!!, true) })
+                    // Sorts case-insensitively by label, as the full load does (sortLoadedPhoneApps).
+                    it.getAppItems().sortWith(Comparator { app1, app2 -> app1.label.compareTo(app2.label, true) })
                 }
             }
 
@@ -245,13 +245,13 @@ object RxDataManagerImpl : IRxDataManager {
                 for (info in resolved2) {
                     if (info.activityInfo.packageName == appPackageName) {
                         val item = AppUtilImpl.createAppItem(info, true)
-                        it.getAppItems().add(item)
+                        it.getRecentApps().add(item)
                         added = true
                     }
                 }
                 if (added) {
                     // A null name on any shortcut throws here.
-                    it.getAppItems().sortWith(Comparator { app1, app2 -> app1.getName()!!.compareTo(app2.getName()!!, true) })
+                    it.getRecentApps().sortWith(Comparator { app1, app2 -> app1.getName()!!.compareTo(app2.getName()!!, true) })
                 }
             }
 

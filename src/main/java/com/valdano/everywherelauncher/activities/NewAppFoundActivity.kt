@@ -347,7 +347,6 @@ class NewAppFoundActivity : BaseCheckoutActivity<ActivityNewAppFoundBinding>(R.s
         }
 
         foundApps = ListUtils.b(foundApps, false) as ArrayList<IPhoneAppItem>
-        runOnUiThread { updateInfoText() }
     }
 
     private fun updateInfoText() {
@@ -368,10 +367,10 @@ class NewAppFoundActivity : BaseCheckoutActivity<ActivityNewAppFoundBinding>(R.s
             Toast.makeText(this, R.string.error_app_not_found, Toast.LENGTH_SHORT).show()
             finish()
         } else if (foundApps!!.size == 1) {
-            supportActionBar!!.setSubtitle(foundApps!![0].appName ?: "")
-            binding!!.infoText.text = getString(R.string.new_app_found_text, foundApps!![0].appName ?: "")
+            supportActionBar!!.setSubtitle(foundApps!![0].getName() ?: "")
+            binding!!.infoText.text = getString(R.string.new_app_found_text, foundApps!![0].getName() ?: "")
         } else {
-            val strings = ListUtils.a(foundApps) { `val` -> `val`?.appName ?: "" }
+            val strings = ListUtils.a(foundApps) { `val` -> `val`?.getName() ?: "" }
             val namesString = Tools.y(strings, ",", true)
             binding!!.infoText.text = getString(R.string.new_apps_found_text, namesString)
         }

@@ -75,6 +75,9 @@ class MainApp : CoreApp(), IApplication, ICheckoutCallback {
         // billing: the in-app product is looked up in the store, and only a purchase found there
         // counts; the key is the placeholder the older version's BaseDef holds, so none verifies
         CheckoutManager.getInstance().init(false, this, this, "BASE64_PUBLIC_KEY_PLACEHOLDER", listOf(SetupImpl.proSku()))
+
+        // the phone data (apps, widgets, shortcuts, contacts, icon packs) the screens wait for
+        loadApps()
     }
 
     // ------------------

@@ -11,11 +11,27 @@ import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBHandle;
 import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.handle.HandleSetupDragDropActivity;
 import com.valdano.everywherelauncher.R;
 
+import android.content.Intent;
+
+import com.michaelflisar.everywherelauncher.db.comparators.SidebarSorter;
+import com.michaelflisar.everywherelauncher.db.enums.AllAppsContactsDataMode;
+import com.michaelflisar.everywherelauncher.db.enums.HandleTrigger;
+import com.michaelflisar.everywherelauncher.db.enums.SidebarType;
+import com.michaelflisar.everywherelauncher.db.interfaces.ISidebarItem;
+import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar;
+import com.michaelflisar.everywherelauncher.db.providers.DBManagerProvider;
+import com.michaelflisar.everywherelauncher.db.providers.RxDBDataManagerProvider;
+import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
+
+import io.reactivex.functions.Predicate;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +83,33 @@ public final class UiTestSupport {
         else if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
                 collectSpinners(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** a new sidebar of this type on the first handle (a handle is added first when none exists), stored as the add-sidebar dialog stores it */
+    public static IDBSidebar newSidebar(SidebarType type) {
+        List<IDBHandle> hs = handles();
+        IDBHandle handle = hs.isEmpty() ? addHandles(1).get(0) : hs.get(0);
+        IDBSidebar sidebar = DBManagerProvider.INSTANCE.getInstance().createSidebar(handle.getId(), type, HandleTrigger.SwipeLeft, AllAppsContactsDataMode.All);
+        RxDBUpdateManagerProvider.INSTANCE.get().insertItem(sidebar);
+        RxDBDataManagerProvider.INSTANCE.get().observeSidebars(false).filter(l -> l.contains(sidebar) && sidebar.getId() > 0)
+                .timeout(10, TimeUnit.SECONDS).blockingFirst();
+        return sidebar;
+    }
+
+    /** the sidebar's items once they fit */
+    public static List<ISidebarItem> sidebarItems(IDBSidebar sidebar, Predicate<List<ISidebarItem>> fits) throws Exception {
+        return RxDBDataManagerProvider.INSTANCE.get().observeSidebarItems(sidebar, SidebarSorter.INSTANCE, false)
+                .filter(fits).timeout(10, TimeUnit.SECONDS).blockingFirst();
+    }
+
+    /** builds the activity the program started last, as the system would */
+    public static <T extends Activity> T startedActivity(Class<T> type) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (started == null || !type.getName().equals(started.getComponent().getClassName()))
+            throw new AssertionError(type.getSimpleName() + " not started: " + started);
+        T activity = Robolectric.buildActivity(type, started).setup().get();
+        idle();
+        return activity;
     }
 
     /** the handles as the program's store holds them */

@@ -44,7 +44,9 @@ abstract class AbstractPhoneAppItem<T : AbstractPhoneAppItem<T>> : Parcelable, I
     override var parentType : ParentType? = null
     override var posX: Int? = null
     override var posY: Int? = null
+    // the text the sidebar search matches and highlights (IFolderOrSidebarItem.key): the app's name
     override var key : String? = null
+        get() = field ?: getName()
     override var path : String? = null
     override val key2 : String?
         get() = className

@@ -30,7 +30,7 @@ class LoadedPhoneData(private val installedApps: ArrayList<IPhoneAppItem>,
     }
 
     override fun getAppItems(): ArrayList<IPhoneAppItem> {
-        return installedShortcuts
+        return installedApps
     }
 
     override fun getAppWidgets(): ArrayList<IPhoneAppWidgetItem> {
@@ -38,7 +38,7 @@ class LoadedPhoneData(private val installedApps: ArrayList<IPhoneAppItem>,
     }
 
     override fun getRecentApps(): ArrayList<IPhoneAppItem> {
-        return installedApps
+        return installedShortcuts
     }
 
     override fun getFavoriteApps(): ArrayList<IPhoneAppItem> {

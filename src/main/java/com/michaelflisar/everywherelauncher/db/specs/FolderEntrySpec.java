@@ -338,7 +338,7 @@ public class FolderEntrySpec
 
     public static FolderSortMode sortModeFromId(Folder folder)
     {
-        return EnumUtil.INSTANCE.findById(FolderSortMode.values(), folder.getRowCount());
+        return EnumUtil.INSTANCE.findById(FolderSortMode.values(), folder.getInternalItemSortMode());
     }
 
     public static void setSortMode(Folder folder, FolderSortMode sortMode)

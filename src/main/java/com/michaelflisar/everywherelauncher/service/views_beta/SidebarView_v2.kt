@@ -211,6 +211,7 @@ class SidebarView_v2(
     }
 
     override fun destroy() {
+        disposeSubscriptions()
         viewHelper.release()
         super.destroy()
     }

@@ -108,7 +108,7 @@ public class RVClickEffectHelper
         Animation animationUnpress = null;
         // Animations are loaded only when the press effect is on and animations aren't disabled;
         // otherwise both stay null.
-        if (SetupProvider.INSTANCE.getInstance().isPressEffectEnabled() && SetupProvider.INSTANCE.getInstance().isPressEffectEnabled() && SetupProvider.INSTANCE.getInstance().isAnimationEnabled()) {
+        if (SetupProvider.INSTANCE.getInstance().isPressEffectEnabled() && SetupProvider.INSTANCE.getInstance().isPressEffectEnabled() && !SetupProvider.INSTANCE.getInstance().isAnimationDisabled()) {
             animationPress = AnimationUtils.loadAnimation(context, R.anim.button_scale_press);
             animationUnpress = AnimationUtils.loadAnimation(context, R.anim.button_scale_unpress);
 

@@ -55,13 +55,14 @@ object RxItemManager {
 
     /**
      * An "all" sidebar shows the phone's apps and/or contacts (its data mode, ordered by its contact
-     * sort mode), a "recent" sidebar the recently used apps, every other sidebar its own items.
-     * The loaded phone data keeps the launcher apps under getRecentApps (see RxDataManagerImpl.getPhoneData).
+     * sort mode; it follows reloads of the phone data), a "recent" sidebar the recently used apps,
+     * every other sidebar its own items.
+     * The loaded phone data keeps the launcher apps under getAppItems (see LoadedPhoneData).
      */
     private fun observeOverlayItems(sidebar: IDBSidebar): Observable<List<ISidebarItem>> = when {
-        sidebar.type.isAllType() -> RxDataManagerProvider.instance.observePhoneData(true).map { data ->
+        sidebar.type.isAllType() -> RxDataManagerProvider.instance.observePhoneData(false).map { data ->
             val mode = sidebar.allAppsContactsMode
-            val apps: List<ISidebarItem> = if (mode.includesApps()) data.getRecentApps() else emptyList()
+            val apps: List<ISidebarItem> = if (mode.includesApps()) data.getAppItems() else emptyList()
             val contacts: List<ISidebarItem> = if (mode.includesContacts()) data.getContacts(PrefManager.prefs.smartContacts()) ?: emptyList() else emptyList()
             when (sidebar.contactSortMode) {
                 ContactSortMode.AppsBeforeContacts -> apps + contacts

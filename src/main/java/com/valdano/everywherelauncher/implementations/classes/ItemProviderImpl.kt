@@ -51,7 +51,7 @@ object ItemProviderImpl : IItemProvider {
             .map { data -> data.getAppItems().map { AddableItem(it, 0, if (noPadding) AddableItem.Type.ListNoPadding else AddableItem.Type.ListPadding) } }
 
     /**
-     * Shortcut items come from the recent apps list, not from a separate shortcut source.
+     * Shortcut items: the loaded phone data keeps the shortcut activities under getRecentApps.
      */
     override fun loadShortcutItems(noPadding: Boolean): Single<List<Any>> = RxDataManagerProvider.instance.observePhoneData(true).firstOrError()
             .map { data -> data.getRecentApps().map { AddableItem(it, 0, if (noPadding) AddableItem.Type.ListNoPadding else AddableItem.Type.ListPadding) } }

@@ -482,6 +482,9 @@ object SetupImpl : ISetup {
 
     override fun isPressEffectEnabled(): Boolean = true
 
+    // the press effect is animated: nothing in the program switches animations off
+    override fun isAnimationDisabled(): Boolean = false
+
     override fun hideFabOnScroll(): Boolean = true
 
     override fun usePressedStateBackground(): Boolean = true

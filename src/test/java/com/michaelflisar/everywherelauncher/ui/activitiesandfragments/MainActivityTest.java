@@ -12,7 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.michaelflisar.everywherelauncher.db.providers.VersionManagerProvider;
 import com.michaelflisar.everywherelauncher.prefs.PrefManager;
+import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.drawer.AdvancedFragment;
+import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.drawer.FAQFragment;
+import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.drawer.InfoFragment;
+import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.drawer.PermissionsFragment;
+import com.michaelflisar.settings.old.SettingsFragment;
 import com.michaelflisar.everywherelauncher.service.OverlayService;
 import com.mikepenz.fastadapter.FastAdapter;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
@@ -122,31 +128,42 @@ public class MainActivityTest {
         idle();
         List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
         Fragment page = pages.get(pages.size() - 1);
-        System.out.println(page + " " + texts(page.getView()));
+        // the global values of all groups (not the custom values of one folder or sidebar)
+        assertTrue(page instanceof SettingsFragment);
+        assertTrue(((SettingsFragment) page).isGlobal());
+        List<String> shown = texts(page.getView());
+        for (int group : new int[]{R.string.app, R.string.icons, R.string.handle, R.string.settings_group_sidebar})
+            assertTrue(shown.toString(), shown.contains(app.getString(group)));
     }
 
     @Test
     public void drawerOpensPermissions() {
         FragmentActivity page = openDrawerPage(PERMISSIONS);
-        System.out.println(texts(page));
+        assertTrue(page.getSupportFragmentManager().getFragments().get(0) instanceof PermissionsFragment);
+        assertTrue(texts(page).contains(app.getString(R.string.settings_permission_read_contacts_enable)));
     }
 
     @Test
     public void drawerOpensInfo() {
         FragmentActivity page = openDrawerPage(INFO);
-        System.out.println(texts(page));
+        assertTrue(page.getSupportFragmentManager().getFragments().get(0) instanceof InfoFragment);
+        List<String> shown = texts(page);
+        assertTrue(shown.toString(), shown.contains("v1.62"));
+        assertTrue(shown.contains(app.getString(R.string.info_free_version)));
     }
 
     @Test
     public void drawerOpensAdvanced() {
         FragmentActivity page = openDrawerPage(ADVANCED);
-        System.out.println(texts(page));
+        assertTrue(page.getSupportFragmentManager().getFragments().get(0) instanceof AdvancedFragment);
+        assertTrue(texts(page).contains(app.getString(R.string.reset_tutorials)));
     }
 
     @Test
     public void drawerOpensFaq() {
         FragmentActivity page = openDrawerPage(FAQ);
-        System.out.println(texts(page));
+        assertTrue(page.getSupportFragmentManager().getFragments().get(0) instanceof FAQFragment);
+        assertTrue(texts(page).contains("Action-Folder"));
     }
 
     @Test
@@ -155,27 +172,30 @@ public class MainActivityTest {
         drawerEntry(activity, CHANGELOG).performClick();
         idle();
         assertTrue(dialogShown());
-        System.out.println(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        List<String> shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.changelog)) && shown.contains("1.62"));
     }
 
     @Test
     public void drawerExportImportIsRefusedInTheFreeVersion() {
         MainActivity activity = start();
+        int fragments = activity.getSupportFragmentManager().getFragments().size();
         drawerEntry(activity, EXPORT_IMPORT).performClick();
         idle();
-        System.out.println(activity.getSupportFragmentManager().getFragments());
-        System.out.println(dialogShown());
+        // no export/import choice is offered
+        assertEquals(fragments, activity.getSupportFragmentManager().getFragments().size());
+        assertFalse(dialogShown());
     }
 
     @Test
     public void drawerGoProAnswersUnpaid() {
         MainActivity activity = start();
         View entry = drawerEntry(activity, PREMIUM);
-        System.out.println("enabled " + entry.isEnabled());
+        assertTrue(entry.isEnabled());
         entry.performClick();
         idle();
-        System.out.println(texts(activity));
-        System.out.println(activity.isProPurchased());
+        assertFalse(activity.isProPurchased());
+        assertFalse(VersionManagerProvider.INSTANCE.get().isPro(activity));
     }
 
     @Test
@@ -183,7 +203,6 @@ public class MainActivityTest {
         MainActivity activity = start();
         drawerEntry(activity, FEEDBACK).performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
-        System.out.println(started);
         assertEquals(Intent.ACTION_CHOOSER, started.getAction());
         Intent mail = started.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
@@ -195,7 +214,6 @@ public class MainActivityTest {
         MainActivity activity = start();
         assertTrue(drawerEntry(activity, INFO).performLongClick());
         idle();
-        System.out.println(activity.getSupportFragmentManager().getFragments());
-        System.out.println(dialogShown());
+        assertTrue(dialogShown());
     }
 }

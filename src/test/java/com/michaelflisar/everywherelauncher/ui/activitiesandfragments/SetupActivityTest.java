@@ -11,6 +11,9 @@ import com.michaelflisar.everywherelauncher.prefs.PrefManager;
 import com.michaelflisar.everywherelauncher.service.OverlayService;
 import com.valdano.everywherelauncher.R;
 
+import com.michaelflisar.everywherelauncher.prefs.PrefManager;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class SetupActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** a fresh install: the program's preferences outlive a test in this JVM (the preference object is cached), so they are cleared */
+    @Before
+    public void freshInstall() {
+        PrefManager.INSTANCE.getPrefs().clear();
+    }
 
     private Intent startMain() {
         shadowOf(app).clearNextStartedActivities();

@@ -154,6 +154,7 @@ interface ISetup {
     fun getLongPressTimeout(): Int
     fun getDoubleClickTimeout(): Int
     fun isPressEffectEnabled(): Boolean
+    fun isAnimationDisabled(): Boolean
     // floating action buttons hide while the content scrolls down
     fun hideFabOnScroll(): Boolean
     // popup menu rows get a darker or lighter background while pressed

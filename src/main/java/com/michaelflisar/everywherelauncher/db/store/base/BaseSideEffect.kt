@@ -57,7 +57,7 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
     fun <A : Action> persistSideEffect(companion: Companion, clazz: Class<A>): (Observable<Action>, () -> State) -> Observable<out Action> {
         return { actions, state ->
             actions.ofType(clazz)
-                    .switchMap {
+                    .concatMap {
                         // The state is read once, when the action arrives. Changes made after that
                         // are not part of this write.
                         val items = state.invoke().items
@@ -122,7 +122,7 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
     fun <A : Action> multiUpdateSideEffect(companion: Companion, clazz: Class<A>): (Observable<Action>, () -> State) -> Observable<out Action> {
         return { actions, state ->
             actions.ofType(clazz)
-                    .switchMap { action ->
+                    .concatMap { action ->
                         val items = action.items ?: throw RuntimeException("Items dürfen nicht NULL sein!")
                         Observable.just(items)
                                 .observeOn(RxDefinitions.singleScheduler)
@@ -167,7 +167,7 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
     fun <A : Action> deleteSideEffectSimple(companion: Companion, clazz: Class<A>): (Observable<Action>, () -> State) -> Observable<out Action> {
         return { actions, state ->
             actions.ofType(clazz)
-                    .switchMap {
+                    .concatMap {
                         val item = it.item ?: throw RuntimeException("Item darf nicht NULL sein!")
                         Observable.just(item)
                                 .observeOn(RxDefinitions.singleScheduler)
@@ -192,7 +192,7 @@ abstract class BaseSideEffect<T : IDBBase, State: BaseState<T>, Action: BaseActi
     fun <A : Action> multiDeleteSideEffectSimple(companion: Companion, clazz: Class<A>): (Observable<Action>, () -> State) -> Observable<out Action> {
         return { actions, state ->
             actions.ofType(clazz)
-                    .switchMap {
+                    .concatMap {
                         // logIf yields null when advanced debugging is off, and the safe calls
                         // then skip the log.
                         L.logIf { PrefManager.prefs.advancedDebugging() }

@@ -21,7 +21,7 @@ abstract class BaseSideEffectWithMultiSub<T : IDBBase, State : BaseState<T>, Act
      */
     fun <A : Action> deleteSideEffect(companion: CompanionWithMultiSubs, clazz: Class<A>, parentType: ParentType): (Observable<Action>, () -> State) -> Observable<out Action> = { actions, state ->
         actions.ofType(clazz)
-            .switchMap { action ->
+            .concatMap { action ->
                 val item = action.item
                         ?: throw  RuntimeException("Item darf nicht NULL sein!")
                 // beginTransactionSingle and endTransactionSingle, both named after

@@ -23,11 +23,6 @@ open class BaseStore <
     private val store: ConnectableObservable<State>
     private val actions: Relay<Action> = PublishRelay.create<Action>()
 
-    // actions dispatched while the store loads its items wait for the loaded list; the load
-    // replaces the list and would drop what they changed
-    private val waiting = ArrayList<Action>()
-    private var loading = false
-
     /**
      * Built on observeListOnce, so only a Success state supplies the list.
      */
@@ -54,11 +49,6 @@ open class BaseStore <
                         Timber.d("[OUT] $name - State: $state")
                 }
                 .replay(1)
-
-        store.subscribe { state ->
-            synchronized(waiting) { loading = state.state == BaseState.State.Loading }
-            releaseWaiting()
-        }
 
         // Must happen before the initial load is dispatched. A PublishRelay buffers nothing, so an
         // action accepted without a subscriber is lost.
@@ -129,20 +119,7 @@ open class BaseStore <
     }
 
     open fun dispatch(action: Action) {
-        synchronized(waiting) {
-            if (loading || waiting.isNotEmpty()) {
-                waiting.add(action)
-                return
-            }
-        }
         actions.accept(action)
-    }
-
-    private fun releaseWaiting() {
-        while (true) {
-            val action = synchronized(waiting) { if (loading || waiting.isEmpty()) null else waiting.removeAt(0) } ?: return
-            actions.accept(action)
-        }
     }
 
 }

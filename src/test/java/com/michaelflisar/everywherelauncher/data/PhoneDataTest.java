@@ -1,0 +1,73 @@
+package com.michaelflisar.everywherelauncher.data;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.michaelflisar.everywherelauncher.core.models.IPhoneAppItem;
+import com.michaelflisar.everywherelauncher.data.providers.RxDataManagerProvider;
+import com.valdano.everywherelauncher.app.MainApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The phone data the screens and the overlay read: the installed launcher apps, loaded through the
+ * program's data manager when the app (or the service) loads the phone data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneDataTest {
+
+    @Test
+    public void loadingThePhoneDataListsTheInstalledAppsByLabel() {
+        MainApp app = (MainApp) RuntimeEnvironment.getApplication();
+        install(app.getPackageManager(), "com.example.beta", "beta");
+        install(app.getPackageManager(), "com.example.alpha", "Alpha");
+
+        app.loadApps();
+
+        ILoadedPhoneData data = RxDataManagerProvider.INSTANCE.getInstance().observePhoneData(true)
+                .filter(d -> packages(d.getAppItems()).contains("com.example.alpha") && packages(d.getAppItems()).contains("com.example.beta"))
+                .timeout(10, TimeUnit.SECONDS).blockingFirst();
+        List<String> packages = packages(data.getAppItems());
+        // sorted by label, case-insensitively
+        assertTrue(packages.indexOf("com.example.alpha") < packages.indexOf("com.example.beta"));
+        IPhoneAppItem alpha = data.getAppItems().get(packages.indexOf("com.example.alpha"));
+        assertEquals("Alpha", alpha.getLabel());
+    }
+
+    private static List<String> packages(List<IPhoneAppItem> items) {
+        List<String> packages = new ArrayList<>();
+        for (IPhoneAppItem item : items)
+            packages.add(item.getPackageName());
+        return packages;
+    }
+
+    /** The host's part: an installed app with a launcher activity. */
+    private static void install(PackageManager pm, String packageName, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(pm).installPackage(info);
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(pm).addActivityIfNotPresent(main).nonLocalizedLabel = label;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(pm).addIntentFilterForActivity(main, filter);
+    }
+}

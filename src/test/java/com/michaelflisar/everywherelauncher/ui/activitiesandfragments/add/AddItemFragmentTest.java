@@ -1,0 +1,76 @@
+package com.michaelflisar.everywherelauncher.ui.activitiesandfragments.add;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.michaelflisar.everywherelauncher.actions.ActionGroup;
+import com.michaelflisar.everywherelauncher.core.interfaces.IApp;
+import com.michaelflisar.everywherelauncher.db.enums.SidebarType;
+import com.michaelflisar.everywherelauncher.db.interfaces.ISidebarItem;
+import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar;
+import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.MainActivity;
+import com.michaelflisar.everywherelauncher.ui.adapteritems.others.AddableItem;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.valdano.everywherelauncher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static com.michaelflisar.everywherelauncher.ui.UiTestSupport.*;
+import static org.junit.Assert.*;
+
+/** Adding an item: the add screen lists the groups, a group lists the phone's entries, a tap adds one to the sidebar. */
+@RunWith(RobolectricTestRunner.class)
+public class AddItemFragmentTest {
+
+    /** the list entry of the open level whose addable item fits (any when null), null when none */
+    static AddableItem entry(AddItemFragment.WrapperActivity page, int listId, Object addable) {
+        FastAdapter<?> adapter = (FastAdapter<?>) ((RecyclerView) page.findViewById(listId)).getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            IItem<?> item = adapter.getItem(i);
+            if (item instanceof AddableItem && (addable == null || addable.equals(((AddableItem) item).getAddableItem())))
+                return (AddableItem) item;
+        }
+        return null;
+    }
+
+    /** taps the entry's row in the list */
+    static void tap(AddItemFragment.WrapperActivity page, int listId, AddableItem entry) {
+        RecyclerView rv = page.findViewById(listId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 600, 6000);
+        int position = ((FastAdapter<?>) rv.getAdapter()).getPosition(entry.getIdentifier());
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    @Test
+    public void appsGroupAddsAnInstalledApp() throws Exception {
+        IDBSidebar sidebar = newSidebar(SidebarType.SidebarNormal);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        AddItemFragment.WrapperActivity.Companion.startForSidebar(main, sidebar, 0, 0, 0);
+        AddItemFragment.WrapperActivity page = startedActivity(AddItemFragment.WrapperActivity.class);
+
+        tap(page, R.id.rvItemsLvl0, entry(page, R.id.rvItemsLvl0, ActionGroup.AddApp));
+        long end = System.currentTimeMillis() + 10000;
+        AddableItem app = null;
+        while (app == null && System.currentTimeMillis() < end) {
+            idle();
+            app = entry(page, R.id.rvItemsLvl1, null);
+        }
+        assertNotNull("no installed app listed", app);
+        // the phone's one launcher app under Robolectric is this program itself
+        assertEquals(page.getString(R.string.app_name), app.getAddableItem().getLabel());
+        tap(page, R.id.rvItemsLvl1, app);
+
+        List<ISidebarItem> items = sidebarItems(sidebar, l -> l.size() == 1);
+        assertEquals(page.getPackageName(), ((IApp) items.get(0)).getPackageName());
+    }
+}
