@@ -131,6 +131,22 @@ public class SidebarTest {
     }
 
     @Test
+    public void sidebarItemsAreSizedToTheSidebar() {
+        IDBHandle handle = s.addHandle(true);
+        IDBSidebar sidebar = s.addSidebar(handle.getId(), SidebarType.SidebarNormal, HandleTrigger.SwipeRight);
+        for (int i = 0; i < 3; i++)
+            RxDBUpdateManagerProvider.INSTANCE.get().insertItem(DBManagerProvider.INSTANCE.getInstance().createApp(sidebar.getId(), i, 0, 0, 0, 1, 1,
+                    ParentType.Sidebar, s.app.getPackageName(), null, "Launcher" + i));
+        s.startService();
+        EventManagerProvider.INSTANCE.getEventManager().post(new HandleEvent(handle.getId(), HandleTrigger.SwipeRight));
+        ServiceTestSupport.idle(30);
+        RecyclerView list = find(sidebarWindow(s, sidebar.getId()), RecyclerView.class);
+        assertEquals("all three items fit on the screen (labels of a few lines)", 3, list.getChildCount());
+        for (int i = 0; i < 3; i++)
+            assertEquals("an item (icon and its paddings) is as wide as the sidebar", list.getWidth(), list.getChildAt(i).getWidth());
+    }
+
+    @Test
     public void handleEventOpensOnlyTheSidebarOfItsHandleAndTrigger() {
         IDBHandle handle = s.addHandle(true);
         IDBHandle other = s.addHandle(true);

@@ -2299,7 +2299,8 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
 
     @Override
     public int getWidthPx() {
-        return calcTextSize();
+        // the label's line count: the calculators multiply it with the height of one line
+        return calcTextLines();
     }
 
     @Override
@@ -2454,6 +2455,7 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
 
     @Override
     public int getFolderItemCount(Context context, IDBFolder folder) {
-        return calcFolderCols(context, folder);
+        // the label's text size in px (FolderEntrySpec reads it as the sidebar's text size)
+        return SidebarEntrySpec.getTextSizePx(this, context, folder);
     }
 }

@@ -24,6 +24,8 @@ import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBFolder;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBHandle;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar;
 import com.michaelflisar.everywherelauncher.db.providers.RxDBDataManagerProvider;
+import com.michaelflisar.everywherelauncher.db.specs.Sidebar;
+import com.michaelflisar.everywherelauncher.db.specs.SidebarEntrySpec;
 import com.michaelflisar.everywherelauncher.image.classes.IconViewSetup;
 import com.michaelflisar.everywherelauncher.image.icon.IconView;
 import com.michaelflisar.everywherelauncher.ui.R;
@@ -104,17 +106,17 @@ public class DisplayedItem extends AbstractItem<DisplayedItem.ViewHolder> implem
 
         // Sidebar padding is added only for rows on an edge column. Horizontal padding adds to
         // itemSize and vertical padding to itemSpacing.
-        int paddingLeft = isFirstFromLeft ? sidebar.calcPagePaddingLeft() : 0;
-        int paddingRight = isLastFromRight ? sidebar.calcPagePaddingRight() : 0;
-        int paddingTop = isFirstFromTop ? sidebar.calcPagePaddingTop() : 0;
-        int paddingBottom = isLastFromBottom ? sidebar.calcPagePaddingBottom() : 0;
+        int paddingLeft = isFirstFromLeft ? SidebarEntrySpec.getLeftEdgePaddingPx((Sidebar) sidebar, handle, context) : 0;
+        int paddingRight = isLastFromRight ? SidebarEntrySpec.getRightEdgePaddingPx((Sidebar) sidebar, handle, context) : 0;
+        int paddingTop = isFirstFromTop ? SidebarEntrySpec.getTopEdgePaddingPx((Sidebar) sidebar, handle, context) : 0;
+        int paddingBottom = isLastFromBottom ? SidebarEntrySpec.getBottomEdgePaddingPx((Sidebar) sidebar, handle, context) : 0;
 
         // Opacity is stored as a percentage. For example, 80 becomes 0.8.
         float opacity = sidebar.calcIconTransparency() / 100f;
 
         // A folder calculator, when present, sets the icon size. Otherwise the sidebar's own size
         // is used.
-        int folderSize = folderCalculator != null ? folderCalculator.getSize(false) : sidebarCalculator.getIconSize();
+        int folderSize = folderCalculator != null ? folderCalculator.getSize(false) : sidebarCalculator.getIconHeight(false);
         int textSize = sidebar.calcTextSize();
         iconViewSetup = IconViewSetup.Companion.createFromPreferences(folderSize, maxLabelTextHeight, paddingLeft + itemSize, paddingRight + itemSize, paddingTop + itemSpacing, paddingBottom + itemSpacing, showLabel, textColor, textSize, textLines, opacity, textHighlightColor);
     }
