@@ -730,8 +730,8 @@ public class Folder extends AndroidTableModel implements IDBFolder {
 
     @Override
     public int computeRows(IDBSidebar sidebar, Context context) {
-        Integer rows = getCustomFolderRows();
-        return rows != null && rows > 0 ? rows : sidebar.getRowCount();
+        // the label's text size in px: FolderCalculator and SidebarEntrySpec.getTextSizePx read it so
+        return getTextSize(sidebar, context);
     }
 
     @Override
