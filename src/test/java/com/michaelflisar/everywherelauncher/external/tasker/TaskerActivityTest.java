@@ -74,6 +74,14 @@ public class TaskerActivityTest {
     }
 
     @Test
+    public void handleBlurbNamesTheChosenHandle() {
+        addHandles(2);
+        // ExternalAction 2 = enable/disable handle, handle 2, option 2 = disable
+        String blurb = edit(new Intent(EDIT), 2, 1, 2).getStringExtra(EXTRA_BLURB);
+        assertTrue(blurb, blurb.contains(app.getString(R.string.handle) + " 2"));
+    }
+
+    @Test
     public void editStartsFromThePreviousSettingAndDiscardReturnsNothing() {
         addHandles(2);
         Bundle previous = PluginBundleValues.Companion.getInstance().createBundle(app, java.util.Arrays.asList(2, 1, 2), 2);
