@@ -157,7 +157,7 @@ object RxItemManager {
         if (withSetupHeaders)
             items.add(HandleSetupHeaderItem())
         for (handle in handles) {
-            val header = HandleHeaderItem(handle, hideMenus, true)
+            val header = HandleHeaderItem(handle, hideMenus, hideMenus)
             val subItems = header.getTypedSubItems()
             if (withSetupHeaders)
                 subItems.add(HandleSubItem<String>(HandleSubItem.Type.SidebarSetup, hideMenus).also { it.parent = header })

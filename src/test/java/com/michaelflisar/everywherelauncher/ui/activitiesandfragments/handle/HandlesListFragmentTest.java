@@ -5,12 +5,21 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.michaelflisar.everywherelauncher.db.DBManagerImpl;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBHandle;
 import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.MainActivity;
+import com.michaelflisar.everywherelauncher.ui.adapteritems.setup.HandleHeaderItem;
+import com.mikepenz.fastadapter.FastAdapter;
 import com.valdano.everywherelauncher.R;
 
 import org.junit.Test;
@@ -18,10 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import static com.michaelflisar.everywherelauncher.ui.UiTestSupport.*;
 import static org.junit.Assert.*;
@@ -29,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen's second tab: the handles with their sidebars. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp") // tall enough to lay out the row of every handle the tests add
 public class HandlesListFragmentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -48,6 +61,97 @@ public class HandlesListFragmentTest {
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
                 collect(((ViewGroup) v).getChildAt(i), id, out);
+    }
+
+    /** the handle rows the page's list shows */
+    private static List<HandleHeaderItem.ViewHolder> rows(View page) {
+        RecyclerView rv = page.findViewById(R.id.rvItems);
+        List<HandleHeaderItem.ViewHolder> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++)
+            if (rv.getChildViewHolder(rv.getChildAt(i)) instanceof HandleHeaderItem.ViewHolder)
+                out.add((HandleHeaderItem.ViewHolder) rv.getChildViewHolder(rv.getChildAt(i)));
+        return out;
+    }
+
+    private static IDBHandle handleOf(HandleHeaderItem.ViewHolder row) {
+        return ((HandleHeaderItem) FastAdapter.getHolderAdapterItem(row)).getHandle();
+    }
+
+    /** the handle as the database holds it, null once deleted */
+    private static IDBHandle stored(long id) {
+        for (IDBHandle h : DBManagerImpl.INSTANCE.getAllHandleSpecs())
+            if (h.getId() == id)
+                return h;
+        return null;
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++)
+            idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** clicks the entry of the row's menu that shows this label */
+    private void menu(HandleHeaderItem.ViewHolder row, int label) {
+        assertEquals(View.VISIBLE, row.getBinding().ivMenu.getVisibility());
+        row.getBinding().ivMenu.performClick();
+        idle();
+        View entry = find(shadowOf(app).getLatestPopupWindow().getContentView(),
+                v -> v instanceof TextView && app.getString(label).contentEquals(((TextView) v).getText()));
+        ((View) entry.getParent()).performClick();
+        idle();
+    }
+
+    private static View find(View v, Predicate<View> fits) {
+        if (fits.test(v))
+            return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), fits);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void eachRowShowsItsSwitchInTheHandlesStateAndItsMenu() {
+        addHandles(2);
+        View page = openHandlesTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        List<HandleHeaderItem.ViewHolder> rows = rows(page);
+        assertEquals(handles().size(), rows.size());
+        HandleHeaderItem.ViewHolder on = null;
+        for (HandleHeaderItem.ViewHolder row : rows) {
+            assertEquals(View.VISIBLE, row.getBinding().swEnabled.getVisibility());
+            assertEquals(View.VISIBLE, row.getBinding().ivMenu.getVisibility());
+            assertEquals(handleOf(row).isEnabled(), row.getBinding().swEnabled.isChecked());
+            if (handleOf(row).isEnabled())
+                on = row;
+        }
+        assertNotNull("an enabled handle is listed", on);
+        long id = handleOf(on).getId();
+        on.getBinding().swEnabled.performClick();
+        await(() -> !stored(id).isEnabled());
+    }
+
+    @Test
+    public void theRowsMenuRenamesAndDeletesItsHandle() {
+        addHandles(2);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = openHandlesTab(activity);
+        HandleHeaderItem.ViewHolder row = rows(page).get(1);
+        long id = handleOf(row).getId();
+
+        menu(row, R.string.menu_rename);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) find(dialog.getWindow().getDecorView(), v -> v instanceof EditText)).setText("Left edge");
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        await(() -> "Left edge".equals(stored(id).getHandleId()));
+
+        menu(rows(page).get(1), R.string.menu_delete);
+        dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        await(() -> stored(id) == null);
     }
 
     @Test
