@@ -247,7 +247,14 @@ enum class ActionGroup(
         })
     }
 
+    /**
+     * The folder group has no actions (picking it asks for the folder's name); its count is
+     * unknown, so the group list keeps it.
+     */
     override fun getCount(parentType: ParentType, allowRecursion: Boolean): IActionGroupEnum.Count {
+        if (this == AddFolder) {
+            return IActionGroupEnum.Count.Unknown
+        }
         return when (val data = getData(parentType, allowRecursion, false)) {
             is IActionGroupEnum.Data.StaticData -> IActionGroupEnum.Count.Known(data.items.size)
             is IActionGroupEnum.Data.DirectGroupData -> IActionGroupEnum.Count.None

@@ -1,13 +1,19 @@
 package com.michaelflisar.everywherelauncher.ui.activitiesandfragments.add;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.michaelflisar.everywherelauncher.actions.ActionGroup;
 import com.michaelflisar.everywherelauncher.core.interfaces.IApp;
 import com.michaelflisar.everywherelauncher.db.enums.SidebarType;
 import com.michaelflisar.everywherelauncher.db.interfaces.ISidebarItem;
+import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBFolder;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar;
 import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.MainActivity;
 import com.michaelflisar.everywherelauncher.ui.adapteritems.others.AddableItem;
@@ -19,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -72,5 +79,39 @@ public class AddItemFragmentTest {
 
         List<ISidebarItem> items = sidebarItems(sidebar, l -> l.size() == 1);
         assertEquals(page.getPackageName(), ((IApp) items.get(0)).getPackageName());
+    }
+
+    @Test
+    public void folderGroupAsksForANameAndAddsTheFolder() throws Exception {
+        IDBSidebar sidebar = newSidebar(SidebarType.SidebarNormal);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        AddItemFragment.WrapperActivity.Companion.startForSidebar(main, sidebar, 0, 0, 0);
+        AddItemFragment.WrapperActivity page = startedActivity(AddItemFragment.WrapperActivity.class);
+
+        tap(page, R.id.rvItemsLvl0, entry(page, R.id.rvItemsLvl0, ActionGroup.AddFolder));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        EditText name = dialog.findViewById(1);
+        name.setText("");
+        DialogActionExtKt.getActionButton((MaterialDialog) dialog, WhichButton.POSITIVE).performClick();
+        idle();
+        // an empty name is refused: the dialog stays and nothing is added
+        assertTrue(dialog.isShowing());
+        assertNotNull(name.getError());
+        assertTrue(sidebarItems(sidebar, l -> true).isEmpty());
+        name.setText("Tools");
+        DialogActionExtKt.getActionButton((MaterialDialog) dialog, WhichButton.POSITIVE).performClick();
+        idle();
+
+        List<ISidebarItem> items = sidebarItems(sidebar, l -> l.size() == 1);
+        IDBFolder folder = (IDBFolder) items.get(0);
+        assertEquals("Tools", folder.getName());
+
+        // a folder's own add screen offers no folder
+        AddItemFragment.WrapperActivity.Companion.startForFolder(main, folder, 0);
+        AddItemFragment.WrapperActivity folderPage = startedActivity(AddItemFragment.WrapperActivity.class);
+        assertNotNull(entry(folderPage, R.id.rvItemsLvl0, ActionGroup.AddApp));
+        assertNull(entry(folderPage, R.id.rvItemsLvl0, ActionGroup.AddFolder));
     }
 }
