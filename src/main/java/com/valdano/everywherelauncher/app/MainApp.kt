@@ -20,6 +20,8 @@ import com.mikepenz.iconics.Iconics
 import com.valdano.everywherelauncher.bus.BusManager
 import com.valdano.everywherelauncher.implementations.ImplementationsManager
 import com.valdano.everywherelauncher.implementations.classes.SetupImpl
+import com.valdano.everywherelauncher.managers.UpdateManager
+import com.valdano.everywherelauncher.utils.AppStartUtil
 import timber.log.Timber
 
 /**
@@ -64,6 +66,10 @@ class MainApp : CoreApp(), IApplication, ICheckoutCallback {
 
         // providers, preferences and settings
         ImplementationsManager.registerImplementations(this)
+
+        // defaults and initial data on a fresh install or an update, then the enabled service
+        UpdateManager.onAppStart()
+        AppStartUtil.checkSidebarService()
 
         // update the configuration if a language is set
         val language = Language.getById(PrefManager.get().languageId())

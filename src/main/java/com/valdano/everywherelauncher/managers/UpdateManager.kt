@@ -51,7 +51,7 @@ object UpdateManager
     {
         // A value of 0 means nothing was ever stored, so this is treated as a fresh install. Any
         // other value takes the update path, and initData never runs there.
-        val versionShown = PrefManager.instance.preferenceManager.versionShown()
+        val versionShown = PrefManager.getPreferenceManager().versionShown()
         if (versionShown == 0) // initial
         {
             // Passing null applies every default block at once, before initData seeds the
@@ -74,17 +74,17 @@ object UpdateManager
             {
                 // The old ordinal keys are read from the raw preferences. If a key is absent, the
                 // given enum id is stored instead.
-                val oldPrefs = PrefManager.instance.preferenceManager.get()
+                val oldPrefs = PrefManager.getPreferenceManager().get()
 
-                PrefManager.instance.preferenceManager.sidebarAnimId(oldPrefs.getInt("sidebarAnimOrdinal", SidebarAnim.ScaleFromHandle.id))
-                PrefManager.instance.preferenceManager.sidebarBackgroundAnimId(oldPrefs.getInt("sidebarBackgroundAnimOrdinal", BackgroundAnim.FadeInOut.id))
-                PrefManager.instance.preferenceManager.sidepageAnimId(oldPrefs.getInt("sidepageAnimOrdinal", SidebarAnim.SlideInFromBottom.id))
+                PrefManager.getPreferenceManager().sidebarAnimId(oldPrefs.getInt("sidebarAnimOrdinal", SidebarAnim.ScaleFromHandle.id))
+                PrefManager.getPreferenceManager().sidebarBackgroundAnimId(oldPrefs.getInt("sidebarBackgroundAnimOrdinal", BackgroundAnim.FadeInOut.id))
+                PrefManager.getPreferenceManager().sidepageAnimId(oldPrefs.getInt("sidepageAnimOrdinal", SidebarAnim.SlideInFromBottom.id))
 
                 applyVersionDefaults(12)
             }
             if (versionShown < 30)
             {
-                PrefManager.instance.preferenceManager.get().getInt("sidepagePadding", 10)
+                PrefManager.getPreferenceManager().get().getInt("sidepagePadding", 10)
             }
             if (versionShown < 40)
             {
@@ -97,18 +97,18 @@ object UpdateManager
             }
             if (versionShown < 49)
             {
-                val sidebars = DBManagerImpl.getAllSidebars()
+                val sidebars = DBManagerImpl.allSidebars
                 // Every item gets the same value for both axes, its index in the list. For
                 // example, the third item gets (2, 2).
                 for (i in sidebars.indices)
                 {
                     if (sidebars[i].type == SidebarType.SidepageNormal)
                     {
-                        val data = DBManagerImpl.getItemsForParent(ParentType.Sidebar)
+                        val data = DBManagerImpl.getItemsForParent<IDBBase>(ParentType.Sidebar)
                         for (x in data.indices)
                         {
-                            (data[x] as ISidebarItem).setPosX(x)
-                            (data[x] as ISidebarItem).setPosY(x)
+                            (data[x] as ISidebarItem).posX = x
+                            (data[x] as ISidebarItem).posY = x
                             saveItem(data[x] as IDBBase)
                         }
                     }
@@ -116,26 +116,26 @@ object UpdateManager
             }
             if (versionShown < 64)
             {
-                PrefManager.instance.preferenceManager.sidebarRows(PrefManager.instance.preferenceManager.sidebarCols())
-                PrefManager.instance.preferenceManager.sidebarRows(PrefManager.instance.preferenceManager.sidebarCols())
-                PrefManager.instance.preferenceManager.sidepageColsLandscape(PrefManager.instance.preferenceManager.sidepageRows())
-                PrefManager.instance.preferenceManager.sidepageRowsLandscape(PrefManager.instance.preferenceManager.sidepageCols())
+                PrefManager.getPreferenceManager().sidebarRows(PrefManager.getPreferenceManager().sidebarCols())
+                PrefManager.getPreferenceManager().sidebarRows(PrefManager.getPreferenceManager().sidebarCols())
+                PrefManager.getPreferenceManager().sidepageColsLandscape(PrefManager.getPreferenceManager().sidepageRows())
+                PrefManager.getPreferenceManager().sidepageRowsLandscape(PrefManager.getPreferenceManager().sidepageCols())
             }
             if (versionShown < 92)
             {
                 // Without the contacts permission this step is skipped. The version is still
                 // stored at the end, so it is not retried later.
-                val readContactsPermissionGranted = Permission.ReadContacts.isGranted
-                if (L.b() && Timber.treeCount() > 0) Timber.a("Update to version 92: " + "readContactsPermissionGranted: " + readContactsPermissionGranted)
+                val readContactsPermissionGranted = Permission.ReadContacts.isGranted()
+                if (L.b() && Timber.treeCount() > 0) Timber.d("Update to version 92: " + "readContactsPermissionGranted: " + readContactsPermissionGranted)
                 if (readContactsPermissionGranted)
                 {
-                    val items = DBManagerImpl.getAllCustomItems()
+                    val items = DBManagerImpl.allCustomItems
                     // prepareSettingsUpdate and finishSettingsUpdate bracket the whole loop. Items
                     // whose lookup key no longer resolves to a contact are left unchanged.
                     RxDBUpdateManagerImpl.prepareSettingsUpdate()
                     for (i in items.indices)
                     {
-                        val lookupKey = items[i].lookupKey
+                        val lookupKey = items[i].customText
                         val uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, lookupKey)
                         val contactUri = ContactsContract.Contacts.lookupContact(MainApp.get().contentResolver, uri)
                         if (contactUri != null)
@@ -147,10 +147,10 @@ object UpdateManager
                             if (cursor.moveToFirst())
                             {
                                 val id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID))
-                                if (L.b() && Timber.treeCount() > 0) Timber.a("Contact ID: " + id + " (" + lookupKey + ")")
+                                if (L.b() && Timber.treeCount() > 0) Timber.d("Contact ID: " + id + " (" + lookupKey + ")")
                                 // The contact _ID is read as a string and parsed as an Int. A
                                 // non-numeric value throws NumberFormatException.
-                                items[i].setCustomIconRes(Integer.parseInt(id))
+                                items[i].customIconRes = Integer.parseInt(id)
                                 RxDBUpdateManagerImpl.removeItemDirect(items[i])
                             }
                             cursor.close()
@@ -161,22 +161,22 @@ object UpdateManager
             }
             if (versionShown < 98)
             {
-                PrefManager.instance.preferenceManager.hiddenInfos(ArrayList())
+                PrefManager.getPreferenceManager().hiddenInfos(ArrayList())
                 // Only the exact old ids are remapped: action 4 becomes 3, swipe action 5 becomes
                 // 4. All other values stay as they are.
-                if (PrefManager.instance.preferenceManager.contactDefaultActionId() == 4)
+                if (PrefManager.getPreferenceManager().contactDefaultActionId() == 4)
                 {
-                    PrefManager.instance.preferenceManager.contactDefaultActionId(3)
+                    PrefManager.getPreferenceManager().contactDefaultActionId(3)
                 }
-                if (PrefManager.instance.preferenceManager.contactDefaultSwipeActionId() == 5)
+                if (PrefManager.getPreferenceManager().contactDefaultSwipeActionId() == 5)
                 {
-                    PrefManager.instance.preferenceManager.contactDefaultSwipeActionId(4)
+                    PrefManager.getPreferenceManager().contactDefaultSwipeActionId(4)
                 }
                 DBConverter.insertDefaultSidebars()
             }
             if (versionShown < 105)
             {
-                PrefManager.instance.preferenceManager.sidebarFadeModeIfFolderIsOpenId(SidebarFadeWithOpenedFolderMode.OverlapOnly.id)
+                PrefManager.getPreferenceManager().sidebarFadeModeIfFolderIsOpenId(SidebarFadeWithOpenedFolderMode.OverlapOnly.id)
             }
             if (versionShown < 127)
             {
@@ -184,17 +184,17 @@ object UpdateManager
             }
             if (versionShown < 133)
             {
-                for (folder in DBManagerImpl.getAllFolders())
+                for (folder in DBManagerImpl.allFolders)
                 {
                     var update = false
-                    if (folder.popupEnabled === null)
+                    if (folder.getPopupEnabled() === null)
                     {
                         folder.setAutoClose(false)
                         update = true
                     }
-                    if (folder.rowCount === null)
+                    if (folder.getRowCount() === null)
                     {
-                        folder.setSortMode(FolderSortMode.getById(PrefManager.instance.preferenceManager.folderItemSortId()))
+                        folder.setSortMode(FolderSortMode.getById(PrefManager.getPreferenceManager().folderItemSortId()))
                         update = true
                     }
                     if (update)
@@ -207,35 +207,35 @@ object UpdateManager
             {
                 // Only a null list is replaced, so existing entries survive. This differs from the
                 // v98 step, which always clears the list.
-                if (PrefManager.instance.preferenceManager.hiddenInfos() === null)
+                if (PrefManager.getPreferenceManager().hiddenInfos() === null)
                 {
-                    PrefManager.instance.preferenceManager.hiddenInfos(ArrayList())
+                    PrefManager.getPreferenceManager().hiddenInfos(ArrayList())
                 }
             }
             if (versionShown < 149)
             {
-                val sidebars = DBManagerImpl.getAllSidebars()
+                val sidebars = DBManagerImpl.allSidebars
                 val size = sidebars.size
                 for (i in 0 until size)
                 {
                     val sidebar = sidebars[i]
                     if (sidebar.backgroundColor === null)
                     {
-                        sidebar.setDuration(100)
+                        sidebar.duration = 100
                         RxDBUpdateManagerImpl.removeItemDirect(sidebar)
                     }
                 }
             }
             if (versionShown < 153)
             {
-                if (PrefManager.instance.preferenceManager.hiddenInfos() === null)
+                if (PrefManager.getPreferenceManager().hiddenInfos() === null)
                 {
-                    PrefManager.instance.preferenceManager.hiddenInfos(ArrayList())
+                    PrefManager.getPreferenceManager().hiddenInfos(ArrayList())
                 }
-                val handles = DBManagerImpl.getAllHandles()
+                val handles = DBManagerImpl.allHandles
                 for (handle in handles)
                 {
-                    handle.setHandleId("")
+                    handle.handleId = ""
                     RxDBUpdateManagerImpl.removeItemDirect(handle)
                 }
             }
@@ -249,15 +249,15 @@ object UpdateManager
                 DBManagerImpl.clearAppNames()
                 DBManagerImpl.resetAppNames()
 
-                if (PrefManager.instance.preferenceManager.hiddenInfos() === null)
+                if (PrefManager.getPreferenceManager().hiddenInfos() === null)
                 {
-                    PrefManager.instance.preferenceManager.hiddenInfos(ArrayList())
+                    PrefManager.getPreferenceManager().hiddenInfos(ArrayList())
                 }
 
 
-                ImageManagerProvider.getInstance().clearCache()
+                ImageManagerProvider.instance.clearCache()
                 // convert Handles to Scale / Alpha Model!
-                val handles = DBManagerImpl.getAllHandles()
+                val handles = DBManagerImpl.allHandles
                 // The handle values are related to sizeInfos: the y component for vertical sides
                 // and the x component otherwise.
                 val sizeInfos = Tools.o(MainApp.get(), true)
@@ -265,14 +265,14 @@ object UpdateManager
                 {
                     // The !! operators throw for a handle with a null heightPx, widthPx, top or
                     // iconSize. That aborts onAppStart before the version is stored.
-                    val heightPx = Tools.a(handle.heightPx!!, MainApp.get())
-                    val widthPx = Tools.a(handle.widthPx!!, MainApp.get())
-                    val topPx = Tools.a(handle.top!!, MainApp.get())
-                    val iconSize = Tools.a(handle.iconSize!!, MainApp.get())
+                    val heightPx = Tools.a(handle.getHeightPx()!!.toFloat(), MainApp.get())
+                    val widthPx = Tools.a(handle.getWidthPx()!!.toFloat(), MainApp.get())
+                    val topPx = Tools.a(handle.top!!.toFloat(), MainApp.get())
+                    val iconSize = Tools.a(handle.iconSize!!.toFloat(), MainApp.get())
 
                     val scale: Double
                     val alpha: Double
-                    if (handle.side.isVertical())
+                    if (handle.isVertical)
                     {
                         scale = heightPx / sizeInfos.y.toDouble()
                         alpha = topPx / sizeInfos.y.toDouble()
@@ -287,14 +287,14 @@ object UpdateManager
                     // becomes 100 and leaves scale 0.
                     val alpha2 = if (alpha > 100) 100.0 else alpha
                     val scale2 = if (scale + alpha2 > 100) 100.0 - alpha2 else scale
-                    if (L.b() && Timber.treeCount() > 0) Timber.a("Handle " + handle.id + " (" + handle.handleId + ") | " + scale2 + "%% - " + alpha2 + "%% | Summe: " + (scale2 + alpha2) + "%%")
+                    if (L.b() && Timber.treeCount() > 0) Timber.d("Handle " + handle.id + " (" + handle.handleId + ") | " + scale2 + "%% - " + alpha2 + "%% | Summe: " + (scale2 + alpha2) + "%%")
                     handle.setScale(scale2)
                     handle.setAlpha(alpha2)
                     RxDBUpdateManagerImpl.removeItemDirect(handle)
                 }
 
                 // remove sidebars whose handle does not exist
-                val allOldSidebars = DBManagerImpl.getAllSidebars()
+                val allOldSidebars = DBManagerImpl.allSidebars
                 for (sidebar in allOldSidebars)
                 {
                     val hasHandle: Boolean
@@ -304,7 +304,7 @@ object UpdateManager
                     // and equal to the id of one of the handles fetched above.
                     if (hTest !== null && hTest >= 0)
                     {
-                        hasHandle = SearchUtil.b(handles, IPredicate({ t -> (t as IDBHandle).id == sidebar.parentId }))
+                        hasHandle = SearchUtil.contains(handles, IPredicate({ t -> (t as IDBHandle).id == sidebar.parentId }))
                     } else
                     {
                         hasHandle = false
@@ -321,13 +321,13 @@ object UpdateManager
                 // Every entity type is collected so that each one is persisted again. The whole
                 // set runs inside a single named transaction.
                 val allItems = ArrayList<IDBBase>()
-                allItems.addAll(DBManagerImpl.getAllHandles())
-                allItems.addAll(DBManagerImpl.getAllSidebars())
-                allItems.addAll(DBManagerImpl.getAllApps())
-                allItems.addAll(DBManagerImpl.getAllCustomItems())
-                allItems.addAll(DBManagerImpl.getAllFolders())
-                allItems.addAll(DBManagerImpl.getAllWidgets())
-                allItems.addAll(DBManagerImpl.getAllShortcuts())
+                allItems.addAll(DBManagerImpl.allHandles)
+                allItems.addAll(DBManagerImpl.allSidebars)
+                allItems.addAll(DBManagerImpl.allApps)
+                allItems.addAll(DBManagerImpl.allCustomItems)
+                allItems.addAll(DBManagerImpl.allFolders)
+                allItems.addAll(DBManagerImpl.allWidgets)
+                allItems.addAll(DBManagerImpl.allShortcuts)
                 val transactionName = "UpdateManager to v163"
                 DBManagerImpl.beginTransaction(transactionName)
                 for (item in allItems)
@@ -346,11 +346,11 @@ object UpdateManager
             }
             if (versionShown < 188)
             {
-                val sidebars = DBManagerImpl.getAllSidebars()
+                val sidebars = DBManagerImpl.allSidebars
                 for (sidebar in sidebars)
                 {
-                    sidebar.setShowBadges(false)
-                    sidebar.setShowIcons(PrefManager.instance.preferenceManager.sidepageStartSingleResultAutomatically())
+                    // the sidebars have no badges value (IDBSidebar, Sidebar): sidebar.setShowBadges(false)
+                    sidebar.showIcons = PrefManager.getPreferenceManager().sidepageStartSingleResultAutomatically()
                 }
             }
             if (versionShown < 189)
@@ -365,31 +365,31 @@ object UpdateManager
         }
 
         val version = Tools.e(MainApp.get())
-        if (L.b() && Timber.treeCount() > 0) Timber.a("VERSION OnAppStart: versionShown: " + versionShown + " | currentVersion: " + version)
+        if (L.b() && Timber.treeCount() > 0) Timber.d("VERSION OnAppStart: versionShown: " + versionShown + " | currentVersion: " + version)
         // This is written last so a completed run is marked once. The next start with the same
         // stored value skips every step.
-        PrefManager.instance.preferenceManager.versionShown(version)
+        PrefManager.getPreferenceManager().versionShown(version)
     }
 
     // delete for example sidebars that are assigned to non existing handles...
     private fun deleteOrphanedData(onlyGetNumberOfDeviations: Boolean) {
-        val h = DBManagerImpl.getAllHandles()
+        val h = DBManagerImpl.allHandles
         // This is a copy, so removing orphaned sidebars below changes only the local list used for
         // the item checks.
-        val s = ArrayList(DBManagerImpl.getAllSidebars())
+        val s = ArrayList(DBManagerImpl.allSidebars)
         val sidebarsToDelete = ArrayList<IDBSidebar>()
         for (sidebar in s) {
             val hasHandle = sidebar.parentId?.let { parentId ->
-                parentId >= 0 && SearchUtil.b(h, IPredicate { t -> (t as IDBHandle).id == sidebar.parentId })
+                parentId >= 0 && SearchUtil.contains(h, IPredicate { t -> (t as IDBHandle).id == sidebar.parentId })
             } ?: false
             if (!hasHandle)
                 sidebarsToDelete.add(sidebar)
         }
-        if (L.b() && Timber.treeCount() > 0) Timber.a("Handles/Sidebars: " + h.size + ", " + s.size)
-        if (L.b() && Timber.treeCount() > 0) Timber.a("Sidebar to delete: " + sidebarsToDelete.size)
+        if (L.b() && Timber.treeCount() > 0) Timber.d("Handles/Sidebars: " + h.size + ", " + s.size)
+        if (L.b() && Timber.treeCount() > 0) Timber.d("Sidebar to delete: " + sidebarsToDelete.size)
         for (sidebar in sidebarsToDelete)
         {
-            if (L.b() && Timber.treeCount() > 0) Timber.a("Sidebar to delete: " + sidebar.javaClass.simpleName + " | " + sidebar.id + ", " + sidebar.name + ", " + sidebar.handleTrigger + ", " + sidebar.parentId + ", " + sidebar.parentType)
+            if (L.b() && Timber.treeCount() > 0) Timber.d("Sidebar to delete: " + sidebar.javaClass.simpleName + " | " + sidebar.id + ", " + sidebar.name + ", " + sidebar.handleTrigger + ", " + sidebar.parentId + ", " + sidebar.parentType)
         }
         // In count-only mode the orphaned sidebars stay in s. Items under them are then not
         // counted as orphans.
@@ -400,13 +400,13 @@ object UpdateManager
                 s.remove(sidebar)
             }
 
-        val f = ArrayList(DBManagerImpl.getAllFolders())
+        val f = ArrayList(DBManagerImpl.allFolders)
         val items = ArrayList<Any>()
-        items.addAll(DBManagerImpl.getAllApps())
-        items.addAll(DBManagerImpl.getAllCustomItems())
-        items.addAll(DBManagerImpl.getAllFolders())
-        items.addAll(DBManagerImpl.getAllWidgets())
-        items.addAll(DBManagerImpl.getAllShortcuts())
+        items.addAll(DBManagerImpl.allApps)
+        items.addAll(DBManagerImpl.allCustomItems)
+        items.addAll(DBManagerImpl.allFolders)
+        items.addAll(DBManagerImpl.allWidgets)
+        items.addAll(DBManagerImpl.allShortcuts)
         val itemsToDelete = ArrayList<IFolderOrSidebarItem>()
         val sidebarItems = ArrayList<IFolderOrSidebarItem>()
         for (item in items)
@@ -463,10 +463,10 @@ object UpdateManager
                 itemsToDelete.add(item)
             }
         }
-        if (L.b() && Timber.treeCount() > 0) Timber.a("Items to delete: " + itemsToDelete.size)
+        if (L.b() && Timber.treeCount() > 0) Timber.d("Items to delete: " + itemsToDelete.size)
         for (item in itemsToDelete)
         {
-            if (L.b() && Timber.treeCount() > 0) Timber.a("Item to delete: " + item.javaClass.simpleName + " | " + item.id + ", " + item.key + ", " + item.parentId + ", " + item.parentType)
+            if (L.b() && Timber.treeCount() > 0) Timber.d("Item to delete: " + item.javaClass.simpleName + " | " + item.id + ", " + item.key + ", " + item.parentId + ", " + item.parentType)
         }
         if (!onlyGetNumberOfDeviations)
             for (item in itemsToDelete)
@@ -484,21 +484,21 @@ object UpdateManager
         // ------------------------
         // INIT DATA
         // ------------------------
-        if (L.b() && Timber.treeCount() > 0) Timber.a("Init data...")
+        if (L.b() && Timber.treeCount() > 0) Timber.d("Init data...")
         // Any exception is caught here and only logged. onAppStart then still stores the version,
         // so seeding is not retried on a later start.
         try
         {
             // This list grows with each handle created below, so every createHandle call receives
             // all handles made so far.
-            val handles = ArrayList<IDBHandle>(DBManagerImpl.getAllHandles())
+            val handles = ArrayList<IDBHandle>(DBManagerImpl.allHandles)
 
             // a) Handle for "all apps"
-            var handle = DBManagerProvider.getInstance().createHandle(handles, null)
+            var handle = DBManagerProvider.instance.createHandle(handles, null)
             if (handle != null)
             {
                 saveItem(handle)
-                if (L.b() && Timber.treeCount() > 0) Timber.a("Init data - Handle 'ALL APPS': " + handle.id + " | " + handle.globalId)
+                if (L.b() && Timber.treeCount() > 0) Timber.d("Init data - Handle 'ALL APPS': " + handle.id + " | " + handle.globalId)
             }
 
             // b) Corresponding sidebar for all items sidebar
@@ -507,14 +507,14 @@ object UpdateManager
             {
                 // The sidebar is created from handle.id only after the handle has been passed to
                 // saveItem.
-                sidebar = DBManagerProvider.getInstance().createSidebar(handle.id, SidebarType.SidepageAll, HandleTrigger.SwipeRight, AllAppsContactsDataMode.AppsOnly)
+                sidebar = DBManagerProvider.instance.createSidebar(handle.id, SidebarType.SidepageAll, HandleTrigger.SwipeRight, AllAppsContactsDataMode.AppsOnly)
                 saveItem(sidebar)
                 handles.add(handle)
-                if (L.b() && Timber.treeCount() > 0) Timber.a("Init data - SIDEBAR 'ALL APPS': " + sidebar.id + " | " + sidebar.globalId)
+                if (L.b() && Timber.treeCount() > 0) Timber.d("Init data - SIDEBAR 'ALL APPS': " + sidebar.id + " | " + sidebar.globalId)
             }
 
             // c1) Test handle
-            handle = DBManagerProvider.getInstance().createHandle(handles, null)
+            handle = DBManagerProvider.instance.createHandle(handles, null)
             if (handle != null)
             {
                 saveItem(handle)
@@ -525,16 +525,16 @@ object UpdateManager
             sidebar = null
             if (handle != null)
             {
-                sidebar = DBManagerProvider.getInstance().createSidebar(handle.id, SidebarType.SidebarNormal, HandleTrigger.SwipeRight, AllAppsContactsDataMode.All)
+                sidebar = DBManagerProvider.instance.createSidebar(handle.id, SidebarType.SidebarNormal, HandleTrigger.SwipeRight, AllAppsContactsDataMode.All)
                 saveItem(sidebar)
-                if (L.b() && Timber.treeCount() > 0) Timber.a("Init data - SIDEBAR 'TEST': " + sidebar.id + " | " + sidebar.globalId)
+                if (L.b() && Timber.treeCount() > 0) Timber.d("Init data - SIDEBAR 'TEST': " + sidebar.id + " | " + sidebar.globalId)
             }
 
             // c3) Test items
             if (sidebar != null)
             {
                 // a) EWL
-                var item = DBManagerProvider.getInstance().createApp(sidebar.id, 0, 0, 0, 0, 0, 0, ParentType.Sidebar, MainApp.get().packageName,
+                var item = DBManagerProvider.instance.createApp(sidebar.id, 0, 0, 0, 0, 0, 0, ParentType.Sidebar, MainApp.get().packageName,
                         null, MainApp.get().getString(R.string.app_name))
                 saveItem(item)
 
@@ -544,7 +544,7 @@ object UpdateManager
                 {
                     val packageNames = ArrayList<String>()
                     packageNames.add("com.whatsapp")
-                    val defaultSms = AppUtilImpl.getDefaultSmsPackage()
+                    val defaultSms = AppUtilImpl.defaultSmsPackage
                     // The default SMS package may be null. In that case it is left out of the
                     // list.
                     if (null != defaultSms)
@@ -577,7 +577,7 @@ object UpdateManager
                                     if (className != null && label != null)
                                     {
                                         itemOrder++
-                                        item = DBManagerProvider.getInstance().createApp(sidebar.id, itemOrder, itemOrder, 0, 0, 0, 0, ParentType.Sidebar, packageName,
+                                        item = DBManagerProvider.instance.createApp(sidebar.id, itemOrder, itemOrder, 0, 0, 0, 0, ParentType.Sidebar, packageName,
                                                 null, label)
                                         saveItem(item)
                                     }
@@ -598,7 +598,7 @@ object UpdateManager
 
             // Reloads after all seeding so the new handles, sidebars and apps are picked up
             // together.
-            RxDBDataManagerProvider.getInstance().reload()
+            RxDBDataManagerProvider.get().reloadAll()
         } catch (e: Exception)
         {
             if (L.b() && Timber.treeCount() > 0) Timber.d(e)
@@ -612,32 +612,32 @@ object UpdateManager
         // own block, and values not listed here change nothing.
         if (version === null)
         {
-            PrefManager.instance.preferenceManager.hiddenInfos(ArrayList())
+            PrefManager.getPreferenceManager().hiddenInfos(ArrayList())
         }
         if (version === null || version == 4)
         {
             // Semi-transparent black fills with alpha 100, 150 and 80 out of 255.
-            PrefManager.instance.preferenceManager.handleColor(Color.argb(100, 0, 0, 0))
-            PrefManager.instance.preferenceManager.sidebarColor(Color.argb(150, 0, 0, 0))
-            PrefManager.instance.preferenceManager.sidebarBackgroundColor(Color.argb(80, 0, 0, 0))
-            PrefManager.instance.preferenceManager.sidebarTextColor(MainApp.get().resources.getColor(R.color.md_white_1000))
+            PrefManager.getPreferenceManager().handleColor(Color.argb(100, 0, 0, 0))
+            PrefManager.getPreferenceManager().sidebarColor(Color.argb(150, 0, 0, 0))
+            PrefManager.getPreferenceManager().sidebarBackgroundColor(Color.argb(80, 0, 0, 0))
+            PrefManager.getPreferenceManager().sidebarTextColor(MainApp.get().resources.getColor(R.color.md_white_1000))
         }
         if (version === null || version == 5)
         {
-            PrefManager.instance.preferenceManager.sidebarTextHighlightColor(MainApp.get().resources.getColor(R.color.md_green_500))
+            PrefManager.getPreferenceManager().sidebarTextHighlightColor(MainApp.get().resources.getColor(R.color.md_green_500))
         }
         if (version === null || version == 12)
         {
-            PrefManager.instance.preferenceManager.contactDefaultImageColor(MainApp.get().resources.getColor(R.color.md_green_500))
-            PrefManager.instance.preferenceManager.contactDefaultImageTextColor(MainApp.get().resources.getColor(R.color.md_white_1000))
+            PrefManager.getPreferenceManager().contactDefaultImageColor(MainApp.get().resources.getColor(R.color.md_green_500))
+            PrefManager.getPreferenceManager().contactDefaultImageTextColor(MainApp.get().resources.getColor(R.color.md_white_1000))
         }
         if (version === null || version == 40)
         {
             // One size is shared by folder, sidebar and sidepage text.
             val textSize = 10
-            PrefManager.instance.preferenceManager.sidebarFolderTextSize(textSize)
-            PrefManager.instance.preferenceManager.sidebarTextSize(textSize)
-            PrefManager.instance.preferenceManager.sidepageTextSize(textSize)
+            PrefManager.getPreferenceManager().sidebarFolderTextSize(textSize)
+            PrefManager.getPreferenceManager().sidebarTextSize(textSize)
+            PrefManager.getPreferenceManager().sidepageTextSize(textSize)
         }
     }
 

@@ -109,6 +109,8 @@ public class SidebarTest {
 
     @Test
     public void swipeOnHandleOpensSidebarAndBackClosesIt() {
+        // the host's part: the launcher's own icon (an item without activity shows its app's icon)
+        shadowOf(s.app.getPackageManager()).setApplicationIcon(s.app.getPackageName(), s.app.getDrawable(com.valdano.everywherelauncher.R.mipmap.icon));
         IDBHandle handle = s.addHandle(true);
         IDBSidebar sidebar = s.addSidebar(handle.getId(), SidebarType.SidebarNormal, HandleTrigger.SwipeRight);
         RxDBUpdateManagerProvider.INSTANCE.get().insertItem(DBManagerProvider.INSTANCE.getInstance().createApp(sidebar.getId(), 0, 0, 0, 0, 1, 1,
@@ -122,6 +124,7 @@ public class SidebarTest {
         ServiceTestSupport.idle(30);
         assertEquals("the swipe opens the sidebar", View.VISIBLE, window.getVisibility());
         assertEquals("its item is listed", java.util.Collections.singletonList("Launcher"), shownNames(window));
+        assertNotNull("with its app's icon", find(find(window, RecyclerView.class).getChildAt(0), android.widget.ImageView.class).getDrawable());
         assertEquals("the handle hides while its sidebar is open", View.GONE, s.handleView(handle.getId()).getVisibility());
 
         back(window);

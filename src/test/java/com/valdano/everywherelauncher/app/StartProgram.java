@@ -5,9 +5,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.michaelflisar.everywherelauncher.db.DBManagerImpl;
+import com.michaelflisar.everywherelauncher.db.enums.SidebarType;
+import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar;
+import com.michaelflisar.everywherelauncher.prefs.PrefManager;
+import com.michaelflisar.everywherelauncher.prefs.PreferenceManager;
+import com.michaelflisar.everywherelauncher.service.OverlayService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,11 +24,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: Robolectric plays the Android host, starts the application the
@@ -62,6 +76,31 @@ public class StartProgram {
             writeTexts(root, w);
         }
         System.out.println("[start] wrote " + new File(dir, "screen.png") + " and " + new File(dir, "texts.txt"));
+
+        // the fresh install got the first version's defaults and initial data, once
+        PreferenceManager prefs = PrefManager.INSTANCE.getPrefs();
+        assertEquals("handle colour", Color.argb(100, 0, 0, 0), prefs.handleColor());
+        assertEquals("sidebar text colour", Color.WHITE, prefs.sidebarTextColor());
+        List<IDBSidebar> sidebars = DBManagerImpl.INSTANCE.getAllSidebars();
+        assertEquals("the all apps handle and the test handle", 2, DBManagerImpl.INSTANCE.getAllHandles().size());
+        assertEquals(SidebarType.SidepageAll, sidebars.get(0).getType());
+        assertEquals(SidebarType.SidebarNormal, sidebars.get(1).getType());
+        assertEquals("its labels in the default text colour", Color.WHITE, sidebars.get(1).calcTextColor());
+        assertEquals("the launcher itself in the test sidebar", app.getPackageName(), DBManagerImpl.INSTANCE.getAllApps().get(0).getPackageName());
+        // the user enabled the service: the next start starts it again and seeds nothing
+        ShadowSettings.setCanDrawOverlays(true);
+        prefs.sidebarServiceEnabled(true);
+        shadowOf(app).clearStartedServices();
+        app.onCreate();
+        assertEquals("a second start seeds nothing", 2, DBManagerImpl.INSTANCE.getAllHandles().size());
+        assertEquals(2, DBManagerImpl.INSTANCE.getAllSidebars().size());
+        assertEquals(1, DBManagerImpl.INSTANCE.getAllApps().size());
+        assertEquals(OverlayService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        // the overlay permission was taken away: the start switches the service off
+        ShadowSettings.setCanDrawOverlays(false);
+        app.onCreate();
+        assertFalse(PrefManager.INSTANCE.getPrefs().sidebarServiceEnabled());
+        System.out.println("[start] defaults and initial data: " + sidebars.size() + " sidebars");
     }
 
     private static void writeTexts(View v, PrintWriter w) {

@@ -314,7 +314,7 @@ object AppUtilImpl : IAppUtil {
         packageName: String,
         name: String?
     ): Drawable? {
-        return if (name == null) getIconForPackage(packageName) else loadActivityIcon(
+        return if (name.isNullOrEmpty()) getIconForPackage(packageName) else loadActivityIcon(
             findComponent(
                 packageName,
                 name
