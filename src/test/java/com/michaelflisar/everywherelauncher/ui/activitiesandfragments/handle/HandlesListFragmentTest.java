@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBHandle;
+import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
 import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.MainActivity;
 import com.valdano.everywherelauncher.R;
 
@@ -73,6 +74,9 @@ public class HandlesListFragmentTest {
 
     @Test
     public void freeVersionRefusesToEnableASecondHandle() {
+        // only this test's handles, all of them on the screen (the start seeds two)
+        for (IDBHandle h : handles())
+            RxDBUpdateManagerProvider.INSTANCE.get().deleteItem(h);
         List<IDBHandle> handles = addHandles(2);
         int enabled = HandleSetupDragDropActivityTest.enabledCount(handles);
         assertTrue(enabled >= 1);
