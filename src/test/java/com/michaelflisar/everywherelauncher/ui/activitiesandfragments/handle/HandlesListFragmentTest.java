@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.michaelflisar.everywherelauncher.db.DBManagerImpl;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBHandle;
+import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
 import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.MainActivity;
 import com.michaelflisar.everywherelauncher.ui.adapteritems.setup.HandleHeaderItem;
 import com.mikepenz.fastadapter.FastAdapter;
@@ -177,6 +178,9 @@ public class HandlesListFragmentTest {
 
     @Test
     public void freeVersionRefusesToEnableASecondHandle() {
+        // only this test's handles, all of them on the screen (the start seeds two)
+        for (IDBHandle h : handles())
+            RxDBUpdateManagerProvider.INSTANCE.get().deleteItem(h);
         List<IDBHandle> handles = addHandles(2);
         int enabled = HandleSetupDragDropActivityTest.enabledCount(handles);
         assertTrue(enabled >= 1);
