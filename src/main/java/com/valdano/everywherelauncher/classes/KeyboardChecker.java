@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.michaelflisar.lumberjack.L;
+import com.michaelflisar.lumberjack.L2;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -68,7 +68,7 @@ public class KeyboardChecker {
                 if(check_point > 0) {
                     //get soft keyboard height
                     softkeyboard_height = mMainScreenView.getHeight() - check_point;
-                    L.d("Soft Keyboard's height is: %d", softkeyboard_height);
+                    L2.d("Soft Keyboard's height is: %d", softkeyboard_height);
                 }
                 break;
             }
@@ -91,13 +91,13 @@ public class KeyboardChecker {
                 // before.
                 int keypadHeight = screenHeight - r.bottom;
 
-                L.d("Soft Keyboard - keypadHeight = %d", keypadHeight);
+                L2.d("Soft Keyboard - keypadHeight = %d", keypadHeight);
 
                 // Treated as open when more than 15% of the view height is covered. For a 1920 px
                 // view, that means over 288 px.
                 if (keypadHeight > screenHeight * 0.15) {
                     // keyboard is opened
-                    L.d("Soft Keyboard: OPENED");
+                    L2.d("Soft Keyboard: OPENED");
                 }
             }
         });

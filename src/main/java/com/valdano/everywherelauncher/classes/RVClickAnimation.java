@@ -1,13 +1,13 @@
 package com.valdano.everywherelauncher.classes;
 
-import android.support.v4.view.ViewCompat;
-import android.support.v4.view.ViewPropertyAnimatorCompat;
-import android.support.v4.view.ViewPropertyAnimatorListener;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.view.View;
 
-import com.michaelflisar.lumberjack.L;
+import com.michaelflisar.lumberjack.L2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class RVClickAnimation extends SimpleItemAnimator {
             scaleFromOld = 0.9f;
             scaleToNew = 1;
         }
-        L.d("Pressed OLD: %b", cvh.mPressed);
+        L2.d("Pressed OLD: %b", cvh.mPressed);
         resetAnimation(oldHolder);
         updateViewProperties(oldHolder.itemView, prevScaleX, prevScaleY, prevAlpha);
         if (newHolder != null && newHolder.itemView != null) {
@@ -124,7 +124,7 @@ public class RVClickAnimation extends SimpleItemAnimator {
             // newHolder must also be a ClickableViewHolder, otherwise this cast throws
             // ClassCastException.
             ClickableViewHolder cvh2 = (ClickableViewHolder) newHolder;
-            L.d("Pressed NEW: %b", cvh2.mPressed);
+            L2.d("Pressed NEW: %b", cvh2.mPressed);
 
             resetAnimation(newHolder);
             // The new view starts at the target scale and fully transparent, then fades in.

@@ -1,6 +1,6 @@
 package com.valdano.everywherelauncher.interfaces;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 public interface IPagerFragment
 {

@@ -16,7 +16,7 @@ internal object SidebarViewStartFiltering8 : Consumer<Throwable> {
   fun handleError(error: Throwable) {
     // Errors are dropped unless L.a() holds and a Timber tree is planted.
     if (L.a() && Timber.treeCount() > 0) {
-      Timber.b(error)
+      Timber.e(error)
     }
   }
 }

@@ -27,13 +27,13 @@ public final class HandleTriggerEnumHelper implements ISettingsSpinnerEnumHelper
 
     @Override
     public int getId(int index) {
-        return EnumHelperExtensionKt.getId((IEnumHelper) HandleTrigger.Companion, index);
+        return EnumHelperExtensionKt.getListId((IEnumHelper) HandleTrigger.Companion, index);
     }
 
     @Override
     public List<String> getTexts() {
         // Copies the texts into a new mutable list on every call, so callers may change it without
         // touching the shared source.
-        return CollectionsKt.toMutableList((Collection) EnumHelperExtensionKt.getTexts((IEnumHelper) HandleTrigger.Companion));
+        return CollectionsKt.toMutableList((Collection) EnumHelperExtensionKt.getTitles((IEnumHelper) HandleTrigger.Companion));
     }
 }

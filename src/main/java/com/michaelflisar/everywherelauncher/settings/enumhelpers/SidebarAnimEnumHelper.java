@@ -27,13 +27,13 @@ public final class SidebarAnimEnumHelper implements ISettingsSpinnerEnumHelper {
 
     @Override
     public int getId(int index) {
-        return EnumHelperExtensionKt.getId((IEnumHelper) SidebarAnim.Companion, index);
+        return EnumHelperExtensionKt.getListId((IEnumHelper) SidebarAnim.Companion, index);
     }
 
     @Override
     public List<String> getTexts() {
         // Copies the texts into a new mutable list on every call, so callers may change it without
         // touching the shared source.
-        return CollectionsKt.toMutableList((Collection) EnumHelperExtensionKt.getTexts((IEnumHelper) SidebarAnim.Companion));
+        return CollectionsKt.toMutableList((Collection) EnumHelperExtensionKt.getTitles((IEnumHelper) SidebarAnim.Companion));
     }
 }

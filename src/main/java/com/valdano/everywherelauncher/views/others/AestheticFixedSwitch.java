@@ -1,7 +1,7 @@
 package com.valdano.everywherelauncher.views.others;
 
 import android.content.Context;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.util.AttributeSet;
 
 import java.lang.reflect.InvocationTargetException;

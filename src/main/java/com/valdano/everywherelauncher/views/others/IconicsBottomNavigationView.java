@@ -1,13 +1,13 @@
 package com.valdano.everywherelauncher.views.others;
 
 import android.content.Context;
-import android.support.design.internal.BottomNavigationPresenter;
-import android.support.design.widget.BottomNavigationView;
+import com.google.android.material.bottomnavigation.BottomNavigationPresenter;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import android.util.AttributeSet;
 import android.view.Menu;
 import android.view.MenuInflater;
 
-import com.michaelflisar.lumberjack.L;
+import com.michaelflisar.lumberjack.L2;
 import com.mikepenz.iconics.utils.IconicsMenuInflaterUtil;
 
 import java.lang.reflect.Field;
@@ -55,22 +55,22 @@ public class IconicsBottomNavigationView extends BottomNavigationView
         catch (NoSuchFieldException e)
         {
             super.inflateMenu(menuRes);
-            L.e(e);
+            L2.e(e);
         }
         catch (IllegalAccessException e)
         {
             super.inflateMenu(menuRes);
-            L.e(e);
+            L2.e(e);
         }
         catch (NoSuchMethodException e)
         {
             super.inflateMenu(menuRes);
-            L.e(e);
+            L2.e(e);
         }
         catch (InvocationTargetException e)
         {
             super.inflateMenu(menuRes);
-            L.e(e);
+            L2.e(e);
         }
     }
 }
