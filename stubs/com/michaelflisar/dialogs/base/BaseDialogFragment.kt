@@ -15,7 +15,8 @@ import com.michaelflisar.swissarmy.classes.EventQueue
 
 /**
  * The setup lives in the arguments, so it survives recreation. Results go out through [sendEvent]:
- * to the fragment the dialog was shown from (q2) or to the activity (r2), and on the event bus.
+ * to the fragment the dialog was shown from (q2) or to the activity (r2) first, then to the other
+ * fragments of the activity (see DialogUtil.trySendResult), and on the event bus.
  */
 abstract class BaseDialogFragment<S : SimpleBaseDialogSetup> : AppCompatDialogFragment(), DialogFragment<S> {
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 
 interface DialogFragment<S> {
 
-    /** Shows the dialog in [activity]; its results go to the activity. */
+    /** Shows the dialog in [activity]; its results go to the activity first. */
     fun r2(activity: FragmentActivity)
 
     /** Shows the dialog from [fragment]; its results go to the fragment first. */

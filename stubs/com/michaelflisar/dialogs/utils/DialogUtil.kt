@@ -2,6 +2,7 @@
 package com.michaelflisar.dialogs.utils
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.michaelflisar.dialogs.classes.SendResultType
 import com.michaelflisar.dialogs.events.BaseDialogEvent
 import com.michaelflisar.dialogs.interfaces.DialogFragmentCallback
@@ -46,14 +47,31 @@ object DialogUtil {
 
     /**
      * Hands the result of [dialog] to whoever showed it: the fragments it hangs under (innermost
-     * first), then the activity, until one consumes it. Returns true when one did.
+     * first) and the activity, then the rest of the activity's fragments, newest first with their
+     * children (the dialogs and pages it was shown over), until one consumes it. Returns true when
+     * one did.
      */
     @JvmStatic
     fun trySendResult(event: BaseDialogEvent, dialog: Fragment): Boolean {
-        val parent = dialog.parentFragment
-        if (parent != null)
-            return f(event, parent, SendResultType.All(true))
-        val activity = dialog.activity
-        return activity is DialogFragmentCallback && activity.s(event)
+        val receivers = ArrayList<Any>()
+        var f = dialog.parentFragment
+        while (f != null) {
+            receivers.add(f)
+            f = f.parentFragment
+        }
+        val activity = dialog.activity ?: return false
+        receivers.add(activity)
+        addFragments(activity.supportFragmentManager, receivers)
+        receivers.remove(dialog)
+        return receivers.distinct().any { it is DialogFragmentCallback && it.s(event) }
+    }
+
+    private fun addFragments(manager: FragmentManager, receivers: MutableList<Any>) {
+        for (fragment in manager.fragments.reversed()) {
+            if (!fragment.isAdded)
+                continue
+            receivers.add(fragment)
+            addFragments(fragment.childFragmentManager, receivers)
+        }
     }
 }

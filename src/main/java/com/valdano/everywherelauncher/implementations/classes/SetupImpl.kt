@@ -460,7 +460,8 @@ object SetupImpl : ISetup {
 
     override fun isSetupDone(): Boolean = true
 
-    override fun forwardDialogEventsToFragment(): Boolean = true
+    // the dialogs library hands each result to the fragments itself (DialogUtil.trySendResult)
+    override fun forwardDialogEventsToFragment(): Boolean = false
 
     override fun handleShortcutActivityResults(): Boolean = true
 

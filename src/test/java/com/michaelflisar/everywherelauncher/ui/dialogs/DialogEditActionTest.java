@@ -1,14 +1,19 @@
 package com.michaelflisar.everywherelauncher.ui.dialogs;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.michaelflisar.everywherelauncher.actions.Action;
 import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionEnum;
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.ParentType;
-import com.michaelflisar.everywherelauncher.core.interfaces.providers.ActionManagerProvider;
 import com.michaelflisar.everywherelauncher.db.enums.SidebarType;
 import com.michaelflisar.everywherelauncher.db.interfaces.ISidebarItem;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBCustomItem;
@@ -18,6 +23,8 @@ import com.michaelflisar.everywherelauncher.item.providers.ItemManagerProvider;
 import com.michaelflisar.everywherelauncher.core.interfaces.db.IDBBase;
 import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.MainActivity;
 import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.helpers.SidebarMenuHelper;
+import com.michaelflisar.everywherelauncher.ui.adapteritems.others.AddableItem;
+import com.mikepenz.fastadapter.IItem;
 import com.valdano.everywherelauncher.R;
 
 import org.junit.Test;
@@ -36,14 +43,10 @@ import static org.junit.Assert.*;
 public class DialogEditActionTest {
 
     @Test
-    public void editShowsTheActionAndSaveKeepsOneActionItem() throws Exception {
-        IActionEnum volumeUp = null;
-        for (IActionEnum a : ActionManagerProvider.INSTANCE.getActionManager().getActions(true))
-            if (a.getId() == 130) // IncreaseMediaVolume
-                volumeUp = a;
+    public void editShowsTheActionAndSaveKeepsThePickedAction() throws Exception {
         IDBSidebar sidebar = newSidebar(SidebarType.SidebarAction);
         RxDBUpdateManagerProvider.INSTANCE.get().insertItem((IDBBase) ItemManagerProvider.INSTANCE.getInstance()
-                .createItem(volumeUp, sidebar.getId(), ParentType.Sidebar, null, null, null));
+                .createItem(Action.Home, sidebar.getId(), ParentType.Sidebar, null, null, null));
         long oldId = sidebarItems(sidebar, l -> l.size() == 1).get(0).getId();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -56,11 +59,36 @@ public class DialogEditActionTest {
         assertTrue(shown.contains(main.getString(R.string.menu_edit_action)));
         assertFalse(shown.contains(main.getString(R.string.error_no_action_found)));
 
+        // the action's field opens the picker; Back is picked
+        pickAction(main, dialog.findViewById(R.id.spAction), Action.Back);
+        assertTrue(dialog.isShowing());
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains(Action.Back.getLabel()));
+
         DialogActionExtKt.getActionButton((MaterialDialog) dialog, WhichButton.POSITIVE).performClick();
         idle();
         assertFalse(dialog.isShowing());
-        // saving stores the edited action in place of the old item
+        // saving stores the picked action in place of the old item
         List<ISidebarItem> items = sidebarItems(sidebar, l -> l.size() == 1 && l.get(0).getId() != oldId);
-        assertEquals(volumeUp, ((IDBCustomItem) items.get(0)).getActionEnum());
+        assertEquals(Action.Back, ((IDBCustomItem) items.get(0)).getActionEnum());
+    }
+
+    /** taps the action field, then the action's row in the picker that opens */
+    public static void pickAction(FragmentActivity activity, View field, IActionEnum action) {
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
+        DialogSelectAction picker = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof DialogSelectAction)
+                picker = (DialogSelectAction) f;
+        RecyclerView rv = picker.getRecyclerView();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 600, 20000);
+        List<IItem<?>> rows = picker.getItemAdapter().getAdapterItems();
+        for (int i = 0; i < rows.size(); i++)
+            if (rows.get(i) instanceof AddableItem && ((AddableItem) rows.get(i)).getAddableItem() == action)
+                rv.findViewHolderForAdapterPosition(i).itemView.performClick();
+        idle();
+        assertFalse(picker.isAdded());
     }
 }
