@@ -7,12 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 
-import com.android.vending.billing.IInAppBillingService;
 import com.michaelflisar.buy.checkout.CheckoutManager;
 import com.michaelflisar.buy.checkout.CheckoutStateChangedEvent;
 import com.michaelflisar.buy.checkout.ICheckoutCallback;
@@ -35,14 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.disposables.Disposable;
 
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.PrivateKey;
-import java.security.Signature;
-import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
-import java.util.List;
 
 /**
  * The pro status: here the program is the free version (no key app, no store), and every gate
@@ -91,12 +80,7 @@ public class ProStatusTest {
 
     @Test
     public void storePurchaseVerifiedWithTheKeyUnlocksPro() throws Exception {
-        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-        Store store = new Store(keys.getPrivate());
-        // the host's part: the Play store's billing service
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
-                new ComponentName("com.android.vending", "BillingService"), store);
+        BillingStore store = BillingStore.bind(app);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ICheckoutCallback callback = MainApp.Companion.getBilling();
         int[] loads = {0};
@@ -111,7 +95,7 @@ public class ProStatusTest {
         checkout.stopActivityCheckout();
 
         // the test's own call: billing with the key the store signs with
-        checkout.init(false, app, callback, Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()), Collections.singletonList(sku));
+        checkout.init(false, app, callback, store.publicKey, Collections.singletonList(sku));
         checkout.startActivityCheckout(activity, callback);
         awaitLoad(loads, 2);
         assertTrue(checkout.isSkuBought(sku, app));
@@ -123,7 +107,7 @@ public class ProStatusTest {
 
         // the purchase is refunded: the next load reports the free version again
         store.owned = false;
-        checkout.init(false, app, callback, Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()), Collections.singletonList(sku));
+        checkout.init(false, app, callback, store.publicKey, Collections.singletonList(sku));
         checkout.startActivityCheckout(activity, callback);
         awaitLoad(loads, 3);
         checkout.stopActivityCheckout();
@@ -141,103 +125,5 @@ public class ProStatusTest {
             Thread.sleep(5);
         }
         assertEquals(count, loads[0]);
-    }
-
-    /**
-     * The store: owns the pro product while owned is set, and signs what it reports with its key.
-     */
-    private class Store extends IInAppBillingService.Stub {
-        private final PrivateKey key;
-        boolean owned = true;
-
-        Store(PrivateKey key) {
-            this.key = key;
-        }
-
-        private Bundle ok() {
-            Bundle bundle = new Bundle();
-            bundle.putInt("RESPONSE_CODE", 0);
-            return bundle;
-        }
-
-        @Override
-        public int isBillingSupported(int apiVersion, String packageName, String type) {
-            return 0;
-        }
-
-        @Override
-        public int isBillingSupportedExtraParams(int apiVersion, String packageName, String type, Bundle extraParams) {
-            return 0;
-        }
-
-        @Override
-        public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
-            Bundle bundle = ok();
-            ArrayList<String> details = new ArrayList<>();
-            for (String id : skusBundle.getStringArrayList("ITEM_ID_LIST"))
-                details.add("{\"productId\":\"" + id + "\",\"type\":\"" + type + "\",\"price\":\"1.00 EUR\",\"price_amount_micros\":1000000,\"price_currency_code\":\"EUR\",\"title\":\"Pro\",\"description\":\"Pro\"}");
-            bundle.putStringArrayList("DETAILS_LIST", details);
-            return bundle;
-        }
-
-        @Override
-        public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
-            ArrayList<String> data = new ArrayList<>();
-            ArrayList<String> signatures = new ArrayList<>();
-            ArrayList<String> skus = new ArrayList<>();
-            if (owned && type.equals("inapp")) {
-                String json = "{\"orderId\":\"1\",\"packageName\":\"" + packageName + "\",\"productId\":\"" + sku
-                        + "\",\"purchaseTime\":1,\"purchaseState\":0,\"developerPayload\":\"\",\"purchaseToken\":\"t\"}";
-                data.add(json);
-                signatures.add(sign(json));
-                skus.add(sku);
-            }
-            Bundle bundle = ok();
-            bundle.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", skus);
-            bundle.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
-            bundle.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
-            return bundle;
-        }
-
-        private String sign(String json) {
-            try {
-                Signature signature = Signature.getInstance("SHA1withRSA");
-                signature.initSign(key);
-                signature.update(json.getBytes());
-                return Base64.getEncoder().encodeToString(signature.sign());
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        }
-
-        @Override
-        public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
-            return null;
-        }
-
-        @Override
-        public int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
-            return 0;
-        }
-
-        @Override
-        public int stub(int apiVersion, String packageName, String type) {
-            return 0;
-        }
-
-        @Override
-        public Bundle getBuyIntentToReplaceSkus(int apiVersion, String packageName, List<String> oldSkus, String newSku, String type, String developerPayload) {
-            return null;
-        }
-
-        @Override
-        public Bundle getBuyIntentExtraParams(int apiVersion, String packageName, String sku, String type, String developerPayload, Bundle extraParams) {
-            return null;
-        }
-
-        @Override
-        public Bundle getPurchaseHistory(int apiVersion, String packageName, String type, String continuationToken, Bundle extraParams) {
-            return null;
-        }
     }
 }

@@ -1,17 +1,24 @@
 package com.michaelflisar.everywherelauncher.ui.activitiesandfragments;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.google.android.material.tabs.TabLayout;
+import com.michaelflisar.buy.checkout.CheckoutManager;
 import com.michaelflisar.everywherelauncher.db.providers.VersionManagerProvider;
 import com.michaelflisar.everywherelauncher.prefs.PrefManager;
 import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.drawer.AdvancedFragment;
@@ -23,16 +30,26 @@ import com.michaelflisar.everywherelauncher.service.OverlayService;
 import com.mikepenz.fastadapter.FastAdapter;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.valdano.everywherelauncher.R;
+import com.valdano.everywherelauncher.app.MainApp;
+import com.valdano.everywherelauncher.implementations.classes.SetupImpl;
+import com.valdano.everywherelauncher.utils.BillingStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.Collections;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static com.michaelflisar.everywherelauncher.ui.UiTestSupport.idle;
 import static com.michaelflisar.everywherelauncher.ui.UiTestSupport.texts;
@@ -185,6 +202,78 @@ public class MainActivityTest {
         // no export/import choice is offered
         assertEquals(fragments, activity.getSupportFragmentManager().getFragments().size());
         assertFalse(dialogShown());
+    }
+
+    @Test
+    public void drawerExportAndImportRunForPro() throws Exception {
+        // the test's own call: billing with the key that the test's store signs its purchase with
+        BillingStore store = BillingStore.bind(app);
+        CheckoutManager.getInstance().init(false, app, MainApp.Companion.getBilling(), store.publicKey,
+                Collections.singletonList(SetupImpl.INSTANCE.proSku()));
+        MainActivity activity = start();
+        for (int i = 0; i < 100 && !VersionManagerProvider.INSTANCE.get().isPro(activity); i++)
+            idle();
+        assertTrue(VersionManagerProvider.INSTANCE.get().isPro(activity));
+
+        drawerEntry(activity, EXPORT_IMPORT).performClick();
+        idle();
+        clickRow(app.getString(R.string.do_export));
+        // export asks for the document to write the backup to
+        ShadowActivity.IntentForResult export = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, export.intent.getAction());
+        assertTrue(export.intent.getStringExtra(Intent.EXTRA_TITLE).endsWith(".backup"));
+
+        drawerEntry(activity, EXPORT_IMPORT).performClick();
+        idle();
+        clickRow(app.getString(R.string.do_import));
+        // asked first; yes opens the document to import
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(app.getString(R.string.dlg_import_text)));
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        idle();
+        ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.intent.getAction());
+        // a backup holding one file of the app's folder
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("data/" + app.getPackageName() + "/files/imported.txt"));
+            out.write("imported".getBytes());
+        }
+        Uri backup = Uri.parse("content://test/backup");
+        shadowOf(app.getContentResolver()).registerInputStream(backup, new ByteArrayInputStream(zip.toByteArray()));
+        shadowOf(activity).receiveResult(open.intent, Activity.RESULT_OK, new Intent().setData(backup));
+        awaitDialogText(app.getString(R.string.dlg_import_finished_success_text));
+        assertTrue(new File(app.getFilesDir(), "imported.txt").exists());
+    }
+
+    /** clicks the row with this text in the list of the dialog shown last */
+    private static void clickRow(String text) {
+        RecyclerView rv = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 600, 2000);
+        for (int i = 0; i < rv.getChildCount(); i++)
+            if (texts(rv.getChildAt(i)).contains(text))
+                rv.getChildAt(i).performClick();
+        idle();
+    }
+
+    private static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v))
+            return type.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    private static void awaitDialogText(String text) {
+        for (int i = 0; i < 100 && !(dialogShown() && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text)); i++)
+            idle();
+        List<String> shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(text));
     }
 
     @Test
