@@ -222,6 +222,12 @@ public class MainActivityTest {
         ShadowActivity.IntentForResult export = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, export.intent.getAction());
         assertTrue(export.intent.getStringExtra(Intent.EXTRA_TITLE).endsWith(".backup"));
+        File exported = new File(app.getCacheDir(), "exported.backup");
+        shadowOf(activity).receiveResult(export.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(exported)));
+        awaitDialogText(app.getString(R.string.dlg_export_finished_success_text));
+        try (java.util.zip.ZipFile written = new java.util.zip.ZipFile(exported)) {
+            assertTrue(written.size() > 0);
+        }
 
         drawerEntry(activity, EXPORT_IMPORT).performClick();
         idle();
