@@ -157,9 +157,8 @@ class SidebarView_v1(
     }
 
     override fun onWidgetClick(widget: IDBWidget, reopen: Boolean) {
-        val widgetView = WidgetView_v1(overlayService, handle, sidebar, widget, screen)
-        widgetView.start()
-        widgetView.show2()
+        // the widget window adds itself to the window manager
+        WidgetView_v1(overlayService, handle, sidebar, widget, screen).show2()
     }
 
     override fun onRefresh() {

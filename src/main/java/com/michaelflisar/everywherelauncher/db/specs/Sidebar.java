@@ -2031,9 +2031,10 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
         setCustomOpenVibrationDuration(value);
     }
 
+    // WidgetCalculator reads duration + 2 * folderLimit as the sidebar's width in dp: icon size and padding
     @Override
     public Integer getDuration() {
-        return getAnimationDuration();
+        return calcIconSize(null);
     }
 
     @Override
@@ -2380,7 +2381,7 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
 
     @Override
     public Integer getFolderLimit() {
-        return getPageColsLandscape();
+        return calcIconPadding();
     }
 
     @Override

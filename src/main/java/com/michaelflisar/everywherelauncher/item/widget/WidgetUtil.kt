@@ -45,7 +45,8 @@ object WidgetUtil {
     fun createHostView(context: Context, widget: IDBWidget): LauncherAppWidgetHostView {
         val manager = AppWidgetManagerProvider.appWidgetManager
         manager.startListening()
-        val widgetId = widget.hostId ?: -1
+        // the first commit's Widget reads the appWidgetId column (set by createWidget) as pageIndex
+        val widgetId = widget.pageIndex ?: -1
         val info = manager.widgetManager.getAppWidgetInfo(widgetId)
         // the host creates LauncherAppWidgetHostViews
         val hostView = manager.host.createView(context, widgetId, info) as LauncherAppWidgetHostView

@@ -1,0 +1,134 @@
+package com.michaelflisar.everywherelauncher.service;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.widget.RemoteViews;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.michaelflisar.everywherelauncher.actions.ActionGroup;
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.EventManagerProvider;
+import com.michaelflisar.everywherelauncher.data.providers.RxDataManagerProvider;
+import com.michaelflisar.everywherelauncher.db.enums.HandleTrigger;
+import com.michaelflisar.everywherelauncher.db.enums.SidebarType;
+import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBHandle;
+import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar;
+import com.michaelflisar.everywherelauncher.service.interfaces.events.HandleEvent;
+import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.MainActivity;
+import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.add.AddItemFragment;
+import com.michaelflisar.everywherelauncher.ui.widget.LauncherAppWidgetHostView;
+import com.michaelflisar.everywherelauncher.ui.adapteritems.others.AddableItem;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.valdano.everywherelauncher.R;
+import com.valdano.everywherelauncher.app.MainApp;
+import com.valdano.everywherelauncher.views.WidgetView_v1;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static com.michaelflisar.everywherelauncher.ui.UiTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A widget added on the add screen is listed in its sidebar and opens in its own window. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetTest {
+
+    private final ServiceTestSupport s = new ServiceTestSupport();
+
+    @After
+    public void tearDown() {
+        s.stop();
+    }
+
+    /** taps the row of the list's first entry whose addable item fits (any when null), once it is listed */
+    static void tapEntry(Activity page, int listId, Object addable) {
+        RecyclerView rv = page.findViewById(listId);
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; idle()) {
+            FastAdapter<?> adapter = (FastAdapter<?>) rv.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                Object item = adapter.getItem(i);
+                if (item instanceof AddableItem && (addable == null || addable.equals(((AddableItem) item).getAddableItem()))) {
+                    rv.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+                    rv.layout(0, 0, 600, 6000);
+                    rv.findViewHolderForAdapterPosition(i).itemView.performClick();
+                    idle();
+                    return;
+                }
+            }
+        }
+        fail("not listed: " + addable);
+    }
+
+    @Test
+    public void widgetAddedOnTheAddScreenOpensWithTheProvidersView() throws Exception {
+        // the host's part: an installed widget provider with a configure activity
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(s.app, "com.example.ClockWidget");
+        info.configure = new ComponentName(s.app, "com.example.ClockSetup");
+        info.initialLayout = android.R.layout.simple_list_item_1;
+        info.minWidth = 180;
+        info.minHeight = 110;
+        info.providerInfo = new ActivityInfo();
+        info.providerInfo.packageName = s.app.getPackageName();
+        info.providerInfo.name = info.provider.getClassName();
+        info.providerInfo.applicationInfo = s.app.getApplicationInfo();
+        info.providerInfo.nonLocalizedLabel = "Clock";
+        ShadowAppWidgetManager widgetManager = shadowOf(AppWidgetManager.getInstance(s.app));
+        widgetManager.addInstalledProvider(info);
+        IDBHandle handle = s.addHandle(true);
+        IDBSidebar sidebar = s.addSidebar(handle.getId(), SidebarType.SidebarNormal, HandleTrigger.SwipeRight);
+        // the start's load of the phone data (MainApp ran before the provider was installed)
+        ((MainApp) s.app).loadApps();
+        RxDataManagerProvider.INSTANCE.getInstance().observePhoneData(true).filter(d -> d.getAppWidgets().size() == 1)
+                .timeout(10, TimeUnit.SECONDS).blockingFirst();
+
+        AddItemFragment.WrapperActivity.Companion.startForSidebar(Robolectric.buildActivity(MainActivity.class).setup().get(), sidebar, 0, 0, 0);
+        AddItemFragment.WrapperActivity page = startedActivity(AddItemFragment.WrapperActivity.class);
+        tapEntry(page, R.id.rvItemsLvl0, ActionGroup.AddWidget);
+        tapEntry(page, R.id.rvItemsLvl1, null);
+
+        // the host's bind dialog: the user allows the widget, then its configure activity reports it set up
+        Intent bind = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, bind.getAction());
+        int widgetId = bind.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+        widgetManager.bindAppWidgetId(widgetId, info.provider);
+        shadowOf(page).receiveResult(bind, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
+        Intent setup = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(info.configure, setup.getComponent());
+        shadowOf(page).receiveResult(setup, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
+        sidebarItems(sidebar, l -> l.size() == 1);
+        s.startService();
+
+        EventManagerProvider.INSTANCE.getEventManager().post(new HandleEvent(handle.getId(), HandleTrigger.SwipeRight));
+        ServiceTestSupport.idle(20);
+        View window = SidebarTest.sidebarWindow(s, sidebar.getId());
+        assertEquals(Collections.singletonList("Clock"), SidebarTest.shownNames(window));
+        SidebarTest.tap(SidebarTest.find(window, RecyclerView.class).getChildAt(0));
+
+        List<View> widgets = s.windows(WidgetView_v1.class);
+        assertEquals("the widget opens in its own window", 1, widgets.size());
+        assertEquals(View.VISIBLE, widgets.get(0).getVisibility());
+        assertEquals("next to the sidebar, at the provider's size", 180, widgets.get(0).getWidth());
+        LauncherAppWidgetHostView hostView = SidebarTest.find(widgets.get(0), LauncherAppWidgetHostView.class);
+        assertEquals("the host view shows the bound widget", widgetId, hostView.getAppWidgetId());
+        // the host's part: the provider's views reach the listening host
+        RemoteViews views = new RemoteViews(s.app.getPackageName(), info.initialLayout);
+        views.setTextViewText(android.R.id.text1, "12:00");
+        hostView.updateAppWidget(views);
+        assertEquals(Collections.singletonList("12:00"), texts(hostView));
+    }
+}
