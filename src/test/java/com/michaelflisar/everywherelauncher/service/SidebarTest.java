@@ -131,6 +131,12 @@ public class SidebarTest {
         ServiceTestSupport.idle(10);
         assertEquals("back closes it", View.GONE, window.getVisibility());
         assertEquals("the handle shows again", View.VISIBLE, s.handleView(handle.getId()).getVisibility());
+
+        RxDBUpdateManagerProvider.INSTANCE.get().insertItem(DBManagerProvider.INSTANCE.getInstance().createApp(sidebar.getId(), 1, 0, 0, 0, 1, 1,
+                ParentType.Sidebar, s.app.getPackageName(), null, "Added"));
+        ServiceTestSupport.swipe(s.handleView(handle.getId()), 250, 0);
+        ServiceTestSupport.idle(30);
+        assertEquals("an item added while the overlay runs is listed", java.util.Arrays.asList("Added", "Launcher"), shownNames(window));
     }
 
     @Test

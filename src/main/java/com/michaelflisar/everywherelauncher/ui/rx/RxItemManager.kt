@@ -71,7 +71,7 @@ object RxItemManager {
             }
         }
         sidebar.type.isRecentType() -> Observable.fromCallable { RxDataManagerProvider.instance.getSidebarItems() }.subscribeOn(Schedulers.io())
-        else -> RxDBDataManagerProvider.get().observeSidebarItems(sidebar, SidebarSorter, true)
+        else -> RxDBDataManagerProvider.get().observeSidebarItems(sidebar, SidebarSorter, false)
     }
 
     /**
