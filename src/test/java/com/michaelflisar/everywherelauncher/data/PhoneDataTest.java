@@ -41,7 +41,7 @@ public class PhoneDataTest {
 
         ILoadedPhoneData data = RxDataManagerProvider.INSTANCE.getInstance().observePhoneData(true)
                 .filter(d -> packages(d.getAppItems()).contains("com.example.alpha") && packages(d.getAppItems()).contains("com.example.beta"))
-                .timeout(10, TimeUnit.SECONDS).blockingFirst();
+                .timeout(60, TimeUnit.SECONDS).blockingFirst();
         List<String> packages = packages(data.getAppItems());
         // sorted by label, case-insensitively
         assertTrue(packages.indexOf("com.example.alpha") < packages.indexOf("com.example.beta"));

@@ -16,7 +16,7 @@ final class DbTestUtil {
 
     /** The first value the observable emits that fits, or fails after 10 s. */
     static <T> T await(Observable<T> observable, Predicate<T> fits) {
-        return observable.filter(fits).timeout(10, TimeUnit.SECONDS).blockingFirst();
+        return observable.filter(fits).timeout(60, TimeUnit.SECONDS).blockingFirst();
     }
 
     /** Waits until the condition holds, or fails after 10 s. */

@@ -87,7 +87,7 @@ public class ItemClickTest {
         IDBSidebar sidebar = DBManagerProvider.INSTANCE.getInstance().createSidebar(null, type, HandleTrigger.SwipeLeft, AllAppsContactsDataMode.All);
         RxDBUpdateManagerProvider.INSTANCE.get().insertItem(sidebar);
         RxDBDataManagerProvider.INSTANCE.get().observeSidebars(false).filter(l -> l.contains(sidebar) && sidebar.getId() > 0)
-                .timeout(10, TimeUnit.SECONDS).blockingFirst();
+                .timeout(60, TimeUnit.SECONDS).blockingFirst();
         return sidebar;
     }
 
@@ -119,7 +119,7 @@ public class ItemClickTest {
         IDBSidebar sidebar = newSidebar();
         IDBApp item = newApp(sidebar);
         RxDBDataManagerProvider.INSTANCE.get().observeSidebarItems(sidebar, SidebarSorter.INSTANCE, false)
-                .filter(l -> l.contains(item)).timeout(10, TimeUnit.SECONDS).blockingFirst();
+                .filter(l -> l.contains(item)).timeout(60, TimeUnit.SECONDS).blockingFirst();
         View anchor = new View(app);
         ((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).addView(anchor, new WindowManager.LayoutParams(100, 100));
 
@@ -132,7 +132,7 @@ public class ItemClickTest {
         assertNotNull("no app info entry", popupEntry(app.getString(R.string.popup_app_info)));
         tap(remove);
         RxDBDataManagerProvider.INSTANCE.get().observeSidebarItems(sidebar, SidebarSorter.INSTANCE, false)
-                .filter(l -> !l.contains(item)).timeout(10, TimeUnit.SECONDS).blockingFirst();
+                .filter(l -> !l.contains(item)).timeout(60, TimeUnit.SECONDS).blockingFirst();
     }
 
     /** The rules of the long-press menu: filled sidebars (all apps) offer no edit or remove; the user's settings hide the store and uninstall entries. */

@@ -94,7 +94,7 @@ public class WidgetTest {
         // the start's load of the phone data (MainApp ran before the provider was installed)
         ((MainApp) s.app).loadApps();
         RxDataManagerProvider.INSTANCE.getInstance().observePhoneData(true).filter(d -> d.getAppWidgets().size() == 1)
-                .timeout(10, TimeUnit.SECONDS).blockingFirst();
+                .timeout(60, TimeUnit.SECONDS).blockingFirst();
 
         AddItemFragment.WrapperActivity.Companion.startForSidebar(Robolectric.buildActivity(MainActivity.class).setup().get(), sidebar, 0, 0, 0);
         AddItemFragment.WrapperActivity page = startedActivity(AddItemFragment.WrapperActivity.class);

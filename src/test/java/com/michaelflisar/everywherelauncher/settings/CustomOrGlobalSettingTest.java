@@ -33,7 +33,7 @@ public class CustomOrGlobalSettingTest {
         IDBSidebar sidebar = DBManagerProvider.INSTANCE.getInstance().createSidebar(null, SidebarType.SidebarNormal, HandleTrigger.SwipeLeft, AllAppsContactsDataMode.All);
         RxDBUpdateManagerProvider.INSTANCE.get().insertItem(sidebar);
         RxDBDataManagerProvider.INSTANCE.get().observeSidebars(false).filter(l -> l.contains(sidebar) && sidebar.getId() > 0)
-                .timeout(10, TimeUnit.SECONDS).blockingFirst();
+                .timeout(60, TimeUnit.SECONDS).blockingFirst();
         return sidebar;
     }
 

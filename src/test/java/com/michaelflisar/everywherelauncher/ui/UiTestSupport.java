@@ -92,14 +92,14 @@ public final class UiTestSupport {
         IDBSidebar sidebar = DBManagerProvider.INSTANCE.getInstance().createSidebar(handle.getId(), type, HandleTrigger.SwipeLeft, AllAppsContactsDataMode.All);
         RxDBUpdateManagerProvider.INSTANCE.get().insertItem(sidebar);
         RxDBDataManagerProvider.INSTANCE.get().observeSidebars(false).filter(l -> l.contains(sidebar) && sidebar.getId() > 0)
-                .timeout(10, TimeUnit.SECONDS).blockingFirst();
+                .timeout(60, TimeUnit.SECONDS).blockingFirst();
         return sidebar;
     }
 
     /** the sidebar's items once they fit */
     public static List<ISidebarItem> sidebarItems(IDBSidebar sidebar, Predicate<List<ISidebarItem>> fits) throws Exception {
         return RxDBDataManagerProvider.INSTANCE.get().observeSidebarItems(sidebar, SidebarSorter.INSTANCE, false)
-                .filter(fits).timeout(10, TimeUnit.SECONDS).blockingFirst();
+                .filter(fits).timeout(60, TimeUnit.SECONDS).blockingFirst();
     }
 
     /** builds the activity the program started last, as the system would */

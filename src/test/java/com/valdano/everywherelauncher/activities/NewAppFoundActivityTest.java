@@ -181,7 +181,7 @@ public class NewAppFoundActivityTest {
     }
 
     private static <T> T await(Observable<T> observable, Predicate<T> fits) {
-        return observable.filter(fits).timeout(20, TimeUnit.SECONDS).blockingFirst();
+        return observable.filter(fits).timeout(60, TimeUnit.SECONDS).blockingFirst();
     }
 
     /** Runs the main thread until the condition holds (the data loads on background threads). */

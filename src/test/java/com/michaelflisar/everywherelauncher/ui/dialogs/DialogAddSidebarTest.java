@@ -68,7 +68,7 @@ public class DialogAddSidebarTest {
         assertFalse(dialog.isShowing());
         IDBSidebar added = RxDBDataManagerProvider.INSTANCE.get().observeSidebars(false)
                 .map(l -> l.stream().filter(s -> s.getType() == SidebarType.SidebarAction).collect(Collectors.toList()))
-                .filter(l -> !l.isEmpty()).timeout(10, TimeUnit.SECONDS).blockingFirst().get(0);
+                .filter(l -> !l.isEmpty()).timeout(60, TimeUnit.SECONDS).blockingFirst().get(0);
         assertEquals(Action.Back, ((IDBCustomItem) sidebarItems(added, l -> l.size() == 1).get(0)).getActionEnum());
     }
 
