@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.ParentType;
@@ -22,6 +23,11 @@ import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar;
 import com.michaelflisar.everywherelauncher.db.providers.DBManagerProvider;
 import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
 import com.michaelflisar.everywherelauncher.service.interfaces.events.HandleEvent;
+import com.michaelflisar.everywherelauncher.settings.classes.sidebar.SettSidebarGrid;
+import com.michaelflisar.everywherelauncher.settings.classes.sidebar_sidepage.SettSidebarOpenPosition;
+import com.michaelflisar.everywherelauncher.settings.custom.TwoNumberSetting;
+import com.michaelflisar.everywherelauncher.settings.interfaces.providers.SettingsManagerProvider;
+import com.michaelflisar.settings.settings.BaseSetting;
 import com.michaelflisar.everywherelauncher.db.enums.FolderOpenPopupMode;
 import com.michaelflisar.everywherelauncher.db.enums.FolderStyle;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBFolder;
@@ -153,6 +159,33 @@ public class SidebarTest {
         assertEquals("all three items fit on the screen (labels of a few lines)", 3, list.getChildCount());
         for (int i = 0; i < 3; i++)
             assertEquals("an item (icon and its paddings) is as wide as the sidebar", list.getWidth(), list.getChildAt(i).getWidth());
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void sidebarsOwnGridAndOpenPositionShapeTheOpenedSidebar() {
+        IDBHandle handle = s.addHandle(true);
+        IDBSidebar sidebar = s.addSidebar(handle.getId(), SidebarType.SidebarNormal, HandleTrigger.SwipeRight);
+        for (int i = 0; i < 4; i++)
+            RxDBUpdateManagerProvider.INSTANCE.get().insertItem(DBManagerProvider.INSTANCE.getInstance().createApp(sidebar.getId(), i, 0, 0, 0, 1, 1,
+                    ParentType.Sidebar, s.app.getPackageName(), null, "Launcher" + i));
+        // the sidebar's settings page: its own scroll position on open, its own 2 columns and 3 rows
+        Object data = SettingsManagerProvider.INSTANCE.getInstance().getSidebarInfo(sidebar);
+        new SettSidebarOpenPosition().createSetting().applyCustomEnabled(null, data, true);
+        BaseSetting grid = new SettSidebarGrid().createSetting();
+        grid.applyCustomEnabled(null, data, true);
+        TwoNumberSetting.Data cells = (TwoNumberSetting.Data) grid.getCurrentValue(data, false);
+        cells.value1 = 2;
+        cells.value2 = 3;
+        grid.applyValue(null, data, false, cells);
+        s.startService();
+        EventManagerProvider.INSTANCE.getEventManager().post(new HandleEvent(handle.getId(), HandleTrigger.SwipeRight));
+        ServiceTestSupport.idle(30);
+        SidebarView_v1 window = sidebarWindow(s, sidebar.getId());
+        assertNotNull("the sidebar's window is added", window);
+        assertEquals(View.VISIBLE, window.getVisibility());
+        RecyclerView list = find(window, RecyclerView.class);
+        assertEquals("its own columns", 2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
     }
 
     @Test

@@ -1953,12 +1953,12 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
 
     @Override
     public Boolean getShowHandle() {
-        return getHasCustomOpenPosition();
+        return getHasCustomCols();
     }
 
     @Override
     public void setShowHandle(Boolean value) {
-        setHasCustomOpenPosition(value);
+        setHasCustomCols(value);
     }
 
     @Override
@@ -1973,12 +1973,12 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
 
     @Override
     public Integer getCornerRadius() {
-        return getSidebarRoundBackgroundRadius();
+        return getRows();
     }
 
     @Override
     public void setCornerRadius(Integer value) {
-        setSidebarRoundBackgroundRadius(value);
+        setRows(value);
     }
 
     @Override
@@ -2275,7 +2275,7 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
 
     @Override
     public Integer getMaxItems() {
-        return calcGridSize();
+        return getCols();
     }
 
     @Override
@@ -2306,7 +2306,7 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
 
     @Override
     public int getHeightPx() {
-        return calcRows();
+        return calcCols();
     }
 
     @Override
