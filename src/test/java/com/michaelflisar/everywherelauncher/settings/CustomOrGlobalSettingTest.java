@@ -15,11 +15,14 @@ import com.michaelflisar.everywherelauncher.settings.classes.sidebar.SettSidebar
 import com.michaelflisar.everywherelauncher.settings.interfaces.providers.SettingsManagerProvider;
 import com.michaelflisar.settings.settings.BaseSetting;
 
+import com.yahoo.squidb.data.TableModel;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.ToIntFunction;
 
 /**
@@ -37,6 +40,13 @@ public class CustomOrGlobalSettingTest {
         return sidebar;
     }
 
+    /** Waits until the database thread has stored the sidebar's changes, as a user's next tap would. */
+    static void saved(IDBSidebar sidebar) {
+        long end = System.currentTimeMillis() + 60_000;
+        while (((TableModel) sidebar).getSetValues() != null && System.currentTimeMillis() < end)
+            LockSupport.parkNanos(10_000_000);
+    }
+
     /** Runs one setting row of a sidebar through global -> custom -> global change -> global. */
     @SuppressWarnings({"rawtypes", "unchecked"})
     static void checkCustomOrGlobal(BaseSetting setting, int custom, ToIntFunction<IDBSidebar> used) {
@@ -48,7 +58,9 @@ public class CustomOrGlobalSettingTest {
         assertEquals(global, setting.getShownValue(data, false));
 
         setting.applyCustomEnabled(null, data, true);
+        saved(sidebar);
         setting.applyValue(null, data, false, custom);
+        saved(sidebar);
         assertEquals(custom, used.applyAsInt(sidebar));
         assertEquals(custom, setting.getShownValue(data, false));
 
@@ -57,6 +69,7 @@ public class CustomOrGlobalSettingTest {
         assertEquals(custom, used.applyAsInt(sidebar));
 
         setting.applyCustomEnabled(null, data, false);
+        saved(sidebar);
         assertEquals(global + 5, used.applyAsInt(sidebar));
     }
 
