@@ -13,6 +13,7 @@ import com.michaelflisar.everywherelauncher.data.RxDataManagerImpl
 import com.michaelflisar.everywherelauncher.coreutils.extensions.getById
 import com.michaelflisar.everywherelauncher.db.enums.Language
 import com.michaelflisar.everywherelauncher.prefs.PrefManager
+import com.michaelflisar.everywherelauncher.prefs.PreferenceManager
 import com.michaelflisar.everywherelauncher.ui.manager.NotificationChannelManager
 import com.michaelflisar.lumberjack.L
 import com.michaelflisar.swissarmy.utils.Tools
@@ -33,7 +34,14 @@ import timber.log.Timber
 class MainApp : CoreApp(), IApplication, ICheckoutCallback {
 
     companion object {
+        @JvmStatic
         fun get(): MainApp = CoreApp.instance as MainApp
+
+        /**
+         * The program's preferences, for the Java callers of MainApp.getPrefs().
+         */
+        @JvmStatic
+        fun getPrefs(): PreferenceManager = PrefManager.get()
 
         val instance: MainApp
             get() = get()

@@ -3,7 +3,7 @@ package com.valdano.everywherelauncher.utils;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -40,7 +40,7 @@ public class ViewUtils
         {
             ((LinearLayout) vg).setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setColor(Tools.d(mTabs.getContext()));
+            drawable.setColor(Tools.h(mTabs.getContext()));
             drawable.setSize(Tools.a(1f, mTabs.getContext()), 1);
             ((LinearLayout) vg).setDividerPadding(Tools.a(16f, mTabs.getContext()));
             ((LinearLayout) vg).setDividerDrawable(drawable);
