@@ -99,7 +99,7 @@ public class StoreRulesTest {
     }
 
     @Test
-    public void deletingAHandleRemovesItsSidebarsFoldersAndItems() {
+    public void deletingHandlesRemovesTheirSidebarsFoldersAndItems() {
         IDBHandle handle = newHandle();
         IDBSidebar sidebar = newSidebar(handle);
         IDBSidebar second = newSidebar(handle);
@@ -113,8 +113,14 @@ public class StoreRulesTest {
         all.addAll(newApps(second.getId(), ParentType.Sidebar, 1));
         awaitTrue(() -> all.stream().allMatch(a -> stored(a, DBManagerImpl.INSTANCE.getAllApps())));
 
-        update.deleteItem(handle);
+        IDBHandle other = newHandle();
+        IDBSidebar otherSidebar = newSidebar(other);
 
+        // two handles deleted in a row, each with its sidebars
+        update.deleteItem(handle);
+        update.deleteItem(other);
+
+        await(data.observeSidebars(false), l -> !l.contains(sidebar) && !l.contains(second) && !l.contains(otherSidebar));
         awaitTrue(() -> all.stream().noneMatch(a -> stored(a, DBManagerImpl.INSTANCE.getAllApps()))
                 && !stored(folder, DBManagerImpl.INSTANCE.getAllFolders())
                 && DBManagerImpl.INSTANCE.getAllSidebars().stream().noneMatch(s -> Long.valueOf(handle.getId()).equals(s.getParentId()))

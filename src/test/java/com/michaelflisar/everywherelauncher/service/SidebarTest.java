@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.michaelflisar.everywherelauncher.settings.CustomOrGlobalSettingTest.saved;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -172,12 +173,15 @@ public class SidebarTest {
         // the sidebar's settings page: its own scroll position on open, its own 2 columns and 3 rows
         Object data = SettingsManagerProvider.INSTANCE.getInstance().getSidebarInfo(sidebar);
         new SettSidebarOpenPosition().createSetting().applyCustomEnabled(null, data, true);
+        saved(sidebar);
         BaseSetting grid = new SettSidebarGrid().createSetting();
         grid.applyCustomEnabled(null, data, true);
+        saved(sidebar);
         TwoNumberSetting.Data cells = (TwoNumberSetting.Data) grid.getCurrentValue(data, false);
         cells.value1 = 2;
         cells.value2 = 3;
         grid.applyValue(null, data, false, cells);
+        saved(sidebar);
         s.startService();
         EventManagerProvider.INSTANCE.getEventManager().post(new HandleEvent(handle.getId(), HandleTrigger.SwipeRight));
         ServiceTestSupport.idle(30);

@@ -41,7 +41,7 @@ public class CustomOrGlobalSettingTest {
     }
 
     /** Waits until the database thread has stored the sidebar's changes, as a user's next tap would. */
-    static void saved(IDBSidebar sidebar) {
+    public static void saved(IDBSidebar sidebar) {
         long end = System.currentTimeMillis() + 60_000;
         while (((TableModel) sidebar).getSetValues() != null && System.currentTimeMillis() < end)
             LockSupport.parkNanos(10_000_000);

@@ -28,7 +28,7 @@ abstract class BaseSideEffectWithSub<
     fun <A : Action> DeleteSideEffectWithSubs(companion: CompanionWithSub, clazz: Class<A>): (Observable<Action>, () -> State) -> Observable<out Action> {
         return { actions, state ->
             actions.ofType(clazz)
-                .switchMap { action ->
+                .concatMap { action ->
                     val itemToDelete = action.item
                     // A delete action without an item aborts with an exception instead of deleting
                     // anything.
