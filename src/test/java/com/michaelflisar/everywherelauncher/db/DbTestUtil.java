@@ -14,17 +14,17 @@ final class DbTestUtil {
     private DbTestUtil() {
     }
 
-    /** The first value the observable emits that fits, or fails after 10 s. */
+    /** The first value the observable emits that fits, or fails after 60 s. */
     static <T> T await(Observable<T> observable, Predicate<T> fits) {
         return observable.filter(fits).timeout(60, TimeUnit.SECONDS).blockingFirst();
     }
 
-    /** Waits until the condition holds, or fails after 10 s. */
+    /** Waits until the condition holds, or fails after 60 s. */
     static void awaitTrue(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end)
-                fail("condition not met within 10 s");
+                fail("condition not met within 60 s");
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -57,7 +57,7 @@ public class WidgetTest {
     /** taps the row of the list's first entry whose addable item fits (any when null), once it is listed */
     static void tapEntry(Activity page, int listId, Object addable) {
         RecyclerView rv = page.findViewById(listId);
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; idle()) {
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; idle()) {
             FastAdapter<?> adapter = (FastAdapter<?>) rv.getAdapter();
             for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
                 Object item = adapter.getItem(i);

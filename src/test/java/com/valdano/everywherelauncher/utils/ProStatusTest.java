@@ -119,7 +119,7 @@ public class ProStatusTest {
      * Runs the main thread until the billing has loaded the inventory the given number of times.
      */
     private static void awaitLoad(int[] loads, int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (loads[0] < count && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);

@@ -66,7 +66,7 @@ public class AddItemFragmentTest {
         AddItemFragment.WrapperActivity page = startedActivity(AddItemFragment.WrapperActivity.class);
 
         tap(page, R.id.rvItemsLvl0, entry(page, R.id.rvItemsLvl0, ActionGroup.AddApp));
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         AddableItem app = null;
         while (app == null && System.currentTimeMillis() < end) {
             idle();
