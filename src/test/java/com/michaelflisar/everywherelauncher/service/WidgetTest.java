@@ -93,7 +93,7 @@ public class WidgetTest {
         IDBSidebar sidebar = s.addSidebar(handle.getId(), SidebarType.SidebarNormal, HandleTrigger.SwipeRight);
         // the start's load of the phone data (MainApp ran before the provider was installed)
         ((MainApp) s.app).loadApps();
-        RxDataManagerProvider.INSTANCE.getInstance().observePhoneData(true).filter(d -> d.getAppWidgets().size() == 1)
+        RxDataManagerProvider.INSTANCE.getInstance().observePhoneData(false).filter(d -> d.getAppWidgets().size() == 1)
                 .timeout(60, TimeUnit.SECONDS).blockingFirst();
 
         AddItemFragment.WrapperActivity.Companion.startForSidebar(Robolectric.buildActivity(MainActivity.class).setup().get(), sidebar, 0, 0, 0);

@@ -15,7 +15,6 @@ import com.michaelflisar.everywherelauncher.actions.Action;
 import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionEnum;
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.ParentType;
 import com.michaelflisar.everywherelauncher.db.enums.SidebarType;
-import com.michaelflisar.everywherelauncher.db.interfaces.ISidebarItem;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBCustomItem;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar;
 import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
@@ -47,7 +46,7 @@ public class DialogEditActionTest {
         IDBSidebar sidebar = newSidebar(SidebarType.SidebarAction);
         RxDBUpdateManagerProvider.INSTANCE.get().insertItem((IDBBase) ItemManagerProvider.INSTANCE.getInstance()
                 .createItem(Action.Home, sidebar.getId(), ParentType.Sidebar, null, null, null));
-        long oldId = sidebarItems(sidebar, l -> l.size() == 1).get(0).getId();
+        sidebarItems(sidebar, l -> l.size() == 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
 
@@ -67,9 +66,8 @@ public class DialogEditActionTest {
         DialogActionExtKt.getActionButton((MaterialDialog) dialog, WhichButton.POSITIVE).performClick();
         idle();
         assertFalse(dialog.isShowing());
-        // saving stores the picked action in place of the old item
-        List<ISidebarItem> items = sidebarItems(sidebar, l -> l.size() == 1 && l.get(0).getId() != oldId);
-        assertEquals(Action.Back, ((IDBCustomItem) items.get(0)).getActionEnum());
+        // saving stores the picked action in place of the old item (which may leave its row id to it)
+        sidebarItems(sidebar, l -> l.size() == 1 && ((IDBCustomItem) l.get(0)).getActionEnum() == Action.Back);
     }
 
     /** taps the action field, then the action's row in the picker that opens */
