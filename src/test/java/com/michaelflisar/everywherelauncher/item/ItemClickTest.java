@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.michaelflisar.everywherelauncher.ui.UiTestSupport.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -194,7 +195,7 @@ public class ItemClickTest {
     View popupEntry(String text) {
         ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         for (View root : wm.getViews()) {
-            View v = find(root, text);
+            View v = find(root, x -> x instanceof TextView && text.contentEquals(((TextView) x).getText()));
             while (v != null && !(v.getParent() instanceof ListView)) {
                 v = v.getParent() instanceof View ? (View) v.getParent() : null;
             }
@@ -212,18 +213,4 @@ public class ItemClickTest {
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -8,7 +8,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.michaelflisar.everywherelauncher.settings.CustomOrGlobalSettingTest.saved;
+import static com.michaelflisar.everywherelauncher.ui.UiTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,17 +62,6 @@ public class SidebarTest {
         return null;
     }
 
-    static <T extends View> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root))
-            return cls.cast(root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T res = find(((ViewGroup) root).getChildAt(i), cls);
-                if (res != null)
-                    return res;
-            }
-        return null;
-    }
 
     /** the host's part: an installed app with a launcher activity (MAIN/LAUNCHER filter) */
     static void installApp(ServiceTestSupport s, String pkg, String label) {

@@ -117,13 +117,13 @@ public class WidgetTest {
         ServiceTestSupport.idle(20);
         View window = SidebarTest.sidebarWindow(s, sidebar.getId());
         assertEquals(Collections.singletonList("Clock"), SidebarTest.shownNames(window));
-        SidebarTest.tap(SidebarTest.find(window, RecyclerView.class).getChildAt(0));
+        SidebarTest.tap(find(window, RecyclerView.class).getChildAt(0));
 
         List<View> widgets = s.windows(WidgetView_v1.class);
         assertEquals("the widget opens in its own window", 1, widgets.size());
         assertEquals(View.VISIBLE, widgets.get(0).getVisibility());
         assertEquals("next to the sidebar, at the provider's size", 180, widgets.get(0).getWidth());
-        LauncherAppWidgetHostView hostView = SidebarTest.find(widgets.get(0), LauncherAppWidgetHostView.class);
+        LauncherAppWidgetHostView hostView = find(widgets.get(0), LauncherAppWidgetHostView.class);
         assertEquals("the host view shows the bound widget", widgetId, hostView.getAppWidgetId());
         // the host's part: the provider's views reach the listening host
         RemoteViews views = new RemoteViews(s.app.getPackageName(), info.initialLayout);

@@ -117,6 +117,24 @@ public final class UiTestSupport {
         return RxDBDataManagerImpl.INSTANCE.getHandlesManager().getList();
     }
 
+    /** the first view that fits, root or below it, depth first */
+    public static View find(View v, java.util.function.Predicate<View> fits) {
+        if (fits.test(v))
+            return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), fits);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** the first view of the type, root or below it */
+    public static <T extends View> T find(View root, Class<T> type) {
+        return type.cast(find(root, type::isInstance));
+    }
+
     /** the texts of all visible text views below root */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
@@ -51,6 +50,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import static com.michaelflisar.everywherelauncher.ui.UiTestSupport.find;
 import static com.michaelflisar.everywherelauncher.ui.UiTestSupport.idle;
 import static com.michaelflisar.everywherelauncher.ui.UiTestSupport.texts;
 import static org.junit.Assert.*;
@@ -261,18 +261,6 @@ public class MainActivityTest {
             if (texts(rv.getChildAt(i)).contains(text))
                 rv.getChildAt(i).performClick();
         idle();
-    }
-
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v))
-            return type.cast(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 
     private static void awaitDialogText(String text) {

@@ -2,7 +2,6 @@ package com.michaelflisar.everywherelauncher.ui.dialogs;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
@@ -53,7 +52,7 @@ public class DialogAddSidebarTest {
         rv.getChildAt(1).performClick();
         idle();
         layout(rv);
-        View add = find(rv, R.id.btAddElement);
+        View add = rv.findViewById(R.id.btAddElement);
         assertNotNull(texts(rv).toString(), add);
         add.performClick();
         idle();
@@ -76,17 +75,5 @@ public class DialogAddSidebarTest {
         v.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 600, 4000);
-    }
-
-    private static View find(View v, int id) {
-        if (v.getId() == id)
-            return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), id);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 }

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import static com.michaelflisar.everywherelauncher.ui.UiTestSupport.*;
 import static org.junit.Assert.*;
@@ -103,17 +102,6 @@ public class HandlesListFragmentTest {
         idle();
     }
 
-    private static View find(View v, Predicate<View> fits) {
-        if (fits.test(v))
-            return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), fits);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
 
     @Test
     public void eachRowShowsItsSwitchInTheHandlesStateAndItsMenu() {
@@ -145,7 +133,7 @@ public class HandlesListFragmentTest {
 
         menu(row, R.string.menu_rename);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) find(dialog.getWindow().getDecorView(), v -> v instanceof EditText)).setText("Left edge");
+        find(dialog.getWindow().getDecorView(), EditText.class).setText("Left edge");
         DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
         await(() -> "Left edge".equals(stored(id).getHandleId()));
 
