@@ -2,6 +2,7 @@ package com.valdano.everywherelauncher.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +17,7 @@ import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar;
 import com.michaelflisar.everywherelauncher.prefs.PrefManager;
 import com.michaelflisar.everywherelauncher.prefs.PreferenceManager;
 import com.michaelflisar.everywherelauncher.service.OverlayService;
+import com.michaelflisar.everywherelauncher.ui.debug.DebugManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -91,7 +94,9 @@ public class StartProgram {
         ShadowSettings.setCanDrawOverlays(true);
         prefs.sidebarServiceEnabled(true);
         shadowOf(app).clearStartedServices();
+        app.getSharedPreferences("debug_dialog", Context.MODE_PRIVATE).edit().putBoolean("logImageLoader", true).commit();
         app.onCreate();
+        assertTrue("a second start runs no update step (they reset the debug flags)", DebugManager.INSTANCE.getBooleanFlag("logImageLoader"));
         assertEquals("a second start seeds nothing", 2, DBManagerImpl.INSTANCE.getAllHandles().size());
         assertEquals(2, DBManagerImpl.INSTANCE.getAllSidebars().size());
         assertEquals(1, DBManagerImpl.INSTANCE.getAllApps().size());

@@ -165,7 +165,7 @@ public class MainActivityTest {
         FragmentActivity page = openDrawerPage(INFO);
         assertTrue(page.getSupportFragmentManager().getFragments().get(0) instanceof InfoFragment);
         List<String> shown = texts(page);
-        assertTrue(shown.toString(), shown.contains("v1.62"));
+        assertTrue(shown.toString(), shown.contains("v2.01"));
         assertTrue(shown.contains(app.getString(R.string.info_free_version)));
     }
 
