@@ -6,6 +6,7 @@ import com.michaelflisar.lumberjack.L2;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -23,15 +24,16 @@ import java.util.zip.ZipOutputStream;
 public class ZipUtil
 {
     /**
-     * Closes os on success. Returns null, the exception message, or "UNKNOWN ERROR" when the
+     * Closes os. Returns null, the exception message, or "UNKNOWN ERROR" when the
      * exception has no message.
      */
     public static String zipFiles(ArrayList<File> files, ArrayList<File> fileTargets, OutputStream os)
     {
+        BufferedInputStream origin = null;
+        ZipOutputStream out = null;
         try
         {
-            BufferedInputStream origin = null;
-            ZipOutputStream out = new ZipOutputStream(os);
+            out = new ZipOutputStream(os);
             int BUFFER = 8192;
             byte data[] = new byte[BUFFER];
 
@@ -60,6 +62,12 @@ public class ZipUtil
             L2.b(e.getMessage());
             return e.getMessage() == null ? "UNKNOWN ERROR" : e.getMessage();
         }
+        finally
+        {
+            closeQuietly(origin);
+            closeQuietly(out);
+            closeQuietly(os);
+        }
 
         return null;
     }
@@ -70,12 +78,15 @@ public class ZipUtil
      */
     public static String updateZipFile(Context context, File zipFile, ArrayList<File> files, ArrayList<File> fileTargets)
     {
+        ZipInputStream zin = null;
+        BufferedOutputStream dest = null;
+        BufferedInputStream origin = null;
+        ZipOutputStream out = null;
         try
         {
             FileInputStream in = new FileInputStream(zipFile);
-            ZipInputStream zin = new ZipInputStream(in);
+            zin = new ZipInputStream(in);
 
-            BufferedOutputStream dest = null;
             ZipEntry entry;
 
             int BUFFER = 8192;
@@ -110,8 +121,7 @@ public class ZipUtil
             zin.close();
 
             // Now re-build the zip file
-            BufferedInputStream origin = null;
-            ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile));
+            out = new ZipOutputStream(new FileOutputStream(zipFile));
 
             data = new byte[BUFFER];
 
@@ -142,6 +152,10 @@ public class ZipUtil
         {
             e.printStackTrace();
             L2.b(e.getMessage());
+            closeQuietly(zin);
+            closeQuietly(dest);
+            closeQuietly(origin);
+            closeQuietly(out);
             if (zipFile.exists())
                 zipFile.delete();
             return e.getMessage() == null ? "UNKNOWN ERROR" : e.getMessage();
@@ -179,5 +193,19 @@ public class ZipUtil
         L2.a("newPath = %s", newPath);
 
         return false;
+    }
+
+    private static void closeQuietly(Closeable c)
+    {
+        if (c == null)
+            return;
+        try
+        {
+            c.close();
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
     }
 }
