@@ -13,14 +13,27 @@ public class CacheFileProviderUtil
 {
     private static boolean copyUriToFile(Context context, Uri uri, File outputFile)
     {
+        InputStream input = null;
         try
         {
             // A failure to open the output file ends up here as false. copyStream closes both
             // streams.
-            return copyStream(context.getContentResolver().openInputStream(uri), new FileOutputStream(outputFile));
+            input = context.getContentResolver().openInputStream(uri);
+            return copyStream(input, new FileOutputStream(outputFile));
         }
         catch (IOException e)
         {
+            if (input != null)
+            {
+                try
+                {
+                    input.close();
+                }
+                catch (IOException e2)
+                {
+                    //intentional
+                }
+            }
             return false;
         }
     }
