@@ -52,6 +52,8 @@ class DialogProgress : BaseDialogFragment<com.michaelflisar.dialogs.setups.Dialo
     }
 
     override fun onDestroy() {
+        if (instance === this)
+            instance = null
         super.onDestroy()
     }
 
