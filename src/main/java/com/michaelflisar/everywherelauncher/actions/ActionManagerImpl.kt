@@ -109,7 +109,7 @@ object ActionManagerImpl : IActionManager
             {
                 val pkg = item.packageName ?: ""
                 list.forEachIndexed { index, addableItem ->
-                    if ((addableItem as IApp).packageName?.startsWith(pkg) == true)
+                    if ((addableItem as IApp).packageName == pkg)
                         return index
                 }
             }
