@@ -51,7 +51,7 @@ object ActionHomeIntent : IAction {
         // Needed because the start goes through the app context, not an activity, and Android
         // requires NEW_TASK then.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        AppProvider.app.getContext()().startActivity(intent)
+        AppProvider.app.getContext().startActivity(intent)
         return ClickEvent.ItemStarted
     }
 }
