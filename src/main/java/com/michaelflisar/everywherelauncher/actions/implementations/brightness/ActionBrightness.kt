@@ -127,7 +127,7 @@ class ActionBrightness(
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && PrefManager.getPreferenceManager().enableBrightnessAndroidPPlusMode()) {
             // the lookup works on a 0..255 range, scale its result back to the selected range
-            val newValue = BrightnessLookupAndroidP.lookup(value, true)
+            val newValue = BrightnessLookupAndroidP.lookup(if (maxValue != 255) round(value.toFloat() / maxValue * 255f).toInt() else value, true)
             // The lookup works on a 0..255 range, so its result is scaled back to the selected
             // maximum. Example: 128 with a maximum of 100 gives round(50.2) = 50.
             val correctedValue = if (maxValue != 255) {
