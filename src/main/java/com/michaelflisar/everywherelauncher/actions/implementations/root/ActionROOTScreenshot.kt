@@ -112,7 +112,7 @@ class ActionROOTScreenshot(private val group: IActionGroupEnum, private val mode
             val runtime = Runtime.getRuntime()
             val cmd = when (mode) {
                 Mode.KeyEvent -> "su -c input keyevent 120"
-                Mode.ScreenCap -> "su /system/bin/screencap -p /sdcard/screenshot_${dateFormat.format(Date())}.png"
+                Mode.ScreenCap -> "su -c /system/bin/screencap -p /sdcard/screenshot_${dateFormat.format(Date())}.png"
             }
             val proc = runtime.exec(cmd)
             // Blocks until the `su` process exits; the exit code is only logged.
