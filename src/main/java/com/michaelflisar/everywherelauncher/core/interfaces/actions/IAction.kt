@@ -96,7 +96,11 @@ interface IAction : Parcelable {
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
-                runnable.run()
+                try {
+                    runnable.run()
+                } finally {
+                    timer.cancel()
+                }
             }
         }, millis)
     }
