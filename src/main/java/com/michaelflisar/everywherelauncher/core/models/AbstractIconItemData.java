@@ -20,6 +20,7 @@ public abstract class AbstractIconItemData<T extends AbstractIconItemData> imple
     private IIconPackName iconPackName = null;
     private String iconName = null;
     private IIconPack iconPack = null;
+    private String parsedIconPackName = null;
     private Uri uri = null;
 
     @Override
@@ -80,6 +81,7 @@ public abstract class AbstractIconItemData<T extends AbstractIconItemData> imple
         }
         else {
             String iconPackName = split[0];
+            parsedIconPackName = iconPackName;
             iconName = split[1];
             L2.b("iconPacks = %s", iconPacks == null ? "NULL" : "EXISTS");
             // A null map or an unknown pack name leaves iconPack null; isCustom then depends only
@@ -103,7 +105,7 @@ public abstract class AbstractIconItemData<T extends AbstractIconItemData> imple
         if (uri != null)
             return "URI|" + uri.toString();
         else
-            return iconPack.getPackageName() + "|" + iconName;
+            return (iconPack != null ? iconPack.getPackageName() : parsedIconPackName) + "|" + iconName;
     }
 
     @Override
