@@ -136,7 +136,7 @@ abstract class AbstractPhoneAppItem<T : AbstractPhoneAppItem<T>> : Parcelable, I
     override fun loadInfoInBackground()
     {
         loadInfo()
-                .subscribe()
+                .subscribe({ }, { })
     }
 
     // Step one fills rawName and dataId from the database. It does nothing when the item has
