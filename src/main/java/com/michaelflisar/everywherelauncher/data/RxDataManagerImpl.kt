@@ -379,7 +379,6 @@ object RxDataManagerImpl : IRxDataManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe({
-                    loadedPhoneDataStore.publish(it)
                     L.d { "PhoneData geladen" }
                 })
     }
@@ -387,19 +386,18 @@ object RxDataManagerImpl : IRxDataManager {
      override fun remove(appPackageName: String): ILoadedPhoneData {
         L.d { "Package entfernt: $appPackageName" }
         val phoneData = observeWithDefault().map {
-            // At most one entry is removed per list. The loop bounds are fixed at the start, so
-            // continuing after removeAt would index past the end. Apps match by substring, so
-            // "com.foo" also removes "com.foo.bar".
+            // At most one entry is removed per list, except app items, which lose every entry of
+            // the package. The loop bounds are fixed at the start, so continuing forward after
+            // removeAt would index past the end. Apps match by exact package name.
             for (i in 0 until it.getRecentApps().size) {
-                if (it.getRecentApps()[i].packageName?.contains(appPackageName) == true) {
+                if (it.getRecentApps()[i].packageName == appPackageName) {
                     it.getRecentApps().removeAt(i)
                     break;
                 }
             }
-            for (i in 0 until it.getAppItems().size) {
-                if (it.getAppItems()[i].packageName?.contains(appPackageName) == true) {
+            for (i in it.getAppItems().size - 1 downTo 0) {
+                if (it.getAppItems()[i].packageName == appPackageName) {
                     it.getAppItems().removeAt(i)
-                    break;
                 }
             }
             for (i in 0 until it.getAppWidgets().size) {
@@ -409,7 +407,7 @@ object RxDataManagerImpl : IRxDataManager {
                 }
             }
             for (i in 0 until it.getFavoriteApps().size) {
-                if (it.getFavoriteApps()[i].packageName?.contains(appPackageName) == true) {
+                if (it.getFavoriteApps()[i].packageName == appPackageName) {
                     it.getFavoriteApps().removeAt(i)
                     break;
                 }
