@@ -21,6 +21,7 @@ import org.xmlpull.v1.XmlPullParserException
 import org.xmlpull.v1.XmlPullParserFactory
 import timber.log.Timber
 import java.io.IOException
+import java.io.InputStream
 import java.util.Locale
 import java.util.Random
 
@@ -193,7 +194,7 @@ class IconPack : IIconPack {
 
                 drawable = componentName.substring(startIndex, endIndex).toLowerCase(Locale.getDefault()).replace(".", "_").replace("/", "_")
                 // The name is only loaded if the pack has a drawable resource by that name.
-                val id = resources!!.getIdentifier(drawable, "drawable", packageName)
+                val id = resources?.getIdentifier(drawable, "drawable", packageName) ?: 0
 
                 if (id > 0)
                     return loadDrawable(drawable)
@@ -217,9 +218,9 @@ class IconPack : IIconPack {
     private fun loadNames() {
         names = ArrayList()
         val pm = AppProvider.app.getContext().packageManager
-        var extractedPackageName: String? = null
-        var extractedName: String? = null
         for (componentString in getIconKeys()) {
+            var extractedPackageName: String? = null
+            var extractedName: String? = null
             var appInfo: ApplicationInfo? = null
             // Keys without "{", "/" or "}" throw here; the error is swallowed and appInfo stays
             // null.
@@ -275,6 +276,7 @@ class IconPack : IIconPack {
             Timber.d("Loading IconPack ($packageName)... $this")
 
         val packageManager = AppProvider.app.getContext().packageManager
+        var fin: InputStream? = null
         try {
             // An unknown package throws NameNotFoundException, leaving loaded false.
             resources = packageManager.getResourcesForApplication(packageName!!)
@@ -287,7 +289,7 @@ class IconPack : IIconPack {
                 parser = resources!!.getXml(resId)
             } else {
                 try {
-                    val fin = resources!!.assets.open("appfilter.xml")
+                    fin = resources!!.assets.open("appfilter.xml")
                     val xmlFactoryObject = XmlPullParserFactory.newInstance()
                     xmlFactoryObject.isNamespaceAware = true
                     parser = xmlFactoryObject.newPullParser()
@@ -300,6 +302,7 @@ class IconPack : IIconPack {
             }
 
             if (parser != null) {
+                backImages.clear()
                 var event: Int = parser.eventType
                 while (event != XmlPullParser.END_DOCUMENT) {
                     when (event) {
@@ -367,6 +370,12 @@ class IconPack : IIconPack {
         } catch (e: IOException) {
             if (L.b.b() && Timber.treeCount() > 0)
                 Timber.d(e)
+        } finally {
+            try {
+                fin?.close()
+            } catch (e: IOException) {
+                // NOOP
+            }
         }
 
         if (L.b.b() && Timber.treeCount() > 0)
