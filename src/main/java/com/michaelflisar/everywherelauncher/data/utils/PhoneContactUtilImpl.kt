@@ -110,7 +110,7 @@ object PhoneContactUtilImpl : IPhoneContactUtil {
                     ContactsContract.Contacts.Photo.PHOTO_ID,
                     ContactsContract.Contacts.Photo.PHOTO_THUMBNAIL_URI,
                     ContactsContract.Contacts.Photo.PHOTO_URI)
-            val cursor = AppProvider.app.getContext().contentResolver.query(uri, projection, null, null, null)!!
+            val cursor = AppProvider.app.getContext().contentResolver.query(u, projection, null, null, null) ?: return res
             if (cursor.moveToFirst()) {
                 val columnID = cursor.getColumnIndex(ContactsContract.Contacts.Photo.PHOTO_ID)
                 val id = cursor.getInt(columnID)
