@@ -93,13 +93,13 @@ object RecentAppsUtilImpl : IRecentAppsUtil {
             // most recently used first
             val usageComparator = object : Comparator<UsageStats> {
                 override fun compare(a: UsageStats, b: UsageStats): Int {
-                    // Returns 0 for equal lastTimeUsed, so entries used at the same millisecond
-                    // count as equal.
-                    return if (a.lastTimeUsed < b.lastTimeUsed) 1 else if (a.lastTimeUsed == b.lastTimeUsed) 0 else -1
+                    // Equal lastTimeUsed values are ordered by package name, so distinct apps used
+                    // at the same millisecond stay distinct.
+                    return if (a.lastTimeUsed < b.lastTimeUsed) 1 else if (a.lastTimeUsed == b.lastTimeUsed) a.packageName.compareTo(b.packageName) else -1
                 }
             }
-            // TreeSet drops any entry the comparator calls equal, so only one of several apps
-            // sharing a lastTimeUsed survives. The same package can still appear more than once.
+            // TreeSet drops any entry the comparator calls equal, so only entries with the same
+            // package and lastTimeUsed collapse. The same package can still appear more than once.
             val set = TreeSet(usageComparator)
             set.addAll(items)
             val packageList = set.toList().map { RecentApp(it.packageName) }
@@ -185,7 +185,7 @@ object RecentAppsUtilImpl : IRecentAppsUtil {
             // most recently used first
             val usageComparator = object : Comparator<UsageStats> {
                 override fun compare(a: UsageStats, b: UsageStats): Int {
-                    return if (a.lastTimeUsed < b.lastTimeUsed) 1 else if (a.lastTimeUsed == b.lastTimeUsed) 0 else -1
+                    return if (a.lastTimeUsed < b.lastTimeUsed) 1 else if (a.lastTimeUsed == b.lastTimeUsed) a.packageName.compareTo(b.packageName) else -1
                 }
             }
             val set = TreeSet<UsageStats>(usageComparator)
