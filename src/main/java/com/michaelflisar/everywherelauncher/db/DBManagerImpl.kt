@@ -139,8 +139,12 @@ object DBManagerImpl : IDBManager {
      */
     override fun resetDatabase() {
         database.y()
-        // make sure the global id is loaded
+        // make sure the global id is loaded and its row exists
         val tmp = globalId
+        if (database.queryModel(GlobalId.table, GlobalId(), null) == null) {
+            (tmp as TableModel).q6(0L)
+            database.W(tmp)
+        }
     }
 
     override val databaseName: String
