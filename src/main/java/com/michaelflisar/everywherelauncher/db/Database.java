@@ -586,7 +586,7 @@ public class Database extends SquidDatabase {
                 updateColumnValue(Folder.HAS_CUSTOM_OPEN_POPUP_TYPE, 0);
             case 81:
             case 82:
-                updateColumnValue(Handle.LABEL, "");
+                updateColumnValue(Handle.LABEL, "''");
             case 83:
                 tryAddColumn(App.activityNameProperty);
                 // Position 13 is the AppName activity-name index and position 14 is the AppName
