@@ -5,7 +5,7 @@ import com.michaelflisar.everywherelauncher.db.interfaces.IFolderOrSidebarItem
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBFolder
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar
 
-class DirectEditSidebarEvent(val sidebar: IDBSidebar, val folder: IDBFolder?) : BaseRxEvent() {
+class DirectEditSidebarEvent(val sidebar: IDBSidebar, val folder: IDBFolder?) : BaseRxEvent<Any>() {
     /**
      * Kept in the order added; duplicates are not filtered.
      */
