@@ -430,8 +430,8 @@ class SidebarCalculator(
         val radius = getArcRadius()
         val xy = if (handle.getSide()!!.isLeftOrRight()) getItemSize(false) else getAvailableSize(false)
         val a =
-            Math.acos(Math.pow(xy.toDouble(), 2.0) - Math.pow(radius.toDouble(), 2.0) - Math.pow(radius.toDouble(), 2.0))
-        val b = xy / 2.0 * Math.tan(a / (-2 * radius * radius) / 4)
+            Math.acos((Math.pow(xy.toDouble(), 2.0) - Math.pow(radius.toDouble(), 2.0) - Math.pow(radius.toDouble(), 2.0)) / (-2.0 * radius * radius))
+        val b = xy / 2.0 * Math.tan(a / 4)
         val peek =
             b.toInt() + if (handle.getSide()!!.isLeftOrRight()) computeItemWidth() / 2 else computeItemHeight() / 2
         if (L.b.b() && Timber.treeCount() > 0) {
