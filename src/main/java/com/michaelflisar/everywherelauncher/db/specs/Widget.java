@@ -425,7 +425,7 @@ public class Widget extends AndroidTableModel implements IDBWidget {
     }
 
     public void setRowSpan2(Integer spanY) {
-        set(POS_X_LS, spanY);
+        set(POS_Y, spanY);
     }
 
     @Override
@@ -435,7 +435,7 @@ public class Widget extends AndroidTableModel implements IDBWidget {
 
     @Override
     public void setWidgetHeight(Integer height) {
-        set(POS_Y, height);
+        set(POS_X_LS, height);
     }
 
     @Override
