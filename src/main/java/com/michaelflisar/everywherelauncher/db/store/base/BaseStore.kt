@@ -98,15 +98,17 @@ open class BaseStore <
 
     open fun observeSingle(id: Long, once: Boolean = false): Observable<GenericItem> {
         // After the first Success state, a state passes only if its changedIds contain id. For
-        // example, changedIds [3, 7] passes for id 7 but not for id 5. The flag belongs to this
-        // call, so it is shared by all subscribers of the returned Observable.
-        var loaded = false
-        var obs = observeState()
-                .filter { it.state == BaseState.State.Success }
-                .filter { !loaded || it.changedIds.contains(id) }
-                .doOnNext { loaded = true }
-                .map { it.items }
-                .flatMap { list -> Observable.fromIterable(list).filter { it.id == id } }
+        // example, changedIds [3, 7] passes for id 7 but not for id 5. Each subscriber of the
+        // returned Observable gets its own flag.
+        var obs = Observable.defer<GenericItem> {
+            var loaded = false
+            observeState()
+                    .filter { it.state == BaseState.State.Success }
+                    .filter { !loaded || it.changedIds.contains(id) }
+                    .doOnNext { loaded = true }
+                    .map { it.items }
+                    .flatMap { list -> Observable.fromIterable(list).filter { it.id == id } }
+        }
         if (once)
             obs = obs.take(1)
         return obs
