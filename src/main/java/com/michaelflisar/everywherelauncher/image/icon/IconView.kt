@@ -99,22 +99,20 @@ class IconView : LinearLayout {
                 requestLayout = true
             }
 
-            // When the title has only just become visible, its params are left as they are for
-            // this pass; the layout is already requested.
-            if (!visibilityChanged) {
-                val resizedText = ViewSizeUtil.setLayoutIfChanged(
-                    titleView,
-                    titleLayoutParams,
-                    setup.getIconWidthWithPadding(true),
-                    setup.getTextHeightWithPadding(true),
-                    setup.textPaddingLeft,
-                    setup.textPaddingTop,
-                    setup.textPaddingRight,
-                    setup.textPaddingBottom
-                )
-                if (resizedText)
-                    requestLayout = true
-            }
+            // The title params are applied on every pass, including the one where the title has
+            // only just become visible.
+            val resizedText = ViewSizeUtil.setLayoutIfChanged(
+                titleView,
+                titleLayoutParams,
+                setup.getIconWidthWithPadding(true),
+                setup.getTextHeightWithPadding(true),
+                setup.textPaddingLeft,
+                setup.textPaddingTop,
+                setup.textPaddingRight,
+                setup.textPaddingBottom
+            )
+            if (resizedText || visibilityChanged)
+                requestLayout = true
         } else {
             if (titleView.visibility != View.GONE) {
                 titleView.visibility = View.GONE
@@ -216,14 +214,17 @@ class IconView : LinearLayout {
             }
         }
 
+        val oldWidth = lastWidth
+        val oldHeight = lastHeight
         val sizeChanged = updateSize()
+        val dimensionsChanged = lastWidth != oldWidth || lastHeight != oldHeight
 
         val requestLayout = orientationChanged || sizeChanged
 
         L.logIf { DebugManagerProvider.debugManager.isLogIconView() }?.d { "displayItem - ${getLogInfo()} - (${lastWidth}, ${lastHeight}) - differs: ${requestLayout}" }
 
-        // restart icon load if layout params did not change - otherwise restart is done automatically after sizeChanged was called...
-        if ((!requestLayout) || SetupProvider.instance.forceRefresh())
+        // restart icon load if the view size did not change - otherwise restart is done automatically after sizeChanged was called...
+        if ((!dimensionsChanged) || SetupProvider.instance.forceRefresh())
             startLoadingAndDisplayData(false)
     }
 
@@ -258,7 +259,10 @@ class IconView : LinearLayout {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val setup = setup
         if (setup != null && setup.hasSidebarIconSize()) {
-            super.onMeasure(setup.getWidth(), setup.getHeight())
+            super.onMeasure(
+                View.MeasureSpec.makeMeasureSpec(setup.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(setup.getHeight(), View.MeasureSpec.EXACTLY)
+            )
             setMeasuredDimension(setup.getWidth(), setup.getHeight())
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
