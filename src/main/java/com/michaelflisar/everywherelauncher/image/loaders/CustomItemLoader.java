@@ -237,7 +237,7 @@ public class CustomItemLoader extends IGlideModelLoader<CustomItemLoader.Wrapped
                     iconModeId = sidebar.getContactIconMode().getId();
                 } else {
                     this.color = Color.WHITE;
-                    this.fillColor = R.color.material_color_green_500;
+                    this.fillColor = AppProvider.INSTANCE.getApp().getContext().getResources().getColor(R.color.material_color_green_500);
                 }
                 this.iconMode = EnumUtil.INSTANCE.findById(ContactIconMode.values(), iconModeId);
 
