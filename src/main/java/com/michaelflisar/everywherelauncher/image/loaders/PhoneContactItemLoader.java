@@ -62,7 +62,7 @@ public class PhoneContactItemLoader extends IGlideModelLoader<PhoneContactItemLo
       // initials tile.
       if (getModel().fromContacts) {
         // The third argument of openContactPhotoInputStream asks for the high-resolution display
-        // photo. It is true only when photos aren't disabled and the requested width is at most
+        // photo. It is true only when photos aren't disabled and the requested width exceeds
         // thumbnailMaxDimension.
         if (getModel().photoUri != null)
           return ContactsContract.Contacts.openContactPhotoInputStream(AppProvider.INSTANCE.getApp().getContext().getContentResolver(), getModel().photoUri, getModel().fitsPhotoSize(getWidth()));
@@ -232,10 +232,10 @@ public class PhoneContactItemLoader extends IGlideModelLoader<PhoneContactItemLo
     }
 
     /**
-     * With a max of 96, a request of 96 gives true and a request of 128 gives false.
+     * With a max of 96, a request of 96 gives false and a request of 128 gives true.
      */
     private boolean fitsPhotoSize(int loadedThumbnailSize) {
-      return !photoDisabled && loadedThumbnailSize <= thumbnailMaxDimension;
+      return !photoDisabled && loadedThumbnailSize > thumbnailMaxDimension;
     }
 
   }
