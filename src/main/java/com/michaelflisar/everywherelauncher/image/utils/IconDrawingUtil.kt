@@ -190,7 +190,7 @@ object IconDrawingUtil {
             Position.TopStacked2Items, Position.BottomStacked2Items -> {
                 // Stacked icons are three-quarter size, e.g. 72 for 96. Offsets of 0, 12 and 24
                 // cascade them diagonally, and the last one ends exactly at 96.
-                drawable.setBounds(0, 0, iconWidth * 3 / 4, iconHeight * 3 / 4)
+                drawable.setBounds(0, 0, iconWidth * 3 / 4, iconWidth * 3 / 4)
             }
         }
         // save and restore keep each translate from shifting the next icon.
