@@ -73,9 +73,9 @@ class ImageUtil {
                 end = bitmap.height - 1
                 while (end >= top) {
                     if (!predictate(pixels[end * bitmap.width + start])) {
-                        // Here right and bottom are set to the index of the last content column or
-                        // row.
-                        right = start
+                        // Here right and bottom are set to one past the last content column or
+                        // row, as Rect right and bottom are exclusive.
+                        right = start + 1
                         break@rightLoop
                     }
                     end--
@@ -88,7 +88,7 @@ class ImageUtil {
                 start = bitmap.width - 1
                 while (start >= left) {
                     if (!predictate(pixels[end * bitmap.width + start])) {
-                        bottom = end
+                        bottom = end + 1
                         break@bottomLoop
                     }
                     start--
