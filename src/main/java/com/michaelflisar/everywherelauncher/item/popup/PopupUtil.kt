@@ -349,9 +349,6 @@ object PopupUtil {
                         EventManagerProvider.eventManager.post(DirectEditSidebarEvent(sidebar, folder).apply {
                             addItem(updateItem)
                         })
-                        EventManagerProvider.eventManager.post(DirectEditSidebarEvent(sidebar, folder).apply {
-                            addItem(updateItem)
-                        })
                         return
                     }
                     R.string.popup_app_uninstall -> {
