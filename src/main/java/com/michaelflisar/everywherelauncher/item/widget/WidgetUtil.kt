@@ -41,6 +41,7 @@ object WidgetUtil {
     private var positionX: Int? = null
     private var positionY: Int? = null
     private var folderItemId: Long? = null
+    private var pendingWidgetId: Int = -1
 
     fun createHostView(context: Context, widget: IDBWidget): LauncherAppWidgetHostView {
         val manager = AppWidgetManagerProvider.appWidgetManager
@@ -66,6 +67,7 @@ object WidgetUtil {
         positionY = posY
         folderItemId = folderId
         val widgetId = manager.host.allocateAppWidgetId()
+        pendingWidgetId = widgetId
         if (manager.widgetManager.bindAppWidgetIdIfAllowed(widgetId, info.provider)) {
             configureWidget(activity, widgetId, manager.widgetManager.getAppWidgetInfo(widgetId))
         } else {
@@ -78,6 +80,7 @@ object WidgetUtil {
             try {
                 activity.startActivityForResult(intent, REQUEST_BIND)
             } catch (e: SecurityException) {
+                manager.host.deleteAppWidgetId(widgetId)
                 showBuggyWidgetInfo(activity)
             }
         }
@@ -89,7 +92,7 @@ object WidgetUtil {
         }
         val manager = AppWidgetManagerProvider.appWidgetManager
         manager.startListening()
-        val widgetId = data?.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1) ?: -1
+        val widgetId = data?.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, pendingWidgetId) ?: pendingWidgetId
         if (resultCode == Activity.RESULT_OK && widgetId != -1) {
             val info = manager.widgetManager.getAppWidgetInfo(widgetId)
             if (requestCode == REQUEST_BIND) {
@@ -111,6 +114,7 @@ object WidgetUtil {
             try {
                 activity.startActivityForResult(intent, REQUEST_CONFIGURE)
             } catch (e: SecurityException) {
+                AppWidgetManagerProvider.appWidgetManager.host.deleteAppWidgetId(widgetId)
                 showBuggyWidgetInfo(activity)
             }
         } else {
