@@ -1183,8 +1183,10 @@ public class PreferenceManager$$Impl implements PreferenceManager, CacheActions,
         editor.putInt("sidepagePaddingLeft", sidepagePaddingLeft());
         editor.putBoolean("hideFastAddItemFromAppsLongPressMenu", hideFastAddItemFromAppsLongPressMenu());
         editor.putBoolean("endlessSidebarScrolling", endlessSidebarScrolling());
-        // This entry is serialized directly instead of through the setter's holder.
-        editor.putString("hiddenInfos", Esperandro.getSerializer().serialize(hiddenInfos()));
+        // This entry is serialized through the same holder the setter uses.
+        HiddenInfos hiddenInfos$$holder = new HiddenInfos();
+        hiddenInfos$$holder.infos = hiddenInfos();
+        editor.putString("hiddenInfos", Esperandro.getSerializer().serialize(hiddenInfos$$holder));
         editor.putBoolean("animateHandleTouch", animateHandleTouch());
         editor.putBoolean("handlesHiddenByEvent", handlesHiddenByEvent());
         editor.putInt("sidepageRowsLandscape", sidepageRowsLandscape());
@@ -1252,7 +1254,9 @@ public class PreferenceManager$$Impl implements PreferenceManager, CacheActions,
         editor.putInt("brightnessRangeModeId", brightnessRangeModeId());
         editor.putInt("handleWidth", handleWidth());
         editor.putInt("handleDefaultVisibilityId", handleDefaultVisibilityId());
-        editor.putString("pendingNewAppPackageNames", Esperandro.getSerializer().serialize(pendingNewAppPackageNames()));
+        PendingNewAppPackageNames pendingNewAppPackageNames$$holder = new PendingNewAppPackageNames();
+        pendingNewAppPackageNames$$holder.packageNames = pendingNewAppPackageNames();
+        editor.putString("pendingNewAppPackageNames", Esperandro.getSerializer().serialize(pendingNewAppPackageNames$$holder));
         editor.putBoolean("advancedDebugging", advancedDebugging());
         editor.putBoolean("handlesSetupActive", handlesSetupActive());
         editor.putInt("actionFolderIconModeId", actionFolderIconModeId());
