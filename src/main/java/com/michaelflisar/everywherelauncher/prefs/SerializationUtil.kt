@@ -60,9 +60,9 @@ object SerializationUtil {
         } catch (e: IOException) {
             if (L.b() && Timber.treeCount() > 0)
                 Timber.d(e)
+            return null
         }
-        // After a write failure, whatever bytes were written so far are still encoded and
-        // returned.
+        // After a write failure, null is returned instead of a partial encoding.
         return Base64.encodeToString(byteStream.toByteArray(), Base64.DEFAULT)
     }
 }
