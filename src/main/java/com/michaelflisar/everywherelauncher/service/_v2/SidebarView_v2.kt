@@ -129,6 +129,7 @@ class SidebarView_v2(private val viewSizeRelay: Observable<Point>, private val v
             }
 
             override fun reloadItems() {
+                this@SidebarView_v2.sidebar = newSidebar
                 unsubscribe()
                 subscribe()
                 if (L.a.a() && Timber.treeCount() > 0) {
