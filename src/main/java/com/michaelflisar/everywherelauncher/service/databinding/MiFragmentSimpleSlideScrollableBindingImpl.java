@@ -67,6 +67,16 @@ public class MiFragmentSimpleSlideScrollableBindingImpl extends MiFragmentSimple
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             long localDirtyFlags = dirtyFlags;
