@@ -66,6 +66,19 @@ public class MiFragmentSimpleSlideScrollableBindingLandImpl extends MiFragmentSi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             long localDirtyFlags = dirtyFlags;
