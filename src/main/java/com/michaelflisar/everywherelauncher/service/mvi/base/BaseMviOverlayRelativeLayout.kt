@@ -491,11 +491,11 @@ abstract class BaseMviOverlayRelativeLayout<V : MvpView, VS : IEnableable, T : V
     }
 
     /**
-     * Hides the view and then calls [addToWindow]
+     * Hides the view and then detaches it from the window manager
      */
     open fun removeFromWindow() {
         setVisibilityInstantly(View.GONE)
-        addToWindow()
+        detachFromWindowManager()
     }
 
     /**
