@@ -78,8 +78,8 @@ data class OverlaySetup(
     }
 
     fun withSplitTouch() =
-            addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
-                    .addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
+            addFlags(WindowManager.LayoutParams.FLAG_SPLIT_TOUCH)
+                    .addFlags(WindowManager.LayoutParams.FLAG_SPLIT_TOUCH)
 
     /**
      * When focus is true, the window becomes focusable by clearing FLAG_NOT_FOCUSABLE; otherwise
@@ -97,8 +97,8 @@ data class OverlaySetup(
     }
 
     fun withoutSplitTouch() =
-            removeFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
-                    .removeFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
+            removeFlags(WindowManager.LayoutParams.FLAG_SPLIT_TOUCH)
+                    .removeFlags(WindowManager.LayoutParams.FLAG_SPLIT_TOUCH)
 
     // *********************
     // static
