@@ -71,6 +71,7 @@ class MviMainView(
 
     private val sidebarViewsManager = SidebarViewsManager(screenRelay)
     private val logTag = "MviMainView"
+    private var editLayoutAnim: ValueAnimator? = null
 
     init {
         subscribeToBusEvents()
@@ -361,12 +362,15 @@ class MviMainView(
         // scale (scaleY follows scaleX).
         layoutParams.height = h.toInt()
         binding.vBottomBar.layoutParams = layoutParams
+        editLayoutAnim?.removeAllListeners()
+        editLayoutAnim?.cancel()
         val anim = ObjectAnimator.ofFloat(0f, 1f)
+        editLayoutAnim = anim
         anim.duration = anim.getDuration()
         anim.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator?) {}
             // onComplete is invoked on cancel as well as on end, so a hide requested through it is
-            // not skipped.
+            // not skipped, unless a newer edit layout animation replaces this one.
             override fun onAnimationEnd(animation: Animator?) {
                 onComplete?.invoke()
             }
