@@ -115,7 +115,7 @@ open class RootBackgroundMoveAnimator(
             val morpher = BackgroundMorpher(backgroundView, Color.BLACK, 0f)
             morpher.setStartValues(x, y, 0, 0)
 
-            morpher.morphTo(
+            animator = morpher.morphTo(
                 0, 0, 0, 0, 0f, Color.BLACK, TestManager.TEST.animationSetup().resetDuration(),
                 {
                     resetAnim(
