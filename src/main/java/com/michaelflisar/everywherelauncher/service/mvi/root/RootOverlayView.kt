@@ -136,7 +136,7 @@ class RootOverlayView(service: BaseOverlayService, handles: List<IDBHandle>) : B
                 if (!(PrefManager.prefs.sidebarServicePaused() && handlesShownWhenPaused <= 0)) {
                     // A sidebar without a handleId falls back to 0L. If no handle has that rowId,
                     // nothing animates.
-                    animateTouchDown(true, viewState.sidebar?.handleId ?: 0L)
+                    animateTouchDown(false, viewState.sidebar?.handleId ?: 0L)
                     animateToSidebar(false, null, null)
                 }
             }
