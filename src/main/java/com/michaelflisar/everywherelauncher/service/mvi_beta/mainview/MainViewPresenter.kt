@@ -4,6 +4,7 @@ import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.DebugManagerProvider
 import com.michaelflisar.lumberjack.L
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class MainViewPresenter : MviBasePresenter<MviMainView, MainViewState>() {
@@ -24,7 +25,7 @@ class MainViewPresenter : MviBasePresenter<MviMainView, MainViewState>() {
                 interactor.load()
             }
             .subscribeOn(Schedulers.io())
-            .observeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         observables += intent(MviMainView::handleEventIntent)
             .doOnNext {
                 L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "MviMainView::handleEventIntent" }
