@@ -500,7 +500,7 @@ class MviMainView(
         // A plain 0..1 progress value. The update listener maps it onto scale and both
         // translations with calcProgress.
         val o = ObjectAnimator.ofFloat(startAnimationValue1, endAnimationValue1).apply {
-            duration = this.duration
+            duration = if (animate) this.duration else 0L
         }
         o.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
