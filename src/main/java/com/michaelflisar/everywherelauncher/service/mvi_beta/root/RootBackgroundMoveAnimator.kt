@@ -25,6 +25,8 @@ class RootBackgroundMoveAnimator(
 
     private val logTag = "ROOT-BG-MOVE-ANIM"
 
+    private var resetGeneration = 0
+
     fun getBackgroundView(): RootOverlayView = backgroundView
 
     fun getLogTag(): String = logTag
@@ -43,6 +45,7 @@ class RootBackgroundMoveAnimator(
         val sx = point.x
         val sy = point.y
         if (animate) {
+            val generation = ++resetGeneration
             val morpher = BackgroundMorpher(
                 backgroundView,
                 Color.BLACK,
@@ -57,14 +60,18 @@ class RootBackgroundMoveAnimator(
                 Color.BLACK,
                 TestManager.betaSetup.handlePositionDuration,
                 {
-                    cancelAndMove(0, 0)
-                    backgroundView.disableHardwareLayer()
+                    if (generation == resetGeneration) {
+                        cancelAndMove(0, 0)
+                        backgroundView.disableHardwareLayer()
+                    }
                 },
                 { animFrame, targetLeft, targetTop, targetRight, targetBottom, width, height ->
-                    if (L.b.e(logTag).b() && Timber.treeCount() > 0) {
-                        Timber.d("RESET - event: " + targetLeft + ", " + targetTop)
+                    if (generation == resetGeneration) {
+                        if (L.b.e(logTag).b() && Timber.treeCount() > 0) {
+                            Timber.d("RESET - event: " + targetLeft + ", " + targetTop)
+                        }
+                        moveTo(targetLeft, targetTop)
                     }
-                    moveTo(targetLeft, targetTop)
                 },
             )
         } else {
@@ -152,6 +159,7 @@ class RootBackgroundMoveAnimator(
     fun cancelAndMove(tx: Int? = null, ty: Int? = null) {
         animator?.cancel()
         animator = null
+        resetGeneration++
         if (tx != null && ty != null) {
             moveTo(tx, ty)
         }
