@@ -362,7 +362,6 @@ object PopupUtil
                         }
 
                         EventManagerProvider.get().post(DirectEditSidebarEvent(sidebar, folder).withItem(removedItem))
-                        EventManagerProvider.get().post(DirectEditSidebarEvent(sidebar, folder).withItem(removedItem))
                     }
                     R.string.reset_postion ->
                     {
