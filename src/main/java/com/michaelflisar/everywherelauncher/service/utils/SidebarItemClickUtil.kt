@@ -280,6 +280,7 @@ object SidebarItemClickUtil {
                     popup.show()
                 } catch (ex: WindowManager.BadTokenException) {
                     L2.a(ex)
+                    return ClickEvent.None
                 }
 
                 return ClickEvent.PopupOpened
