@@ -79,10 +79,13 @@ abstract class BaseViewManager<T : ViewDataBinding>(private val layoutId: Int) {
             }
             if (L.b.b() && Timber.treeCount() > 0)
                 Timber.d("[$logTag] setVisibility HIDE")
-            // The root is not set to GONE here, so hiding the content is left to the helper.
+            // The root is set to GONE once the helper reports the close done.
             animationHelper.hide(binding!!)
-            if (animationHelper.isCloseDone() && L.b.b() && Timber.treeCount() > 0)
-                Timber.d("[$logTag] setVisibilitySuper HIDE")
+            if (animationHelper.isCloseDone()) {
+                if (L.b.b() && Timber.treeCount() > 0)
+                    Timber.d("[$logTag] setVisibilitySuper HIDE")
+                hideView()
+            }
         }
     }
 }
