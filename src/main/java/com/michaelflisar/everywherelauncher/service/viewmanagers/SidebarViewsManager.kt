@@ -49,6 +49,8 @@ class SidebarViewsManager(private val viewSizeRelay: Observable<Point>)
             it.destroy()
         }
         _sidebarViews.clear()
+        _actionSidebars.clear()
+        _selectedView = null
     }
 
     fun findActionSidebar(event: HandleEvent): IDBSidebar?
