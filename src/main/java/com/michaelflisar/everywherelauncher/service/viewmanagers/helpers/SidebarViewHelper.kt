@@ -149,6 +149,7 @@ class SidebarViewHelper(
      * The decorations added are tracked so a later configureRecyclerView can remove exactly these.
      */
     private val itemDecorations = ArrayList<RecyclerView.ItemDecoration>()
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     private var closeCallback: Runnable? = null
 
     // ---------------------------
@@ -488,8 +489,10 @@ class SidebarViewHelper(
             lpRelative.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0)
             lpRelative.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0)
             lpRelative.addRule(RelativeLayout.CENTER_VERTICAL, 0)
+            lpRelative.addRule(RelativeLayout.CENTER_HORIZONTAL, 0)
         } else {
             lpRelative.removeRule(RelativeLayout.CENTER_VERTICAL)
+            lpRelative.removeRule(RelativeLayout.CENTER_HORIZONTAL)
             lpRelative.removeRule(RelativeLayout.ALIGN_PARENT_TOP)
             lpRelative.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             lpRelative.removeRule(RelativeLayout.ALIGN_PARENT_LEFT)
@@ -765,6 +768,7 @@ class SidebarViewHelper(
             (binding.rvSidebar as IndexFastScrollRecyclerView).setIndexBarVisibility(showIndexBar)
 
         // 2. restart the auto hide timer on scroll
+        scrollListener?.let { binding.rvSidebar.removeOnScrollListener(it) }
         binding.rvSidebar.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 // Any scroll counts as activity and restarts the close timer.
@@ -778,7 +782,7 @@ class SidebarViewHelper(
                     updateAutoHide()
                     super.onScrolled(recyclerView, dx, dy)
                 }
-            }
+            }.also { scrollListener = it }
         )
 
         val maxWidth = sidebar.maxWidth
