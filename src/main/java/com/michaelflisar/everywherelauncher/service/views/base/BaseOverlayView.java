@@ -116,7 +116,7 @@ public abstract class BaseOverlayView extends RelativeLayout {
         WindowManager.LayoutParams params = overlaySetup.toLayoutParams();
         try {
             ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).addView(this, params);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | IllegalStateException e) {
             // View already added, update layout settings instead
             ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(this, params);
         }
