@@ -83,12 +83,12 @@ abstract class BaseDialogSettings<T: IDBBase> : BaseDialogFragment<FragmentSetup
         info = arguments!!.getString(KEY_INFO);
 
         // 5) restore / setup
-        if (savedInstanceState != null && firstCreate)
+        if (savedInstanceState != null && !firstCreate)
             // Reuses the fragment that already exists instead of adding a second one.
-            settingsFragment = childFragmentManager.findFragmentById(R.id.rvSettings) as SettingsFragment
+            settingsFragment = childFragmentManager.findFragmentById(R.id.flSettings) as SettingsFragment
         else
             setupSettingsFragment()
-        // After the first pass, any later call on this instance takes the setup branch.
+        // After the first pass, a restored instance takes the reuse branch.
         firstCreate = false
     }
 
