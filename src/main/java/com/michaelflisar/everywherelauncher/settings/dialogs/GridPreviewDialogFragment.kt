@@ -83,8 +83,8 @@ class GridPreviewDialogFragment : DialogFragment() {
      * no saved state, the argument seeds the remembered value instead, so the OK handler never
      * reads an unset field.
      */
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         StateSaver.restoreInstanceState(this, savedInstanceState)
         GridPreviewDialogFragmentBundleBuilder.injectArguments(arguments, this)
         if (lastColValue != null)
