@@ -132,7 +132,7 @@ class TwoNumberDialogFragment : DialogFragment() {
     // the picker works on step indices counted from minValue
     private fun setupPicker(picker: NumberPicker, value: Int): NumberPicker {
         picker.minValue = 0
-        picker.maxValue = maxValue!! - minValue!!
+        picker.maxValue = (maxValue!! - minValue!!) / step!!
         // Inverse of the formatter mapping: value 25 with minValue 10 and step 5 selects index 3;
         // integer division drops any remainder off the step grid.
         picker.value = (value - minValue!!) / step!!
