@@ -118,6 +118,7 @@ class DialogPadding(
 
                 // 2) NumberPicker konfigurieren
                 configurePicker(it.npPaddingAll, lastAllValue)
+                lastAllValue = it.npPaddingAll.value
                 configurePicker(it.npPaddingTop, lastTopValue)
                 configurePicker(it.npPaddingRight, lastRightValue)
                 configurePicker(it.npPaddingBottom, lastBottomValue)
