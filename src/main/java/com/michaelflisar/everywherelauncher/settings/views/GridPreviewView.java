@@ -62,8 +62,8 @@ public class GridPreviewView extends View
         {
             for (int r = 0; r < rows; r++)
             {
-                float x1 = c * ew + (c + 1) * spacer;
-                float y1 = r * eh + (r + 1) * spacer;
+                float x1 = c * ew + c * spacer;
+                float y1 = r * eh + r * spacer;
                 float x2 = x1 + ew;
                 float y2 = y1 + eh;
                 canvas.drawRect(x1, y1, x2, y2, paint);
