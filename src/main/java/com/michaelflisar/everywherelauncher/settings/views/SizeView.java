@@ -124,10 +124,10 @@ public class SizeView extends View
     {
         // With the defaults and density 8: width 1 + (2 + 32 + 2) * 8 = 289 and height 1 + 16 * 8
         // = 129. Outer arrows add 2 * 10 * 8 = 160 to the width.
-        totalWidth = 1 + (2 + size + lineWidth) * density;
+        int totalWidth = 1 + (2 + size + lineWidth) * density;
         if (needsOuterArrows())
             totalWidth += 2 * arrowLength * density;
-        totalHeight = 1 + arrowHeight * density;
+        int totalHeight = 1 + arrowHeight * density;
 
         int modeWidth = View.MeasureSpec.getMode(widthMeasureSpec);
         int sizeWidth = View.MeasureSpec.getSize(widthMeasureSpec);
