@@ -527,6 +527,8 @@ class AddItemFragment : BaseFragment<FragmentAddItemBinding>(), ITitleProvider, 
         // return to level 0
         if (level == 1)
         {
+            loadDisposable?.dispose()
+            loadDisposable = null
             level--
             updateViews()
             return true
