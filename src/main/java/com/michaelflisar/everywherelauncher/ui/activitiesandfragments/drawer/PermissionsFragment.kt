@@ -73,9 +73,11 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
         // or clear icons for the enabled and connected flags.
         if (!isServiceRunning) {
             binding!!.cvExtensionApp.visibility = View.GONE
+            binding!!.llEnableAccessibilityService.visibility = View.VISIBLE
             binding!!.cbEnableAccessibilityService.isChecked = isServiceConnected
         } else {
             binding!!.llEnableAccessibilityService.visibility = View.GONE
+            binding!!.cvExtensionApp.visibility = View.VISIBLE
 
             val accessibilityIcon = IconicsDrawable(activity!!).apply {
                 icon(if (isServiceEnabled) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
