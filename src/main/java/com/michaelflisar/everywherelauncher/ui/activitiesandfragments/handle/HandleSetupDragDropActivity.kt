@@ -492,6 +492,9 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
 
                         if (valData.valid) {
                             storeHandle(handles!![index], valData.side, valData.viewPosition, valData.totalLength)
+                        } else if (!valData.overlapFound) {
+                            val hvg = v.getTag(R.id.tag_handle_view_group) as HandleViewGroup
+                            hvg.updateLayout(handlesRect, handles!![index], side, index, isHandleSelected(handles!![index]), null, null)
                         }
                         L.i { "RESIZED: " + index + " | Validation: " + valData }
                     }
@@ -948,7 +951,10 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
                     endData = HandleData.createHandleData(handleIndex, handle.getSide()!!, position, binding!!)
                     // Only the info text is refreshed here; setting the bar again while the user
                     // drags it is skipped.
-                    updateSeekBarAndInfo(handle.getSide()!!, true)
+                    val offsetPercent = leftValue.toDouble() * 100.0 / MAX_PROGRESS
+                    val lengthPercent = (rightValue - leftValue).toDouble() * 100.0 / MAX_PROGRESS
+                    val restPercent = 100.0 - offsetPercent - lengthPercent
+                    binding!!.tvHandleData.text = getString(if (handle.getSide()!!.isHorizontal()) R.string.handle_data_info_left_right else R.string.handle_data_info_top_bottom, lengthPercent, offsetPercent, restPercent)
                 }
             }
         })
