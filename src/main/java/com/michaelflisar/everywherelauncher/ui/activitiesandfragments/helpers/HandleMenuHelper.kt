@@ -41,12 +41,11 @@ object HandleMenuHelper {
         RxUtil.busEvents(DialogInputEvent::class.java, fragment)
             .subscribeFiltered(Consumer<DialogInputEvent> { event ->
                 if (event.id == R.id.menu_rename_handle) {
-                    // Adapter position bundled by showRenameDialog; the item there must be a
-                    // HandleHeaderItem, otherwise the cast throws, and a missing "index" param
+                    // Handle id bundled by showRenameDialog; a missing "handleId" or "index" param
                     // throws on !!.
                     val index = event.getParam<Int>("index")!!
-                    val handle: IHandle = (setupAdapter.itemAdapter.getAdapterItem(index) as HandleHeaderItem)
-                        .handle
+                    val handleId = event.getParam<Long>("handleId")!!
+                    val handle: IHandle = RxDBDataManagerImpl.handlesManager.getSingle(handleId) as IHandle
                     // Takes the text from the input dialog; if the event carries no data, the
                     // label becomes empty.
                     handle.handleId = event.data?.getInput() ?: ""
@@ -198,7 +197,7 @@ object HandleMenuHelper {
             buttonPositive = textOfRes(R.string.save),
             params = Bundle().apply {
                 putLong("handleId", handle.id)
-                // The rename subscriber finds the item through this adapter position.
+                // The rename subscriber reloads the handle by the id above.
                 putInt("index", index)
             }
         ).create().show(activity)
