@@ -98,9 +98,9 @@ public class YoutubeItem extends AbstractItem<YoutubeItem, YoutubeItem.ViewHolde
     }
 
     @Override
-    public void a(ViewHolder holder) {
-        super.a(holder);
-        holder.binding.f();
+    public void unbindView(ViewHolder holder) {
+        super.unbindView(holder);
+        holder.binding.unbind();
 
     }
 
@@ -114,7 +114,7 @@ public class YoutubeItem extends AbstractItem<YoutubeItem, YoutubeItem.ViewHolde
 
         public ViewHolder(View view) {
             super(view);
-            this.binding = DataBindingUtil.a(view);
+            this.binding = DataBindingUtil.bind(view);
         }
     }
 }
