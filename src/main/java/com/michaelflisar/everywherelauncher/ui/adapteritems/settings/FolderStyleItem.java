@@ -76,8 +76,8 @@ public class FolderStyleItem extends AbstractItem<FolderStyleItem, FolderStyleIt
     }
 
     @Override
-    public void a(ViewHolder holder) {
-        holder.binding.f();
+    public void unbindView(ViewHolder holder) {
+        holder.binding.unbind();
     }
 
     protected static class ViewHolder extends RecyclerView.ViewHolder {
@@ -86,7 +86,7 @@ public class FolderStyleItem extends AbstractItem<FolderStyleItem, FolderStyleIt
 
         public ViewHolder(View view) {
             super(view);
-            this.binding = DataBindingUtil.a(view);
+            this.binding = DataBindingUtil.bind(view);
         }
     }
 }
