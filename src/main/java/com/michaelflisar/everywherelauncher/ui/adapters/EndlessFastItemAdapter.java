@@ -130,7 +130,7 @@ public class EndlessFastItemAdapter<Item extends IItem<? extends RecyclerView.Vi
         if (endless) {
             // remove also all possible duplicates
             int realCount = realItemCount();
-            for (int i = 2; i <= 3; i++) {
+            for (int i = 1; i <= 2; i++) {
                 int pos = realCount * i + position;
                 super.notifyAdapterItemChanged(pos, payload);
             }
