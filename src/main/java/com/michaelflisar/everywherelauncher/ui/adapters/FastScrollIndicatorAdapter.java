@@ -77,6 +77,7 @@ public class FastScrollIndicatorAdapter<Item extends IItem<? extends RecyclerVie
 
     @Override
     public void setHasStableIds(boolean hasStableIds) {
+        super.setHasStableIds(hasStableIds);
         adapter.setHasStableIds(hasStableIds);
     }
 
