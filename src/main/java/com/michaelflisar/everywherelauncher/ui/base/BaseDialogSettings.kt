@@ -74,9 +74,9 @@ abstract class BaseDialogSettings<T : IDBBase> : BaseDialogFragment<FragmentSetu
         customValuesOnly = arguments!!.getBoolean(CUSTOM_VALUES_ONLY_KEY)
         info = arguments!!.getString(INFO_KEY)
 
-        if (savedInstanceState != null && firstCreate) {
+        if (savedInstanceState != null && !firstCreate) {
             // reuse the settings fragment the fragment manager already holds
-            settingsFragment = childFragmentManager.findFragmentById(R.id.rvSettings) as SettingsFragment
+            settingsFragment = childFragmentManager.findFragmentById(R.id.flSettings) as SettingsFragment
         } else {
             // Needs item and customValuesOnly already set, because subclasses may read item in
             // getSettingIds.
