@@ -321,7 +321,7 @@ abstract class BaseListFragment<Item : InAppDisplayedItem, T : ViewDataBinding> 
     inner class ActionBarCallBack : ActionMode.Callback {
 
         override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
-            return false
+            return true
         }
 
         override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
