@@ -39,6 +39,7 @@ abstract class BaseMaterialDialogFragment<T : ViewDataBinding, S : SimpleBaseDia
         // Releasing the binding and clearing the field keeps no view reference past onDestroyView.
         if (binding != null)
             binding?.executePendingBindings()
+        binding?.unbind()
         binding = null
         super.onDestroyView()
     }
