@@ -130,7 +130,7 @@ public class RVClickEffectHelper
 
             // Down starts the press animation. Up, cancel and outside all play the release
             // animation. Move events give null and change nothing.
-            if (SetupProvider.INSTANCE.getInstance().isPressEffectEnabled()) {
+            if (SetupProvider.INSTANCE.getInstance().isPressEffectEnabled() && finalAnimationPress != null && finalAnimationUnpress != null) {
                 TouchUtil.Touch touch = TouchUtil.getTouchType(event);
                 if (touch != null) {
                     if (touch == TouchUtil.Touch.Down) {
