@@ -103,12 +103,12 @@ public class TouchUtil {
                 float dx2dy2 = deltaX*deltaX + deltaY*deltaY;
                 L2.b("deltaTime = %d | deltaX = %f | deltaY = %f | %s | %s", deltaTime, deltaX, deltaY, t, action);
                 // allow some tolerance for long pressed detection
-                if (deltaTime > t.longPressTimeout && dx2dy2 < t.touchSlop) {
+                if (deltaTime > t.longPressTimeout && dx2dy2 < t.touchSlop * t.touchSlop) {
                     events.add(TouchEvent.LongPress);
                 }
                 // A click needs an up event, before the long-press time, close to the down point.
                 if (deltaTime < t.longPressTimeout
-                        && dx2dy2 < t.touchSlop
+                        && dx2dy2 < t.touchSlop * t.touchSlop
                         && action == MotionEvent.ACTION_UP) {
                     events.add(TouchEvent.Click);
                 }
@@ -117,7 +117,7 @@ public class TouchUtil {
                 if (Math.abs(deltaX) > Math.abs(deltaY)) {
                     // The ratio's magnitude is below 1 here, so asin is defined. Its result is in
                     // radians and negative when the deltas' signs differ.
-                    if (!t.constrainAngle || Math.asin(deltaY / deltaX) < t.maxAngle) {
+                    if (!t.constrainAngle || Math.abs(Math.toDegrees(Math.asin(deltaY / deltaX))) < t.maxAngle) {
                         if (Math.abs(deltaX) > t.swipeThreshold) {
                             if (deltaX > 0) {
                                 events.add(TouchEvent.SwipeRight);
@@ -127,7 +127,7 @@ public class TouchUtil {
                         }
                     }
                 } else if (Math.abs(deltaX) < Math.abs(deltaY)) {
-                    if (!t.constrainAngle || Math.asin(deltaX / deltaY) < t.maxAngle) {
+                    if (!t.constrainAngle || Math.abs(Math.toDegrees(Math.asin(deltaX / deltaY))) < t.maxAngle) {
                         if (Math.abs(deltaY) > t.swipeThreshold) {
                             if (deltaY > 0) {
                                 events.add(TouchEvent.SwipeDown);
