@@ -11,7 +11,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RowPopupMenuBinding extends ViewDataBinding {
 
+    public final ImageView ivIcon;
+
+    public final TextView tvText;
+
     protected RowPopupMenuBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivIcon, TextView tvText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivIcon = ivIcon;
+        this.tvText = tvText;
     }
 }
