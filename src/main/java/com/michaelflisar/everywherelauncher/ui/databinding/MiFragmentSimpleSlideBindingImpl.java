@@ -70,6 +70,16 @@ public class MiFragmentSimpleSlideBindingImpl extends MiFragmentSimpleSlideBindi
     }
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
 
   @Override
   protected void executeBindings() {
