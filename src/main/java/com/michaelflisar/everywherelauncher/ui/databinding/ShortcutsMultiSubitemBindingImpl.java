@@ -60,6 +60,15 @@ public class ShortcutsMultiSubitemBindingImpl extends ShortcutsMultiSubitemBindi
     }
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 
   @Override
   protected void executeBindings() {
