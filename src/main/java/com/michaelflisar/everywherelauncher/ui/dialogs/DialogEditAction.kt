@@ -123,7 +123,7 @@ class DialogEditAction : BaseMaterialDialogFragment<DialogEditActionBinding, Dia
                     }
                     else -> {
                         actionSetupView = ActionManagerProvider.actionManager.createSetupView(activity as IBaseActivity, this, item, group, e, item as? IActionParent, ParentType.Handle)
-                        savedInstanceState?.let { actionSetupView?.restoreState(it) }
+                        actionSetupState?.let { actionSetupView?.restoreState(it) }
                     }
                 }
             } else
@@ -157,7 +157,7 @@ class DialogEditAction : BaseMaterialDialogFragment<DialogEditActionBinding, Dia
         if (actionSetupView!!.onItemCreated(itemCreated, activity!!, binding!!, true)) {
             // delete all old sidebar items of that sidebar
             val old = RxDBDataManagerImpl.itemsManager.getSidebarItems(sidebar, SidebarSorter)
-            if (old.size >= 1 && L.b.b() && Timber.treeCount() > 0) {
+            if (old.size > 1 && L.b.b() && Timber.treeCount() > 0) {
                 Timber.e("Single App Sidebar does have an unexpected sidebar item count: " + old.size)
             }
             RxDBUpdateManagerProvider.get().deleteItems(*old.toTypedArray())
