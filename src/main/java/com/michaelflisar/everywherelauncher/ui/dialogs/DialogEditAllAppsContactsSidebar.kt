@@ -48,7 +48,8 @@ class DialogEditAllAppsContactsSidebar : BaseMaterialDialogFragment<DialogEditAl
         sidebar = RxDBDataManagerImpl.sidebarsManager.getSingle(setup.sidebarId) as IDBSidebar
         // mModeId holds the pending choice. It starts from the stored mode and is written back
         // only on Save.
-        mModeId = sidebar.allAppsContactsMode.id
+        if (savedInstanceState == null)
+            mModeId = sidebar.allAppsContactsMode.id
     }
 
     // ----------------
