@@ -150,7 +150,6 @@ class DialogHandleTrigger : BaseFastAdapterDialogFragment() {
                 iterator.previous()
                 iterator.add(SimpleHeaderItem(newGroup.nameResId))
                 iterator.next()
-                iterator.next()
                 group = newGroup
             }
         }
