@@ -72,7 +72,7 @@ class DotBarDrawable(@ColorInt color: Int?, side: Side) : Drawable(), ExtendedDr
         val yOffset = if (vertical) offset + 2 * r else 0f
 
         if (total == 1) {
-            canvas.drawCircle(w / 2f, h / 2f, r, paint)
+            canvas.drawCircle(bounds.left + w / 2f, bounds.top + h / 2f, r, paint)
         } else {
             for (i in 0 until total) {
                 val x = xCenter + i * xOffset
