@@ -27,8 +27,8 @@ object TestManager {
         canvas?.drawRect(
                 view.x,
                 view.y,
-                view.width.toFloat(),
-                view.height.toFloat(),
+                view.x + view.width,
+                view.y + view.height,
                 createOverlayPaint(color)
         )
         // The outline is inset by 4 px on every side: a view at x 10 with width 100 gets a stroke
