@@ -296,9 +296,9 @@ object TutorialManager : ITutorial {
                             val layoutManager = bindingF.recyclerView.layoutManager as LinearLayoutManager
                             val from = layoutManager.findFirstVisibleItemPosition()
                             val to = layoutManager.findLastVisibleItemPosition()
-                            // The condition is strict, so a range of exactly one row (from == to)
-                            // also leaves this null. Steps 2 to 5 then have no target.
-                            val recyclerHolderView = if (from < to) layoutManager.findViewByPosition(from) else null
+                            // With no visible row this stays null. Steps 2 to 5 then have no
+                            // target.
+                            val recyclerHolderView = if (from <= to) layoutManager.findViewByPosition(from) else null
                             val itemView = recyclerHolderView?.findViewById<View>(R.id.ivHandle)
 
                             val tut = FancyShowCaseQueue()
