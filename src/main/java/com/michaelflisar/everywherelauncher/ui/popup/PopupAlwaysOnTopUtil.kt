@@ -56,7 +56,7 @@ object PopupAlwaysOnTopUtil {
             // The height is only ever reduced. A view that already ends above the limit keeps its
             // measured height.
             if (overlay > 0) {
-                lp2.height -= overlay
+                lp2.height = (lp2.height - overlay).coerceAtLeast(0)
             }
         }
         layout.addView(fakeView, lp2)
