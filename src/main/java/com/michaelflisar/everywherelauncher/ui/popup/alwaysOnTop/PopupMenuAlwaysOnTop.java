@@ -20,21 +20,25 @@ public class PopupMenuAlwaysOnTop extends PopupMenu {
     private boolean hasDismissListener = false;
 
     /**
-     * Static, so each new instance overwrites it; the listeners and close callbacks of every menu
-     * act on the latest one.
+     * One per instance, so the listeners and close callbacks of each menu act on its own popup.
      */
-    private static PopupAlwaysOnTopUtil.PopupData popupData;
+    private PopupAlwaysOnTopUtil.PopupData popupData;
 
     public PopupMenuAlwaysOnTop(Context context, View anchor, boolean showIcons) {
-        // The popup data must exist before super() so PopupMenu anchors to its view; the
-        // assignment inside the argument runs first.
-        super(context, (popupData = PopupAlwaysOnTopUtil.INSTANCE.createPopup(anchor, false, SetupProvider.INSTANCE.getInstance().isPopupOverlayEnabled())).getAnchorView());
+        // The popup data must exist before super() so PopupMenu anchors to its view; it is
+        // created in the argument and handed to the private constructor.
+        this(context, PopupAlwaysOnTopUtil.INSTANCE.createPopup(anchor, false, SetupProvider.INSTANCE.getInstance().isPopupOverlayEnabled()), showIcons);
+    }
+
+    private PopupMenuAlwaysOnTop(Context context, PopupAlwaysOnTopUtil.PopupData data, boolean showIcons) {
+        super(context, data.getAnchorView());
+        popupData = data;
 
         if (showIcons)
             forceShowIcons();
 
         // Closing the sidebar detaches and dismisses the menu; the subscription is owned by this
-        // and released in dismiss().
+        // and released when the menu is dismissed.
         RxUtil.f(true,
                 SidebarCloseEvent.class,
                 null,
@@ -82,6 +86,7 @@ public class PopupMenuAlwaysOnTop extends PopupMenu {
     public void setOnDismissListener(final OnDismissListener listener) {
         super.setOnDismissListener(menu -> {
             popupData.hide();
+            RxDisposableManager.g(this);
             if (listener != null)
                 listener.onDismiss(menu);
         });
