@@ -560,13 +560,13 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow {
     }
 
     /**
-     * Static: each new popup overwrites it, so show and finishDismiss act on the data of the most
-     * recently created popup.
+     * Held per instance, so show and finishDismiss act on the data of this popup.
      */
-    private static PopupAlwaysOnTopUtil.PopupData popupData;
+    private PopupAlwaysOnTopUtil.PopupData popupData;
 
     private ListAdapter adapter = null;
     private PopupWindow.OnDismissListener dismissListener = null;
+    private PopupWindow.OnDismissListener callerDismissListener = null;
 
     public PopupShortcutMenuAlwaysOnTop(Context context, View sourceView) {
         super(context);
@@ -705,14 +705,23 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow {
 
     @Override
     public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
-        dismissListener = () -> dismiss();
+        callerDismissListener = listener;
+        dismissListener = () -> {
+            dismiss();
+            if (callerDismissListener != null)
+                callerDismissListener.onDismiss();
+        };
         super.setOnDismissListener(dismissListener);
     }
 
     @Override
     public void show() {
         // Installed on every show, so closing the popup from outside also runs finishDismiss.
-        dismissListener = () -> dismiss();
+        dismissListener = () -> {
+            dismiss();
+            if (callerDismissListener != null)
+                callerDismissListener.onDismiss();
+        };
         super.setOnDismissListener(dismissListener);
 
         L2.b("show: %b", popupData.isShown());
