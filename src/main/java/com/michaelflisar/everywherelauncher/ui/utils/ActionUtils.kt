@@ -77,8 +77,8 @@ object ActionUtils {
                             it.onItemAdded(-1, newItem)
                         }
                     }
-                    // Returns true only for the setup-data path. The list-event path below always
-                    // ends at the final false.
+                    // Returns true for the setup-data path. The list-event path below returns true
+                    // once it adds an item and otherwise ends at the final false.
                     return true
                 } else {
                     if (event is DialogListEvent) {
@@ -126,6 +126,7 @@ object ActionUtils {
                                     it.onItemAdded(-1, newItem)
                                 }
                             }
+                            return true
                         }
                     }
                 }
