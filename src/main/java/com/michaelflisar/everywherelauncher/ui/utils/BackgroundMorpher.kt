@@ -67,6 +67,8 @@ class BackgroundMorpher(private val view: View, var defaultColor: Int, val radiu
 
         animator.duration = duration
         animator.interpolator = interpolator
+        animator.removeAllListeners()
+        animator.removeAllUpdateListeners()
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
 
@@ -76,10 +78,10 @@ class BackgroundMorpher(private val view: View, var defaultColor: Int, val radiu
                 onEnd()
             }
 
-            // On Android a cancel is followed by an end callback, so onEnd can run twice for one
-            // cancelled run.
+            // On Android a cancel is followed by an end callback, so onEnd is left to
+            // onAnimationEnd for a cancelled run.
             override fun onAnimationCancel(animation: Animator) {
-                onEnd()
+
             }
 
             override fun onAnimationStart(animation: Animator) {
