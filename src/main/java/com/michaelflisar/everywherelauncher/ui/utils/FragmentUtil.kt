@@ -24,7 +24,7 @@ object FragmentUtil {
         )
         if (fragment != null)
             transaction.detach(fragment)
-        if (replace) {
+        if (replace && (newFragment.isAdded || newFragment.isDetached)) {
             transaction.attach(newFragment)
         } else {
             transaction.add(containerId, newFragment, tag)
