@@ -449,11 +449,11 @@ class ActionValidator : Parcelable {
             }
             ActionType.GroupAction -> {
                 var text: String? = null
-                // Assumes setupData is non-null whenever data is set and the action has a setup.
+                // setupData may still be null when data is set and the action has a setup.
                 if (data != null) {
                     val setup = act!!.setupAction()
                     if (setup != null) {
-                        text = (data as Data.Action).setupData!!.value
+                        text = (data as Data.Action).setupData?.value
                     }
                 }
                 spInfo!!.visibility = View.VISIBLE
@@ -662,11 +662,12 @@ class ActionValidator : Parcelable {
     private fun refreshData() {
         val iage = selectedGroup
         val action = getActionType(iage)
-        // For group actions, data is always replaced by the group's action with its default setup
-        // data.
+        // For group actions, data is always replaced by the group's action, keeping setup data
+        // already chosen for that action.
         if (action === ActionType.GroupAction) {
             val group = groupActionOf(iage)
-            data = ActionValidator.Data.Action(group!!, null)
+            val setup = (data as? Data.Action)?.takeIf { it.action.id == group?.id }?.setupData
+            data = ActionValidator.Data.Action(group!!, setup)
         }
     }
 
