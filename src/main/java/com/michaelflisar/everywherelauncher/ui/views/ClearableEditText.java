@@ -100,9 +100,11 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
     {
         // A drawable already in the chosen slot becomes the clear icon; otherwise a platform
         // drawable is used.
-        clearIcon = null;
+        Drawable slotIcon = null;
         if (iconLocation != null)
-            clearIcon = getCompoundDrawables()[iconLocation.index];
+            slotIcon = getCompoundDrawables()[iconLocation.index];
+        if (slotIcon != null)
+            clearIcon = slotIcon;
         if (clearIcon == null) {
             clearIcon = getResources().getDrawable(
                     android.R.drawable.presence_offline);
@@ -158,6 +160,7 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
 
     public void setIconLocation(Location location)
     {
+        setClearIconVisible(false);
         iconLocation = location;
         setupIcon();
     }
