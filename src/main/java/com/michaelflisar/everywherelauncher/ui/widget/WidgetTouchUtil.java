@@ -145,12 +145,12 @@ public class WidgetTouchUtil {
                     case TopLeft:
                         deltaX = (int) event.getRawX() - info.lastX;
                         deltaWidth = deltaX * -1;
-                        deltaY = info.lastY - (int) event.getRawY();
+                        deltaY = (int) event.getRawY() - info.lastY;
                         deltaHeight = deltaY * -1;
                         break;
                     case TopRight:
                         deltaWidth = (int) event.getRawX() - info.lastX;
-                        deltaY = info.lastY - (int) event.getRawY();
+                        deltaY = (int) event.getRawY() - info.lastY;
                         deltaHeight = deltaY * -1;
                         deltaX = 0;
                         break;
