@@ -77,9 +77,9 @@ public open class ViewUtil {
         public fun getScreenRect(view: View): Rect {
             val location = IntArray(2)
             view.getLocationOnScreen(location)
-            // Right and bottom are inclusive. A 100x50 view at (10, 20) gives Rect(10, 20, 109,
-            // 69), so Rect.width() returns 99.
-            return Rect(location[0], location[1], location[0] + view.width - 1, location[1] + view.height - 1)
+            // Right and bottom are exclusive. A 100x50 view at (10, 20) gives Rect(10, 20, 110,
+            // 70), so Rect.width() returns 100.
+            return Rect(location[0], location[1], location[0] + view.width, location[1] + view.height)
         }
 
         /**
