@@ -22,7 +22,7 @@ public abstract class FilterableRecyclerViewAdapter<S extends RecyclerView.ViewH
     public void addItem(T item) {
         items.add(item);
         backupItems.add(item);
-        notifyItemInserted(items.indexOf(item));
+        notifyItemInserted(items.size() - 1);
     }
 
     /**
