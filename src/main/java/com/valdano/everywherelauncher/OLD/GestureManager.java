@@ -83,9 +83,9 @@ public class GestureManager
 
             @Override
             public boolean onDoubleTapEvent(MotionEvent e) {
-                // GestureDetector calls this for the down, move and up events of the second tap,
-                // so the listener can get DoubleClick more than once per double tap.
-                if (enabledModes.get(Mode.DoubleClick.ordinal()))
+                // GestureDetector calls this for the down, move and up events of the second tap;
+                // only the down reports DoubleClick, so it fires once per double tap.
+                if (enabledModes.get(Mode.DoubleClick.ordinal()) && e.getActionMasked() == MotionEvent.ACTION_DOWN)
                     return listener.onGesture(Mode.DoubleClick);
                 return false;
             }
