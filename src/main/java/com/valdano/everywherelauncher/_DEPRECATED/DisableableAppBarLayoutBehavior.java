@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public class DisableableAppBarLayoutBehavior extends AppBarLayout.Behavior {
 
-    private boolean scrollingEnabled;
+    private boolean scrollingEnabled = true;
 
     public DisableableAppBarLayoutBehavior() {
     }
