@@ -49,8 +49,8 @@ public class PageLayoutManager extends RecyclerView.LayoutManager {
 
         // Scale factors from page space, e.g. p0() of 1080 over a pageWidth of 540 gives
         // widthRatio 2, so left 100 lays out at 200.
-        float widthRatio = p0() / pageWidth;
-        float heightRatio = X() / pageHeight;
+        float widthRatio = (float) p0() / pageWidth;
+        float heightRatio = (float) X() / pageHeight;
 
         for (int i = 0; i < Z(); i++) {
 
@@ -67,7 +67,7 @@ public class PageLayoutManager extends RecyclerView.LayoutManager {
             int layoutRight = (int) (layoutLeft + width * widthRatio);
             int layoutBottom = (int) (layoutTop + height * heightRatio);
 
-            L2.b("onLayoutChildren: %d: x/y = %d (w/h= %d)" , layoutRight - layoutLeft, layoutBottom - layoutTop);
+            L2.b("onLayoutChildren: %d: x/y = %d (w/h= %d)" , i, layoutRight - layoutLeft, layoutBottom - layoutTop);
 
             View view = recycler.o(i);
             e(view);
