@@ -64,8 +64,8 @@ public class GeneralUtil
         {
             Intent i = new Intent(Intent.ACTION_CALL);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // The number is added to the tel: URI without encoding.
-            i.setData(Uri.parse("tel:" + number));
+            // The number is encoded into the tel: URI so characters like '#' are kept.
+            i.setData(Uri.fromParts("tel", number, null));
             context.startActivity(i);
             BusManager.post(new ActionWithPermissionsEvent(true));
         } else
