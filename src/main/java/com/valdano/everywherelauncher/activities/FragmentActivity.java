@@ -177,7 +177,7 @@ public class FragmentActivity extends BaseActivity<ActivityFragmentBinding> impl
         // showAsDialog. A missing type throws.
         FragmentActivityBundleBuilder.fromBundle(getIntent().getExtras(), FragmentActivity.this);
         if (showAsDialog) {
-            setTheme(MainApp.getPrefs().darkTheme() ? R.style.Theme_Dialog : R.style.Theme_Dialog_Dark);
+            setTheme(MainApp.getPrefs().darkTheme() ? R.style.Theme_Dialog_Dark : R.style.Theme_Dialog);
         } else
             super.applyTheme();
     }
