@@ -42,7 +42,7 @@ public class HelperActivity extends AppCompatActivity
         int flags = getIntent().getFlags();
         for (int i = 0; i < 32; i++)
         {
-            int mask = (int) Math.pow(2, i);
+            int mask = 1 << i;
             boolean isSet = (flags & mask) == mask;
             if (isSet)
                 L2.a("onCreate: FLAG SET: %d | %d", mask, i);
