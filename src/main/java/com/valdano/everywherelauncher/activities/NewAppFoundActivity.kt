@@ -339,14 +339,19 @@ class NewAppFoundActivity : BaseCheckoutActivity<ActivityNewAppFoundBinding>(R.s
     // ---------------
 
     private fun loadFoundApps(data: ILoadedPhoneData) {
-        foundApps = ArrayList<IPhoneAppItem>()
+        val apps = ArrayList<IPhoneAppItem>()
         for (appPackageName in packageNames!!) {
             // A package missing from the loaded data yields no match here.
             val app = SearchUtil.c(data.getAppItems()) { `val`: IPhoneAppItem -> `val`.packageName == appPackageName }
-            foundApps!!.add(app)
+            apps.add(app)
         }
 
-        foundApps = ListUtils.b(foundApps, false) as ArrayList<IPhoneAppItem>
+        // The data arrives on a background thread; the apps are taken over and shown on the main
+        // thread, where onProStatusChanged runs too.
+        runOnUiThread {
+            foundApps = ListUtils.b(apps, false) as ArrayList<IPhoneAppItem>
+            updateInfoText()
+        }
     }
 
     private fun updateInfoText() {
