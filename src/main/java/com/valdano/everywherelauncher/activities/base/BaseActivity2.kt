@@ -102,12 +102,12 @@ abstract class BaseActivity2<T : ViewDataBinding>(private var lightThemeRes: Int
     }
 
     @CallSuper
-    protected fun onPreCreate(savedInstanceState: Bundle?) {
+    protected open fun onPreCreate(savedInstanceState: Bundle?) {
 
     }
 
     @CallSuper
-    protected fun onPostRestoreState(savedInstanceState: Bundle?) {
+    protected open fun onPostRestoreState(savedInstanceState: Bundle?) {
 
     }
 
