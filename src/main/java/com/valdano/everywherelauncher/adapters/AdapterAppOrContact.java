@@ -115,7 +115,7 @@ public abstract class AdapterAppOrContact<T extends ISidebarItem> extends ArrayA
         protected FilterResults performFiltering(CharSequence constraint) {
             // Both the constraint and each label are lowercased, so matching ignores case. An
             // empty constraint matches every item.
-            String filterString = constraint.toString().toLowerCase();
+            String filterString = constraint == null ? "" : constraint.toString().toLowerCase();
 
             FilterResults results = new FilterResults();
 
