@@ -29,7 +29,7 @@ public class AdapterEditSidebarItem extends BaseDragDropAdapter {
 
     public enum Type {EditRow, EditGrid}
 
-    private Type displayType;
+    private Type displayType = Type.EditRow;
     private ISidebarItemClickedListener itemClickedListener;
 
     public SidebarItemViewHolder createSidebarItemViewHolder(ViewGroup parent, int viewType) {
