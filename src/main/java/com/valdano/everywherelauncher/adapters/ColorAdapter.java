@@ -193,11 +193,12 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void onClick(View v)
                 {
-                    if (mListener != null)
+                    int pos = vh.getAdapterPosition();
+                    if (mListener != null && pos != RecyclerView.NO_POSITION)
                     {
                         // Reads the position at click time so rows that have moved since binding
                         // report their current item. The resource id is resolved to a color int.
-                        mListener.onColorClicked(ColorAdapter.this, vh, ContextCompat.getColor(MainApp.get(), mItems.get(vh.getAdapterPosition()).color), vh.getAdapterPosition());
+                        mListener.onColorClicked(ColorAdapter.this, vh, ContextCompat.getColor(MainApp.get(), mItems.get(pos).color), pos);
                     }
                 }
             });
