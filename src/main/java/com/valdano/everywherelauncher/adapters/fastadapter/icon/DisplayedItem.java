@@ -198,6 +198,7 @@ public class DisplayedItem extends AbstractItem implements IDraggable<DisplayedI
 
         // column update
         column = holder.getAdapterPosition() % columnCount;
+        updateIconViewSetup();
 
         // Stays null when there is no filter or no match. IconView then gets no highlighted label.
         Spannable text = null;
@@ -322,9 +323,9 @@ public class DisplayedItem extends AbstractItem implements IDraggable<DisplayedI
                     case Click:
                         return listener.onItemClickAt(((DisplayedItem) adapter.getItem(pos)).item, v, pos);
                     case Swipe:
-                        return listener.onItemLongClick(((DisplayedItem) adapter.getItem(pos)).item, v);
-                    case LongPress:
                         return listener.onItemClick(((DisplayedItem) adapter.getItem(pos)).item, v);
+                    case LongPress:
+                        return listener.onItemLongClick(((DisplayedItem) adapter.getItem(pos)).item, v);
                 }
             }
             return ClickEvent.None;
