@@ -175,6 +175,8 @@ public class InAppDisplayedItem extends ModelAbstractItem implements IExtendedDr
         c = item;
         if (item instanceof Folder)
             folderItems = DBManager.getFolderItems((Folder) item, true, true);
+        else
+            folderItems = new ArrayList<>();
     }
 
     @Override
