@@ -69,7 +69,7 @@ class MainApp : CoreApp(), IApplication, ICheckoutCallback {
 
         // Grab the TelephonyManager to get the Sim country iso
         val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
-        simCountryCode = telephonyManager?.simCountryIso?.uppercase()
+        simCountryCode = telephonyManager?.simCountryIso?.takeIf { it.isNotEmpty() }?.uppercase()
         L.d { "Country ID TELEPHONY MANAGER: ${simCountryCode ?: "NULL"}" }
 
         // providers, preferences and settings
