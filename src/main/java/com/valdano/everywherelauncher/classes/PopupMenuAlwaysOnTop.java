@@ -32,6 +32,7 @@ public class PopupMenuAlwaysOnTop extends PopupMenu
     private static PopupData popupData;
     private boolean menuItemListenerSet = false;
     private boolean dismissListenerSet = false;
+    private boolean busRegistered = false;
 
     public PopupMenuAlwaysOnTop(Context context, View anchor, boolean showIcon)
     {
@@ -41,13 +42,23 @@ public class PopupMenuAlwaysOnTop extends PopupMenu
         if (showIcon)
             forceShowIcon();
         BusProvider.getInstance().a(this);
+        busRegistered = true;
     }
 
     @Override
     public void dismiss()
     {
         super.dismiss();
-        BusProvider.getInstance().b(this);
+        unregisterFromBus();
+    }
+
+    private void unregisterFromBus()
+    {
+        if (busRegistered)
+        {
+            busRegistered = false;
+            BusProvider.getInstance().b(this);
+        }
     }
 
     public void forceShowIcon()
@@ -101,6 +112,7 @@ public class PopupMenuAlwaysOnTop extends PopupMenu
             public void onDismiss(PopupMenu menu) {
                 // Dismissal also removes the overlay.
                 popupData.hide();
+                unregisterFromBus();
                 if (listener != null)
                     listener.onDismiss(menu);
             }
@@ -217,7 +229,10 @@ public class PopupMenuAlwaysOnTop extends PopupMenu
         // 288, an anchor at top 1600 with height 100 gives dy 68, and its height becomes 32.
         int dy = (lp.topMargin + lp.height) - (point.y - space);
         if (dy > 0)
-            lp.height -= dy;
+        {
+            lp.height = Math.max(lp.height - dy, 0);
+            lp.topMargin = Math.min(lp.topMargin, point.y - space);
+        }
 
         container.addView(anchorViewTmp, lp);
 
