@@ -95,8 +95,12 @@ public class RVClickAnimation extends SimpleItemAnimator {
     @Override
     public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
         // Only ClickableViewHolder changes are animated.
-        if (!(oldHolder instanceof ClickableViewHolder))
-            return true;
+        if (!(oldHolder instanceof ClickableViewHolder)) {
+            dispatchChangeFinished(oldHolder, true);
+            if (newHolder != null && newHolder != oldHolder)
+                dispatchChangeFinished(newHolder, false);
+            return false;
+        }
 
         ClickableViewHolder cvh = (ClickableViewHolder) oldHolder;
 
@@ -172,8 +176,8 @@ public class RVClickAnimation extends SimpleItemAnimator {
 
     /**
      * Cancels the view's animation, finishes any queued or batched change that refers to this
-     * holder, and drops emptied batches. The holder must already be gone from mChangeAnimations,
-     * otherwise this throws.
+     * holder, and drops emptied batches. A holder still in mChangeAnimations, whose animation had
+     * not started, is finished here.
      */
     @Override
     public void endAnimation(RecyclerView.ViewHolder viewHolder) {
@@ -187,7 +191,7 @@ public class RVClickAnimation extends SimpleItemAnimator {
             }
         }
         if (mChangeAnimations.remove(viewHolder)) {
-            throw new IllegalStateException("after animation is cancelled, item should not be in mChangeAnimations list");
+            dispatchChangeFinished(viewHolder, true);
         }
         dispatchFinishedWhenDone();
     }
