@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 
 import com.valdano.everywherelauncher.OLD.TouchUtil;
-import com.valdano.everywherelauncher.annotations.R;
+import com.valdano.everywherelauncher.R;
 import com.michaelflisar.lumberjack.L;
 
 import java.util.List;
