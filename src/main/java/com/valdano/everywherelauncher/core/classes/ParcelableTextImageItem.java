@@ -88,7 +88,8 @@ public class ParcelableTextImageItem implements Parcelable, TextImageAdapter.ITe
             ParcelableTextImageItem item = new ParcelableTextImageItem();
             ParcelableTextImageItemParcelablePlease.readFields(item, source);
             // we need to set the image loader
-            item.imageLoader = imageView -> loadIcon(item.iconName, imageView);
+            if (item.iconName != null)
+                item.imageLoader = imageView -> loadIcon(item.iconName, imageView);
             return item;
         }
 
