@@ -2078,6 +2078,9 @@ public class PreferenceManager$$Impl implements PreferenceManager, UnsafeActions
 	 */
 	public void hiddenInfos$Add(String obj) {
 		List<String> toModify = hiddenInfos();
+		if (toModify == null) {
+			toModify = new ArrayList<String>();
+		}
 		toModify.add(obj);
 		hiddenInfos(toModify);
 	}
@@ -2088,6 +2091,9 @@ public class PreferenceManager$$Impl implements PreferenceManager, UnsafeActions
 	 */
 	public void hiddenInfos$Remove(String obj) {
 		List<String> toModify = hiddenInfos();
+		if (toModify == null) {
+			return;
+		}
 		toModify.remove(obj);
 		hiddenInfos(toModify);
 	}
