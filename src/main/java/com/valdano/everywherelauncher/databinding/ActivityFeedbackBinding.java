@@ -90,4 +90,16 @@ public class ActivityFeedbackBinding extends ViewDataBinding {
         }
         return false;
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so none is accepted.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound, so no change needs a rebind.
+        return false;
+    }
 }
