@@ -74,6 +74,16 @@ public class RowYoutubeBinding extends ViewDataBinding {
     return new RowYoutubeBinding(bindingComponent, view);
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
 
   @Override
   protected final void executeBindings() {
