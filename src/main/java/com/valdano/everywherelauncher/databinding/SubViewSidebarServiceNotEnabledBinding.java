@@ -69,6 +69,16 @@ public class SubViewSidebarServiceNotEnabledBinding extends ViewDataBinding {
 
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
