@@ -117,7 +117,7 @@ object ActionManagerImpl : IActionManager
             {
                 val id = item.getPackageName()
                 list.forEachIndexed { index, addableItem ->
-                    if ((addableItem as IApp).packageName?.startsWith(id) == true)
+                    if ((addableItem as IApp).packageName == id)
                         return index
                 }
             }
