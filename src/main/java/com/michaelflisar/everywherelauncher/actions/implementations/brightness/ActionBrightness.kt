@@ -143,7 +143,8 @@ class ActionBrightness(
     private fun readCurrentBrightness(context: Context) : Int {
         val maxValue = getMaxBrightness()
         // This throws SettingNotFoundException if the brightness setting is absent. With the
-        // Android P mode on, the returned value is in the lookup's scale, not the raw setting.
+        // Android P mode on, the returned value is the slider position in the selected range, not
+        // the raw setting.
         var value = Settings.System.getInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && PrefManager.getPreferenceManager().enableBrightnessAndroidPPlusMode()) {
@@ -153,7 +154,9 @@ class ActionBrightness(
                 // before the lookup.
                 round(value.toFloat() / maxValue * 255f).toInt()
             } else value
-            val correctedValue = BrightnessLookupAndroidP.lookup(lookupValue, false)
+            // the lookup's 0..255 result is scaled back to the selected range
+            val gammaValue = BrightnessLookupAndroidP.lookup(lookupValue, false)
+            val correctedValue = if (maxValue != 255) round(gammaValue / 255f * maxValue).toInt() else gammaValue
             if (L.b() && Timber.treeCount() > 0) Timber.d("Lookup CURRENT: $value => $lookupValue => $correctedValue")
             value = correctedValue
         }
