@@ -11,6 +11,7 @@ import android.media.AudioManager;
 import android.view.View;
 
 import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionEnum;
+import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionParent;
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.ClickEvent;
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.ParentType;
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.ActionManagerProvider;
@@ -24,6 +25,7 @@ import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBWidget;
 import com.michaelflisar.everywherelauncher.db.providers.DBManagerProvider;
 import com.michaelflisar.everywherelauncher.item.interfaces.IItemClickHandler;
 import com.michaelflisar.everywherelauncher.item.providers.ItemManagerProvider;
+import com.michaelflisar.everywherelauncher.prefs.PrefManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,5 +79,21 @@ public class RunActionTest {
         assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(ClickEvent.None, result);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("4"));
+    }
+
+    @Test
+    public void brightnessIncreaseOnAWideRangeStepsFromTheLevelSet() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the user's settings: the Android P brightness curve, a brightness range of 0..1023
+        PrefManager.INSTANCE.getPreferenceManager().enableBrightnessAndroidPPlusMode(true);
+        PrefManager.INSTANCE.getPreferenceManager().brightnessRangeModeId(1);
+        IDBSidebar sidebar = DBManagerProvider.INSTANCE.getInstance().createSidebar(null, SidebarType.SidebarNormal, HandleTrigger.SwipeLeft, AllAppsContactsDataMode.All);
+        IActionParent item = (IActionParent) ItemManagerProvider.INSTANCE.getInstance().createItem(offered(304), sidebar.getId(), ParentType.Sidebar, null, null, null);
+
+        // Medium (50%), then Increase; both are pro actions, which the free version refuses, so the actions run themselves
+        offered(304).action().onClick(app, new View(app), item, sidebar.getId()); // BrightnessMedium
+        offered(309).action().onClick(app, new View(app), item, sidebar.getId()); // BrightnessIncrease
+
+        assertEquals("Brightness: 60", ShadowToast.getTextOfLatestToast());
     }
 }
