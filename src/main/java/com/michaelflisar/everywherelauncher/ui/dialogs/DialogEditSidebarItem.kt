@@ -259,7 +259,7 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
             val info = item.getName()
             logLabel(item, info)
             binding!!.tvInfo.text = info
-            binding!!.etLabel.setText(item.path)
+            binding!!.etLabel.setText(item.key)
         }
 
         updateDialogIcon(builder)
@@ -371,7 +371,7 @@ class DialogEditSidebarItem<T : IFolderItem, S : ISidebarItem> : BaseMaterialDia
     private fun updateIcon() {
         val item = if (folderItem != null) folderItem else sidebarItem
         // temporarily apply the selected icon for the preview, the stored one is restored afterwards
-        val key = item!!.key
+        val key = item!!.path
         // Without a pick in this dialog, the preview shows the stored icon.
         if (lastCustomIconData != null) {
             item.key = lastCustomIconData!!.iconName
