@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,29 @@ public class PhoneDataTest {
         assertTrue(packages.indexOf("com.example.alpha") < packages.indexOf("com.example.beta"));
         IPhoneAppItem alpha = data.getAppItems().get(packages.indexOf("com.example.alpha"));
         assertEquals("Alpha", alpha.getLabel());
+    }
+
+    @Test
+    public void uninstallingAnAppRemovesAllItsEntriesAndOnlyThem() {
+        MainApp app = (MainApp) RuntimeEnvironment.getApplication();
+        install(app.getPackageManager(), "com.example.app", "Zeta");
+        // a second launcher activity of the same app
+        ComponentName second = new ComponentName("com.example.app", "com.example.app.Second");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(second).nonLocalizedLabel = "Zeta 2";
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(second, filter);
+        // another app whose package name starts with the uninstalled one's
+        install(app.getPackageManager(), "com.example.app.pro", "Alpha Pro");
+
+        app.loadApps();
+        RxDataManagerProvider.INSTANCE.getInstance().observePhoneData(true)
+                .filter(d -> packages(d.getAppItems()).contains("com.example.app.pro") && packages(d.getAppItems()).lastIndexOf("com.example.app") > packages(d.getAppItems()).indexOf("com.example.app"))
+                .timeout(60, TimeUnit.SECONDS).blockingFirst();
+
+        List<String> packages = packages(RxDataManagerProvider.INSTANCE.getInstance().remove("com.example.app").getAppItems());
+        assertTrue("the other app stays", packages.contains("com.example.app.pro"));
+        assertFalse("no entry of the uninstalled app stays", packages.contains("com.example.app"));
     }
 
     private static List<String> packages(List<IPhoneAppItem> items) {
