@@ -6,7 +6,10 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.RemoteViews;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +21,7 @@ import com.michaelflisar.everywherelauncher.db.enums.HandleTrigger;
 import com.michaelflisar.everywherelauncher.db.enums.SidebarType;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBHandle;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar;
+import com.michaelflisar.everywherelauncher.db.providers.RxDBDataManagerProvider;
 import com.michaelflisar.everywherelauncher.service.interfaces.events.HandleEvent;
 import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.MainActivity;
 import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.add.AddItemFragment;
@@ -130,5 +134,32 @@ public class WidgetTest {
         views.setTextViewText(android.R.id.text1, "12:00");
         hostView.updateAppWidget(views);
         assertEquals(Collections.singletonList("12:00"), texts(hostView));
+    }
+
+    @Test
+    public void movedWidgetOpensAgainWhereItWasDropped() throws Exception {
+        // the widget added and opened as in the test above
+        widgetAddedOnTheAddScreenOpensWithTheProvidersView();
+        IDBHandle handle = RxDBDataManagerProvider.INSTANCE.get().observeHandles(false).blockingFirst().get(0);
+        IDBSidebar sidebar = RxDBDataManagerProvider.INSTANCE.get().observeSidebars(false).blockingFirst().get(0);
+        View widget = s.windows(WidgetView_v1.class).get(0);
+        int y = ((WindowManager.LayoutParams) widget.getLayoutParams()).y;
+
+        // the user drags it down by 100 px (portrait), in steps of 20 px beyond the touch slop
+        View drag = widget.findViewById(R.id.vDrag);
+        long t = SystemClock.uptimeMillis();
+        drag.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        for (int i = 1; i <= 6; i++)
+            drag.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, 50 + i * 20, 0));
+        drag.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, 50, 170, 0));
+        ServiceTestSupport.idle(20);
+        assertEquals(y + 100, ((WindowManager.LayoutParams) widget.getLayoutParams()).y);
+
+        // opened again from its sidebar, it shows where it was dropped
+        EventManagerProvider.INSTANCE.getEventManager().post(new HandleEvent(handle.getId(), HandleTrigger.SwipeRight));
+        ServiceTestSupport.idle(20);
+        SidebarTest.tap(find(SidebarTest.sidebarWindow(s, sidebar.getId()), RecyclerView.class).getChildAt(0));
+        List<View> widgets = s.windows(WidgetView_v1.class);
+        assertEquals(y + 100, ((WindowManager.LayoutParams) widgets.get(widgets.size() - 1).getLayoutParams()).y);
     }
 }
