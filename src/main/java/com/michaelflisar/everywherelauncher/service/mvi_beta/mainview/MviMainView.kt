@@ -79,6 +79,7 @@ class MviMainView(
      * Gets every size reported by onSizeChanged through screenRelay.
      */
     private val sidebarViewsManager = SidebarViewsManager(screenRelay)
+    private var editLayoutAnimator: Animator? = null
 
     init {
 
@@ -497,11 +498,14 @@ class MviMainView(
         params.height = bottomInfoHeight.toInt()
         viewBinding.vBottomBar.layoutParams = params
 
+        editLayoutAnimator?.removeAllListeners()
+        editLayoutAnimator?.cancel()
         // A plain 0..1 progress value. The update listener maps it onto scale and both
         // translations with calcProgress.
         val o = ObjectAnimator.ofFloat(startAnimationValue1, endAnimationValue1).apply {
             duration = if (animate) this.duration else 0L
         }
+        editLayoutAnimator = o
         o.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
 
@@ -510,7 +514,7 @@ class MviMainView(
             }
 
             // doAfter also runs on cancel, so the hide step in EditMode is not lost when the
-            // animation is interrupted.
+            // animation is interrupted, unless a newer edit layout animation replaces this one.
             override fun onAnimationCancel(animation: Animator) {
                 doAfter?.invoke()
             }
