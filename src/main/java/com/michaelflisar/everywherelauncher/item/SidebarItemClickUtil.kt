@@ -359,12 +359,11 @@ object SidebarItemClickUtil {
                         )
                     }
                     popup.show()
+                    ClickEvent.PopupOpened
                 } catch (e: WindowManager.BadTokenException) {
                     L2.e(e)
+                    ClickEvent.None
                 }
-                // PopupOpened is returned even when show() failed with BadTokenException and only
-                // the log ran.
-                ClickEvent.PopupOpened
             }
             else -> ClickEvent.None
         }
