@@ -263,4 +263,20 @@ public class SidebarTest {
         assertEquals("the sidebar closes behind it", View.GONE, window.getVisibility());
         assertEquals(java.util.Collections.singletonList("Launcher"), shownNames(folders.get(0)));
     }
+
+    @Test
+    public void rebuiltViewsNoLongerMatchTheActionSidebarsOfAnEarlierLoad() {
+        IDBHandle handle = s.addHandle(true);
+        IDBSidebar action = s.addSidebar(handle.getId(), SidebarType.SidebarAction, HandleTrigger.Tap);
+        com.michaelflisar.everywherelauncher.service.viewmanagers.SidebarViewsManager views =
+                new com.michaelflisar.everywherelauncher.service.viewmanagers.SidebarViewsManager(io.reactivex.Observable.never());
+        views.createViews(new View(s.app), java.util.Collections.singletonList(action), java.util.Collections.singletonList(handle));
+        assertNotNull(views.findActionSidebar(new HandleEvent(handle.getId(), HandleTrigger.Tap)));
+
+        // the action sidebar was deleted: the views are rebuilt from the new data
+        views.destroyViews();
+        views.createViews(new View(s.app), java.util.Collections.<IDBSidebar>emptyList(), java.util.Collections.singletonList(handle));
+        org.junit.Assert.assertNull("the deleted action sidebar no longer answers its trigger",
+                views.findActionSidebar(new HandleEvent(handle.getId(), HandleTrigger.Tap)));
+    }
 }
