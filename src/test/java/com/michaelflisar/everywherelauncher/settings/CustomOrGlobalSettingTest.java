@@ -14,6 +14,14 @@ import com.michaelflisar.everywherelauncher.settings.classes.sidebar.SettSidebar
 import com.michaelflisar.everywherelauncher.settings.classes.sidebar.SettSidebarIconSize;
 import com.michaelflisar.everywherelauncher.settings.interfaces.providers.SettingsManagerProvider;
 import com.michaelflisar.settings.settings.BaseSetting;
+import com.michaelflisar.everywherelauncher.settings.dialogs.GridPreviewDialogFragment;
+import com.michaelflisar.everywherelauncher.settings.dialogs.GridPreviewDialogFragmentBundleBuilder;
+import com.michaelflisar.everywherelauncher.ui.UiTestSupport;
+import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.MainActivity;
+import com.shawnlin.numberpicker.NumberPicker;
+import com.valdano.everywherelauncher.R;
+import androidx.fragment.app.FragmentActivity;
+import org.robolectric.Robolectric;
 
 import com.yahoo.squidb.data.TableModel;
 
@@ -78,5 +86,17 @@ public class CustomOrGlobalSettingTest {
         checkCustomOrGlobal(new SettSidebarIconSize().createSetting(), 61, IDBSidebar::getIconSize);
         checkCustomOrGlobal(new SettSidebarIconPadding().createSetting(), 7, IDBSidebar::calcIconPadding);
         checkCustomOrGlobal(new SettIconTransparency().createSetting(), 30, IDBSidebar::calcIconTransparency);
+    }
+
+    /** The grid setting's dialog (as GridSetting opens it) shows the grid it was given. */
+    @Test
+    public void gridDialogOpensWithTheGivenGrid() {
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridPreviewDialogFragment dialog = new GridPreviewDialogFragment();
+        dialog.setArguments(new GridPreviewDialogFragmentBundleBuilder(1, true, 4, 3, 2, 5, 1, 10, "Grid").build());
+        dialog.show(activity.getSupportFragmentManager(), null);
+        UiTestSupport.idle();
+        assertEquals(3, ((NumberPicker) dialog.getDialog().findViewById(R.id.npCols)).getValue());
+        assertEquals(4, ((NumberPicker) dialog.getDialog().findViewById(R.id.npRows)).getValue());
     }
 }
