@@ -189,4 +189,22 @@ public class HandlesListFragmentTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(app.getString(R.string.error_not_allowed_in_free_version_multiple_handles)));
     }
+
+    @Test
+    public void renameGoesToItsHandleWhenTheListChangesMeanwhile() {
+        addHandles(2);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = openHandlesTab(activity);
+        HandleHeaderItem.ViewHolder row = rows(page).get(1);
+        long id = handleOf(row).getId();
+
+        menu(row, R.string.menu_rename);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        // meanwhile the row above opens its sidebars, so the renamed row moves down the list
+        rows(page).get(0).itemView.performClick();
+        idle();
+        find(dialog.getWindow().getDecorView(), EditText.class).setText("Left edge");
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        await(() -> "Left edge".equals(stored(id).getHandleId()));
+    }
 }
