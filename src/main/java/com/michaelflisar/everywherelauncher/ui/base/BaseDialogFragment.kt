@@ -151,6 +151,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : AppCompatDialogFragment
         // Clears binding so no view reference is kept past this call.
         if (binding != null) {
             binding!!.executePendingBindings()
+            binding!!.unbind()
             binding = null
         }
         super.onDestroyView()
