@@ -91,6 +91,7 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment(), IRxBusQueue {
 
     override fun onDestroyView() {
         binding?.executePendingBindings()
+        binding?.unbind()
         // The binding is dropped with the view, so getBinding() returns null between onDestroyView
         // and the next onCreateView.
         binding = null
