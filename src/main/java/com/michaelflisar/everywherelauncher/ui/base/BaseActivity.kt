@@ -181,6 +181,7 @@ abstract class BaseActivity<T : ViewDataBinding>(
         // The binding reference is dropped before super.onDestroy.
         if (binding != null) {
             binding!!.executePendingBindings()
+            binding!!.unbind()
             binding = null
         }
         RxDisposableManager.g(this)
