@@ -8,7 +8,7 @@ import com.evernote.android.state.Injector
 /**
  * Saves and restores mModeId through a Bundle, and both sides must use the same key.
  */
-class DialogEditAllAppsContactsSidebarStateSaver<T : DialogEditAllAppsContactsSidebar?> : Injector.Object<T>() {
+class `DialogEditAllAppsContactsSidebar$$StateSaver`<T : DialogEditAllAppsContactsSidebar?> : Injector.Object<T>() {
     override fun restore(obj: T, savedState: Bundle) {
         obj!!.mModeId = HELPER.getInt(savedState, "MModeId")
     }
