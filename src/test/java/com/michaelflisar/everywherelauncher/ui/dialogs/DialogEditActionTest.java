@@ -3,6 +3,7 @@ package com.michaelflisar.everywherelauncher.ui.dialogs;
 import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,9 +15,11 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.michaelflisar.everywherelauncher.actions.Action;
 import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionEnum;
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.ParentType;
+import com.michaelflisar.everywherelauncher.db.enums.AllAppsContactsDataMode;
 import com.michaelflisar.everywherelauncher.db.enums.SidebarType;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBCustomItem;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar;
+import com.michaelflisar.everywherelauncher.db.providers.RxDBDataManagerProvider;
 import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
 import com.michaelflisar.everywherelauncher.item.providers.ItemManagerProvider;
 import com.michaelflisar.everywherelauncher.core.interfaces.db.IDBBase;
@@ -30,9 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static com.michaelflisar.everywherelauncher.ui.UiTestSupport.*;
 import static org.junit.Assert.*;
@@ -88,5 +93,33 @@ public class DialogEditActionTest {
                 rv.findViewHolderForAdapterPosition(i).itemView.performClick();
         idle();
         assertFalse(picker.isAdded());
+    }
+
+    @Test
+    public void allAppsModePickedBeforeTheScreenTurnsIsSaved() throws Exception {
+        IDBSidebar sidebar = newSidebar(SidebarType.SidebarAll);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        DialogEditAllAppsContactsSidebar.Companion.newInstance(sidebar.getId()).r2(c.get());
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.spContent)).setSelection(AllAppsContactsDataMode.AppsOnly.ordinal(), false);
+        dialog.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        dialog.getWindow().getDecorView().layout(0, 0, 600, 2000);
+        idle();
+        assertEquals(AllAppsContactsDataMode.AppsOnly.getId(), ((DialogEditAllAppsContactsSidebar) c.get().getSupportFragmentManager()
+                .findFragmentByTag(DialogEditAllAppsContactsSidebar.class.getName())).getMModeId());
+
+        // the screen turns before Save: the picked mode, not the stored one, is saved
+        c.recreate();
+        idle();
+        dialog = ShadowDialog.getLatestDialog();
+        DialogActionExtKt.getActionButton((MaterialDialog) dialog, WhichButton.POSITIVE).performClick();
+        idle();
+        assertEquals(AllAppsContactsDataMode.AppsOnly, RxDBDataManagerProvider.INSTANCE.get().observeSidebars(false)
+                .map(l -> l.stream().filter(s -> s.getId() == sidebar.getId()).findFirst().get().getAllAppsContactsMode())
+                .filter(m -> m != AllAppsContactsDataMode.All).timeout(10, TimeUnit.SECONDS)
+                .onErrorReturnItem(AllAppsContactsDataMode.All).blockingFirst());
     }
 }
