@@ -1,12 +1,15 @@
 package com.michaelflisar.everywherelauncher.service;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -15,10 +18,14 @@ import android.widget.RemoteViews;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.michaelflisar.everywherelauncher.actions.ActionGroup;
+import com.michaelflisar.everywherelauncher.core.interfaces.enums.ParentType;
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.EventManagerProvider;
 import com.michaelflisar.everywherelauncher.data.providers.RxDataManagerProvider;
 import com.michaelflisar.everywherelauncher.db.enums.HandleTrigger;
 import com.michaelflisar.everywherelauncher.db.enums.SidebarType;
+import com.michaelflisar.everywherelauncher.db.enums.WidgetItemType;
+import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBWidget;
+import com.michaelflisar.everywherelauncher.db.providers.DBManagerProvider;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBHandle;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar;
 import com.michaelflisar.everywherelauncher.db.providers.RxDBDataManagerProvider;
@@ -26,6 +33,7 @@ import com.michaelflisar.everywherelauncher.service.interfaces.events.HandleEven
 import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.MainActivity;
 import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.add.AddItemFragment;
 import com.michaelflisar.everywherelauncher.ui.widget.LauncherAppWidgetHostView;
+import com.michaelflisar.everywherelauncher.ui.widget.WidgetTouchUtil;
 import com.michaelflisar.everywherelauncher.ui.adapteritems.others.AddableItem;
 import com.mikepenz.fastadapter.FastAdapter;
 import com.valdano.everywherelauncher.R;
@@ -161,5 +169,29 @@ public class WidgetTest {
         SidebarTest.tap(find(SidebarTest.sidebarWindow(s, sidebar.getId()), RecyclerView.class).getChildAt(0));
         List<View> widgets = s.windows(WidgetView_v1.class);
         assertEquals(y + 100, ((WindowManager.LayoutParams) widgets.get(widgets.size() - 1).getLayoutParams()).y);
+    }
+
+    /** Dragging the widget window's top left resize handle 30 px down moves its top edge down: the window shrinks from the top. */
+    @Test
+    public void draggingTheTopResizeHandleDownShrinksTheWidgetFromTheTop() {
+        View window = new View(s.app);
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        lp.width = 300;
+        lp.height = 200;
+        lp.gravity = Gravity.TOP | Gravity.LEFT;
+        lp.x = 50;
+        lp.y = 100;
+        ((WindowManager) s.app.getSystemService(Context.WINDOW_SERVICE)).addView(window, lp);
+        IDBWidget widget = DBManagerProvider.INSTANCE.getInstance().createWidget(1, 0, 0, 0, 0, 0, 0, ParentType.Sidebar,
+                s.app.getPackageName(), null, "Clock", WidgetItemType.Openable);
+        WidgetTouchUtil.TouchInfo info = new WidgetTouchUtil.TouchInfo();
+        info.resizeEnabled = true;
+        info.resizePoint = WidgetTouchUtil.TouchResizePoint.TopLeft;
+        AppWidgetHostView host = new AppWidgetHostView(s.app);
+        long t = SystemClock.uptimeMillis();
+        WidgetTouchUtil.resizeWidget(window, widget, host, info, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 60, 110, 0), null);
+        WidgetTouchUtil.resizeWidget(window, widget, host, info, MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 140, 0), null);
+        assertEquals(130, lp.y);
+        assertEquals(170, lp.height);
     }
 }
