@@ -500,7 +500,7 @@ object SidebarItemClickUtil {
             val callIntent = Intent(Intent.ACTION_CALL)
             // NEW_TASK is required because the context may not be an Activity.
             callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            callIntent.data = Uri.parse("tel:" + phoneNumber)
+            callIntent.data = Uri.fromParts("tel", phoneNumber, null)
             context.startActivity(callIntent)
             EventManagerProvider.eventManager.post(ActionWithPermissionsEvent(true))
         } else {
