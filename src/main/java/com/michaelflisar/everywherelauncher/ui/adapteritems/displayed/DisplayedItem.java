@@ -169,9 +169,9 @@ public class DisplayedItem extends AbstractItem<DisplayedItem.ViewHolder> implem
             isHighlight = payloads.contains(PAYLOAD_HIGHLIGHT);
         }
 
-        // The column index stored here affects padding only at the next updateIconSetup call. The
-        // setup passed below is not rebuilt.
+        // The setup is rebuilt for this cell's column, so edge paddings go to the outer columns.
         updateColumnIndex(holder);
+        updateIconSetup();
 
         Spannable text = null;
         // Builds the search highlight. With no filter or no match, text stays null and the name is
