@@ -200,8 +200,8 @@ class InAppDisplayedItem(
     }
 
     /**
-     * If the new item is not a folder, the previous folder items are kept. The identifier keeps
-     * the value set at construction.
+     * If the new item is not a folder, the folder items are cleared. The identifier keeps the value
+     * set at construction.
      */
     fun setItemAndFolderItems(item: IFolderOrSidebarItem, folderItems: List<IFolderItem>? = null) {
         model = item
@@ -211,7 +211,8 @@ class InAppDisplayedItem(
                 this.folderItems = folderItems
             else
                 this.folderItems = RxDBDataManagerImpl.itemsManager.getFolderItems(item, FolderSorterFolder(item))
-        }
+        } else
+            this.folderItems = ArrayList()
     }
 
     // ---------------------
