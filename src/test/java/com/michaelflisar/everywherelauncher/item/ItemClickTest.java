@@ -213,4 +213,15 @@ public class ItemClickTest {
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
+    /** Calling a number with a hash (a service code) dials the whole number. */
+    @Test
+    public void callingANumberWithAHashDialsTheWholeNumber() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CALL_PHONE);
+
+        SidebarItemClickUtil.INSTANCE.callPhoneNumber(app, "*100#");
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, started.getAction());
+        assertEquals("*100#", started.getData().getSchemeSpecificPart());
+    }
 }
