@@ -133,8 +133,7 @@ public class HandlesListFragmentTest {
 
         menu(row, R.string.menu_rename);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), EditText.class).setText("Left edge");
-        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        enterName(dialog, "Left edge");
         await(() -> "Left edge".equals(stored(id).getHandleId()));
 
         menu(rows(page).get(1), R.string.menu_delete);
@@ -203,8 +202,13 @@ public class HandlesListFragmentTest {
         // meanwhile the row above opens its sidebars, so the renamed row moves down the list
         rows(page).get(0).itemView.performClick();
         idle();
-        find(dialog.getWindow().getDecorView(), EditText.class).setText("Left edge");
-        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        enterName(dialog, "Left edge");
         await(() -> "Left edge".equals(stored(id).getHandleId()));
+    }
+
+    /** types the name into the rename dialog and confirms it */
+    private static void enterName(MaterialDialog dialog, String name) {
+        find(dialog.getWindow().getDecorView(), EditText.class).setText(name);
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
     }
 }
