@@ -40,7 +40,7 @@ public class PhoneDataTest {
 
         app.loadApps();
 
-        ILoadedPhoneData data = RxDataManagerProvider.INSTANCE.getInstance().observePhoneData(true)
+        ILoadedPhoneData data = RxDataManagerProvider.INSTANCE.getInstance().observePhoneData(false)
                 .filter(d -> packages(d.getAppItems()).contains("com.example.alpha") && packages(d.getAppItems()).contains("com.example.beta"))
                 .timeout(60, TimeUnit.SECONDS).blockingFirst();
         List<String> packages = packages(data.getAppItems());
@@ -64,7 +64,7 @@ public class PhoneDataTest {
         install(app.getPackageManager(), "com.example.app.pro", "Alpha Pro");
 
         app.loadApps();
-        RxDataManagerProvider.INSTANCE.getInstance().observePhoneData(true)
+        RxDataManagerProvider.INSTANCE.getInstance().observePhoneData(false)
                 .filter(d -> packages(d.getAppItems()).contains("com.example.app.pro") && packages(d.getAppItems()).lastIndexOf("com.example.app") > packages(d.getAppItems()).indexOf("com.example.app"))
                 .timeout(60, TimeUnit.SECONDS).blockingFirst();
 
