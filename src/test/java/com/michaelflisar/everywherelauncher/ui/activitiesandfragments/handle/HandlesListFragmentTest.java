@@ -128,10 +128,7 @@ public class HandlesListFragmentTest {
         addHandles(2);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View page = openHandlesTab(activity);
-        HandleHeaderItem.ViewHolder row = rows(page).get(1);
-        long id = handleOf(row).getId();
-
-        menu(row, R.string.menu_rename);
+        long id = openRenameOfSecondRow(page);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         enterName(dialog, "Left edge");
         await(() -> "Left edge".equals(stored(id).getHandleId()));
@@ -194,16 +191,21 @@ public class HandlesListFragmentTest {
         addHandles(2);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View page = openHandlesTab(activity);
-        HandleHeaderItem.ViewHolder row = rows(page).get(1);
-        long id = handleOf(row).getId();
-
-        menu(row, R.string.menu_rename);
+        long id = openRenameOfSecondRow(page);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         // meanwhile the row above opens its sidebars, so the renamed row moves down the list
         rows(page).get(0).itemView.performClick();
         idle();
         enterName(dialog, "Left edge");
         await(() -> "Left edge".equals(stored(id).getHandleId()));
+    }
+
+    /** opens the rename dialog of the list's second handle and returns that handle's id */
+    private long openRenameOfSecondRow(View page) {
+        HandleHeaderItem.ViewHolder row = rows(page).get(1);
+        long id = handleOf(row).getId();
+        menu(row, R.string.menu_rename);
+        return id;
     }
 
     /** types the name into the rename dialog and confirms it */
