@@ -95,6 +95,15 @@ public class ViewAppOrFolderBinding extends ViewDataBinding {
     }
 
 
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         // Nothing is bound here. Executing only clears the pending flag, so hasPendingBindings
