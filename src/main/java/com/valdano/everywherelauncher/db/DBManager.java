@@ -446,7 +446,7 @@ public class DBManager
 	 * while colour, text size, gradient and sort mode come from the preferences. The folder is
 	 * persisted before return.
 	 */
-	public static Folder createFolder(final long folderId, final int pos, final int pos2, String text, FolderStyle folderStyle, FolderOpenPopupMode folderOpenPopupMode, int columns, int rows)
+	public static Folder createFolder(final long folderId, final int pos, final int pos2, String text, FolderStyle folderStyle, FolderOpenPopupMode folderOpenPopupMode, int rows, int columns)
 	{
 		Folder folder = new Folder();
 		folder.setParentId(folderId);
@@ -464,8 +464,8 @@ public class DBManager
 		FolderEntrySpec.setOpenPopupMode(folder, folderOpenPopupMode);
 
 		folder.setHasCustomFolderRows(false);
-		folder.setCustomFolderRows(columns);
-		folder.setCustomFolderCols(rows);
+		folder.setCustomFolderRows(rows);
+		folder.setCustomFolderCols(columns);
 
 		folder.setHasCustomFolderDisplayType(false);
 		FolderEntrySpec.setDisplayStyle(folder, folderStyle);
@@ -834,7 +834,7 @@ public class DBManager
 
 	/**
 	 * Deletes one item and renumbers the rest inside a single transaction. The item to delete may
-	 * stay in otherSelectedItems. It is skipped by row id alone, not by class.
+	 * stay in otherSelectedItems. It is skipped by row id and class together.
 	 */
 	public static void deleteItemAndReorder(List<IFolderOrSidebarItem> otherSelectedItems, IFolderOrSidebarItem itemToDelete)
 	{
@@ -862,7 +862,7 @@ public class DBManager
 		for (int i = 0; i < otherSelectedItems.size(); i++)
 		{
 			final IFolderOrSidebarItem item = otherSelectedItems.get(i);
-			if (item.getRowId() != itemIdToDelete)
+			if (item.getRowId() != itemIdToDelete || !item.getClass().equals(classToDelete))
 			{
 				item.setPageIndex(pos);
 				item.setSortIndex(pos);
