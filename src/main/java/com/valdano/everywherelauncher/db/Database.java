@@ -537,14 +537,14 @@ public class Database extends SquidDatabase
                 setColumnDefault(Folder.o, "0");
             case 81:
             case 82:
-                setColumnDefault(Handle.w, "");
+                setColumnDefault(Handle.w, "''");
             case 83:
                 a(App.n);
                 a(c()[13]); // appName index
                 a(c()[14]);
             case 84:
                 b(c()[11]);
-                a(c()[14]);
+                a(c()[15]);
         }
         L.a("onUpgrade: %d => %d finished", oldVersion, newVersion);
         return true;
