@@ -22,6 +22,7 @@ import com.michaelflisar.swissarmy.utils.Tools;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -142,8 +143,8 @@ public class FolderEntrySpec
                     imageView.setImageDrawable(new IconicsDrawable(imageView.getContext()).a(GoogleMaterial.Icon.gmd_folder).a(iconSize).f(36));
                 else
                 {
-                    // no per-item views are supplied here
-                    List<ImageView> itemViews = null;
+                    // only the folder's own view is supplied here
+                    List<ImageView> itemViews = Collections.singletonList(imageView);
                     for (int i = 0; i < folderItems.size() && i < itemViews.size(); i++)
                     {
                         IFolderItem item = folderItems.get(i);
@@ -164,10 +165,12 @@ public class FolderEntrySpec
                     switch (mode)
                     {
                         case Icon:
-                            folderIconView.setImageDrawable(new IconicsDrawable(imageView.getContext()).a(GoogleMaterial.Icon.gmd_folder).a(iconSize).f(36));
+                            if (folderIconView != null)
+                                folderIconView.setImageDrawable(new IconicsDrawable(imageView.getContext()).a(GoogleMaterial.Icon.gmd_folder).a(iconSize).f(36));
                             break;
                         case Hidden:
-                            folderIconView.setImageDrawable(null);
+                            if (folderIconView != null)
+                                folderIconView.setImageDrawable(null);
                             break;
                         default:
                             break;
