@@ -31,7 +31,7 @@ public class HandleEntrySpec
 
     public static int getColor(Handle handle)
     {
-        return (handle.hasCustomColor() ? handle.getColor() : CoreApp.getPrefs().handleColor());
+        return (handle.getHasCustomColor() ? handle.getColor() : CoreApp.getPrefs().handleColor());
     }
 
     public static int getDoubleClickDelay(Handle handle)
@@ -93,7 +93,7 @@ public class HandleEntrySpec
         // Sensitivity is a percentage of the base width. Example: base 40 at 150 gives 150 * 40 /
         // 100 = 60; without sensitivity it stays 40. The cast truncates the fraction.
         return (int) ((float) (withSensitivity ? getSensitivity(handle) : 100)
-                      * (handle.hasCustomWidth() ? Tools.a(handle.getWidth(), context) : Tools.a(CoreApp.getPrefs().handleWidth(), context))
+                      * (handle.getHasCustomWidth() ? Tools.a(handle.getWidth(), context) : Tools.a(CoreApp.getPrefs().handleWidth(), context))
                       / 100f);
     }
 
@@ -160,12 +160,12 @@ public class HandleEntrySpec
 
     public static void setStyle(Handle handle, HandleStyle style)
     {
-        handle.setStyleId(style.styleId);
+        handle.setStyle(style.styleId);
     }
 
     public static void setVisibility(Handle handle, HandleVisibility visibility)
     {
-        handle.setVisibilityId(visibility.visibilityId);
+        handle.setVisibility(visibility.visibilityId);
     }
 
     public static void applyPaddingAndBackground(Handle handle, View viewHandle)
