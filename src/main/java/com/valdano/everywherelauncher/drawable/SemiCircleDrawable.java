@@ -98,6 +98,7 @@ public class SemiCircleDrawable extends Drawable {
 		else if (direction == Direction.BOTTOM) {
 			canvas.drawArc(arcRect, 0, 180, true, paint);
 		}
+		canvas.restore();
 	}
 
 	@Override
