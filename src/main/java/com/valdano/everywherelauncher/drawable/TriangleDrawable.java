@@ -168,6 +168,7 @@ public class TriangleDrawable extends Drawable {
 		}
 
 		canvas.drawPath(path, paint);
+		canvas.restore();
 	}
 
 	@Override
