@@ -189,7 +189,7 @@ class DialogBlacklist : DialogList() {
                     SettingsManager.a().a(
                         id,
                         q() as Activity,
-                        BlackListSetting.Data(false, savedPackages.size),
+                        BlackListSetting.Data(false, selection.size),
                         true
                     )
                 else
