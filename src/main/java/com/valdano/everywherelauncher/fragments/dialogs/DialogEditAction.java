@@ -134,6 +134,10 @@ public class DialogEditAction extends BaseDialogFragment<DialogEditActionBinding
                                 if (sidebarItems.get(i).getSortOrder() == ((CustomItem) oCustomItemOrShortcut).getSortOrder())
                                     continue;
                             }
+                            // The chosen shortcut row is kept; it is moved to this sidebar below.
+                            if (oCustomItemOrShortcut instanceof Shortcut && sidebarItems.get(i) instanceof Shortcut
+                                    && ((Shortcut) sidebarItems.get(i)).getRowId() == ((Shortcut) oCustomItemOrShortcut).getRowId())
+                                continue;
                             DBManager.deleteSidebarItem(sidebarItems.get(i));
                         }
 
