@@ -92,9 +92,9 @@ public class HandlesFragment extends BaseDataBindingFragment<FragmentHandlesBind
     {
         MySetup s;
         // Reuses the child fragment already in R.id.rvSettings only when state is restored and
-        // firstCreate is still true. Every other path builds a new settings fragment from the
+        // firstCreate was already cleared. Every other path builds a new settings fragment from the
         // handle setting ids and the current filter.
-        if (savedInstanceState != null && firstCreate)
+        if (savedInstanceState != null && !firstCreate)
             settingsFragment = (SettingsFragment) getChildFragmentManager().findFragmentById(R.id.rvSettings);
         else
         {
@@ -106,8 +106,8 @@ public class HandlesFragment extends BaseDataBindingFragment<FragmentHandlesBind
             getChildFragmentManager().beginTransaction().b(R.id.rvSettings, settingsFragment).d();
         }
 
-        // Cleared here and saved through the state saver, so any later inflation of this instance
-        // builds a fresh settings fragment.
+        // Cleared here and saved through the state saver, so a later restored inflation reuses the
+        // existing settings fragment.
         firstCreate = false;
         super.onViewInflated(view, inflater, container, savedInstanceState);
         // initial is true, so settings are not reloaded; the settings fragment was just created or
