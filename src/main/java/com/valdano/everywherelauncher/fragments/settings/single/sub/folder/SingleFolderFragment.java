@@ -211,7 +211,7 @@ public class SingleFolderFragment extends BaseDataBindingListFragment implements
                 adapter.j(e.position).a(e.item);
                 adapter.notifyItemChanged(e.position);
                 // The sidebar that owns the edited item is refreshed, not only this list.
-                BusManager.post(new UpdateSidebarEvent(e.item.getParentId()));
+                BusManager.post(new UpdateSidebarEvent(folder.getParentId()));
             }
         } else if (event instanceof DialogAddAppOrContact.DialogAddAppOrContactEvent) {
             Folder folder = DBManager.getFolder(folderId);
