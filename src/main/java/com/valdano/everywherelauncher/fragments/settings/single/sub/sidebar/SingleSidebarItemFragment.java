@@ -120,7 +120,7 @@ public class SingleSidebarItemFragment extends BaseDataBindingListFragment imple
 	}
 
     /**
-     * Items are sorted by page index when Tools.c is true and by row index otherwise. Only grid
+     * Items are sorted by row index when Tools.c is true and by page index otherwise. Only grid
      * layout then fills the gaps with empty pages, after sorting.
      */
     @Override
@@ -461,11 +461,15 @@ public class SingleSidebarItemFragment extends BaseDataBindingListFragment imple
 		if (useGridLayout() == false) // in the list layout the indices of the remaining sidebar items are saved again
 		{
 			List<InAppDisplayedItem> sidebarItems = adapter.j.d();
+			int newIndex = 0;
 			for (int i = 0; i < sidebarItems.size(); i++)
 			{
-				sidebarItems.get(i).c.getTableModelForPage(i);
-				sidebarItems.get(i).c.getTableModelForIndex(i);
+				if (savedEntries.contains(sidebarItems.get(i)))
+					continue;
+				sidebarItems.get(i).c.getTableModelForPage(newIndex);
+				sidebarItems.get(i).c.getTableModelForIndex(newIndex);
 				DBManager.saveSidebarItem((ISidebarItem) sidebarItems.get(i).c);
+				newIndex++;
 			}
 		}
         MainApp.getDB().setTransactionSuccessful();
@@ -769,7 +773,7 @@ public class SingleSidebarItemFragment extends BaseDataBindingListFragment imple
 		} else if (event instanceof DialogInput.DialogInputEvent)
 		{
 			DialogInput.DialogInputEvent dle = (DialogInput.DialogInputEvent) event;
-			if (dle.f == R.id.menu_add_folder)
+			if (dle.f == R.id.menu_add_folder && dle.g.getLong("sidebarId") == sidebarId)
 			{
 				int iPos = dle.g.getInt("pos");
 				int iPosL = dle.g.getInt("posLandscape");
@@ -784,14 +788,14 @@ public class SingleSidebarItemFragment extends BaseDataBindingListFragment imple
     }
 
 	/**
-	 * Orders by page index when isLandscape is true, by row index otherwise; a null index on
+	 * Orders by row index when isLandscape is true, by page index otherwise; a null index on
 	 * either item throws.
 	 */
 	static final int compareSidebarItems(boolean isLandscape, ISidebarItem o1, ISidebarItem o2)
 	{
 		return isLandscape
-				? o1.getPageIndex().compareTo(o2.getPageIndex())
-				: o1.getRowIndex().compareTo(o2.getRowIndex());
+				? o1.getRowIndex().compareTo(o2.getRowIndex())
+				: o1.getPageIndex().compareTo(o2.getPageIndex());
 	}
 
 	// ----------------------------
@@ -854,7 +858,8 @@ public class SingleSidebarItemFragment extends BaseDataBindingListFragment imple
 					// Tools.c selects posLandscape, otherwise pos; the chosen value is unboxed, so
 					// it must be non-null.
 					int index = (Tools.c(getContext()) ? sice.posLandscape : sice.pos).intValue();
-                    insertItem(index, sice.sidebarItem);
+                    if (sice.sidebarId == sidebarId)
+                        insertItem(index, sice.sidebarItem);
 
                     BusManager.post(new UpdateSidebarEvent(sice.sidebarId));
 
