@@ -182,7 +182,7 @@ public class BlacklistsFragment extends BaseDataBindingFragment<FragmentBlacklis
 					DialogInfo.a(-1, null, R.string.dlg_permission_missing, R.string.dlg_permission_usage_statistics_error_message, R.string.ok, null, null, null, null).a(getActivity());
 				}
 				else
-					DialogBlacklist.create(R.id.llBlacklist, BaseDef.AppSettingType.ExcludeFromRecents).a(getActivity());
+					DialogBlacklist.create(R.id.llRecentAppsBlacklist, BaseDef.AppSettingType.ExcludeFromRecents).a(getActivity());
 				break;
 		}
 	}
