@@ -229,7 +229,7 @@ public class SidebarsFragment extends BaseDataBindingFragment<FragmentSidebarsBi
     private SidebarItem.ISidebarClickListener mSidebarClickListener = new SidebarItem.ISidebarClickListener() {
         @Override
         public void onSidebarTypeClicked(View v, Sidebar sidebar) {
-            showSidebarPopup(v, sidebar);
+            showSidebarTypeDialog(v, sidebar);
         }
 
         @Override
