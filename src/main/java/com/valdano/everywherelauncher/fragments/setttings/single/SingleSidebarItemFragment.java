@@ -182,7 +182,7 @@ public class SingleSidebarItemFragment extends BaseFragment implements View.OnCl
                         }
                         else if (ev.folderItem != null)
                         {
-                            mAdapter.replaceItem(ev.index, ev.sidebarItem);
+                            mAdapter.replaceItem(ev.index, (ISidebarItem) ev.folderItem);
                             mAdapter.notifyItemChanged(ev.index);
                         }
                     }
