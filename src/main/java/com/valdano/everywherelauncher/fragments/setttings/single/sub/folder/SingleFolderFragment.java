@@ -164,12 +164,12 @@ public class SingleFolderFragment extends BaseDataBindingListFragment<InAppDispl
     @Override
     protected void onSaveDrop(int oldPosition, int newPosition)
     {
-        // Rewrites pos and posLandscape for each row from oldPosition up to newPosition, setting
+        // Rewrites pos and posLandscape for each row between oldPosition and newPosition, setting
         // both to the adapter index. For example, a drag from 2 to 5 rewrites rows 2, 3, 4 and 5.
         // The updates share one transaction so they commit together.
         List<InAppDisplayedItem> items = mFastItemAdapter.getAdapterItems();
         MainApp.getDB().beginTransaction();
-        for (int i = oldPosition; i <= newPosition; i++)
+        for (int i = Math.min(oldPosition, newPosition); i <= Math.max(oldPosition, newPosition); i++)
         {
             items.get(i).getItem().setPos(i);
             items.get(i).getItem().setPosLandscape(i);
@@ -218,7 +218,12 @@ public class SingleFolderFragment extends BaseDataBindingListFragment<InAppDispl
         }
 
         // update positions of all sidebar items
-        List<InAppDisplayedItem> items = mFastItemAdapter.getAdapterItems();
+        List<InAppDisplayedItem> items = new ArrayList<>();
+        for (InAppDisplayedItem item : mFastItemAdapter.getAdapterItems())
+        {
+            if (!itemsToDelete.contains(item))
+                items.add(item);
+        }
         // Positions are set to the adapter index, and portrait and landscape are always kept equal
         // here.
         for (int i = 0; i < items.size(); i++)
@@ -231,7 +236,10 @@ public class SingleFolderFragment extends BaseDataBindingListFragment<InAppDispl
         MainApp.getDB().endTransaction();
 
         // The adapter rows are removed only after the database transaction has ended.
-        mFastItemAdapter.deleteAllSelectedItems();
+        if (deletedPos == null)
+            mFastItemAdapter.deleteAllSelectedItems();
+        else
+            mFastItemAdapter.remove(deletedPos);
         updateEmptyView();
 
         // notify all that the sidebar item changed
