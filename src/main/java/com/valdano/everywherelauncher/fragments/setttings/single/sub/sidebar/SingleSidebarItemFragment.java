@@ -334,9 +334,9 @@ public class SingleSidebarItemFragment extends BaseDataBindingListFragment<InApp
             public int compare(Object o1, Object o2)
             {
                 if (isScreenLandscape)
-                    return ((ISidebarItem) o1).getPos().compareTo(((ISidebarItem) o2).getPos());
-                else
                     return ((ISidebarItem) o1).getPosLandscape().compareTo(((ISidebarItem) o2).getPosLandscape());
+                else
+                    return ((ISidebarItem) o1).getPos().compareTo(((ISidebarItem) o2).getPos());
             }
         });
 
@@ -386,11 +386,15 @@ public class SingleSidebarItemFragment extends BaseDataBindingListFragment<InApp
             List<InAppDisplayedItem> allItems = mFastItemAdapter.getAdapterItems();
             // Normal sidebars keep positions dense as adapter indices 0..n-1, with pos and
             // posLandscape equal.
+            int newPos = 0;
             for (int i = 0; i < allItems.size(); i++)
             {
-                allItems.get(i).getItem().setPos(i);
-                allItems.get(i).getItem().setPosLandscape(i);
+                if (items.contains(allItems.get(i)))
+                    continue;
+                allItems.get(i).getItem().setPos(newPos);
+                allItems.get(i).getItem().setPosLandscape(newPos);
                 DBManager.updateSidebarItem((ISidebarItem) allItems.get(i).getItem(), false);
+                newPos++;
             }
         }
 
