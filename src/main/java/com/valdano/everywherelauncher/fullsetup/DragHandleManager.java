@@ -160,7 +160,8 @@ public class DragHandleManager {
 
     private void attachListeners(PopupManager popupManager, View currentHandle, Handle handle, int handleIndex) {
         // Listeners are cached per handle index and reused when the mode switches back. Each index
-        // gets at most one edit listener and one enabled listener until clearListeners runs.
+        // holds at most one edit listener and one enabled listener until clearListeners runs; the
+        // edit listener is dropped when its view is rebuilt.
         switch (mode) {
             case Edit:
                 View.OnTouchListener listener = editTouchListeners.get(handleIndex);
@@ -214,6 +215,7 @@ public class DragHandleManager {
         if (overlaps) {
             SnackbarUtil.showError(binding, R.string.error_handles_do_overlap);
             binding.handleContainer.removeViewAt(mappingIndex);
+            editTouchListeners.remove(mappingIndex);
             createHandleView(popupManager, activity.getHandles().get(mappingIndex), mappingIndex);
         }
         return overlaps;
