@@ -336,6 +336,12 @@ public class FullSetupActivity extends BaseActivity<ActivityFullSetupBinding> im
                 queueEvent(event);
             }
 
+            @Subscribe
+            public void onLoadPhoneDataEvent(LoadPhoneDataJob.LoadPhoneDataEvent event)
+            {
+                queueEvent(event);
+            }
+
             @Override
             public void onEventDeliveration(Object event)
             {
