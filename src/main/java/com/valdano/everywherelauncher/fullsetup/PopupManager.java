@@ -125,8 +125,8 @@ public class PopupManager
     }
 
     /**
-     * When show is true, the side offset goes into the "to" pair and the "from" pair is zero.
-     * Otherwise the offset is the "from" pair and the "to" pair is zero. Example: Bottom handle,
+     * When show is true, the side offset goes into the "from" pair and the "to" pair is zero.
+     * Otherwise the offset is the "to" pair and the "from" pair is zero. Example: Bottom handle,
      * height 800 gives vertical values 800 and 0. A null height or width falls back to the
      * container's current size, which is what hideSidebar() passes.
      */
@@ -171,7 +171,7 @@ public class PopupManager
                     break;
             }
         }
-        if (show)
+        if (!show)
         {
             horizontalTo = horizontalFrom;
             verticalTo = verticalFrom;
