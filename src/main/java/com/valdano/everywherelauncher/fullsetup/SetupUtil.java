@@ -201,7 +201,7 @@ public class SetupUtil
                     SnackbarUtil.show(binding, R.string.sidebar_trigger_changed_on_move_unlinked);
                 else if (newTrigger.get())
                     SnackbarUtil.show(binding, MainApp.getAppContext().getString(R.string.sidebar_trigger_changed_on_move, MainApp.getAppContext().getString(s.getTrigger().getTitleRes())));
-                else if (newTrigger.get())
+                else if (handleChanged.get())
                     SnackbarUtil.show(binding, R.string.sidebar_moved);
 
                 // Runs for any handle or trigger change, before the per-handle events.
