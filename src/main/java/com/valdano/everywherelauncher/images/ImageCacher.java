@@ -47,6 +47,7 @@ public class ImageCacher
         {
             L.b(e);
             Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
+            file.delete();
             file = null;
         } finally
         {
