@@ -43,13 +43,13 @@ public class AppItemLoader extends BaseSidebarItemLoader
         if (iconPack != null)
         {
             LoadPhoneDataJob.LoadPhoneDataEvent event = (LoadPhoneDataJob.LoadPhoneDataEvent) MainApp.getLastEvent(LoadPhoneDataJob.EVENT_KEY);
-            Bitmap newBitmap = event.iconPacks.get(MainApp.getPrefs().iconPack()).getActivityIcon(packageName, activityName, loadedBitmap);
+            Bitmap newBitmap = event.iconPacks.get(iconPack).getActivityIcon(packageName, activityName, loadedBitmap);
             // A null result from the pack keeps the app's own icon instead of replacing it.
             if (newBitmap != null)
                 loadedBitmap = newBitmap;
         }
 
-        return toStream(loadedBitmap);
+        return loadedBitmap != null ? toStream(loadedBitmap) : null;
     }
 
     /**
