@@ -49,9 +49,9 @@ public class CustomItemLoader extends BaseSidebarItemLoader
             // The global contact icon mode applies unless the item belongs to a sidebar. In that
             // case the sidebar's colours and mode override it.
             int contactIconMode = MainApp.getPrefs().contactIconModeId();
-            if (customItem.getSidebarId() != null)
+            Sidebar sidebar = customItem.getSidebarId() != null ? DBManager.getSidebar(customItem) : null;
+            if (sidebar != null)
             {
-                Sidebar sidebar = DBManager.getSidebar(customItem);
                 textColor = sidebar.getTextColor();
                 backgroundColor = sidebar.getBackgroundColor();
                 contactIconMode = sidebar.getContactIconMode().getId();
@@ -73,11 +73,10 @@ public class CustomItemLoader extends BaseSidebarItemLoader
                 textColor = ThemeUtil.getIconColor();
             } else
             {
-                if (customItem.getSidebarId() != null)
-                {
-                    Sidebar sidebar = DBManager.getSidebar(customItem);
+                Sidebar sidebar = customItem.getSidebarId() != null ? DBManager.getSidebar(customItem) : null;
+                if (sidebar != null)
                     textColor = sidebar.getTextColor();
-                } else
+                else
                     textColor = Color.WHITE;
             }
         }
