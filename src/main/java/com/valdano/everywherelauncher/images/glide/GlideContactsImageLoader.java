@@ -10,6 +10,7 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.stream.StreamModelLoader;
 import com.michaelflisar.lumberjack.L;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -24,7 +25,7 @@ public class GlideContactsImageLoader implements StreamModelLoader<Integer>
      */
     private static int thumbnailSize = 96;
     private static int photoSize = 96;
-    private static boolean fullSize;
+    private boolean fullSize;
     /**
      * The field is volatile so the unsynchronized check in the constructor sees a value set on
      * another thread.
@@ -91,6 +92,7 @@ public class GlideContactsImageLoader implements StreamModelLoader<Integer>
         private boolean thumbnail;
         private Context context;
         private boolean cancelled;
+        private InputStream inputStream;
 
         public ContactDataFetcher(Uri uri, boolean thumbnail, Context context)
         {
@@ -102,7 +104,7 @@ public class GlideContactsImageLoader implements StreamModelLoader<Integer>
         public InputStream loadContactPhoto(Priority priority)
         {
             L.a("load contact photo for %s. Thumbnail = %b", uri, thumbnail);
-            InputStream inputStream = null;
+            inputStream = null;
             // Cancellation only takes effect before the stream is opened. An open call that has
             // already started runs to completion.
             if (uri != null && !cancelled)
@@ -135,7 +137,16 @@ public class GlideContactsImageLoader implements StreamModelLoader<Integer>
         @Override
         public void cleanup()
         {
-            // nothing to do
+            if (inputStream != null)
+            {
+                try
+                {
+                    inputStream.close();
+                } catch (IOException e)
+                {
+                    // ignored, the stream is no longer needed
+                }
+            }
         }
 
         @Override
