@@ -38,13 +38,13 @@ public class IconItemDataItemLoader extends BaseSidebarItemLoader
 
         Bitmap loadedBitmap = drawable != null ? ImageUtil.drawableToBitmap(drawable) : null;
 
-        // The event is read on every load. It must exist whenever the item names an icon pack,
-        // because icon packs are looked up from it.
+        // The event is read on every load. Icon packs are looked up from it; while it is missing,
+        // the app icon is used.
         LoadPhoneDataJob.LoadPhoneDataEvent event = (LoadPhoneDataJob.LoadPhoneDataEvent) MainApp.getLastEvent(LoadPhoneDataJob.EVENT_KEY);
 
-        // The loaded bitmap is handed to the pack as the base image. Without a pack, the app icon
-        // is used as is.
-        return toStream(iconPack != null ? event.iconPacks.get(iconPack).getIcon(packageName, loadedBitmap) : loadedBitmap);
+        // The loaded bitmap is handed to the pack as the base image. Without a pack, or if the pack
+        // is not available, the app icon is used as is.
+        return toStream(iconPack != null && event != null && event.iconPacks.get(iconPack) != null ? event.iconPacks.get(iconPack).getIcon(packageName, loadedBitmap) : loadedBitmap);
     }
 
     /**
