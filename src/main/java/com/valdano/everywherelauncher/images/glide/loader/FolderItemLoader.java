@@ -171,7 +171,7 @@ public class FolderItemLoader extends BaseSidebarItemModelLoader {
                         } else if (item instanceof IFolder) {
                             IFolder folder = (IFolder) item;
                             List<Transformation> transformations = ImageManager.getTransformations(displayOptions);
-                            WrappedFolderItem folderItem = new WrappedFolderItem(folder, null, null);
+                            WrappedFolderItem folderItem = new WrappedFolderItem(folder, new ArrayList<IFolderItem>(), model.viewSetup);
                             manager.loadInto(manager.requestManager.load(folderItem).apply(ImageManager.createOptions(folderItem, true, target, transformations)), target);
                         } else if (item instanceof IDummyItem) {
                             ((IDummyItem) item).drawInto(target);
