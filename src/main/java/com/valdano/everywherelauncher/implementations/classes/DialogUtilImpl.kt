@@ -90,7 +90,7 @@ object DialogUtilImpl : IDialogUtil {
 
     override fun showSimpleDialog(activity: FragmentActivity, dialogId: Int, title: Int, optionId: Int, cancel: Int, data: String, linkResId: Int?, resultKey: String?, values: Bundle?) {
         val dlg = DialogInput.a(activity, dialogId, title, optionId, cancel, data)
-        linkResId?.let { dlg.a(activity, R.string.link_setup_info2, data) }
+        linkResId?.let { dlg.a(activity, it, data) }
         values?.let {
             // Bundle.putAll overwrites keys already in the dialog arguments, so callers can
             // replace values set by DialogInput.a.
