@@ -489,6 +489,7 @@ object ImageManagerImpl : IImageManager {
                 futureTarget = requestBuilder.submit(target.width, target.height)
                 target.drawable = futureTarget.get()
             } catch (e: InterruptedException) {
+                Thread.currentThread().interrupt()
                 // Load failures are only logged when compact mode, lumberjack and at least one
                 // planted Timber tree are all enabled. Otherwise they are silently dropped.
                 if (SetupImpl.isCompactMode() && L.isEnabled() && Timber.treeCount() > 0) {
@@ -500,8 +501,10 @@ object ImageManagerImpl : IImageManager {
                 }
             } finally {
                 // Runs on every path, including failures. The future is cleared only if submit()
-                // returned one.
-                futureTarget?.run { clearTarget(this) }
+                // returned one and no drawable was delivered to the target.
+                if (target.drawable == null) {
+                    futureTarget?.run { clearTarget(this) }
+                }
             }
         } else {
             // load asynchronously
