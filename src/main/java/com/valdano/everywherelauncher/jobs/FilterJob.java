@@ -35,7 +35,7 @@ public class FilterJob<T> extends BaseJob
     }
 
     @Override
-    protected void a()
+    protected void onInternalRun()
     {
         List<T> tmp = mItems;
         // A null predicate skips this pass, so only the hidden-widget pass can shrink the list.
