@@ -370,6 +370,7 @@ public class IconPackManager
                 L.a("Loading IconPack (%s)... %s", packageName, this);
 
                 XmlPullParser xpp = null;
+                InputStream appFilterInputStream = null;
                 PackageManager manager = MainApp.get().getPackageManager();
                 try
                 {
@@ -384,7 +385,7 @@ public class IconPackManager
                         try
                         {
                             // Application uses assets...
-                            InputStream appFilterInputStream = resources.getAssets().open("appfilter.xml");
+                            appFilterInputStream = resources.getAssets().open("appfilter.xml");
                             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
                             factory.setNamespaceAware(true);
                             xpp = factory.newPullParser();
@@ -483,6 +484,20 @@ public class IconPackManager
                 {
                     L.b(e);
                 }
+                finally
+                {
+                    if (appFilterInputStream != null)
+                    {
+                        try
+                        {
+                            appFilterInputStream.close();
+                        }
+                        catch (IOException e)
+                        {
+                            L.b(e);
+                        }
+                    }
+                }
                 L.a("Loading IconPack: loaded = %b", loaded);
             }
         }
@@ -517,7 +532,7 @@ public class IconPackManager
                 }
                 // The label falls back to the package name, and to "(unknown)" only while no
                 // package has been parsed yet.
-                label = info != null ? (String) manager.getApplicationLabel(info) : (packageName != null ? packageName : "(unknown)");
+                label = info != null ? manager.getApplicationLabel(info).toString() : (packageName != null ? packageName : "(unknown)");
                 L.a("CN: %s", entry);
                 entries.add(new Pair<String, IconPackName>(entry, new IconPackName(installed, label, activityName)));
             }
