@@ -15,8 +15,8 @@ class HandlePresenter : MviBasePresenter<MviHandleView, HandleState>() {
         // together.
         val intents = ArrayList<Observable<out HandlePartialStateChange>>()
 
-        // flatMap lets loads overlap, so a result for an earlier rowId can arrive after a later
-        // one and be reduced last.
+        // switchMap drops a load still in flight when a newer one starts, so only the result for
+        // the latest rowId is reduced.
         intents.add(
             intent(MviHandleView::loadIntent)
                 .doOnNext {
@@ -26,7 +26,7 @@ class HandlePresenter : MviBasePresenter<MviHandleView, HandleState>() {
                         Timber.a("MviHandleView::loadIntent")
                     }
                 }
-                .flatMap { interactor.load(it.rowId) }
+                .switchMap { interactor.load(it.rowId) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
         )
