@@ -118,11 +118,11 @@ class MviHandleView(service: BaseOverlayService, handle: IDBHandle) : BaseMviOve
                 // flag is null.
                 if (!PrefManager.prefs.sidebarServicePaused() || viewState.handle!!.visibleWhenPaused!!) {
                     // With no sidebar in the state, the duration is 0.
-                    showAnimated(true, viewState.sidebar?.animationDuration ?: 0)
+                    showAnimated(true, viewState.subTypeSidebar?.animationDuration ?: 0)
                 }
             }
 
-            HandleState.MainType.SidebarOpened -> hideAnimated(true, viewState.sidebar?.animationDuration ?: 0)
+            HandleState.MainType.SidebarOpened -> hideAnimated(true, viewState.subTypeSidebar?.animationDuration ?: 0)
 
             HandleState.MainType.DataLoaded,
             HandleState.MainType.DataReloaded -> {
@@ -130,7 +130,7 @@ class MviHandleView(service: BaseOverlayService, handle: IDBHandle) : BaseMviOve
                 setViewState(viewState)
             }
             HandleState.MainType.UpdateView -> {
-                updateView(viewState, viewState.updateData)
+                updateView(viewState, viewState.updateViewData)
             }
             HandleState.MainType.DataAndViewLoaded -> {
                 updateHandleView(viewState, false)
@@ -180,7 +180,7 @@ class MviHandleView(service: BaseOverlayService, handle: IDBHandle) : BaseMviOve
 
     override fun createSetup(data: OverlayData<IDBHandle>): OverlaySetup {
         val isLandscape = Tools.c(context)
-        // Left and Right map length to width and thickness to height; the other sides swap them.
+        // Left and Right map length to height and thickness to width; the other sides swap them.
         val horizontal = data.viewState.handle!!.side == Side.Left || data.viewState.handle!!.side == Side.Right
         val length = data.viewState.handle!!.calcLength(this, true)
         // An invisible handle gets zero thickness, so its window collapses in that dimension but
@@ -189,8 +189,8 @@ class MviHandleView(service: BaseOverlayService, handle: IDBHandle) : BaseMviOve
         return data.setup.copy(
                 x = data.viewState.handle!!.calcX(this, screen, isLandscape),
                 y = data.viewState.handle!!.calcY(this, screen, false, isLandscape),
-                width = if (horizontal) length else thickness,
-                height = if (horizontal) thickness else length)
+                width = if (horizontal) thickness else length,
+                height = if (horizontal) length else thickness)
                 .forKeyboardMode()
                 .setNotFocusable(false)
                 .apply {
@@ -240,7 +240,7 @@ class MviHandleView(service: BaseOverlayService, handle: IDBHandle) : BaseMviOve
             return
 
         // Both highlight colours stay null unless this handle's id matches the highlighted id.
-        val highlighted = viewState.highlightedHandleId == viewState.handle!!.id
+        val highlighted = viewState.persistandHighlight == viewState.handle!!.id
         val highlightColor: Int? = if (highlighted) Color.RED else null
         val highlightColorTransparent: Int? = if (highlighted) ColorUtil.a(highlightColor!!, 60) else null
         viewState.handle!!.applyHighlight(binding.tvHandle, highlighted, highlightColor, highlightColorTransparent)
