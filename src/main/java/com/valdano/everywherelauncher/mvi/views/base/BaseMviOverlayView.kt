@@ -519,6 +519,9 @@ abstract class BaseMviOverlayView<V : BaseMviOverlayView<V, VS, T, P, ITEM, DATA
             if (duration != 0)
                 anim.duration = duration.toLong()
             anim.start()
+        } else {
+            animate().cancel()
+            alpha = 1f
         }
     }
 }
