@@ -13,10 +13,12 @@ import com.squareup.otto.Subscribe;
 public class PopupMenuAlwaysOnTop extends PopupMenu
 {
     /**
-     * Static, so it is shared by all instances. Creating a new popup replaces the data that any
-     * earlier popup's listeners and show will use.
+     * Static only so the constructor can assign it before the superclass runs; each instance keeps
+     * its own reference in ownPopupData.
      */
     private static PopupAlwaysOnTopUtil.PopupData popupData = null;
+    private final PopupAlwaysOnTopUtil.PopupData ownPopupData;
+    private boolean registered = false;
 
     private boolean hasMenuItemClickListener = false;
     private boolean hasDismissListener = false;
@@ -26,22 +28,33 @@ public class PopupMenuAlwaysOnTop extends PopupMenu
         // Assigns popupData before the superclass runs, and the menu is built on the context from
         // that data, not the caller's.
         super(context, (popupData = PopupAlwaysOnTopUtil.createPopupData(anchor, false)).context);
-        // Unregistered only in dismiss, so a popup that is never dismissed stays subscribed.
+        ownPopupData = popupData;
+        // Unregistered when the popup is dismissed, so a popup that is never dismissed stays subscribed.
         BusProvider.getBus().register(this);
+        registered = true;
     }
 
     @Override
     public void dismiss()
     {
         super.dismiss();
-        BusProvider.getBus().unregister(this);
+        unregisterFromBus();
+    }
+
+    private void unregisterFromBus()
+    {
+        if (registered)
+        {
+            BusProvider.getBus().unregister(this);
+            registered = false;
+        }
     }
 
     @Subscribe
     public void onSidebarCloseEvent(SidebarCloseEvent event)
     {
-        if (popupData != null)
-            popupData.onDismiss();
+        if (ownPopupData != null)
+            ownPopupData.onDismiss();
         dismiss();
     }
 
@@ -55,7 +68,8 @@ public class PopupMenuAlwaysOnTop extends PopupMenu
             {
                 // Popup data is cleaned up before the caller's listener runs; a null listener is
                 // allowed.
-                popupData.onDismiss();
+                ownPopupData.onDismiss();
+                unregisterFromBus();
                 if (listener != null)
                     listener.onDismiss(menu);
             }
@@ -72,7 +86,7 @@ public class PopupMenuAlwaysOnTop extends PopupMenu
             public boolean onMenuItemClick(MenuItem item)
             {
                 // Item clicks also clean up, and return false when no listener was given.
-                popupData.onDismiss();
+                ownPopupData.onDismiss();
                 if (listener != null)
                     return listener.onMenuItemClick(item);
                 return false;
@@ -90,15 +104,20 @@ public class PopupMenuAlwaysOnTop extends PopupMenu
         if (!hasDismissListener)
             setOnDismissListener(null);
 
-        L.a("show: %b", popupData.shown);
+        L.a("show: %b", ownPopupData.shown);
         // The shown flag stops a second show from displaying the menu again.
-        if (!popupData.shown)
+        if (!ownPopupData.shown)
         {
-            popupData.onShow();
+            ownPopupData.onShow();
+            if (!registered)
+            {
+                BusProvider.getBus().register(this);
+                registered = true;
+            }
 
             // The real show is posted to the view's queue, so it runs after onShow has taken
             // effect.
-            popupData.view.post(new Runnable()
+            ownPopupData.view.post(new Runnable()
             {
                 @Override
                 public void run()
