@@ -44,10 +44,9 @@ import java.util.List;
 public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow
 {
     /**
-     * Static, so every new instance replaces the popup data of the one before; attach, detach and
-     * the shown check all act on the latest instance's data.
+     * Per instance, so attach, detach and the shown check act on this popup's own data.
      */
-    private static PopupAlwaysOnTopUtil.PopupData popupData;
+    private PopupAlwaysOnTopUtil.PopupData popupData;
 
     // HAX: der Adapter in super scheint den wert verstecken private zu sein :/ deshalb nutze ich eine private referenz dazu, die ich mir merke
     private ListAdapter adapter = null;
@@ -751,8 +750,9 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow
         @Override
         public String toString()
         {
-            // Reads textResId only, so an item built from a String has no resource to resolve
-            // here.
+            // An item built from a String has no resource to resolve, so its text is returned.
+            if (textResId == -1)
+                return text;
             return MainApp.getAppContext().getString(textResId);
         }
     }
