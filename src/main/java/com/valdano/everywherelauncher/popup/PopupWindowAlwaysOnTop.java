@@ -59,7 +59,9 @@ public class PopupWindowAlwaysOnTop extends PopupWindow {
         mRecyclerView.setAdapter(adapter);
         adapter.add(items);
 
-        mPopupData = PopupAlwaysOnTopUtil.createTempAnchorView(anchor, false, false);
+        if (mPopupData == null || !mPopupData.attached) {
+            mPopupData = PopupAlwaysOnTopUtil.createTempAnchorView(anchor, false, false);
+        }
 
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
@@ -113,12 +115,15 @@ public class PopupWindowAlwaysOnTop extends PopupWindow {
 
     @Override
     public void setOnDismissListener(OnDismissListener onDismissListener) {
-        // Whatever listener is passed, the one installed only detaches the temporary anchor view.
+        // The installed listener detaches the temporary anchor view and then calls the passed listener.
         super.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
                 if (mPopupData != null) {
                     mPopupData.detach();
+                }
+                if (onDismissListener != null) {
+                    onDismissListener.onDismiss();
                 }
             }
         });
