@@ -24,15 +24,20 @@ public class PopupMenuAlwaysOnTop extends PopupMenu {
     private boolean dismissListenerSet = false;
 
     /**
-     * This is static, so each new menu replaces the window for all instances. Listeners of older
-     * menus hide the newest window.
+     * This is static, so each new menu replaces it. Each menu keeps its own window in
+     * ownPopupData.
      */
     private static PopupAlwaysOnTopUtil.PopupData popupData;
+
+    private final PopupAlwaysOnTopUtil.PopupData ownPopupData;
+
+    private boolean registeredOnBus = false;
 
     public PopupMenuAlwaysOnTop(Context context, View anchor, boolean showMenuIcons) {
         // The window is created inside the super() argument because no statement may come before
         // the constructor call.
         super(context, (popupData = PopupAlwaysOnTopUtil.INSTANCE.createPopup(anchor, false, true)).getAnchorView());
+        ownPopupData = popupData;
 
         // menu icons needed
         if (showMenuIcons) {
@@ -41,14 +46,21 @@ public class PopupMenuAlwaysOnTop extends PopupMenu {
 
         // bus needed when sidebar is closed while popup menu is shown
         BusProvider.getBus().register(this);
+        registeredOnBus = true;
+    }
+
+    private void unregisterFromBus() {
+        if (registeredOnBus) {
+            registeredOnBus = false;
+            BusProvider.getBus().unregister(this);
+        }
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
-        // Pairs with the register in the constructor. A menu that is never dismissed stays
-        // subscribed.
-        BusProvider.getBus().unregister(this);
+        // Pairs with the register in the constructor. The dismiss listener also unregisters.
+        unregisterFromBus();
     }
 
     @SuppressWarnings("JavaReflectionMemberAccess")
@@ -79,7 +91,7 @@ public class PopupMenuAlwaysOnTop extends PopupMenu {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 // ensure popup view gets hided!
-                popupData.hide();
+                ownPopupData.hide();
 
                 // we also need to call the listener
                 return listener != null && listener.onMenuItemClick(item);
@@ -95,7 +107,8 @@ public class PopupMenuAlwaysOnTop extends PopupMenu {
             @Override
             public void onDismiss(PopupMenu menu) {
                 // ensure popup view gets hided!
-                popupData.hide();
+                ownPopupData.hide();
+                unregisterFromBus();
 
                 // we also need to call the listener on dismiss!
                 if (listener != null) {
@@ -113,8 +126,8 @@ public class PopupMenuAlwaysOnTop extends PopupMenu {
 
     @Subscribe
     public void onSidebarCloseEvent(SidebarCloseEvent event) {
-        if (PopupMenuAlwaysOnTop.popupData != null) {
-            PopupMenuAlwaysOnTop.popupData.hide();
+        if (ownPopupData != null) {
+            ownPopupData.hide();
         }
         // dismiss also unregisters this menu from the bus.
         dismiss();
@@ -137,15 +150,15 @@ public class PopupMenuAlwaysOnTop extends PopupMenu {
         }
 
         // show parent popup dialog
-        L2.a("show: %b", popupData.isShown());
+        L2.a("show: %b", ownPopupData.isShown());
         // While the window is shown, a second show() does nothing.
-        if (PopupMenuAlwaysOnTop.popupData.isShown()) {
+        if (ownPopupData.isShown()) {
             return;
         }
-        PopupMenuAlwaysOnTop.popupData.show();
+        ownPopupData.show();
         // Posting delays the menu to a later turn of the view's message queue, after the window
         // has been shown.
-        PopupMenuAlwaysOnTop.popupData.getMainView().post(new Runnable() {
+        ownPopupData.getMainView().post(new Runnable() {
             @Override
             public void run() {
                 showInternal();
