@@ -52,10 +52,10 @@ import java.util.List;
 public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow
 {
     /**
-     * Static, so every instance shares it: each constructor replaces it, and show(), hide and the
-     * anchor always act on the popup data of the most recently constructed menu.
+     * Each menu keeps its own popup data: show(), hide and the anchor act on the popup data this
+     * menu's constructor created.
      */
-    private static PopupAlwaysOnTopUtil.PopupData popupData;
+    private PopupAlwaysOnTopUtil.PopupData popupData;
 
     public PopupShortcutMenuAlwaysOnTop(Context context, View anchor)
     {
@@ -81,9 +81,10 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow
     }
 
     /**
-     * Row clicks cast the item at that position to Data.
+     * Row clicks on a Data item cast it to Data. Multi rows report only through their sub-items.
      */
     private static void dispatchListItemClick(List items, ItemClickListener listener2, AdapterView parent, View view, int position, long id) {
+        if (!(items.get(position) instanceof PopupShortcutMenuAlwaysOnTop.Data)) return;
         listener2.onItemClicked((PopupShortcutMenuAlwaysOnTop.Data) items.get(position), view, position);
     }
 
@@ -654,9 +655,11 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow
                 Drawable d = itemBinding.ivMore.getDrawable();
                 DrawableCompat.setTint(d, textColor);
                 // An intent takes precedence over a more listener for the trailing icon. This
-                // branch sets no click listener on it.
+                // branch clears any click listener on it.
                 if (data.intent != null)
                 {
+                    itemBinding.ivMore.setOnClickListener(null);
+                    itemBinding.ivMore.setClickable(false);
                     itemBinding.ivMore.setImageResource(R.drawable.shortcuts_options);
                     itemBinding.ivMore.setVisibility(View.VISIBLE);
                 }
