@@ -96,13 +96,11 @@ object RxDataManager {
 
         MainApp.b(dataKey)
 
-        // a full reload cancels the running load
-        if (reloadSetting == LoadedPhoneData.ReloadSetting.All) {
-            if (loadDisposable != null) {
-                loadDisposable!!.a()
-            }
-            loadDisposable = null
+        // a reload cancels the running load
+        if (loadDisposable != null) {
+            loadDisposable!!.a()
         }
+        loadDisposable = null
 
         // AppsOnly refreshes apps, widgets, shortcuts and the icon pack but keeps cached contacts;
         // ContactsOnly refreshes only contacts; All refreshes both groups.
@@ -204,8 +202,11 @@ object RxDataManager {
                 }
                 RxBus.b().a(ClearImageCacheEvent(withIcons))
                 L.a("clearImageCache finished")
-            } else
+            } else {
                 L.a(error, "clearImageCache finished with error")
+                if (isOverlayRunning)
+                    SidebarUtil.startOverlayServiceIfNeeded(false)
+            }
             // The progress dialog is closed on both success and failure.
             DialogProgress.a()
         })
