@@ -249,7 +249,7 @@ public class OverlayService extends BaseOverlayService {
     }
 
         private Observable<Pair<List<IDBHandle>, List<IDBSidebar>>> loadHandlesAndSidebars(boolean sort) {
-        return Observable.a(
+        return Observable.combineLatest(
                 RxDBDataManagerImpl.INSTANCE.getHandleManager().loadAll(sort),
                 RxDBDataManagerImpl.INSTANCE.getSidebarManager().loadAll(sort),
                 (handles, sidebars) -> new Pair<>(handles, sidebars));
@@ -334,7 +334,7 @@ public class OverlayService extends BaseOverlayService {
         // setup, but is always applied on the main thread.
         RxDisposableManager.addDisposable(this,
                 Single.fromCallable(() -> OverlayService.this.loadViewData())
-                        .subscribeOn(SetupImpl.INSTANCE.loadViewsInBackground() ? Schedulers.b() : AndroidSchedulers.mainThread())
+                        .subscribeOn(SetupImpl.INSTANCE.loadViewsInBackground() ? Schedulers.io() : AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(d -> OverlayService.this.applyViewData(d),
                         (throwable) -> OverlayService.this.handleError(throwable)));
@@ -463,7 +463,7 @@ public class OverlayService extends BaseOverlayService {
                 ? paused ? R.string.service_notification_text_paused
                 : R.string.service_notification_text_running : R.string.service_notification_text_preparing));
         builder.setColor(ResourcesCompat.getColor(getResources(), R.color.app_color, null));
-        builder.a(true);
+        builder.setOngoing(true);
         // The hidden channel is paired with minimum priority, the default channel with maximum.
         if (PrefManager.INSTANCE.getPrefs().hideNotificationIcon()) {
             builder.setPriority(NotificationCompat.PRIORITY_MIN);
@@ -495,6 +495,7 @@ public class OverlayService extends BaseOverlayService {
 
         private List<T> handleViews = null;
         private List<SidebarView> sidebarViews = null;
+        private boolean sidebarsShown = false;
 
         /**
          * Copies the lists of another instance when given one; either way both lists are non-null
@@ -519,12 +520,12 @@ public class OverlayService extends BaseOverlayService {
         public void loadData() {
             L2.d("init");
             // Sidebars are shown right away only when views are built on the main thread;
-            // otherwise showSidebarViews does it from applyViewData.
+            // otherwise showSidebarViews does it from applyViewData, or syncViews if loaded later.
             boolean notifyAndroidXml = !SetupImpl.INSTANCE.loadViewsInBackground();
 
             // init data structure
-            this.handleViews = null;
-            this.sidebarViews = null;
+            this.handleViews = new ArrayList<>();
+            this.sidebarViews = new ArrayList<>();
 
             if (handleViews == null)
                 handleViews = new ArrayList<>();
@@ -538,7 +539,7 @@ public class OverlayService extends BaseOverlayService {
         }
 
         private void onDataLoaded(boolean notifyAndroidXml, Pair pair) {
-            syncViews((List<IDBHandle>) pair.a(), (List<IDBSidebar>) pair.b(), notifyAndroidXml);
+            syncViews((List<IDBHandle>) pair.getFirst(), (List<IDBSidebar>) pair.getSecond(), notifyAndroidXml);
         }
 
         private void logError(Throwable t) {
@@ -614,7 +615,7 @@ public class OverlayService extends BaseOverlayService {
                     // are in shouldExistS.
                     IDBHandle fixedHandle = SearchUtil.find(dbHandles, iHandle -> iHandle.getId() == dbSidebars.get(index).getHandleId());
                     SidebarView sidebarView = new SidebarView(OverlayService.this, fixedHandle, dbSidebars.get(i), null);
-                    if (notifyAndroidXml) {
+                    if (notifyAndroidXml || sidebarsShown) {
                         sidebarView.show();
                     }
                     sidebarViews.add(sidebarView);
@@ -625,6 +626,7 @@ public class OverlayService extends BaseOverlayService {
         }
 
         public void showSidebarViews() {
+            sidebarsShown = true;
             for (SidebarView view : sidebarViews) {
                 view.show();
             }
