@@ -427,8 +427,21 @@ public class SettingsDefinitions
 
         List<IItem> items = new ArrayList<>();
         for (Integer id : groupIds)
-            items.addAll(createGroupItems(isGlobal, fragment, null, groups, id, addSettingsGroupHeaders, addAlternativeHeaders, headerId, collapsedGroupTitleRes, delegate));
+        {
+            List<IItem> idItems = createGroupItems(isGlobal, fragment, null, groups, id, addSettingsGroupHeaders, addAlternativeHeaders, headerId, collapsedGroupTitleRes, delegate);
+            headerId -= countHeaders(idItems);
+            items.addAll(idItems);
+        }
         return items;
+    }
+
+    private static int countHeaders(List<IItem> items)
+    {
+        int count = 0;
+        for (IItem item : items)
+            if (item instanceof SettingsHeaderItem)
+                count++;
+        return count;
     }
 
     /**
@@ -452,7 +465,9 @@ public class SettingsDefinitions
                     int titleRes = group.getTitleRes();
                     items.add(new SettingsAlternativeHeaderItem(titleRes));
                 }
-                items.addAll(createGroupItems(isGlobal, fragment, selected, group.getChildren(), preselectGroupId, addSettingsGroupHeaders, addAlternativeHeaders, headerId, collapsedGroupTitleRes, delegate));
+                List<IItem> childItems = createGroupItems(isGlobal, fragment, selected, group.getChildren(), preselectGroupId, addSettingsGroupHeaders, addAlternativeHeaders, headerId, collapsedGroupTitleRes, delegate);
+                headerId -= countHeaders(childItems);
+                items.addAll(childItems);
             }
             else
             {
@@ -472,8 +487,6 @@ public class SettingsDefinitions
                     // Items are built anew on every call, so a returned list never shares items
                     // with an earlier one.
                     List<BaseSettingsItem> groupItems = group.getSettingItems(isGlobal, fragment, true);
-                    if (groupItems.size() > 0)
-                        groupItems.get(groupItems.size() - 1).setEnabled(false);
 
                     // In view-pager mode the settings become sub-items of an expandable header;
                     // otherwise they follow the header in the flat list.
