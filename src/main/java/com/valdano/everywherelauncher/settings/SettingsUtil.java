@@ -1773,6 +1773,11 @@ public class SettingsUtil
                 value = currentFolder.getRows();
                 break;
 
+            // vibration
+            case R.id.llVibrationDuration:
+                value = MainApp.getPrefs().vibrateDuration();
+                break;
+
             default:
                 throw new RuntimeException("Type not handled!");
         }
