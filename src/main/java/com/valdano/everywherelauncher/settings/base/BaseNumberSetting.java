@@ -38,7 +38,7 @@ public abstract class BaseNumberSetting<D> extends BaseSetting<Integer, D> {
     public BaseNumberSetting(Class<D> dataClassHandler, @StringRes int title,
                              @StringRes int summary, @DrawableRes int icon, @StringRes int helpText1, @StringRes int helpText2, int minValue, int maxValue, int stepValue,
                              @StringRes int formatResId, boolean clamped) {
-        super(dataClassHandler, title, summary, icon, helpText1, helpText2);
+        super(dataClassHandler, title, summary, icon, helpText1, helpText2, null);
         this.minValue = minValue;
         this.maxValue = maxValue;
         this.stepValue = stepValue;
