@@ -36,13 +36,13 @@ public abstract class BaseBooleanSetting<D> extends BaseSetting<Boolean, D>
     }
 
     /**
-     * The switch is set to the inverse of the loaded value. isGlobal is passed as the temporary
+     * The switch is set to the loaded value. isGlobal is passed as the temporary
      * flag of getValue.
      */
     @Override
     public void bindSettingView(ISettingsViewHolder holder, SettingsManager settingsHelper, FragmentActivity activity, ViewDataBinding binding, Handle h, Sidebar s, int itemVisibility, Folder f, boolean isGlobal)
     {
-        ((FixedSwitch) holder.getTopRowView()).setChecked(!getValue(h, s, f, isGlobal));
+        ((FixedSwitch) holder.getTopRowView()).setChecked(getValue(h, s, f, isGlobal));
     }
 
     /**
