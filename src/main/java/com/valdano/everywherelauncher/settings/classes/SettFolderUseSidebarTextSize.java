@@ -40,12 +40,12 @@ public class SettFolderUseSidebarTextSize extends BaseBooleanSetting<Folder> {
 
     @Override
     public boolean isUseCustom(Folder item) {
-        return item.isUseSidebarBackgroundColorCustom();
+        return item.isUseSidebarTextSizeCustom();
     }
 
     @Override
     public void setUseCustom(Folder item, boolean useCustom) {
-        item.setUseSidebarBackgroundColorCustom(useCustom);
+        item.setUseSidebarTextSizeCustom(useCustom);
     }
 
     @Override
