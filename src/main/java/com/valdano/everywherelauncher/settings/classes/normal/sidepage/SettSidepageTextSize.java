@@ -50,7 +50,7 @@ public class SettSidepageTextSize extends BaseNumberSetting<Sidebar>
     }
 
     @Override
-    public void addMultiSettingFor(int color, FragmentActivity activity, long handleId, long sidebarId, long sidebarPageId)
+    public void addMultiSettingForIds(int color, FragmentActivity activity, long handleId, long sidebarId, long sidebarPageId)
     {
         // Only sidebarId is used here. Posting the update event lets that sidebar pick up the
         // changed value.
