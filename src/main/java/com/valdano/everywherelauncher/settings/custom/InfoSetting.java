@@ -1,8 +1,8 @@
 package com.valdano.everywherelauncher.settings.custom;
 
 import android.app.Activity;
-import android.databinding.ViewDataBinding;
-import android.support.v7.widget.RecyclerView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valdano.everywherelauncher.settings.MySettData;
 import com.michaelflisar.recyclerviewpreferences.interfaces.ISettData;
