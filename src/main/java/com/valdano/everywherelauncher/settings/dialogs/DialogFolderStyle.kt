@@ -67,7 +67,7 @@ class DialogFolderStyle: DialogFastAdapter() {
         )
         // The flag from newInstance is passed through unchanged with the click event.
         SettingsManager.getInstance().dispatchCustomSettingEvent(
-            clickedId,
+            dialogId,
             activity,
             event,
             defaultSetting
