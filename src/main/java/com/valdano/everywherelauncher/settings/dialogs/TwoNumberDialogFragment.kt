@@ -129,7 +129,7 @@ class TwoNumberDialogFragment : DialogFragment() {
     private fun configurePicker(picker: NumberPicker, value: Int): NumberPicker {
         picker.apply {
             minValue = 0
-            maxValue = (this@TwoNumberDialogFragment.maxValue!! - this@TwoNumberDialogFragment.minValue!!)
+            maxValue = (this@TwoNumberDialogFragment.maxValue!! - this@TwoNumberDialogFragment.minValue!!) / this@TwoNumberDialogFragment.step!!
             // Integer division puts a value that is off the step grid on a grid index. With min 0
             // and step 5, value 12 gives index 2, shown as 10.
             this.value = ((value - this@TwoNumberDialogFragment.minValue!!) / this@TwoNumberDialogFragment.step!!)
