@@ -52,7 +52,7 @@ public class ActionUtils extends BaseActionUtil {
     }
 
     /**
-     * Returns false for events from another dialog id, or from another sidebar and folder. Only
+     * Returns false for events from another dialog id, or from another sidebar or folder. Only
      * the input branch returns true.
      */
     public static boolean handleDialogEvent(final int dialogId, long sidebarId, long folderId, BaseDialogEvent event, Activity activity, IActionAdded listener)
@@ -61,10 +61,10 @@ public class ActionUtils extends BaseActionUtil {
             return false;
 
         // Missing keys read as -1, so a -1 id passed in matches a dialog that stored none. The
-        // event is accepted if either id matches.
+        // event is accepted only if both ids match.
         long sidebarIdDialog = event.g != null && event.g.containsKey("sidebarId") ? event.g.getLong("sidebarId") : -1;
         long folderIdDialog = event.g != null && event.g.containsKey("folderId") ? event.g.getLong("folderId") : -1;
-        if (sidebarIdDialog != sidebarId && folderIdDialog != folderId)
+        if (sidebarIdDialog != sidebarId || folderIdDialog != folderId)
             return false;
 
         if (event instanceof DialogList.DialogListEvent)
