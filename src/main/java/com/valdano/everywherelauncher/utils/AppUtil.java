@@ -28,6 +28,7 @@ import com.michaelflisar.lumberjack.L;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -362,37 +363,33 @@ public class AppUtil extends BaseAppUtil
 
     public static void removePackageData(LoadedPhoneData pdata, String packageName)
     {
-        // Each loop stops at its first hit, so at most one entry per list is removed.
+        // Every matching entry is removed from each list.
         for (int i = 0; i < pdata.apps.size(); i++)
             if (pdata.apps.get(i).packageName.equals(packageName))
             {
-                pdata.apps.remove(i);
-                break;
+                pdata.apps.remove(i--);
             }
         for (int i = 0; i < pdata.shortcuts.size(); i++)
             if (pdata.shortcuts.get(i).packageName.equals(packageName))
             {
-                pdata.shortcuts.remove(i);
-                break;
+                pdata.shortcuts.remove(i--);
             }
         for (int i = 0; i < pdata.widgets.size(); i++)
             if (pdata.widgets.get(i).providerInfo.provider.getPackageName().equals(packageName))
             {
-                pdata.widgets.remove(i);
-                break;
+                pdata.widgets.remove(i--);
             }
         for (int i = 0; i < pdata.iconPackItems.size(); i++)
             if (pdata.iconPackItems.get(i).packageName.equals(packageName))
             {
-                pdata.iconPackItems.remove(i);
-                break;
+                pdata.iconPackItems.remove(i--);
             }
-        for (int i = 0; i < pdata.iconPacks.size(); i++)
-            if (pdata.iconPacks.get(i) != null && pdata.iconPacks.get(i).packageName != null && pdata.iconPacks.get(i).packageName.equals(packageName))
-            {
-                pdata.iconPacks.remove(i);
-                break;
-            }
+        for (Iterator<IconPackManager.IconPack> it = pdata.iconPacks.values().iterator(); it.hasNext(); )
+        {
+            IconPackManager.IconPack p = it.next();
+            if (p != null && p.packageName != null && p.packageName.equals(packageName))
+                it.remove();
+        }
     }
 
     public static void openAppSettings(String mPackage)
@@ -494,7 +491,7 @@ public class AppUtil extends BaseAppUtil
         {
             // The label stays null when the package is not installed.
             ApplicationInfo ai = pm.getApplicationInfo(packageName, 0);
-            label = (String) pm.getApplicationLabel(ai);
+            label = pm.getApplicationLabel(ai).toString();
         } catch (PackageManager.NameNotFoundException e)
         {
         }
