@@ -33,6 +33,7 @@ object BackgroundUtil {
                 view.context.resources.getDrawable(intCircle) as GradientDrawable
         }
         // Only the fill is recolored; the border stroke keeps its resource color.
+        background.mutate()
         background.setColor(color)
         view.background = background
     }
