@@ -346,7 +346,7 @@ public class BaseHandleUtil
 								// indexed ones. Two such sidebars are ordered by id.
 								pId1 = (pId1 == null) ? -1 : pId1;
 								pId2 = (pId2 == null) ? -1 : pId2;
-								if (pId1 != pId2)
+								if (!pId1.equals(pId2))
 								{
 										res = pId1.compareTo(pId2);
 								} else if (pId1 == -1)
@@ -373,7 +373,7 @@ public class BaseHandleUtil
 								Integer pos2 = DBManager.indexOfHandle(h2.getFkHandle());
 								pos1 = (pos1 == null) ? -1 : pos1;
 								pos2 = (pos2 == null) ? -1 : pos2;
-								if (pos1 == pos2)
+								if (pos1.equals(pos2))
 								{
 										res = -1;
 								} else
@@ -388,7 +388,7 @@ public class BaseHandleUtil
 								Integer pos2 = DBManager.indexOfHandle(h2.getId());
 								pos1 = (pos1 == null) ? -1 : pos1;
 								pos2 = (pos2 == null) ? -1 : pos2;
-								if (pos1 == pos2)
+								if (pos1.equals(pos2))
 								{
 										res = 1;
 								} else
