@@ -18,10 +18,10 @@ public class FolderUtil
     {
         final int left = folder.getX(curSideBarCol, handle, sidebar, context, size);
         final int top = folder.getY(curSideBarRow, handle, sidebar, context, size);
-        // Right and bottom mark the last covered pixel, hence the -1. For example, left 100 with
-        // width 50 gives right 149.
-        final int right = left + folder.getWidth(handle, sidebar, context, size) - 1;
-        final int bottom = top + folder.getHeight(handle, sidebar, context, size) - 1;
+        // Right and bottom are exclusive, as Rect expects. For example, left 100 with
+        // width 50 gives right 150.
+        final int right = left + folder.getWidth(handle, sidebar, context, size);
+        final int bottom = top + folder.getHeight(handle, sidebar, context, size);
         return new Rect(left, top, right, bottom);
     }
 }
