@@ -45,7 +45,6 @@ public class ItemClickUtil
                     // The close event after this branch is posted whether or not the extension is
                     // available.
                     if (ExtensionManagerState.isAvailable()) {
-                        BusManager.post(new SidebarCloseEvent(sidebar, sidebar.getId(), true, false));
                         ExtensionManager.scheduleAction(context, ExtensionManager.ACTION_BACK);
                     } else {
                         ExtensionManager.showStatusToast();
