@@ -354,7 +354,6 @@ public class PopupUtil
                     if (delete instanceof IDBWidget)
                         BusManager.post(new UpdateSidebarView(sidebar.getRowId(), false, false, false, delete.getRowId()));
                     BusManager.post(new DirectEditSidebarEvent(sidebar, folder).addItem(delete));
-                    BusManager.post(new DirectEditSidebarEvent(sidebar, folder).addItem(delete));
                     break;
 
                 case R.string.set_sticky:
@@ -462,7 +461,7 @@ public class PopupUtil
         {
             // Drops the main number's duplicate only when the main number has a mobile number.
             // Otherwise nothing is compared.
-            if (number.getMobileNumber() != null && (mainNumber == null || mainNumber.getMobileNumber() == null || !number.getNumber().equals(mainNumber.getNumber())))
+            if (number.getMobileNumber() != null && (mainNumber == null || mainNumber.getMobileNumber() == null || !isSameNumber(number, mainNumber)))
                 mobileNumbers.add(number);
         }
 
