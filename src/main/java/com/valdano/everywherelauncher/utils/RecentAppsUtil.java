@@ -101,10 +101,10 @@ public class RecentAppsUtil {
                     new Comparator<UsageStats>() {
                         @Override
                         public int compare(UsageStats usageStats, UsageStats usageStats2) {
-                            // Sorts by last use, newest first. The TreeSet treats equal results as
-                            // duplicates, so of two stats with the same last-used time only the
-                            // first one added is kept.
-                            return Long.valueOf(usageStats2.getLastTimeUsed()).compareTo(usageStats.getLastTimeUsed());
+                            // Sorts by last use, newest first. Equal times are ordered by package
+                            // name, so stats of different packages are all kept by the TreeSet.
+                            int result = Long.valueOf(usageStats2.getLastTimeUsed()).compareTo(usageStats.getLastTimeUsed());
+                            return result != 0 ? result : usageStats.getPackageName().compareTo(usageStats2.getPackageName());
                         }
                     });
             for (UsageStats stat : stats) {
@@ -115,11 +115,12 @@ public class RecentAppsUtil {
             // whether a package is launchable is stored in the DB, so the package manager
             // is only queried for packages that were not checked yet
             HashMap<String, PackageData> existingLaunchables = DBManager.getPackageDataMap();
+            Set<String> handledPackages = new HashSet<>();
             for (final UsageStats stat : sortedSet) {
                 String pkgName = stat.getPackageName();
 
                 // ignore apps to exclude...
-                if (lockedPackages.contains(pkgName))
+                if (lockedPackages.contains(pkgName) || !handledPackages.add(pkgName))
                     continue;
 
                 // only add apps that have a launch intent...
@@ -138,8 +139,8 @@ public class RecentAppsUtil {
                         apps.add(new PhoneAppItem(pkgName));
 
                     PackageData launchableInfo = DBManager.createPackageData(pkgName, isLaunchableApp);
-                    // Adding to the map means a later stat for the same package in this loop
-                    // reuses the result instead of querying again.
+                    // Adding to the map keeps the result for later lookups instead of querying
+                    // again.
                     existingLaunchables.put(pkgName, launchableInfo);
                 }
             }
@@ -156,9 +157,8 @@ public class RecentAppsUtil {
                 try {
                     ApplicationInfo info = pm.getApplicationInfo(r.processName, 0);
                     if (lockedPackages.contains(info.packageName)) continue;
-                    AbstractPhoneAppItem item = new PhoneAppItem(info.packageName);
-                    item.activityName = info.className;
-                    apps.add(item);
+                    // activityName stays null: the item stands for the package's default activity.
+                    apps.add(new PhoneAppItem(info.packageName));
                 } catch (final PackageManager.NameNotFoundException e) {
                     // no installed package for this process name, ignore it
                 }
