@@ -86,16 +86,16 @@ public class TouchUtil {
                         // by 10 gives width +10 and x -10, so the right edge stays put.
                         case TopLeft:
                             diffXWidget = -1 * ((int) event.getRawX() - info.lastX);
-                            diffYWidget = -1 * (info.lastY - (int) event.getRawY());
+                            diffYWidget = -1 * ((int) event.getRawY() - info.lastY);
                             diffXParent = (int) event.getRawX() - info.lastX;
-                            diffYParent = info.lastY - (int) event.getRawY();
+                            diffYParent = (int) event.getRawY() - info.lastY;
                             break;
                         // Top corners change height and y by opposite amounts. TopRight leaves x
                         // unchanged.
                         case TopRight:
                             diffXWidget = (int) event.getRawX() - info.lastX;
-                            diffYWidget = -1 * (info.lastY - (int) event.getRawY());
-                            diffYParent = info.lastY - (int) event.getRawY();
+                            diffYWidget = -1 * ((int) event.getRawY() - info.lastY);
+                            diffYParent = (int) event.getRawY() - info.lastY;
                             break;
                         // Only the size changes here; the position stays fixed.
                         case BottomRight:
@@ -121,10 +121,14 @@ public class TouchUtil {
                         // This is only a lower bound. A null minSize skips it entirely.
                         if (layoutParamsWidget.width < minSize.width())
                         {
+                            if (info.resizePoint == TouchResizePoint.TopLeft || info.resizePoint == TouchResizePoint.BottomLeft)
+                                layoutParamsWidget.x -= minSize.width() - layoutParamsWidget.width;
                             layoutParamsWidget.width = minSize.width();
                         }
                         if (layoutParamsWidget.height < minSize.height())
                         {
+                            if (info.resizePoint == TouchResizePoint.TopLeft || info.resizePoint == TouchResizePoint.TopRight)
+                                layoutParamsWidget.y -= minSize.height() - layoutParamsWidget.height;
                             layoutParamsWidget.height = minSize.height();
                         }
                     }
