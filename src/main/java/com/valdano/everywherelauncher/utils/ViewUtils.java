@@ -87,6 +87,7 @@ public class ViewUtils
             d = (GradientDrawable) v.getContext().getResources().getDrawable(darkTheme ? R.drawable.circle_with_border_dark : R.drawable.circle_with_border_light);
         else
             d = (GradientDrawable) v.getContext().getResources().getDrawable(R.drawable.circle);
+        d = (GradientDrawable) d.mutate();
         d.setColor(color);
         v.setBackground(d);
     }
