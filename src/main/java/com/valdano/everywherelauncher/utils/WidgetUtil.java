@@ -153,6 +153,7 @@ public class WidgetUtil extends BaseWidgetUtil
 			}
 			catch (SecurityException e)
 			{
+				appWidgetHost.deleteAppWidgetId(widgetId);
 				DialogInfo.a(-1, MainApp.getPrefs().darkTheme(), R.string.error_info_dialog_title, R.string.info_buggy_widgets, R.string.ok, null, null, null).a(context);
 			}
 		}
@@ -204,6 +205,7 @@ public class WidgetUtil extends BaseWidgetUtil
 			}
 			catch (SecurityException e)
 			{
+				appWidgetHost.deleteAppWidgetId(widgetId);
 				DialogInfo.a(-1, MainApp.getPrefs().darkTheme(), R.string.error_info_dialog_title, R.string.info_buggy_widgets, R.string.ok, null, null, null).a(context);
 			}
 		}
