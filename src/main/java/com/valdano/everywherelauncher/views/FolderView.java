@@ -99,8 +99,7 @@ public class FolderView extends BaseOverlayView implements DisplayedItem.ItemEve
 
         FolderView view = this;
         RxDBDataManagerImpl.INSTANCE.getHandleManager().observe(this.handle.getRowId(), this, updatedHandle -> view.onHandleUpdate(updatedHandle));
-        // Any change in the folder's items triggers a full refresh. The emitted list itself is not
-        // used here.
+        // Any change in the folder's items stores the emitted list and triggers a full refresh.
         RxDisposableManager.a(this, RxDBDataManagerImpl.INSTANCE.observeFolderItems(this.folder, FolderSorter.INSTANCE, false).compose(RxTransformers.INSTANCE.ioToMain()).subscribe(list -> view.refreshFromList(list)));
     }
 
@@ -109,6 +108,7 @@ public class FolderView extends BaseOverlayView implements DisplayedItem.ItemEve
     }
 
     private void refreshFromList(List folderItems) {
+        this.folderItems = (List<IFolderItem>) folderItems;
         refresh(true, true, true, false);
     }
 
@@ -291,7 +291,8 @@ public class FolderView extends BaseOverlayView implements DisplayedItem.ItemEve
     @Subscribe
     public void onSidebarCloseEvent(SidebarCloseEvent obj) {
         // This reacts to every SidebarCloseEvent, whatever sidebar row id it carries.
-        show();
+        if (!closed)
+            init();
     }
 
     private void refresh(IDBHandle handle) {
