@@ -144,7 +144,7 @@ public class FolderView_v1 extends BaseOverlayView implements DisplayedItem.Item
         this.sidebar = sidebar;
         this.folder = folder;
         // Starts as the list handed in by the parent. It is replaced by a fresh database load on a
-        // direct edit.
+        // direct edit and on every change of the folder's items.
         this.folderItems = parentFolderItems;
 
         // start the view
@@ -202,9 +202,12 @@ public class FolderView_v1 extends BaseOverlayView implements DisplayedItem.Item
         }));
         // watch for changes to the folder items
         RxDisposableManager.a(this,
-                RxDBDataManagerImpl.INSTANCE.observeFolderItems(folder, FolderSorter.INSTANCE, false)
+                RxDBDataManagerImpl.INSTANCE.observeFolderItems(folder, new FolderSorterFolder(folder), false)
                         .compose(RxTransformers.INSTANCE.onObserveThreads())
-                        .subscribe(items -> reconfigure(true, true, true, false)));
+                        .subscribe(items -> {
+                            folderItems = (List) items;
+                            reconfigure(true, true, true, false);
+                        }));
     }
 
 
