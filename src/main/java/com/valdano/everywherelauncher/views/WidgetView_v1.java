@@ -111,11 +111,11 @@ public class WidgetView_v1 extends BaseOverlayView
 
         start2(true);
 
-        // Non-sticky widgets are shown on every sidebar close event. Sticky ones are left
+        // Non-sticky widgets are closed on every sidebar close event. Sticky ones are left
         // unchanged.
         RxUtil.f(true, SidebarCloseEvent.class, null, this, (e) -> {
             if (!Boolean.TRUE.equals(widget.getConfigured())) {
-                show2();
+                onRefresh2();
             }
         });
 
