@@ -80,6 +80,9 @@ public abstract class BaseOverlayView extends RelativeLayout {
         // implementations must not rely on those fields.
         setContentView(((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layout, this));
         this.setScreen(Tools.a(getContext(),false));
+        forcedScreen = forceScreen;
+        if (forceScreen != null)
+            screenRelay.accept(forceScreen);
     }
 
     // ----------
