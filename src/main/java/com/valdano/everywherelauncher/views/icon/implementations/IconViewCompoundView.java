@@ -75,7 +75,7 @@ public class IconViewCompoundView extends LinearLayout implements IIconViewImpl
     }
 
     /**
-     * Returns true if the view size, a child size or the label visibility changed. Returns false
+     * Returns true if the view size changed; child sizes and label visibility are adjusted but not reported. Returns false
      * when there is no setup. A true result makes displayItem skip loading and leave it to the
      * next size change.
      */
@@ -102,9 +102,9 @@ public class IconViewCompoundView extends LinearLayout implements IIconViewImpl
         if (changed)
             requestLayout();
 
-        // The bitwise OR makes checkSubSizes run even when the outer size already changed, so
-        // children are always resized.
-        changed |= checkSubSizes();
+        // checkSubSizes runs even when the outer size already changed, so children are always
+        // resized. Only an outer size change leads to onSizeChanged, so only that is reported.
+        checkSubSizes();
 
         return changed;
     }
