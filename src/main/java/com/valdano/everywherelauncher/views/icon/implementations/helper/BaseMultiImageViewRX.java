@@ -310,7 +310,7 @@ public abstract class BaseMultiImageViewRX extends View
         // ---------
 
         @Override
-        public void drawPreparedView(Canvas canvas)
+        public synchronized void drawPreparedView(Canvas canvas)
         {
             L.d("drawPreparedView - Bitmap - %s", mBitmapCache == null ? "BitmapCache = NULL" : "BitmapCache EXISTS");
 
@@ -341,7 +341,7 @@ public abstract class BaseMultiImageViewRX extends View
             }
         }
 
-        protected final void prepareBitmap()
+        protected final synchronized void prepareBitmap()
         {
             // Without a valid size the old bitmap stays as it is.
             if (w > 0 && h > 0) {
@@ -369,7 +369,7 @@ public abstract class BaseMultiImageViewRX extends View
             }
         }
 
-        protected final void resetBitmap()
+        protected final synchronized void resetBitmap()
         {
             // The canvas is dropped too, so the next prepareBitmap allocates both again.
             if (mBitmapCache != null) {
