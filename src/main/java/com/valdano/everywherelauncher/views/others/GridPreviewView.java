@@ -90,7 +90,7 @@ public class GridPreviewView extends View {
     {
         float size = measuredSize;
         // Spacing is in raw pixels. For example, size 100, spacing 5 and 2 cols leave 95 px, so
-        // each cell is 47.5 wide. Cell i starts at i*w + (i+1)*spacing, which puts cell 1 at 57.5.
+        // each cell is 47.5 wide. Cell i starts at i*w + i*spacing, which puts cell 1 at 52.5.
         float totalSpacingWidth = spacing * (cols - 1);
         float totalSpacingHeight = spacing * (rows - 1);
         float viewWidth = size - totalSpacingWidth;
@@ -101,8 +101,8 @@ public class GridPreviewView extends View {
         {
             for (int j = 0; j < rows; j++)
             {
-                float left = i * w + (i + 1) * spacing;
-                float top = j * h + (j + 1) * spacing;
+                float left = i * w + i * spacing;
+                float top = j * h + j * spacing;
                 float right = left + w;
                 float bottom = top + h;
                 c.drawRect(left, top, right, bottom, paint);
