@@ -331,8 +331,8 @@ object DBManagerImpl : IDBManager {
         displayType: FolderStyle,
         openPopupMode: FolderOpenPopupMode,
         popupEnabled: Boolean,
-        columnCount: Int,
-        rowCount: Int
+        rowCount: Int,
+        columnCount: Int
     ): IDBFolder {
 
         // Like the other factories, this only builds the model. The -1 global id is replaced on

@@ -37,7 +37,7 @@ interface IDBManager {
     fun createApp(parentId: Long, posX: Int, posY: Int, x: Int, y: Int, spanX: Int, spanY: Int, parentType: ParentType, packageName: String, activityName: String?, name: String): IDBApp
     fun createAppNameAsync(packageName: String, activityName: String?, notify: Boolean): Single<AppNameData>
     fun createAppNameEntry(packageName: String, activityName: String?, name: String, installationDate: Long, updateDate: Long, persist: Boolean): IDBAppName
-    fun createFolder(parentId: Long, posX: Int, posY: Int, x: Int, y: Int, spanX: Int, spanY: Int, name: String, displayType: FolderStyle, openPopupMode: FolderOpenPopupMode, popupEnabled: Boolean, columnCount: Int, rowCount: Int): IDBFolder
+    fun createFolder(parentId: Long, posX: Int, posY: Int, x: Int, y: Int, spanX: Int, spanY: Int, name: String, displayType: FolderStyle, openPopupMode: FolderOpenPopupMode, popupEnabled: Boolean, rowCount: Int, columnCount: Int): IDBFolder
     fun createWidget(parentId: Long, posX: Int, posY: Int, x: Int, y: Int, spanX: Int, spanY: Int, parentType: ParentType, packageName: String, appWidgetId: Int?, name: String, type: WidgetItemType): IDBWidget
     fun createAppSetting(packageName: String, type: AppSettingType, persist: Boolean): IDBAppSetting
     /**
