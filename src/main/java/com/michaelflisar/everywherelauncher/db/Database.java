@@ -64,7 +64,7 @@ public class Database extends SquidDatabase {
     @Override
     protected Index[] getIndexes() {
         // Indexes are identified by their position in this array. onUpgrade uses getIndexes()[9],
-        // [10], [11], [12], [13], [14] and [16] by number, so inserting or reordering entries
+        // [10], [11], [12], [13], [14], [15] and [16] by number, so inserting or reordering entries
         // makes those migration steps act on the wrong index. New indexes belong at the end.
         return new Index[] {
                 new Index(Sidebar.INTERNALFKHANDLE.h() + "_index", Sidebar.TABLE, false, Sidebar.INTERNALFKHANDLE),
@@ -594,10 +594,10 @@ public class Database extends SquidDatabase {
                 l0(getIndexes()[13]);
                 l0(getIndexes()[14]);
             case 84:
-                // Position 11 is the AppName package-name index and position 14 is the AppName
-                // activity-then-package index.
+                // Position 11 is the AppName package-name index and position 15 is the AppName
+                // package-then-activity index.
                 o0(getIndexes()[11]);
-                l0(getIndexes()[14]);
+                l0(getIndexes()[15]);
             case 85:
                 updateColumnValue(Handle.ENABLED, 1);
             case 86:
