@@ -56,6 +56,8 @@ object RxImageCacheManager {
                     } else {
                         if (L.b.b() && Timber.treeCount() > 0)
                             Timber.e(error, "clearImageCache finished with error")
+                        if (sidebarWasShown)
+                            SidebarManagerProvider.instance.shouldOpen(false)
                     }
 
                     // Runs after both success and failure.
@@ -86,6 +88,8 @@ object RxImageCacheManager {
                     } else {
                         if (L.b.b() && Timber.treeCount() > 0)
                             Timber.e(error, "clearImageCache finished with error")
+                        if (sidebarWasShown)
+                            SidebarManagerProvider.instance.shouldOpen(false)
                     }
                 }
     }
