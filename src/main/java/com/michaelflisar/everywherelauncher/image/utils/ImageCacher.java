@@ -43,6 +43,7 @@ public class ImageCacher {
             if (showError) {
                 Toast.makeText(activity, ex.getMessage(), Toast.LENGTH_LONG).show();
             }
+            cacheFile.delete();
             cacheFile = null;
         } finally {
             if (inputStream != null) {
