@@ -31,7 +31,7 @@ abstract class BaseSidebarItemDataFetcher<T: IGlideModel<*>>(
     }
 
     /**
-     * Only closes a stream that was kept by bitmapToStream. The field is cleared in finally, so a
+     * Closes the stream loadData handed to Glide. The field is cleared in finally, so a
      * second cleanup does nothing, and a failed close is only logged.
      */
     override fun cleanup() {
@@ -64,6 +64,7 @@ abstract class BaseSidebarItemDataFetcher<T: IGlideModel<*>>(
                 callback.onDataReady(null)
             } else {
                 val result = loadInputStream()
+                stream = result
                 callback.onDataReady(result)
             }
         } catch (e: Exception) {
