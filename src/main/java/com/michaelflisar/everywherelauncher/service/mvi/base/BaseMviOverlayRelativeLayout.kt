@@ -256,6 +256,9 @@ abstract class BaseMviOverlayRelativeLayout<V : MvpView, VS : IEnableable, T : V
                 animator.duration = duration.toLong()
             }
             animator.start()
+        } else {
+            animate().cancel()
+            alpha = 1F
         }
     }
 
