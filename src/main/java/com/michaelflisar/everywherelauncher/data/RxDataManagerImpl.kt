@@ -386,13 +386,12 @@ object RxDataManagerImpl : IRxDataManager {
      override fun remove(appPackageName: String): ILoadedPhoneData {
         L.d { "Package entfernt: $appPackageName" }
         val phoneData = observeWithDefault().map {
-            // At most one entry is removed per list, except app items, which lose every entry of
-            // the package. The loop bounds are fixed at the start, so continuing forward after
-            // removeAt would index past the end. Apps match by exact package name.
-            for (i in 0 until it.getRecentApps().size) {
+            // App, shortcut and widget lists lose every entry of the package (walked backwards so
+            // removeAt keeps the indices valid); icon packs hold one entry per package. Apps match
+            // by exact package name.
+            for (i in it.getRecentApps().size - 1 downTo 0) {
                 if (it.getRecentApps()[i].packageName == appPackageName) {
                     it.getRecentApps().removeAt(i)
-                    break;
                 }
             }
             for (i in it.getAppItems().size - 1 downTo 0) {
@@ -400,10 +399,9 @@ object RxDataManagerImpl : IRxDataManager {
                     it.getAppItems().removeAt(i)
                 }
             }
-            for (i in 0 until it.getAppWidgets().size) {
+            for (i in it.getAppWidgets().size - 1 downTo 0) {
                 if (it.getAppWidgets()[i].providerInfo?.provider?.packageName == appPackageName) {
                     it.getAppWidgets().removeAt(i)
-                    break;
                 }
             }
             for (i in 0 until it.getFavoriteApps().size) {
