@@ -36,7 +36,9 @@ object BackgroundUtilImpl : IBackroundUtil {
             }
         }
         // The casts above require each chosen resource to inflate as a GradientDrawable; any other
-        // type throws ClassCastException before this point.
+        // type throws ClassCastException before this point. mutate() keeps the color off the
+        // resource's shared state, so other circles loaded from it keep their own color.
+        bg.mutate()
         bg.setColor(color)
         view.background = bg
     }
