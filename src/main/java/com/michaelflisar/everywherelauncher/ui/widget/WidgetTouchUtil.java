@@ -178,12 +178,19 @@ public class WidgetTouchUtil {
                 windowParams.x += deltaX;
                 windowParams.y += deltaY;
 
-                // Only width and height are clamped to the minimum; x and y keep their shift.
+                // Width and height are clamped to the minimum; a left or top edge is moved back by
+                // the clamped amount, so the opposite edge stays put.
                 if (minRect != null) {
-                    if (windowParams.width < minRect.width())
+                    if (windowParams.width < minRect.width()) {
+                        if (info.resizePoint == TouchResizePoint.TopLeft || info.resizePoint == TouchResizePoint.BottomLeft)
+                            windowParams.x -= minRect.width() - windowParams.width;
                         windowParams.width = minRect.width();
-                    if (windowParams.height < minRect.height())
+                    }
+                    if (windowParams.height < minRect.height()) {
+                        if (info.resizePoint == TouchResizePoint.TopLeft || info.resizePoint == TouchResizePoint.TopRight)
+                            windowParams.y -= minRect.height() - windowParams.height;
                         windowParams.height = minRect.height();
+                    }
                 }
 
                 // Taken after the deltas are applied, so each move adds only its increment since
