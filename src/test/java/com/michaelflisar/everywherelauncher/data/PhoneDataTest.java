@@ -73,6 +73,26 @@ public class PhoneDataTest {
         assertFalse("no entry of the uninstalled app stays", packages.contains("com.example.app"));
     }
 
+    @Test
+    public void uninstallingAnAppRemovesAllItsShortcutEntries() {
+        MainApp app = (MainApp) RuntimeEnvironment.getApplication();
+        install(app.getPackageManager(), "com.example.app", "Zeta");
+        // two shortcut activities of the same app
+        for (String name : new String[]{"ShortcutA", "ShortcutB"}) {
+            ComponentName shortcut = new ComponentName("com.example.app", "com.example.app." + name);
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(shortcut).nonLocalizedLabel = name;
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(shortcut, new IntentFilter(Intent.ACTION_CREATE_SHORTCUT));
+        }
+
+        app.loadApps();
+        RxDataManagerProvider.INSTANCE.getInstance().observePhoneData(false)
+                .filter(d -> packages(d.getRecentApps()).lastIndexOf("com.example.app") > packages(d.getRecentApps()).indexOf("com.example.app"))
+                .timeout(60, TimeUnit.SECONDS).blockingFirst();
+
+        List<String> packages = packages(RxDataManagerProvider.INSTANCE.getInstance().remove("com.example.app").getRecentApps());
+        assertFalse("no shortcut entry of the uninstalled app stays", packages.contains("com.example.app"));
+    }
+
     private static List<String> packages(List<IPhoneAppItem> items) {
         List<String> packages = new ArrayList<>();
         for (IPhoneAppItem item : items)
