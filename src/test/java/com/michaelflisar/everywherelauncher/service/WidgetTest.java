@@ -171,6 +171,18 @@ public class WidgetTest {
         assertEquals(y + 100, ((WindowManager.LayoutParams) widgets.get(widgets.size() - 1).getLayoutParams()).y);
     }
 
+    @Test
+    public void closingTheSidebarClosesTheNonStickyWidgetOpenedFromIt() throws Exception {
+        // the widget added and opened as in the first test
+        widgetAddedOnTheAddScreenOpensWithTheProvidersView();
+        IDBSidebar sidebar = RxDBDataManagerProvider.INSTANCE.get().observeSidebars(false).blockingFirst().get(0);
+
+        // the user closes the sidebar with back
+        SidebarTest.back(SidebarTest.sidebarWindow(s, sidebar.getId()));
+        ServiceTestSupport.idle(20);
+        assertEquals("the widget's window closes with its sidebar", 0, s.windows(WidgetView_v1.class).size());
+    }
+
     /** Dragging the widget window's top left resize handle 30 px down moves its top edge down: the window shrinks from the top. */
     @Test
     public void draggingTheTopResizeHandleDownShrinksTheWidgetFromTheTop() {
@@ -194,4 +206,5 @@ public class WidgetTest {
         assertEquals(130, lp.y);
         assertEquals(170, lp.height);
     }
+
 }
