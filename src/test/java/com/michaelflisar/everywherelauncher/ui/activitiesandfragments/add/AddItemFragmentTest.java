@@ -15,6 +15,7 @@ import com.michaelflisar.everywherelauncher.db.enums.SidebarType;
 import com.michaelflisar.everywherelauncher.db.interfaces.ISidebarItem;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBFolder;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar;
+import com.michaelflisar.everywherelauncher.prefs.PrefManager;
 import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.MainActivity;
 import com.michaelflisar.everywherelauncher.ui.adapteritems.others.AddableItem;
 import com.mikepenz.fastadapter.FastAdapter;
@@ -83,6 +84,20 @@ public class AddItemFragmentTest {
 
     @Test
     public void folderGroupAsksForANameAndAddsTheFolder() throws Exception {
+        // the new folder takes the global grid: 2 columns, 5 rows
+        int cols = PrefManager.INSTANCE.getPreferenceManager().folderCols();
+        int rows = PrefManager.INSTANCE.getPreferenceManager().folderRows();
+        PrefManager.INSTANCE.getPreferenceManager().folderCols(2);
+        PrefManager.INSTANCE.getPreferenceManager().folderRows(5);
+        try {
+            addFolderOnTheAddScreen();
+        } finally {
+            PrefManager.INSTANCE.getPreferenceManager().folderCols(cols);
+            PrefManager.INSTANCE.getPreferenceManager().folderRows(rows);
+        }
+    }
+
+    private void addFolderOnTheAddScreen() throws Exception {
         IDBSidebar sidebar = newSidebar(SidebarType.SidebarNormal);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -107,6 +122,8 @@ public class AddItemFragmentTest {
         List<ISidebarItem> items = sidebarItems(sidebar, l -> l.size() == 1);
         IDBFolder folder = (IDBFolder) items.get(0);
         assertEquals("Tools", folder.getName());
+        assertEquals("columns", Integer.valueOf(2), folder.getColumnCount());
+        assertEquals("rows", Integer.valueOf(5), folder.getRowCount());
 
         // a folder's own add screen offers no folder
         AddItemFragment.WrapperActivity.Companion.startForFolder(main, folder, 0);
