@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -186,6 +187,21 @@ public class WidgetTest {
     /** Dragging the widget window's top left resize handle 30 px down moves its top edge down: the window shrinks from the top. */
     @Test
     public void draggingTheTopResizeHandleDownShrinksTheWidgetFromTheTop() {
+        WindowManager.LayoutParams lp = dragTopLeftResizeHandle(60, 140, null);
+        assertEquals(130, lp.y);
+        assertEquals(170, lp.height);
+    }
+
+    /** Dragging the top left resize handle 250 px right stops the window at its minimum width, its right edge in place. */
+    @Test
+    public void leftResizeStoppedAtTheMinimumWidthKeepsTheRightEdge() {
+        WindowManager.LayoutParams lp = dragTopLeftResizeHandle(310, 110, new Rect(0, 0, 100, 100));
+        assertEquals(100, lp.width);
+        assertEquals("the right edge stays at 350", 250, lp.x);
+    }
+
+    /** Drags the top left resize handle of a 300x200 widget window at (50, 100) from (60, 110) to (toX, toY). */
+    private WindowManager.LayoutParams dragTopLeftResizeHandle(int toX, int toY, Rect minimum) {
         View window = new View(s.app);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.width = 300;
@@ -201,10 +217,8 @@ public class WidgetTest {
         info.resizePoint = WidgetTouchUtil.TouchResizePoint.TopLeft;
         AppWidgetHostView host = new AppWidgetHostView(s.app);
         long t = SystemClock.uptimeMillis();
-        WidgetTouchUtil.resizeWidget(window, widget, host, info, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 60, 110, 0), null);
-        WidgetTouchUtil.resizeWidget(window, widget, host, info, MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 140, 0), null);
-        assertEquals(130, lp.y);
-        assertEquals(170, lp.height);
+        WidgetTouchUtil.resizeWidget(window, widget, host, info, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 60, 110, 0), minimum);
+        WidgetTouchUtil.resizeWidget(window, widget, host, info, MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, toX, toY, 0), minimum);
+        return lp;
     }
-
 }
