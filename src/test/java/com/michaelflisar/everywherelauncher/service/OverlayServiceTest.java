@@ -3,7 +3,10 @@ package com.michaelflisar.everywherelauncher.service;
 import android.app.Notification;
 import android.view.View;
 
+import com.michaelflisar.everywherelauncher.db.enums.HandleTrigger;
+import com.michaelflisar.everywherelauncher.db.enums.SidebarType;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBHandle;
+import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar;
 import com.michaelflisar.everywherelauncher.prefs.PrefManager;
 import com.michaelflisar.everywherelauncher.service.mvi.handle.MviHandleView;
 
@@ -58,6 +61,22 @@ public class OverlayServiceTest {
         assertFalse(PrefManager.INSTANCE.getPrefs().sidebarServicePaused());
         assertEquals("resumed: handle shown", View.VISIBLE, s.handleView(handle.getId()).getVisibility());
         assertNotification(s.notification(1), R.string.service_notification_text_running, R.string.pause);
+    }
+
+    @Test
+    public void handleFadedOutBySidebarIsFullyVisibleAfterPauseCloseResume() {
+        IDBHandle handle = s.addHandle(true);
+        IDBSidebar sidebar = s.addSidebar(handle.getId(), SidebarType.SidebarNormal, HandleTrigger.SwipeRight);
+        s.startService();
+        ServiceTestSupport.swipe(s.handleView(handle.getId()), 250, 0);
+        ServiceTestSupport.idle(30);
+        assertEquals("the open sidebar fades the handle out", View.GONE, s.handleView(handle.getId()).getVisibility());
+
+        s.command(OverlayService.Companion.getACTION_PAUSE());
+        SidebarTest.back(SidebarTest.sidebarWindow(s, sidebar.getId()));
+        s.command(OverlayService.Companion.getACTION_RESUME());
+        assertEquals("resumed: handle shown", View.VISIBLE, s.handleView(handle.getId()).getVisibility());
+        assertEquals("resumed: handle fully opaque", 1f, s.handleView(handle.getId()).getAlpha(), 0f);
     }
 
     private void assertNotification(Notification n, int textRes, int actionRes) {
