@@ -973,3 +973,23 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
         }
     }
 }
+
+/**
+ * Always returns true, because the flag it reads is a constant.
+ */
+internal object CompanionStart1 : () -> Boolean by { BaseOverlayService.isEnabled() }
+
+/**
+ * Always returns true, because the flag it reads is a constant.
+ */
+internal object CompanionStart3 : () -> Boolean by { BaseOverlayService.isEnabled() }
+
+/**
+ * Always returns true, because the flag it reads is a constant.
+ */
+internal object CompanionSendAction2 : () -> Boolean by { BaseOverlayService.isEnabled() }
+
+/**
+ * Always returns true, because the flag it reads is a constant.
+ */
+internal object CompanionSendAction4 : () -> Boolean by { BaseOverlayService.isEnabled() }

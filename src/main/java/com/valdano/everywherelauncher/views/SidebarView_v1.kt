@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.ClickEvent
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.DebugManagerProvider
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.EventManagerProvider
 import com.michaelflisar.everywherelauncher.db.comparators.FolderSorterFolder
 import com.michaelflisar.everywherelauncher.db.interfaces.IFolderOrSidebarItem
@@ -172,5 +173,43 @@ class SidebarView_v1(
     override fun handleBack(animateBack: Boolean, isTopLevel: Boolean): Boolean {
         close()
         return true
+    }
+}
+
+/**
+ * Returns the current debug flag, read again on each invocation.
+ */
+internal object SidebarViewV1Start1 : () -> Boolean {
+    override fun invoke(): Boolean {
+        return DebugManagerProvider.debugManager.isDebugEnabled()
+    }
+
+}
+
+/**
+ * Reports whether debug mode is on; the flag is read on every call.
+ */
+internal object SidebarViewV1ShowSidebar1 : () -> Boolean {
+    override fun invoke(): Boolean {
+        return DebugManagerProvider.debugManager.isDebugEnabled()
+    }
+
+}
+
+/**
+ * Returns the current debug flag, read again on each invocation.
+ */
+internal object SidebarViewV1ShowPinnedSubViews1 : () -> Boolean {
+    override fun invoke(): Boolean {
+        return DebugManagerProvider.debugManager.isDebugEnabled()
+    }
+}
+
+/**
+ * Reports whether debug mode is on; the flag is read on every call.
+ */
+internal object SidebarViewV1SetVisibility6 : () -> Boolean {
+    override fun invoke(): Boolean {
+        return DebugManagerProvider.debugManager.isDebugEnabled()
     }
 }
