@@ -118,7 +118,7 @@ class NewAppFoundActivity : BaseCheckoutActivity<ActivityNewAppFoundBinding>(R.s
             builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
             builder.setAutoCancel(true)
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            notificationManager.notify(SetupImpl.cachePolicyCount(), builder.build())
+            notificationManager.notify(SetupImpl.newAppNotificationId(), builder.build())
         }
 
         /**

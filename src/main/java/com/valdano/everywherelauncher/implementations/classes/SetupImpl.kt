@@ -91,7 +91,7 @@ object SetupImpl : ISetup {
     private val debugLogging get() = false
     private val defaultPageCount get() = 1
 
-    private val cachePolicyCount get() = 3
+    private val newAppNotificationId get() = 3
 
     // ----------------
     // Text
@@ -257,8 +257,8 @@ object SetupImpl : ISetup {
         return compactMode
     }
 
-    fun cachePolicyCount(): Int {
-        return cachePolicyCount
+    fun newAppNotificationId(): Int {
+        return newAppNotificationId
     }
 
     fun showSeparators(): Boolean {
