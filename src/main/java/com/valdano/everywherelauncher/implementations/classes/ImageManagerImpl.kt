@@ -464,8 +464,8 @@ object ImageManagerImpl : IImageManager {
 
     private fun <T> loadIntoView(requestBuilder: RequestBuilder<T>, imageView: ImageView) {
         var requestBuilder = requestBuilder
-        // The logging listener is attached only when SetupImpl.showSeparators() is set.
-        if (SetupImpl.showSeparators()) {
+        // The logging listener is attached only when SetupImpl.logImageRequests() is set.
+        if (SetupImpl.logImageRequests()) {
             requestBuilder = requestBuilder.listener(LoggingListener<T>())
         }
         requestBuilder.into(imageView).clearOnDetach()
@@ -474,7 +474,7 @@ object ImageManagerImpl : IImageManager {
     private fun loadIntoTarget(requestBuilder: RequestBuilder<Drawable>, target: IGlideTarget<Drawable>) {
         var requestBuilder = requestBuilder
         // Same listener rule as loadIntoView.
-        if (SetupImpl.showSeparators()) {
+        if (SetupImpl.logImageRequests()) {
             requestBuilder = requestBuilder.listener(LoggingListener<Drawable>())
         }
         // An InstantTarget is filled on the calling thread. The drawable is reset to null first,

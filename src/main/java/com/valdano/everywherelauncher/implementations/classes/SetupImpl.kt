@@ -72,7 +72,7 @@ object SetupImpl : ISetup {
     private val enableHistory get() = false
     private val enableSearch get() = false
     private val showShortcuts get() = false
-    private val showSeparators get() = true
+    private val logImageRequests get() = true
     private val maxItemCount get() = 500
     private val maxHistoryItems get() = 500
 
@@ -261,8 +261,8 @@ object SetupImpl : ISetup {
         return newAppNotificationId
     }
 
-    fun showSeparators(): Boolean {
-        return showSeparators
+    fun logImageRequests(): Boolean {
+        return logImageRequests
     }
 
     override fun showBadges(): Boolean {
