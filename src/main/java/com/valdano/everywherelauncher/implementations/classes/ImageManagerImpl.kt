@@ -490,13 +490,13 @@ object ImageManagerImpl : IImageManager {
                 target.drawable = futureTarget.get()
             } catch (e: InterruptedException) {
                 Thread.currentThread().interrupt()
-                // Load failures are only logged when compact mode, lumberjack and at least one
+                // Load failures are only logged when logImageLoadErrors, lumberjack and at least one
                 // planted Timber tree are all enabled. Otherwise they are silently dropped.
-                if (SetupImpl.isCompactMode() && L.isEnabled() && Timber.treeCount() > 0) {
+                if (SetupImpl.isLogImageLoadErrors() && L.isEnabled() && Timber.treeCount() > 0) {
                     Timber.d(e)
                 }
             } catch (e: ExecutionException) {
-                if (SetupImpl.isCompactMode() && L.isEnabled() && Timber.treeCount() > 0) {
+                if (SetupImpl.isLogImageLoadErrors() && L.isEnabled() && Timber.treeCount() > 0) {
                     Timber.d(e)
                 }
             } finally {

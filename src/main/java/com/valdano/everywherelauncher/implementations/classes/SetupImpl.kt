@@ -64,7 +64,7 @@ object SetupImpl : ISetup {
     private val useGrid get() = false
     private val defaultAlpha get() = 100
     private val iconSize get() = 150
-    private val compactMode get() = true
+    private val logImageLoadErrors get() = true
     private val useCompactLayout get() = false
     private val maxLabelLength get() = 35
 
@@ -241,7 +241,7 @@ object SetupImpl : ISetup {
     }
 
     /**
-     * Reports useLargeText; compactMode is returned by isCompactMode instead.
+     * Reports useLargeText.
      */
     fun isCompact(): Boolean {
         return useLargeText
@@ -253,8 +253,8 @@ object SetupImpl : ISetup {
         return debugLogging
     }
 
-    fun isCompactMode(): Boolean {
-        return compactMode
+    fun isLogImageLoadErrors(): Boolean {
+        return logImageLoadErrors
     }
 
     fun newAppNotificationId(): Int {
