@@ -143,8 +143,8 @@ class NewAppFoundActivity : BaseCheckoutActivity<ActivityNewAppFoundBinding>(R.s
                 }
             }
             val folder = RxDBDataManagerImpl.foldersManager.getList().firstOrNull { it.id == folderId }
-            var service = RxDataManagerProvider.instance.observePhoneData(true).blockingFirst()
-            var app = SearchUtil.c(service.getAppItems()) { `val`: IPhoneAppItem -> `val`.packageName == appPackageName }
+            var phoneData = RxDataManagerProvider.instance.observePhoneData(true).blockingFirst()
+            var app = SearchUtil.c(phoneData.getAppItems()) { `val`: IPhoneAppItem -> `val`.packageName == appPackageName }
             // The loaded phone data may not yet contain the freshly installed package, so it is
             // loaded on its own as a fallback.
             if (app == null) {
