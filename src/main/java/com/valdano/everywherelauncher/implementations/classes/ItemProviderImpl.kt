@@ -26,7 +26,7 @@ object ItemProviderImpl : IItemProvider {
     override fun loadItems(noPadding: Boolean): Single<List<Any>> = RxDataManagerProvider.instance.observePhoneData(true).firstOrError()
             .flatMap { data ->
 
-                val all = Observable.fromIterable(data.getAppItems())
+                Observable.fromIterable(data.getAppItems())
                         .flatMap { info ->
                             val name = info.appName ?: ""
                             // Each app's name is attached to every one of its activities, and a
@@ -41,7 +41,6 @@ object ItemProviderImpl : IItemProvider {
                                     .map<Any> { AddableItem(it, 0, if (noPadding) AddableItem.Type.ListNoPadding else AddableItem.Type.ListPadding) }
                         }
                         .toList()
-                all
             }
 
     override fun loadWidgetItems(noPadding: Boolean): Single<List<Any>> = RxDataManagerProvider.instance.observePhoneData(true).firstOrError()
