@@ -11,7 +11,7 @@ import com.michaelflisar.swissarmy.utils.Tools;
 
 public class AppStartUtil
 {
-    public static void releaseDataManager()
+    public static void initDataManager()
     {
         RxDataManagerImpl.INSTANCE.init();
     }
