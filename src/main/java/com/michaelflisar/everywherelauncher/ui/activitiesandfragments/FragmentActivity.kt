@@ -95,10 +95,10 @@ class FragmentActivity : BaseActivity<ActivityFragmentBinding>(
     }
 
     // These values are accepted but not used
-    fun acceptId(id: Long) {}
-    fun acceptFlag(flag: Boolean) {}
-    fun acceptTimeout(timeout: Long) {}
-    fun acceptIndex(requestCode: Int) {}
-    fun acceptCount(count: Int) {}
-    fun acceptDuration(duration: Long) {}
+    fun acceptHandleId(handleId: Long) {}
+    fun acceptGlobal(global: Boolean) {}
+    fun acceptSidebarId(sidebarId: Long) {}
+    fun acceptIndex(index: Int) {}
+    fun acceptSettingsGroupId(settingsGroupId: Int) {}
+    fun acceptFolderId(folderId: Long) {}
 }

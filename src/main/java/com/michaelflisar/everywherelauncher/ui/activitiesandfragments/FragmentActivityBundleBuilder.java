@@ -25,17 +25,17 @@ public final class FragmentActivityBundleBuilder {
         if (extras != null && extras.containsKey("showAsDialog"))
             act.setUseDialogTheme((Boolean) extras.get("showAsDialog"));
         if (extras != null && extras.containsKey("handleId"))
-            act.acceptId((Long) extras.get("handleId"));
+            act.acceptHandleId((Long) extras.get("handleId"));
         if (extras != null && extras.containsKey("sidebarId"))
-            act.acceptTimeout((Long) extras.get("sidebarId"));
+            act.acceptSidebarId((Long) extras.get("sidebarId"));
         if (extras != null && extras.containsKey("folderId"))
-            act.acceptDuration((Long) extras.get("folderId"));
+            act.acceptFolderId((Long) extras.get("folderId"));
         if (extras != null && extras.containsKey("index"))
             act.acceptIndex((Integer) extras.get("index"));
         if (extras != null && extras.containsKey("settingsGroupId"))
-            act.acceptCount((Integer) extras.get("settingsGroupId"));
+            act.acceptSettingsGroupId((Integer) extras.get("settingsGroupId"));
         if (extras != null && extras.containsKey("global"))
-            act.acceptFlag((Boolean) extras.get("global"));
+            act.acceptGlobal((Boolean) extras.get("global"));
     }
 
     // ----------------------
