@@ -4,8 +4,8 @@ import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
 
 object DrawerUtil {
 
-    fun createDrawerItem(id: Int): PrimaryDrawerItem {
+    fun createDrawerItem(iconColor: Int): PrimaryDrawerItem {
         // The same value is used as the icon color and the selected icon color.
-        return PrimaryDrawerItem().withIconColor(id).withSelectedIconColor(id)
+        return PrimaryDrawerItem().withIconColor(iconColor).withSelectedIconColor(iconColor)
     }
 }
