@@ -100,14 +100,14 @@ object PageUtil {
 
     /**
      * Returns the first free slot number. If every slot is taken, returns the total slot count.
-     * The axis is chosen by showAddIcon, not by orientation.
+     * With landscape set, posX is checked, otherwise posY.
      */
-    fun <T: IInAppDisplayedItem> computeFirstEmptyPage(context: Context, sidebar: IDBSidebar, items: List<T>, showAddIcon: Boolean): Int? {
+    fun <T: IInAppDisplayedItem> computeFirstEmptyPage(context: Context, sidebar: IDBSidebar, items: List<T>, landscape: Boolean): Int? {
 
         val size = sidebar.getHandleSizePx(context)
         val page = sidebar.getPixelLength(context)
 
-        var positions = items.filter { it.item !is EmptyPageItem }.map { if (showAddIcon) it.item.posX!! else it.item.posY!! }.sorted()
+        var positions = items.filter { it.item !is EmptyPageItem }.map { if (landscape) it.item.posX!! else it.item.posY!! }.sorted()
         // This is the total slot count. For size 3, page 2 and positions {0,1,2,4}: max(2, 1+1) *
         // 3 = 6 slots, and 3 is returned.
         val count = Math.max(page, if (positions.isEmpty()) 0 else Math.ceil((positions[positions.size - 1] / size).toDouble()).toInt() + 1) * size
@@ -123,7 +123,7 @@ object PageUtil {
             countYPos.add(posYs.contains(i))
         }
 
-        val countPos = if (showAddIcon) countXPos else countYPos
+        val countPos = if (landscape) countXPos else countYPos
         return firstFalseIndex(countPos)
     }
 
