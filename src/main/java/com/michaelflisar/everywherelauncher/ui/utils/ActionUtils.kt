@@ -140,8 +140,8 @@ object ActionUtils {
      * The result depends only on whether the type's action needs a setup first.
      */
     fun canAddAction(id: Int, activity: Activity, type: IActionEnum, title: String?, args: Bundle?, padding: Boolean): Boolean {
-        val permission = type.action()
-        if (permission.hasSetup()) {
+        val action = type.action()
+        if (action.hasSetup()) {
             return true
         } else {
             return false
