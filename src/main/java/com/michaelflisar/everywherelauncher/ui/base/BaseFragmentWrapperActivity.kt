@@ -110,7 +110,7 @@ abstract class BaseFragmentWrapperActivity<F : BaseFragment<*>> : BaseActivity<A
 
     fun getSubtitleText(): String? {
         // May return null, which clears the subtitle.
-        return (fragment as ITitleProvider).getSubtitle()
+        return fragment.getSubtitle()
     }
 
     override fun s(event: BaseDialogEvent): Boolean {
@@ -126,7 +126,7 @@ abstract class BaseFragmentWrapperActivity<F : BaseFragment<*>> : BaseActivity<A
 
     fun getTitleText(): String {
         // getTitle() must not return null here, or the `!!` throws.
-        return (fragment as ITitleProvider).getTitle()!!
+        return fragment.getTitle()!!
     }
 
     fun updateActionBar() {
