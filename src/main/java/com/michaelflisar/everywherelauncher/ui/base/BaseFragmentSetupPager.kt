@@ -66,7 +66,7 @@ abstract class BaseFragmentSetupPager : BaseFragment<FragmentSingleViewpagerBind
             if (pagerAdapter != null && getBinding()?.vp != null) {
                 val fragment = pagerAdapter!!.y(1)
                 if (fragment is ISettingsFragment) {
-                    (fragment as ISettingsFragment).y(
+                    fragment.y(
                         PrefManager.getPreferenceManager().useCompactSettings()
                     )
                 }
