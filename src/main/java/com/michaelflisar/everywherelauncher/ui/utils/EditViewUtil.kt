@@ -115,7 +115,7 @@ object EditViewUtil {
         if (result == null)
             return null
         if (result is DialogHandleTrigger.HandleChangedEvent) {
-            val r = result as DialogHandleTrigger.HandleChangedEvent
+            val r = result
             if (r.id == R.string.add_sidebar_or_sidepage) {
                 newHandleTrigger = r.trigger!!
                 // A null position makes the trigger view use the handle spinner's current
