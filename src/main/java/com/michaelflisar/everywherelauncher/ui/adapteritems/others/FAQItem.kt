@@ -72,7 +72,7 @@ class FAQItem(item: FAQData) : ModelAbstractItem<FAQItem.FAQData, FAQItem.ViewHo
         val binding = DataBindingUtil.bind<ViewDataBinding>(view)
         fun getButton(): Button? {
             // Non-header rows have no button and return null.
-            return if (binding is ItemFaqHeaderBinding) (binding as ItemFaqHeaderBinding).button else null
+            return if (binding is ItemFaqHeaderBinding) binding.button else null
         }
 
     }
