@@ -45,7 +45,7 @@ object HandleMenuHelper {
                     // throws on !!.
                     val index = event.getParam<Int>("index")!!
                     val handleId = event.getParam<Long>("handleId")!!
-                    val handle: IHandle = RxDBDataManagerImpl.handlesManager.getSingle(handleId) as IHandle
+                    val handle: IHandle = RxDBDataManagerImpl.handlesManager.getSingle(handleId)
                     // Takes the text from the input dialog; if the event carries no data, the
                     // label becomes empty.
                     handle.handleId = event.data?.getInput() ?: ""
@@ -70,7 +70,7 @@ object HandleMenuHelper {
 
                     // Reloads the handle by id instead of trusting the adapter position, so it
                     // still resolves if the list changed while the dialog was open.
-                    val handle = RxDBDataManagerImpl.handlesManager.getSingle(handleId) as IDBHandle
+                    val handle = RxDBDataManagerImpl.handlesManager.getSingle(handleId)
 
                     RxDBUpdateManagerProvider.get().deleteItem(handle)
                 }
