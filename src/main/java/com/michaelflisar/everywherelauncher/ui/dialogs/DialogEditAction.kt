@@ -91,7 +91,7 @@ class DialogEditAction : BaseMaterialDialogFragment<DialogEditActionBinding, Dia
     }
 
     override fun onHandleCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val sidebar = RxDBDataManagerImpl.sidebarsManager.getSingle(setup.dataId) as IDBSidebar
+        val sidebar = RxDBDataManagerImpl.sidebarsManager.getSingle(setup.dataId)
         // Only action sidebars can be edited here; any other type throws.
         if (sidebar.type != SidebarType.SidebarAction)
             throw RuntimeException("Wrong sidebar type!")
@@ -145,7 +145,7 @@ class DialogEditAction : BaseMaterialDialogFragment<DialogEditActionBinding, Dia
     }
 
     fun saveAction() {
-        val sidebar = RxDBDataManagerImpl.sidebarsManager.getSingle(setup.dataId) as IDBSidebar
+        val sidebar = RxDBDataManagerImpl.sidebarsManager.getSingle(setup.dataId)
         // Assumes a setup view exists, which holds whenever the save button is visible. The new
         // item is parented to the sidebar at position 0, 0.
         val itemCreated = actionSetupView!!.createItem(

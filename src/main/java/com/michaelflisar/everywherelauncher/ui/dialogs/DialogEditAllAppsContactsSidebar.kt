@@ -43,9 +43,9 @@ class DialogEditAllAppsContactsSidebar : BaseMaterialDialogFragment<DialogEditAl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The cast throws if the stored item is not an IDBSidebar, so setup must carry the id of
-        // an existing sidebar.
-        sidebar = RxDBDataManagerImpl.sidebarsManager.getSingle(setup.sidebarId) as IDBSidebar
+        // getSingle throws if no sidebar has this id, so setup must carry the id of an existing
+        // sidebar.
+        sidebar = RxDBDataManagerImpl.sidebarsManager.getSingle(setup.sidebarId)
         // mModeId holds the pending choice. It starts from the stored mode and is written back
         // only on Save.
         if (savedInstanceState == null)
