@@ -30,7 +30,7 @@ class LauncherAppWidgetHostView(context: Context) : AppWidgetHostView(context) {
     private val touchSlop: Int = AppProvider.app.convertDpToPixel(5f)
 
     init {
-        val inflater = context.getSystemService("layout_inflater") as LayoutInflater
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         if (Build.VERSION.SDK_INT >= 26)
             setLayerType(View.LAYER_TYPE_SOFTWARE, null)
     }
