@@ -274,7 +274,7 @@ class DialogHandleTrigger : BaseFastAdapterDialogFragment() {
         if (!VersionManagerProvider.get().canTrigger(activity!!, trigger, true)) {
             return
         }
-        val act = RxDBDataManagerImpl.sidebarsManager.getSingle(sidebarId)
+        val sidebar = RxDBDataManagerImpl.sidebarsManager.getSingle(sidebarId)
         val changedSidebars = ArrayList<IDBSidebar>()
         val changedSidebarIds = ArrayList<Long>()
         val oldTriggers = ArrayList<HandleTrigger>()
@@ -284,11 +284,11 @@ class DialogHandleTrigger : BaseFastAdapterDialogFragment() {
         if (handleId != -1L) {
             val sidebars = RxDBDataManagerImpl.sidebarsManager.getItemsOfParent(handleId)
             // Swap step: another sidebar of the same handle that already uses the chosen trigger
-            // receives act's current trigger. This must run before act.handleTrigger is
+            // receives sidebar's current trigger. This must run before sidebar.handleTrigger is
             // overwritten below, or both sidebars would end up with the new trigger.
             for (i in 0 until sidebars.size) {
                 if (sidebars[i].handleTrigger == trigger) {
-                    sidebars[i].handleTrigger = act.handleTrigger
+                    sidebars[i].handleTrigger = sidebar.handleTrigger
                     changedSidebarIds.add(sidebars[i].id)
                     oldTriggers.add(sidebars[i].handleTrigger)
                     changedSidebars.add(sidebars[i])
@@ -298,12 +298,12 @@ class DialogHandleTrigger : BaseFastAdapterDialogFragment() {
             }
         }
 
-        act.handleTrigger = trigger
+        sidebar.handleTrigger = trigger
 
         // 3) store
-        changedSidebarIds.add(act.id)
-        oldTriggers.add(act.handleTrigger)
-        changedSidebars.add(act)
+        changedSidebarIds.add(sidebar.id)
+        oldTriggers.add(sidebar.handleTrigger)
+        changedSidebars.add(sidebar)
         RxDBUpdateManagerImpl.saveItemsWithMode(changedSidebars, BaseAction.PersistMode.Persist)
 
         changedSidebars.forEach {
