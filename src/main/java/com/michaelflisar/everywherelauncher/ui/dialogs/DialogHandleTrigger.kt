@@ -66,7 +66,7 @@ class DialogHandleTrigger : BaseFastAdapterDialogFragment() {
         var trigger: HandleTrigger? = null
             private set
 
-        constructor(dialog: DialogHandleTrigger, trigger: HandleTrigger, oldTriggers: List<HandleTrigger>, oldTriggerId: Long?, itemIds: List<Long>) : super(dialog.setup, dialog.setup.id) {
+        constructor(dialog: DialogHandleTrigger, trigger: HandleTrigger, oldTriggers: List<HandleTrigger>, handleId: Long?, sidebarIds: List<Long>) : super(dialog.setup, dialog.setup.id) {
             this.trigger = trigger
         }
 
