@@ -416,15 +416,15 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
                 .get()
                 .observeHandles(true)
                 .blockingFirst() as List<IDBHandle>
-            var handleId = event.handleId
-            // An id beyond the current handle count falls back to the first handle, which gives
+            var handleIndex = event.handleId
+            // An index beyond the current handle count falls back to the first handle, which gives
             // position 1.
-            if (handleId >= handles.size)
-                handleId = 0
-            // The adapter has one extra row before the first handle header, so handle id n sits at
+            if (handleIndex >= handles.size)
+                handleIndex = 0
+            // The adapter has one extra row before the first handle header, so handle index n sits at
             // position n + 1. The setup launch below passes expandedPosition - 1 to undo this. An
-            // id of -1 stays -1 and means nothing is selected.
-            val position = if (handleId == -1) handleId else handleId + 1
+            // index of -1 stays -1 and means nothing is selected.
+            val position = if (handleIndex == -1) handleIndex else handleIndex + 1
             setSelectedPosition(position)
             val changedSidebarsSize = event.changedSidebars.size
             if (changedSidebarsSize > 0) {
