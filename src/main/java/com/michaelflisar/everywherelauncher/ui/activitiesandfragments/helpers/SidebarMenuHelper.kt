@@ -388,7 +388,7 @@ object SidebarMenuHelper {
                     if (event.e() == R.id.menu_rename_sidebar) {
                         val index = event.c(indexKey)!! as Int
                         val item = setupAdapter.itemAdapter.getAdapterItem(index) as HandleSubItem<IDBSidebar>
-                        (item.model as IDBSidebar).name = event.i()?.c() ?: ""
+                        item.model.name = event.i()?.c() ?: ""
                         RxDBUpdateManagerProvider.get().updateItem(
                             item.model as IDBBase,
                             true
@@ -406,7 +406,7 @@ object SidebarMenuHelper {
                     if (event.e() == R.string.menu_move_sidebar || event.e() == R.string.menu_copy) {
                         val index = event.c(indexKey)!! as Int
                         val item = setupAdapter.itemAdapter.getAdapterItem(index) as HandleSubItem<IDBSidebar>
-                        val sidebar = item.model as IDBSidebar
+                        val sidebar = item.model
                         // The picked entry is used as an index into a fresh loadHandles(true)
                         // list. It only names the right handle if that list has the same order as
                         // when the dialog was built.
@@ -457,7 +457,7 @@ object SidebarMenuHelper {
                     val move = event.c(moveKey)!! as Boolean
                     val index = event.c(indexKey)!! as Int
                     val item = setupAdapter.itemAdapter.getAdapterItem(index) as HandleSubItem<IDBSidebar>
-                    val sidebar = item.model as IDBSidebar
+                    val sidebar = item.model
                     // Same rule as for the list dialog: index2 is a position in loadHandles(true),
                     // so the handle list must not change order while the trigger dialog is open.
                     val index2 = event.c(index2Key)!! as Int
