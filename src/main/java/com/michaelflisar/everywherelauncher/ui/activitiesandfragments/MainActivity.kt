@@ -214,7 +214,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
                 // The current page gets a chance through onBackPressed() only when
                 // fragmentManager.backStackEntryCount > 0. Returning true consumes the press.
                 if (currentFragment != null && currentFragment is IBackPressHandlingFragment &&
-                    (currentFragment as IBackPressHandlingFragment).onBackPressed()
+                    currentFragment.onBackPressed()
                 )
                     return
                 super.onBackPressed()
