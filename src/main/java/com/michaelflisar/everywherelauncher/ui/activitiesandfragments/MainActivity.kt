@@ -184,12 +184,11 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
         // Only the help item is handled here. The tutorial gets the current page fragment, which
         // may be null.
         if (item.itemId == R.id.menu_help) {
-            val t = this
             val fragment = getCurrentFragment()
             TutorialManager.showTutorial(
                 true,
                 null,
-                t,
+                this,
                 fragment,
                 null
             )
@@ -419,7 +418,6 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
             tabLayout!!.tabMode = TabLayout.MODE_FIXED
         } else {
             // clear the custom tab container
-            val tabContainer = tabContainer
             tabContainer!!.removeAllViews()
         }
 
@@ -533,7 +531,6 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
             // Height 0 with weight 1 splits a vertical container evenly, so three tabs take a
             // third each.
             params.weight = 1f
-            val tabContainer = tabContainer
             tabContainer!!.addView(tabView, params)
 
             // add on click handler
