@@ -583,7 +583,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
 
     private fun setupDrawer() {
 
-        val dark = ThemeProvider.instance.getThemeResId()
+        val iconColor = ThemeProvider.instance.getThemeResId()
 
         // header
         val profile = ProfileDrawerItem()
@@ -639,7 +639,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
         items += itemA
 
         // *** Info
-        val item3 = DrawerUtil.createDrawerItem(dark)
+        val item3 = DrawerUtil.createDrawerItem(iconColor)
         item3.withIdentifier(infoId)
         item3.withSelectable(false)
         item3.withName(R.string.page_info)
@@ -648,7 +648,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
         items += item3
 
         // *** Changelog
-        val item8 = DrawerUtil.createDrawerItem(dark)
+        val item8 = DrawerUtil.createDrawerItem(iconColor)
         item8.withIdentifier(changelogId)
         item8.withSelectable(false)
         item8.withName(R.string.changelog)
@@ -656,7 +656,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
         items += item8
 
         // *** Permissions
-        val item4 = DrawerUtil.createDrawerItem(dark)
+        val item4 = DrawerUtil.createDrawerItem(iconColor)
         item4.withIdentifier(permissionsId)
         item4.withSelectable(false)
         item4.withName(R.string.settings_group_permissions)
@@ -667,7 +667,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
         items += item4
 
         // *** FAQ
-        val item6 = DrawerUtil.createDrawerItem(dark)
+        val item6 = DrawerUtil.createDrawerItem(iconColor)
         item6.withIdentifier(faqId)
         item6.withSelectable(false)
         item6.withName(R.string.page_faq)
@@ -675,7 +675,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
         items += item6
 
         // *** Feedback
-        val item7 = DrawerUtil.createDrawerItem(dark)
+        val item7 = DrawerUtil.createDrawerItem(iconColor)
         item7.withIdentifier(feedbackId)
         item7.withSelectable(false)
         item7.withName(R.string.feedback)
@@ -687,7 +687,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
         items += itemB1.withName(R.string.page_group_advanced).withDivider(false)
 
         // *** Import & Export
-        val item5 = DrawerUtil.createDrawerItem(dark)
+        val item5 = DrawerUtil.createDrawerItem(iconColor)
         item5.withIdentifier(exportImportId)
         item5.withSelectable(false)
         item5.withName(R.string.export_import)
@@ -695,11 +695,11 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
             .icon(FontAwesome.Icon.faw_exchange_alt)
             .padding(IconicsSize.dp(2))
             .size(IconicsSize.dp(24))
-            .color(IconicsColor.colorInt(dark)))
+            .color(IconicsColor.colorInt(iconColor)))
         items += item5
 
         // *** Advanced
-        val item9 = DrawerUtil.createDrawerItem(dark)
+        val item9 = DrawerUtil.createDrawerItem(iconColor)
         with(item9) {
             withIdentifier(advancedId)
             withSelectable(false)
