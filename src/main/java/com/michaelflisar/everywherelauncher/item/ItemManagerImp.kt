@@ -195,16 +195,16 @@ object ItemManagerImp : IItemManager {
         return SidebarItemClickUtil.handleItemLongClick(context, sidebar, item, view, position, itemClickHandler)
     }
 
-    override fun handleContactDefaultClick(action: ContactDefaultAction?, c: Context, view: View, item: IActionParent, folderId: Long): ClickEvent {
-        return SidebarItemClickUtil.handleCustomItemContactClick(action, c, view, item, folderId)
+    override fun handleContactDefaultClick(action: ContactDefaultAction?, c: Context, view: View, item: IActionParent, sidebarId: Long): ClickEvent {
+        return SidebarItemClickUtil.handleCustomItemContactClick(action, c, view, item, sidebarId)
     }
 
     override fun handleShortcutClick(context: Context, logBaseInfo: String, sidebar: IDBSidebar, item: IFolderOrSidebarItem, view: View, position: Int, itemClickHandler: IItemClickHandler): ClickEvent {
         return SidebarItemClickUtil.handleItemClick(context, logBaseInfo, sidebar, item, view, position, itemClickHandler)
     }
 
-    override fun handleContactClick(action: ContactDefaultAction?, c: Context, view: View, contact: IPhoneContact, folderId: Long): ClickEvent {
-        return SidebarItemClickUtil.handleContactClick(action, c, view, contact, folderId)
+    override fun handleContactClick(action: ContactDefaultAction?, c: Context, view: View, contact: IPhoneContact, sidebarId: Long): ClickEvent {
+        return SidebarItemClickUtil.handleContactClick(action, c, view, contact, sidebarId)
     }
 
     override fun handleContactSwipe(action: ContactSwipeAction?, c: Context, view: View, item: IDBCustomItem, sidebar: IDBSidebar): ClickEvent {

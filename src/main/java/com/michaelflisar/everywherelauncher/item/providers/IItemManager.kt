@@ -49,8 +49,8 @@ interface IItemManager {
     /**
      * A null action means the default contact action from the settings.
      */
-    fun handleContactClick(action: ContactDefaultAction?, c: Context, view: View, contact: IPhoneContact, folderId: Long): ClickEvent
-    fun handleContactDefaultClick(action: ContactDefaultAction?, c: Context, view: View, item: IActionParent, folderId: Long): ClickEvent
+    fun handleContactClick(action: ContactDefaultAction?, c: Context, view: View, contact: IPhoneContact, sidebarId: Long): ClickEvent
+    fun handleContactDefaultClick(action: ContactDefaultAction?, c: Context, view: View, item: IActionParent, sidebarId: Long): ClickEvent
     fun handleContactSwipe(action: ContactSwipeAction?, c: Context, view: View, item: IDBCustomItem, sidebar: IDBSidebar): ClickEvent
     /**
      * logBaseInfo is only used for logging.
