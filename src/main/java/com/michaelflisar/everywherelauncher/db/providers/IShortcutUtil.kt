@@ -7,5 +7,5 @@ interface IShortcutUtil {
     /**
      * Implemented elsewhere and registered through ShortcutUtilProvider.init.
      */
-    fun createShortcut(context: Context, handle: IDBShortcut)
+    fun startShortcut(context: Context, item: IDBShortcut)
 }

@@ -45,7 +45,7 @@ internal object ShortcutUtilImpl : IShortcutUtil {
     private const val SHORTCUT_REQUEST_SETUP = 30
     private const val SHORTCUT_REQUEST_INSTALL = 31
 
-    override fun createShortcut(context: Context, item: IDBShortcut) {
+    override fun startShortcut(context: Context, item: IDBShortcut) {
         var start = true
         val intent = item.getShortcutItemIntent()
         // Assigning replaces any flags the stored intent carried. NEW_TASK is needed because
