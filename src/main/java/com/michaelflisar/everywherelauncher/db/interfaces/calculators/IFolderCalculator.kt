@@ -8,7 +8,7 @@ interface IFolderCalculator {
     /**
      * calculate returns nothing, so its results are reachable only through the getters below.
      */
-    fun calculate(accuratePoint: Point)
+    fun calculate(screenSize: Point)
 
     fun getSize(withPadding: Boolean): Int
 

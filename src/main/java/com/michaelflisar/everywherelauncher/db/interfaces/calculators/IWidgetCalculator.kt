@@ -7,7 +7,7 @@ interface IWidgetCalculator {
     /**
      * Returns nothing; position and size are read afterwards through getters.
      */
-    fun calculate(accuratePoint: Point)
+    fun calculate(screenSize: Point)
 
     fun getX(): Int
     fun getY(): Int
