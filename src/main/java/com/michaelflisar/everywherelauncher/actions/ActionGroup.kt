@@ -121,7 +121,7 @@ enum class ActionGroup(
     fun getItemCount(): Int? {
         return when (this) {
             AddApp -> RxDataManagerProvider.instance.observePhoneData(true).blockingFirst()?.getAppItems()?.size
-            AddShortcut -> RxDataManagerProvider.instance.observePhoneData(true).blockingFirst()?.getRecentApps()?.size
+            AddShortcut -> RxDataManagerProvider.instance.observePhoneData(true).blockingFirst()?.getShortcutItems()?.size
             AddWidget -> RxDataManagerProvider.instance.observePhoneData(true).blockingFirst()?.getAppWidgets()?.size
             AddContact -> RxDataManagerProvider.instance.observePhoneData(true).blockingFirst()?.getAllContacts()?.size
             // -1 keeps this group apart from the ones that return null.

@@ -7,7 +7,7 @@ import com.michaelflisar.everywherelauncher.core.models.IPhoneContact
 
 interface ILoadedPhoneData {
     fun getAppItems(): ArrayList<IPhoneAppItem>
-    fun getRecentApps(): ArrayList<IPhoneAppItem>
+    fun getShortcutItems(): ArrayList<IPhoneAppItem>
     fun getFavoriteApps(): ArrayList<IPhoneAppItem>
     fun getAppWidgets(): ArrayList<IPhoneAppWidgetItem>
     fun getAllContacts(): ArrayList<IPhoneContact>

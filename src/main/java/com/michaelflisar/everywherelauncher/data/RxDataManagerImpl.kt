@@ -245,13 +245,13 @@ object RxDataManagerImpl : IRxDataManager {
                 for (info in resolved2) {
                     if (info.activityInfo.packageName == appPackageName) {
                         val item = AppUtilImpl.createAppItem(info, true)
-                        it.getRecentApps().add(item)
+                        it.getShortcutItems().add(item)
                         added = true
                     }
                 }
                 if (added) {
                     // A null name on any shortcut throws here.
-                    it.getRecentApps().sortWith(Comparator { app1, app2 -> app1.getName()!!.compareTo(app2.getName()!!, true) })
+                    it.getShortcutItems().sortWith(Comparator { app1, app2 -> app1.getName()!!.compareTo(app2.getName()!!, true) })
                 }
             }
 
@@ -389,9 +389,9 @@ object RxDataManagerImpl : IRxDataManager {
             // App, shortcut and widget lists lose every entry of the package (walked backwards so
             // removeAt keeps the indices valid); icon packs hold one entry per package. Apps match
             // by exact package name.
-            for (i in it.getRecentApps().size - 1 downTo 0) {
-                if (it.getRecentApps()[i].packageName == appPackageName) {
-                    it.getRecentApps().removeAt(i)
+            for (i in it.getShortcutItems().size - 1 downTo 0) {
+                if (it.getShortcutItems()[i].packageName == appPackageName) {
+                    it.getShortcutItems().removeAt(i)
                 }
             }
             for (i in it.getAppItems().size - 1 downTo 0) {

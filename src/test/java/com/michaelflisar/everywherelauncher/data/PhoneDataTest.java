@@ -86,10 +86,10 @@ public class PhoneDataTest {
 
         app.loadApps();
         RxDataManagerProvider.INSTANCE.getInstance().observePhoneData(false)
-                .filter(d -> packages(d.getRecentApps()).lastIndexOf("com.example.app") > packages(d.getRecentApps()).indexOf("com.example.app"))
+                .filter(d -> packages(d.getShortcutItems()).lastIndexOf("com.example.app") > packages(d.getShortcutItems()).indexOf("com.example.app"))
                 .timeout(60, TimeUnit.SECONDS).blockingFirst();
 
-        List<String> packages = packages(RxDataManagerProvider.INSTANCE.getInstance().remove("com.example.app").getRecentApps());
+        List<String> packages = packages(RxDataManagerProvider.INSTANCE.getInstance().remove("com.example.app").getShortcutItems());
         assertFalse("no shortcut entry of the uninstalled app stays", packages.contains("com.example.app"));
     }
 

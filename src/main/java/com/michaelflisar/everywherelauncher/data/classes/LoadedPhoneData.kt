@@ -37,7 +37,7 @@ class LoadedPhoneData(private val installedApps: ArrayList<IPhoneAppItem>,
         return installedWidgets
     }
 
-    override fun getRecentApps(): ArrayList<IPhoneAppItem> {
+    override fun getShortcutItems(): ArrayList<IPhoneAppItem> {
         return installedShortcuts
     }
 

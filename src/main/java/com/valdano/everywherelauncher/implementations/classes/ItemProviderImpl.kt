@@ -50,10 +50,10 @@ object ItemProviderImpl : IItemProvider {
             .map { data -> data.getAppItems().map { AddableItem(it, 0, if (noPadding) AddableItem.Type.ListNoPadding else AddableItem.Type.ListPadding) } }
 
     /**
-     * Shortcut items: the loaded phone data keeps the shortcut activities under getRecentApps.
+     * Shortcut items: the loaded phone data keeps the shortcut activities under getShortcutItems.
      */
     override fun loadShortcutItems(noPadding: Boolean): Single<List<Any>> = RxDataManagerProvider.instance.observePhoneData(true).firstOrError()
-            .map { data -> data.getRecentApps().map { AddableItem(it, 0, if (noPadding) AddableItem.Type.ListNoPadding else AddableItem.Type.ListPadding) } }
+            .map { data -> data.getShortcutItems().map { AddableItem(it, 0, if (noPadding) AddableItem.Type.ListNoPadding else AddableItem.Type.ListPadding) } }
 
     /**
      * The list of the add-contact group: all contacts.
