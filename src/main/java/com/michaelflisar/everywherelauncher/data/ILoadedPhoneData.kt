@@ -8,7 +8,7 @@ import com.michaelflisar.everywherelauncher.core.models.IPhoneContact
 interface ILoadedPhoneData {
     fun getAppItems(): ArrayList<IPhoneAppItem>
     fun getShortcutItems(): ArrayList<IPhoneAppItem>
-    fun getFavoriteApps(): ArrayList<IPhoneAppItem>
+    fun getIconPackApps(): ArrayList<IPhoneAppItem>
     fun getAppWidgets(): ArrayList<IPhoneAppWidgetItem>
     fun getAllContacts(): ArrayList<IPhoneContact>
     fun getIconPacks(): HashMap<String, IIconPack>

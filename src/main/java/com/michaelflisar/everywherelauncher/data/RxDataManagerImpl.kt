@@ -280,12 +280,12 @@ object RxDataManagerImpl : IRxDataManager {
                     item.setActivityClassName(pack.iconPackLabel)
                     item.loadInfoInBackground()
                     it.getIconPacks()[packageName] = pack
-                    it.getFavoriteApps().add(item)
+                    it.getIconPackApps().add(item)
                     added = true
                 }
             }
             if (added) {
-                it.getFavoriteApps().sortWith(Comparator { app1, app2 -> app1.getName()!!.compareTo(app2.getName()!!, true) })
+                it.getIconPackApps().sortWith(Comparator { app1, app2 -> app1.getName()!!.compareTo(app2.getName()!!, true) })
             }
             it
         }.blockingFirst() as ILoadedPhoneData
@@ -404,9 +404,9 @@ object RxDataManagerImpl : IRxDataManager {
                     it.getAppWidgets().removeAt(i)
                 }
             }
-            for (i in 0 until it.getFavoriteApps().size) {
-                if (it.getFavoriteApps()[i].packageName == appPackageName) {
-                    it.getFavoriteApps().removeAt(i)
+            for (i in 0 until it.getIconPackApps().size) {
+                if (it.getIconPackApps()[i].packageName == appPackageName) {
+                    it.getIconPackApps().removeAt(i)
                     break;
                 }
             }

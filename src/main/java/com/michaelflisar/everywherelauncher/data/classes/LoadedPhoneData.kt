@@ -41,7 +41,7 @@ class LoadedPhoneData(private val installedApps: ArrayList<IPhoneAppItem>,
         return installedShortcuts
     }
 
-    override fun getFavoriteApps(): ArrayList<IPhoneAppItem> {
+    override fun getIconPackApps(): ArrayList<IPhoneAppItem> {
         return iconPackApps
     }
 

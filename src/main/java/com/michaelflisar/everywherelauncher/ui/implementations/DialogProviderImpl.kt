@@ -32,8 +32,8 @@ object DialogProviderImpl : IDialog {
         // its caller until then.
         val data = RxDataManagerProvider.instance.observePhoneData(true).blockingFirst()
         // A mutable copy lets a default entry be prepended without changing the loaded
-        // favoriteApps list.
-        val favorites = data.getFavoriteApps().toMutableList()
+        // iconPackApps list.
+        val favorites = data.getIconPackApps().toMutableList()
         if (addDefaultItem) {
             val defaultEntry = CoreModelCreatorProvider.instance.createPhoneAppItem(null)!!
             defaultEntry.loadInfoInBackground()
