@@ -203,7 +203,7 @@ object RxDataManagerImpl : IRxDataManager {
         return observeWithDefault(reloadSetting)
     }
 
-    override fun getPhoneData(appPackageName: String): ILoadedPhoneData {
+    override fun add(appPackageName: String): ILoadedPhoneData {
         L.d { "Package hinzugefügt: $appPackageName" }
         // The block mutates the data object it receives and returns that same object, which is
         // then republished below.

@@ -21,6 +21,6 @@ interface IRxDataManager {
      * Unlike observePhoneData, the returned Observable itself may be null.
      */
     fun observeReload(reloadSetting: ReloadSetting): Observable<ILoadedPhoneData>
-    fun getPhoneData(appPackageName: String): ILoadedPhoneData
+    fun add(appPackageName: String): ILoadedPhoneData
     fun remove(appPackageName: String): ILoadedPhoneData
 }

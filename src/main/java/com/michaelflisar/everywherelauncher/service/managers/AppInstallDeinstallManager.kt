@@ -82,7 +82,7 @@ object AppInstallDeinstallManager {
     ) {
         // The app list is changed only when data is given. The install callback runs either way.
         if (data != null) {
-            RxDataManagerProvider.instance.getPhoneData(intentPackageName)
+            RxDataManagerProvider.instance.add(intentPackageName)
         }
 
         if (L.b.b() && Timber.treeCount() > 0) {
