@@ -4,7 +4,7 @@ import com.michaelflisar.everywherelauncher.db.classes.AppNameData
 
 interface IAppNameUtil {
     /**
-     * loadIcon defaults to true. The result is nullable, so callers must handle the case where no
+     * saveToDb defaults to true. The result is nullable, so callers must handle the case where no
      * name data is produced.
      */
     fun createAppName(packageName: String, className: String?, emptyExtra: Boolean, saveToDb: Boolean = true): AppNameData?
