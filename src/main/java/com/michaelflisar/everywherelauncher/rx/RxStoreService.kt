@@ -84,9 +84,9 @@ abstract class RxStoreService<T>(val name: String, list: List<T>?) {
                 }
     }
 
-    protected abstract fun isSameItem(second: T, first: T): Boolean
+    protected abstract fun isSameItem(item1: T, item2: T): Boolean
 
-    protected abstract fun saveItemSingle(d: T, sendError: Boolean, databaseActionSchedular: Scheduler): Single<T>
+    protected abstract fun saveItemSingle(item: T, isNew: Boolean, databaseActionSchedular: Scheduler): Single<T>
 
-    protected abstract fun deleteItemSingle(d: T, databaseActionSchedular: Scheduler): Single<T>
+    protected abstract fun deleteItemSingle(item: T, databaseActionSchedular: Scheduler): Single<T>
 }
