@@ -76,7 +76,7 @@ object RxDBUpdateManagerImpl : IRxDBUpdateManager {
                 )
                 ParentType.Sidebar -> {
                     val sidebar =
-                        RxDBDataManagerImpl.sidebarsManager.getSingle(itemsToDelete[0].parentId!!) as IDBSidebar
+                        RxDBDataManagerImpl.sidebarsManager.getSingle(itemsToDelete[0].parentId!!)
                     // Item-container sidebars leave allItemsOfParent empty. Their items are then
                     // only deleted, with no positions renumbered.
                     if (!sidebar.type.isItemContainer) {
@@ -115,7 +115,7 @@ object RxDBUpdateManagerImpl : IRxDBUpdateManager {
         if (id == -1L) {
             updateAllSidebars()
         } else {
-            val sidebar = RxDBDataManagerImpl.sidebarsManager.getSingle(id) as IDBSidebar
+            val sidebar = RxDBDataManagerImpl.sidebarsManager.getSingle(id)
             updateSidebarMode(sidebar, PersistMode.None)
         }
     }
@@ -287,7 +287,7 @@ object RxDBUpdateManagerImpl : IRxDBUpdateManager {
         if (id == -1L) {
             updateAllHandles()
         } else {
-            val handle = RxDBDataManagerImpl.handlesManager.getSingle(id) as IDBHandle
+            val handle = RxDBDataManagerImpl.handlesManager.getSingle(id)
             directAction(HandleActions.Update2(handle, persist))
         }
     }
@@ -349,7 +349,7 @@ object RxDBUpdateManagerImpl : IRxDBUpdateManager {
             updateAllSidebars()
         } else {
             updateSidebarMode(
-                RxDBDataManagerImpl.sidebarsManager.getSingle(id) as IDBSidebar,
+                RxDBDataManagerImpl.sidebarsManager.getSingle(id),
                 if (persist) PersistMode.Persist else PersistMode.None
             )
         }
