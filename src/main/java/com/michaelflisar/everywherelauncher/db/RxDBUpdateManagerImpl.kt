@@ -151,15 +151,14 @@ object RxDBUpdateManagerImpl : IRxDBUpdateManager {
         if (L.b.b() && Timber.treeCount() > 0) Timber.d("Recent app: $packageName | $activityName")
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun <T : IDBBase> observeCreateCopy(
         item: T,
         parent: IDBBase?,
         trigger: HandleTrigger?
     ): Single<T> {
         // The copy is made inside map, so it runs on each subscription, and every subscriber gets
-        // its own copy. The cast to T is unchecked.
-        return Single.just(item).map { DBManagerImpl.createCopyOf(item, parent, trigger) as T }
+        // its own copy.
+        return Single.just(item).map { DBManagerImpl.createCopyOf(item, parent, trigger) }
     }
 
     override fun <T : IDBBase> insertItem(item: T) {
