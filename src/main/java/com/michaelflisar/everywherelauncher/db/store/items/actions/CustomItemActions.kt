@@ -60,11 +60,8 @@ object CustomItemActions {
                 }
         )
 
-        /**
-         * The cast throws ClassCastException if the item does not implement IDBBase.
-         */
         override val base: IDBBase
-            get() = item as IDBBase
+            get() = item
     }
 
     /**
@@ -77,7 +74,7 @@ object CustomItemActions {
         )
 
         override val base: IDBBase
-            get() = item as IDBBase
+            get() = item
     }
 
     data class Create(override val item: IDBCustomItem) : Action(Type.Create, item = item) {
@@ -89,7 +86,7 @@ object CustomItemActions {
         )
 
         override val base: IDBBase
-            get() = item as IDBBase
+            get() = item
     }
 
     /**

@@ -59,7 +59,7 @@ object WidgetActions {
     data class Update2(override val item: IDBWidget, override val persist: PersistMode = PersistMode.Persist, override val finishedInfo: String? = null)
         : Action(Type.Update, item, persist = persist) {
 
-        override val base: IDBBase get() = item as IDBBase
+        override val base: IDBBase get() = item
 
         override fun reduce(state: WidgetState): WidgetState {
             // Only replaces an existing entry with the same rowId. If none matches, the list stays
@@ -73,7 +73,7 @@ object WidgetActions {
     }
 
     data class Delete(override val item: IDBWidget) : Action(Type.Delete, item) {
-        override val base: IDBBase get() = item as IDBBase
+        override val base: IDBBase get() = item
 
         override fun reduce(state: WidgetState): WidgetState {
             // Removes every entry with this rowId, not just the first.
@@ -86,7 +86,7 @@ object WidgetActions {
     }
 
     data class Create(override val item: IDBWidget) : Action(Type.Create, item) {
-        override val base: IDBBase get() = item as IDBBase
+        override val base: IDBBase get() = item
 
         override fun reduce(state: WidgetState): WidgetState {
             // Copies the list so the previous state's list is not changed, then appends without
