@@ -24,7 +24,6 @@ import com.michaelflisar.everywherelauncher.data.utils.RecentAppsUtilImpl
 import com.michaelflisar.everywherelauncher.data.utils.WidgetLoader
 import com.michaelflisar.everywherelauncher.data.utils.WidgetSetupManager
 import com.michaelflisar.everywherelauncher.db.enums.RecentAppsMode
-import com.michaelflisar.everywherelauncher.db.interfaces.IFolderOrSidebarItem
 import com.michaelflisar.everywherelauncher.db.interfaces.ISidebarItem
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBCustomItem
 import com.michaelflisar.everywherelauncher.db.providers.RxDBDataManagerProvider
@@ -134,7 +133,7 @@ object RxDataManagerImpl : IRxDataManager {
         phoneContactsDisposable?.dispose()
         phoneContactsDisposable = Single.fromCallable { PhoneContactUtilImpl.loadPhoneContacts() }
                 .flatMap { phoneContacts -> RxDBDataManagerProvider.get().observeItems(true)
-                        .flatMapIterable { it as List<IFolderOrSidebarItem> }
+                        .flatMapIterable { it }
                         .filter {
                             // Only custom items whose action is currently available qualify; every
                             // other folder or sidebar item is dropped.
