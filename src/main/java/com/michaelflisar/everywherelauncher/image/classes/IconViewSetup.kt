@@ -186,7 +186,7 @@ class IconViewSetup(
         }
     }
 
-    fun getIconWidthWithPadding(withPadding: Boolean): Int {
+    fun getTextWidthWithPadding(withPadding: Boolean): Int {
         return when {
             // Adds the text paddings, not the icon paddings, to the icon size.
             isSidebarLayout -> sidebarIconSize + if (withPadding) textPaddingRight + textPaddingLeft else 0

@@ -104,7 +104,7 @@ class IconView : LinearLayout {
             val resizedText = ViewSizeUtil.setLayoutIfChanged(
                 titleView,
                 titleLayoutParams,
-                setup.getIconWidthWithPadding(true),
+                setup.getTextWidthWithPadding(true),
                 setup.getTextHeightWithPadding(true),
                 setup.textPaddingLeft,
                 setup.textPaddingTop,
