@@ -228,7 +228,7 @@ class IconViewSetup(
         return sidebarIconSize + if (withPadding) sidebarIconPaddingTop + sidebarIconPaddingBottom else 0
     }
 
-    fun getIconLeftOffset(withPadding: Boolean): Int {
+    fun getIconWidthWithPadding(withPadding: Boolean): Int {
         return sidebarIconSize + if (withPadding) sidebarIconPaddingLeft + sidebarIconPaddingRight else 0
     }
 

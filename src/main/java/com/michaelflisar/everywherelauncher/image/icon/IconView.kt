@@ -79,7 +79,7 @@ class IconView : LinearLayout {
         val resizedImage = ViewSizeUtil.setLayoutIfChanged(
             imageView,
             imageLayoutParams,
-            setup.getIconLeftOffset(true),
+            setup.getIconWidthWithPadding(true),
             setup.getIconTopOffset(true),
             setup.sidebarIconPaddingLeft,
             setup.sidebarIconPaddingTop,
