@@ -224,7 +224,7 @@ class IconViewSetup(
     /**
      * Returns the icon size plus, optionally, its vertical paddings. Example: 48 + 4 + 4 gives 56.
      */
-    fun getIconTopOffset(withPadding: Boolean): Int {
+    fun getIconHeightWithPadding(withPadding: Boolean): Int {
         return sidebarIconSize + if (withPadding) sidebarIconPaddingTop + sidebarIconPaddingBottom else 0
     }
 

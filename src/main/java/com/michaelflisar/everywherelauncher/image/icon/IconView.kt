@@ -80,7 +80,7 @@ class IconView : LinearLayout {
             imageView,
             imageLayoutParams,
             setup.getIconWidthWithPadding(true),
-            setup.getIconTopOffset(true),
+            setup.getIconHeightWithPadding(true),
             setup.sidebarIconPaddingLeft,
             setup.sidebarIconPaddingTop,
             setup.sidebarIconPaddingRight,
