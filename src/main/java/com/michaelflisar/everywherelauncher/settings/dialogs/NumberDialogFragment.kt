@@ -32,7 +32,7 @@ class NumberDialogFragment : DialogFragment() {
     var unitResId: Int? = null
 
     @Arg
-    var settingValue: Int? = null
+    var settingId: Int? = null
     @Arg
     var defaultValue: Int? = null
 
@@ -118,7 +118,7 @@ class NumberDialogFragment : DialogFragment() {
                     // Passes lastValue, which both the picker and the step buttons keep up to
                     // date.
                     SettingsManager.k().h(
-                            settingValue!!,
+                            settingId!!,
                             activity,
                             lastValue,
                             persist!!

@@ -123,9 +123,9 @@ public final class NumberDialogFragmentBundleBuilder {
       }
 
       if (arguments != null && arguments.containsKey("id")) {
-         // "id" goes to setSettingValue, and below "global" goes to setPersist and "value" to
+         // "id" goes to setSettingId, and below "global" goes to setPersist and "value" to
          // setDefaultValue. Follow the key, not the setter name, when tracing a value.
-         targetFragment.setSettingValue((Integer)arguments.get("id"));
+         targetFragment.setSettingId((Integer)arguments.get("id"));
       }
 
       if (arguments == null || !arguments.containsKey("global")) {
