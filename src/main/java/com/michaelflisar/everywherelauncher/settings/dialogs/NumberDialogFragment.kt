@@ -43,7 +43,7 @@ class NumberDialogFragment : DialogFragment() {
     @Arg
     var step: Int? = null
     @Arg
-    var persist: Boolean? = null
+    var global: Boolean? = null
 
     public @State
     var lastValue: Int? = null
@@ -121,7 +121,7 @@ class NumberDialogFragment : DialogFragment() {
                             settingId!!,
                             activity,
                             lastValue,
-                            persist!!
+                            global!!
                     )
                 }
                 .negativeButton(R.string.cancel)

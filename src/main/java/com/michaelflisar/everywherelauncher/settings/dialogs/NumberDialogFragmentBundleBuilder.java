@@ -123,7 +123,7 @@ public final class NumberDialogFragmentBundleBuilder {
       }
 
       if (arguments != null && arguments.containsKey("id")) {
-         // "id" goes to setSettingId, and below "global" goes to setPersist and "value" to
+         // "id" goes to setSettingId, and below "global" goes to setGlobal and "value" to
          // setDefaultValue. Follow the key, not the setter name, when tracing a value.
          targetFragment.setSettingId((Integer)arguments.get("id"));
       }
@@ -133,7 +133,7 @@ public final class NumberDialogFragmentBundleBuilder {
       }
 
       if (arguments != null && arguments.containsKey("global")) {
-         targetFragment.setPersist((Boolean)arguments.get("global"));
+         targetFragment.setGlobal((Boolean)arguments.get("global"));
       }
 
       if (arguments == null || !arguments.containsKey("value")) {
