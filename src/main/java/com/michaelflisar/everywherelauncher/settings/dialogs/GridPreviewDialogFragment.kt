@@ -52,7 +52,7 @@ class GridPreviewDialogFragment : DialogFragment() {
     @Arg
     var landscapeRows: Int? = null
     @Arg
-    var immediate: Boolean? = null
+    var global: Boolean? = null
 
     @State
     var lastColValue: Int? = null
@@ -130,7 +130,7 @@ class GridPreviewDialogFragment : DialogFragment() {
                         minValue!!,
                         maxValue!!
                     ),
-                    immediate!!
+                    global!!
                 )
             })
         dialog.negativeButton(R.string.cancel)

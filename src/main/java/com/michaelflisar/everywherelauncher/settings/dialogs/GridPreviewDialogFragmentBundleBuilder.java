@@ -140,9 +140,9 @@ public final class GridPreviewDialogFragmentBundleBuilder {
       }
 
       if (arguments != null && arguments.containsKey("global")) {
-         // "global" is passed to setImmediate. Trace values by the bundle key, not by the setter
+         // "global" is passed to setGlobal. Trace values by the bundle key, not by the setter
          // name.
-         targetFragment.setImmediate((Boolean)arguments.get("global"));
+         targetFragment.setGlobal((Boolean)arguments.get("global"));
       }
 
       if (arguments == null || !arguments.containsKey("rowValue")) {
