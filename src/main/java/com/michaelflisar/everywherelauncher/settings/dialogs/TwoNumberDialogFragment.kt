@@ -48,7 +48,7 @@ class TwoNumberDialogFragment : DialogFragment() {
 
     var formatResId: Int? = null
 
-    var extraValue: Int? = null
+    var summaryFormatResId: Int? = null
 
     private var mBinding: DialogSettingsTwoNumbersBinding? = null
 
@@ -92,7 +92,7 @@ class TwoNumberDialogFragment : DialogFragment() {
                 .positiveButton(R.string.ok) {
                     // Saves what the pickers last reported; a picker never touched still holds its
                     // seeded default.
-                    SettingsManager.k().g(settingId!!, this@TwoNumberDialogFragment.activity, Data(lastValue1!!, lastValue2!!, minValue!!, maxValue!!, step!!, extraValue!!, formatResId!!, unitText1, unitText2), global!!)
+                    SettingsManager.k().g(settingId!!, this@TwoNumberDialogFragment.activity, Data(lastValue1!!, lastValue2!!, minValue!!, maxValue!!, step!!, summaryFormatResId!!, formatResId!!, unitText1, unitText2), global!!)
                 }
                 .negativeButton(R.string.cancel)
         mBinding = DataBindingUtil.bind(builder.getCustomView()!!)

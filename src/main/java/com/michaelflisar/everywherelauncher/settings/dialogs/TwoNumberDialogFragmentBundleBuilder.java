@@ -133,7 +133,7 @@ public final class TwoNumberDialogFragmentBundleBuilder {
         }
 
         if (bundle != null && bundle.containsKey("unitResSingle")) {
-            // unitResSingle feeds setFormatResId, and unitResDisplay below feeds setExtraValue;
+            // unitResSingle feeds setFormatResId, and unitResDisplay below feeds setSummaryFormatResId;
             // the key names differ from the setter names.
             fragment.setFormatResId((Integer) bundle.get("unitResSingle"));
         }
@@ -143,7 +143,7 @@ public final class TwoNumberDialogFragmentBundleBuilder {
         }
 
         if (bundle != null && bundle.containsKey("unitResDisplay")) {
-            fragment.setExtraValue((Integer) bundle.get("unitResDisplay"));
+            fragment.setSummaryFormatResId((Integer) bundle.get("unitResDisplay"));
         }
     }
 
