@@ -61,7 +61,7 @@ abstract class BaseDialogSettings<T: IDBBase> : BaseDialogFragment<FragmentSetup
 
     private var customValuesOnly = false
 
-    private val defaultCompact = true
+    private val darkThemeOverride = true
 
     /**
      * itemId is set before loadItem runs so implementations can use it. customValuesOnly is read
@@ -94,7 +94,7 @@ abstract class BaseDialogSettings<T: IDBBase> : BaseDialogFragment<FragmentSetup
 
     private fun setupSettingsFragment() {
         val setup = MySetup()
-        setup.setDarkThemeOverride(defaultCompact)
+        setup.setDarkThemeOverride(darkThemeOverride)
         setup.setSettingsStyle(Setup.SettingsStyle.List)
         setup.setHighlightEnabled(true)
         setup.setDividerStyle(Setup.DividerStyle.NotForSimpleOrCompactMode)
