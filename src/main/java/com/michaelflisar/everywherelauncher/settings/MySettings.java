@@ -288,13 +288,13 @@ public class MySettings {
 
             final SettingsGroup groupHandleByDefault = new SettingsGroup(R.string.handle, GoogleMaterial.Icon.gmd_settings);
             groupHandleByDefault.c(new SettHandleShowWhenPaused().createSetting());
-            groupHandleByDefault.c(new SettHandleLabel().buildSetting(settingsSetup.getAutoStartDependent()::set));
+            groupHandleByDefault.c(new SettHandleLabel().buildSetting(settingsSetup.getHandleLabel()::set));
             groupHandle.a(groupHandleByDefault);
 
             SettingsGroup groupHandleGeneral = new SettingsGroup(R.string.settings_group_general, GoogleMaterial.Icon.gmd_settings);
             groupHandleGeneral.c(new InfoSimpleModeSetting().createSetting());
             groupHandleGeneral.c(new SettHandleWidth().createSetting());
-            groupHandleGeneral.c(new SettHandleSensitivity().buildSetting(settingsSetup.getAutoStartEnabled()::set));
+            groupHandleGeneral.c(new SettHandleSensitivity().buildSetting(settingsSetup.getHandleSensitivity()::set));
             groupHandleGeneral.c(new SettHandleShowLabel().createSetting());
             groupHandleGeneral.c(new SettHandleColor().createSetting());
             groupHandleGeneral.c(new SettHandleStyle().createSetting());

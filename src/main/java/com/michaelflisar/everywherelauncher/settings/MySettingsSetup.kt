@@ -30,12 +30,12 @@ class MySettingsSetup {
     // Dependencies
     // ---------------------------
 
-    val autoStartEnabled = AtomicInteger(-1)
+    val handleSensitivity = AtomicInteger(-1)
     /**
      * Every id starts at -1. setupDependencies uses whatever each one holds when it runs, or -1 if
      * it was never assigned.
      */
-    val autoStartDependent = AtomicInteger(-1)
+    val handleLabel = AtomicInteger(-1)
 
     val windowBlurEnabled = AtomicInteger(-1)
     val windowBlurDependent = AtomicInteger(-1)
