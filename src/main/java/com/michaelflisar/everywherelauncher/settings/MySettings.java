@@ -374,8 +374,8 @@ public class MySettings {
             SettingsGroup groupSidebarAutohide = new SettingsGroup(R.string.page_special_behaviour, GoogleMaterial.Icon.gmd_settings);
             groupSidebarAutohide.c(new SettHideSidebarOnFolderClose().createSetting());
             groupSidebarAutohide.c(new SettHideSidebarOnWidgetClose().createSetting());
-            groupSidebarAutohide.c(new SettHideSidebarAutomaticallyAfterTimeout().buildSetting(settingsSetup.getWindowBlurEnabled()::set));
-            groupSidebarAutohide.c(new SettHideSidebarAutomaticallyAfterTimeoutTime().buildSetting(settingsSetup.getWindowBlurDependent()::set));
+            groupSidebarAutohide.c(new SettHideSidebarAutomaticallyAfterTimeout().buildSetting(settingsSetup.getHideSidebarAfterTimeout()::set));
+            groupSidebarAutohide.c(new SettHideSidebarAutomaticallyAfterTimeoutTime().buildSetting(settingsSetup.getHideSidebarAfterTimeoutDependent()::set));
             groupSidebarAndSidepage.a(groupSidebarAutohide);
 
             // Same dual registration as groupSidebarStart: each id goes into both getListIds() and

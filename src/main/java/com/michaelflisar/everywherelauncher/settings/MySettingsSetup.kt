@@ -37,8 +37,8 @@ class MySettingsSetup {
      */
     val handleLabel = AtomicInteger(-1)
 
-    val windowBlurEnabled = AtomicInteger(-1)
-    val windowBlurDependent = AtomicInteger(-1)
+    val hideSidebarAfterTimeout = AtomicInteger(-1)
+    val hideSidebarAfterTimeoutDependent = AtomicInteger(-1)
 
     val newAppMode = AtomicInteger(-1)
     val newAppModeDependent = AtomicInteger(-1)
@@ -126,9 +126,9 @@ class MySettingsSetup {
                 .add(Dependency.d(SettingsManager.k().j(sidebarFadeMode.get()), Dependency.Type.Disable, Util.IPredicate<Int> { s -> s != null && s == SidebarFadeWithOpenedFolderMode.Always.id }))
 
         // Windows
-        SettingsManager.k().j(windowBlurDependent.get())
+        SettingsManager.k().j(hideSidebarAfterTimeoutDependent.get())
                 .j()
-                .add(Dependency.c(SettingsManager.k().j(windowBlurEnabled.get()), Dependency.Type.Disable, false))
+                .add(Dependency.c(SettingsManager.k().j(hideSidebarAfterTimeout.get()), Dependency.Type.Disable, false))
 
         // Like the fade rule, this needs a non-null value equal to NewAppMode.AutoAdd.id before
         // the predicate is true.
