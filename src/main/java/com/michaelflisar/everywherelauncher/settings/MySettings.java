@@ -338,8 +338,8 @@ public class MySettings {
             groupGeneral.c(new SettSidebarOpenPosition().createSetting());
             groupGeneral.c(new SettSidebarSortMode().createSetting());
             groupGeneral.c(new SettSidebarInvertOrder().createSetting());
-            groupGeneral.c(new SettSidebarVibrateOnOpen().buildSetting(settingsSetup.getFolderFlagA()::set));
-            groupGeneral.c(new SettSidebarVibrateDuration().buildSetting(settingsSetup.getFolderFlagADependent()::set));
+            groupGeneral.c(new SettSidebarVibrateOnOpen().buildSetting(settingsSetup.getVibrateOnOpen()::set));
+            groupGeneral.c(new SettSidebarVibrateDuration().buildSetting(settingsSetup.getVibrateOnOpenDependent()::set));
             groupGeneral.c(new SettSidebarFadeIfFolderIsOpenMode().buildSetting(settingsSetup.getSidebarFadeMode()::set));
             groupGeneral.c(new SettSidebarFadeTransparency().buildSetting(settingsSetup.getSidebarFadeDependent()::set));
             groupGeneral.c(new SettSidebarBackgroundMode().createSetting());

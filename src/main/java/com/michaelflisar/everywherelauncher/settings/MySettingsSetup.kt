@@ -46,8 +46,8 @@ class MySettingsSetup {
     val sidebarFadeMode = AtomicInteger(-1)
     val sidebarFadeDependent = AtomicInteger(-1)
 
-    val folderFlagA = AtomicInteger(-1)
-    val folderFlagADependent = AtomicInteger(-1)
+    val vibrateOnOpen = AtomicInteger(-1)
+    val vibrateOnOpenDependent = AtomicInteger(-1)
 
     val folderFlagB = AtomicInteger(-1)
     val folderFlagBDependent = AtomicInteger(-1)
@@ -83,9 +83,9 @@ class MySettingsSetup {
     fun setupDependencies() {
 
         // Folder Setting
-        SettingsManager.k().j(folderFlagADependent.get())
+        SettingsManager.k().j(vibrateOnOpenDependent.get())
                 .j()
-                .add(Dependency.b(SettingsManager.k().j(folderFlagA.get()), Dependency.Type.Disable))
+                .add(Dependency.b(SettingsManager.k().j(vibrateOnOpen.get()), Dependency.Type.Disable))
         SettingsManager.k().j(folderFlagBDependent.get())
                 .j()
                 .add(Dependency.b(SettingsManager.k().j(folderFlagB.get()), Dependency.Type.Disable))
