@@ -355,8 +355,8 @@ public class MySettings {
 
             SettingsGroup groupContactsUsedFields = new SettingsGroup(R.string.settings_contacts_all_apps_contacts, GoogleMaterial.Icon.gmd_person);
             groupContactsUsedFields.c(new SettSidebarContactSortMode().createSetting());
-            groupContactsUsedFields.c(new SettSidebarLimitRecentApps().buildSetting(settingsSetup.getFolderFlagB()::set));
-            groupContactsUsedFields.c(new SettSidebarLimitRecentAppsNumber().buildSetting(settingsSetup.getFolderFlagBDependent()::set));
+            groupContactsUsedFields.c(new SettSidebarLimitRecentApps().buildSetting(settingsSetup.getLimitRecentApps()::set));
+            groupContactsUsedFields.c(new SettSidebarLimitRecentAppsNumber().buildSetting(settingsSetup.getLimitRecentAppsDependent()::set));
             groupSidebarAndSidepage.a(groupContactsUsedFields);
 
             SettingsGroup groupSidebarFolderAppearance = new SettingsGroup(R.string.settings_animation, GoogleMaterial.Icon.gmd_directions_run);

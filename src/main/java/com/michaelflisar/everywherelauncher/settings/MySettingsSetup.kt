@@ -49,8 +49,8 @@ class MySettingsSetup {
     val vibrateOnOpen = AtomicInteger(-1)
     val vibrateOnOpenDependent = AtomicInteger(-1)
 
-    val folderFlagB = AtomicInteger(-1)
-    val folderFlagBDependent = AtomicInteger(-1)
+    val limitRecentApps = AtomicInteger(-1)
+    val limitRecentAppsDependent = AtomicInteger(-1)
 
     val iconPackA = AtomicInteger(-1)
     val iconPackADependent = AtomicInteger(-1)
@@ -86,9 +86,9 @@ class MySettingsSetup {
         SettingsManager.k().j(vibrateOnOpenDependent.get())
                 .j()
                 .add(Dependency.b(SettingsManager.k().j(vibrateOnOpen.get()), Dependency.Type.Disable))
-        SettingsManager.k().j(folderFlagBDependent.get())
+        SettingsManager.k().j(limitRecentAppsDependent.get())
                 .j()
-                .add(Dependency.b(SettingsManager.k().j(folderFlagB.get()), Dependency.Type.Disable))
+                .add(Dependency.b(SettingsManager.k().j(limitRecentApps.get()), Dependency.Type.Disable))
 
         // Appearance
         SettingsManager.k().j(iconPackADependent.get())
