@@ -430,8 +430,8 @@ public class MySettings {
             groupSidepage.a(groupGeneral);
 
             SettingsGroup groupSections = new SettingsGroup(R.string.settings_sections, GoogleMaterial.Icon.gmd_view_list);
-            groupSections.c(new SettSidepageSections().buildSetting(settingsSetup.getIconPackA()::set));
-            groupSections.c(new SettSidepageSectionsCounter().buildSetting(settingsSetup.getIconPackADependent()::set));
+            groupSections.c(new SettSidepageSections().buildSetting(settingsSetup.getSidepageSections()::set));
+            groupSections.c(new SettSidepageSectionsCounter().buildSetting(settingsSetup.getSidepageSectionsDependent()::set));
             groupSections.c(new SettSidepageScrollIndicator().createSetting());
             groupSidepage.a(groupSections);
 

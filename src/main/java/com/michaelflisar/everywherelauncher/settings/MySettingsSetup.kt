@@ -52,8 +52,8 @@ class MySettingsSetup {
     val limitRecentApps = AtomicInteger(-1)
     val limitRecentAppsDependent = AtomicInteger(-1)
 
-    val iconPackA = AtomicInteger(-1)
-    val iconPackADependent = AtomicInteger(-1)
+    val sidepageSections = AtomicInteger(-1)
+    val sidepageSectionsDependent = AtomicInteger(-1)
 
     /**
      * masterToggle drives five dependents, each getting its own Disable dependency below.
@@ -91,9 +91,9 @@ class MySettingsSetup {
                 .add(Dependency.b(SettingsManager.k().j(limitRecentApps.get()), Dependency.Type.Disable))
 
         // Appearance
-        SettingsManager.k().j(iconPackADependent.get())
+        SettingsManager.k().j(sidepageSectionsDependent.get())
                 .j()
-                .add(Dependency.b(SettingsManager.k().j(iconPackA.get()), Dependency.Type.Disable))
+                .add(Dependency.b(SettingsManager.k().j(sidepageSections.get()), Dependency.Type.Disable))
 
         // Behaviour
         SettingsManager.k().j(masterDependentA.get())
