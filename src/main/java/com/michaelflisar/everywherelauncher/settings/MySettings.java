@@ -436,15 +436,15 @@ public class MySettings {
             groupSidepage.a(groupSections);
 
             SettingsGroup groupSearch = new SettingsGroup(R.string.settings_search, GoogleMaterial.Icon.gmd_search);
-            // The search group passes six setters: getMasterToggle for the first setting, then the
+            // The search group passes six setters: getSearchFieldEnabled for the first setting, then the
             // dependents A, D, E, B and C in that order. Their letters do not follow the order of
             // the settings.
-            groupSearch.c(new SettSidepageEnableSearchField().buildSetting(settingsSetup.getMasterToggle()::set));
-            groupSearch.c(new SettSidepageUseT9().buildSetting(settingsSetup.getMasterDependentA()::set));
-            groupSearch.c(new SettSidepageResetSearchOnOpen().buildSetting(settingsSetup.getMasterDependentD()::set));
-            groupSearch.c(new SettSidepageHideKeyboardByDefault().buildSetting(settingsSetup.getMasterDependentE()::set));
-            groupSearch.c(new SettSidepageSearchOnEnter().buildSetting(settingsSetup.getMasterDependentB()::set));
-            groupSearch.c(new SettSidepageSearchStartSingleAutomatically().buildSetting(settingsSetup.getMasterDependentC()::set));
+            groupSearch.c(new SettSidepageEnableSearchField().buildSetting(settingsSetup.getSearchFieldEnabled()::set));
+            groupSearch.c(new SettSidepageUseT9().buildSetting(settingsSetup.getUseT9()::set));
+            groupSearch.c(new SettSidepageResetSearchOnOpen().buildSetting(settingsSetup.getResetSearchOnOpen()::set));
+            groupSearch.c(new SettSidepageHideKeyboardByDefault().buildSetting(settingsSetup.getHideKeyboardByDefault()::set));
+            groupSearch.c(new SettSidepageSearchOnEnter().buildSetting(settingsSetup.getSearchOnEnter()::set));
+            groupSearch.c(new SettSidepageSearchStartSingleAutomatically().buildSetting(settingsSetup.getSearchStartSingleAutomatically()::set));
             groupSidepage.a(groupSearch);
 
             SettingsGroup groupSidepageFolderAppearance = new SettingsGroup(R.string.settings_animation, GoogleMaterial.Icon.gmd_directions_run);

@@ -56,14 +56,14 @@ class MySettingsSetup {
     val sidepageSectionsDependent = AtomicInteger(-1)
 
     /**
-     * masterToggle drives five dependents, each getting its own Disable dependency below.
+     * searchFieldEnabled drives five dependents, each getting its own Disable dependency below.
      */
-    val masterToggle = AtomicInteger(-1)
-    val masterDependentA = AtomicInteger(-1)
-    val masterDependentB = AtomicInteger(-1)
-    val masterDependentC = AtomicInteger(-1)
-    val masterDependentD = AtomicInteger(-1)
-    val masterDependentE = AtomicInteger(-1)
+    val searchFieldEnabled = AtomicInteger(-1)
+    val useT9 = AtomicInteger(-1)
+    val searchOnEnter = AtomicInteger(-1)
+    val searchStartSingleAutomatically = AtomicInteger(-1)
+    val resetSearchOnOpen = AtomicInteger(-1)
+    val hideKeyboardByDefault = AtomicInteger(-1)
 
     val gestureMode = AtomicInteger(-1)
     val gestureDependent = AtomicInteger(-1)
@@ -96,21 +96,21 @@ class MySettingsSetup {
                 .add(Dependency.b(SettingsManager.k().j(sidepageSections.get()), Dependency.Type.Disable))
 
         // Behaviour
-        SettingsManager.k().j(masterDependentA.get())
+        SettingsManager.k().j(useT9.get())
                 .j()
-                .add(Dependency.b(SettingsManager.k().j(masterToggle.get()), Dependency.Type.Disable))
-        SettingsManager.k().j(masterDependentB.get())
+                .add(Dependency.b(SettingsManager.k().j(searchFieldEnabled.get()), Dependency.Type.Disable))
+        SettingsManager.k().j(searchOnEnter.get())
                 .j()
-                .add(Dependency.b(SettingsManager.k().j(masterToggle.get()), Dependency.Type.Disable))
-        SettingsManager.k().j(masterDependentC.get())
+                .add(Dependency.b(SettingsManager.k().j(searchFieldEnabled.get()), Dependency.Type.Disable))
+        SettingsManager.k().j(searchStartSingleAutomatically.get())
                 .j()
-                .add(Dependency.b(SettingsManager.k().j(masterToggle.get()), Dependency.Type.Disable))
-        SettingsManager.k().j(masterDependentD.get())
+                .add(Dependency.b(SettingsManager.k().j(searchFieldEnabled.get()), Dependency.Type.Disable))
+        SettingsManager.k().j(resetSearchOnOpen.get())
                 .j()
-                .add(Dependency.b(SettingsManager.k().j(masterToggle.get()), Dependency.Type.Disable))
-        SettingsManager.k().j(masterDependentE.get())
+                .add(Dependency.b(SettingsManager.k().j(searchFieldEnabled.get()), Dependency.Type.Disable))
+        SettingsManager.k().j(hideKeyboardByDefault.get())
                 .j()
-                .add(Dependency.b(SettingsManager.k().j(masterToggle.get()), Dependency.Type.Disable))
+                .add(Dependency.b(SettingsManager.k().j(searchFieldEnabled.get()), Dependency.Type.Disable))
 
         SettingsManager.k().j(gestureDependent.get())
                 .j()
