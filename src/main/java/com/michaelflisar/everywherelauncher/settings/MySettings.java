@@ -480,9 +480,9 @@ public class MySettings {
                 groupGeneral.c(new SettFolderOpenPopupMode().createSetting());
                 groupGeneral.c(new SettFolderGrid().createSetting());
                 groupGeneral.c(new SettFolderStyle().createSetting());
-                groupGeneral.c(new SettFolderUseSidebarBackground().buildSetting(settingsSetup.getGestureMode()::set));
-                groupGeneral.c(new SettFolderBackgroundColor().buildSetting(settingsSetup.getGestureDependent()::set));
-                groupGeneral.c(new SettFolderGradientIfSidebarHasGradient().buildSetting(settingsSetup.getExtraSettingA()::set));
+                groupGeneral.c(new SettFolderUseSidebarBackground().buildSetting(settingsSetup.getFolderUseSidebarBackground()::set));
+                groupGeneral.c(new SettFolderBackgroundColor().buildSetting(settingsSetup.getFolderUseSidebarBackgroundDependent()::set));
+                groupGeneral.c(new SettFolderGradientIfSidebarHasGradient().buildSetting(settingsSetup.getFolderGradientIfSidebarHasGradient()::set));
                 groupGeneral.c(new SettFolderUseSidebarTextSize().buildSetting(settingsSetup.getGestureModeB()::set));
                 groupGeneral.c(new SettFolderTextSize().buildSetting(settingsSetup.getGestureExtraDependent()::set));
                 groupSidebarAndSidepageFolders.a(groupGeneral);

@@ -65,9 +65,9 @@ class MySettingsSetup {
     val resetSearchOnOpen = AtomicInteger(-1)
     val hideKeyboardByDefault = AtomicInteger(-1)
 
-    val gestureMode = AtomicInteger(-1)
-    val gestureDependent = AtomicInteger(-1)
-    val extraSettingA = AtomicInteger(-1)
+    val folderUseSidebarBackground = AtomicInteger(-1)
+    val folderUseSidebarBackgroundDependent = AtomicInteger(-1)
+    val folderGradientIfSidebarHasGradient = AtomicInteger(-1)
 
     val gestureModeB = AtomicInteger(-1)
     val gestureExtraDependent = AtomicInteger(-1)
@@ -112,9 +112,9 @@ class MySettingsSetup {
                 .j()
                 .add(Dependency.b(SettingsManager.k().j(searchFieldEnabled.get()), Dependency.Type.Disable))
 
-        SettingsManager.k().j(gestureDependent.get())
+        SettingsManager.k().j(folderUseSidebarBackgroundDependent.get())
                 .j()
-                .add(Dependency.c(SettingsManager.k().j(gestureMode.get()), Dependency.Type.Disable, true))
+                .add(Dependency.c(SettingsManager.k().j(folderUseSidebarBackground.get()), Dependency.Type.Disable, true))
 
         SettingsManager.k().j(gestureExtraDependent.get())
                 .j()
