@@ -483,8 +483,8 @@ public class MySettings {
                 groupGeneral.c(new SettFolderUseSidebarBackground().buildSetting(settingsSetup.getFolderUseSidebarBackground()::set));
                 groupGeneral.c(new SettFolderBackgroundColor().buildSetting(settingsSetup.getFolderUseSidebarBackgroundDependent()::set));
                 groupGeneral.c(new SettFolderGradientIfSidebarHasGradient().buildSetting(settingsSetup.getFolderGradientIfSidebarHasGradient()::set));
-                groupGeneral.c(new SettFolderUseSidebarTextSize().buildSetting(settingsSetup.getGestureModeB()::set));
-                groupGeneral.c(new SettFolderTextSize().buildSetting(settingsSetup.getGestureExtraDependent()::set));
+                groupGeneral.c(new SettFolderUseSidebarTextSize().buildSetting(settingsSetup.getFolderUseSidebarTextSize()::set));
+                groupGeneral.c(new SettFolderTextSize().buildSetting(settingsSetup.getFolderUseSidebarTextSizeDependent()::set));
                 groupSidebarAndSidepageFolders.a(groupGeneral);
             }
 

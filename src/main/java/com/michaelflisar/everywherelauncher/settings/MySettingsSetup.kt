@@ -69,8 +69,8 @@ class MySettingsSetup {
     val folderUseSidebarBackgroundDependent = AtomicInteger(-1)
     val folderGradientIfSidebarHasGradient = AtomicInteger(-1)
 
-    val gestureModeB = AtomicInteger(-1)
-    val gestureExtraDependent = AtomicInteger(-1)
+    val folderUseSidebarTextSize = AtomicInteger(-1)
+    val folderUseSidebarTextSizeDependent = AtomicInteger(-1)
 
     val popupMode = AtomicInteger(-1)
     val popupDependent = AtomicInteger(-1)
@@ -116,9 +116,9 @@ class MySettingsSetup {
                 .j()
                 .add(Dependency.c(SettingsManager.k().j(folderUseSidebarBackground.get()), Dependency.Type.Disable, true))
 
-        SettingsManager.k().j(gestureExtraDependent.get())
+        SettingsManager.k().j(folderUseSidebarTextSizeDependent.get())
                 .j()
-                .add(Dependency.c(SettingsManager.k().j(gestureModeB.get()), Dependency.Type.Disable, true))
+                .add(Dependency.c(SettingsManager.k().j(folderUseSidebarTextSize.get()), Dependency.Type.Disable, true))
 
         // Misc
         SettingsManager.k().j(sidebarFadeDependent.get())
