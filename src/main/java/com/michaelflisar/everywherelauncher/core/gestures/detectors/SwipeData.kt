@@ -8,7 +8,7 @@ import com.michaelflisar.everywherelauncher.core.interfaces.enums.gestures.Gestu
  * computed on first read and then cached.
  */
 class SwipeData(
-    val isValid: Boolean,
+    val useRawCoordinates: Boolean,
     startEvent: MotionEvent,
     endEvent: MotionEvent,
     furthestEvent: MotionEvent,
@@ -58,19 +58,19 @@ class SwipeData(
         this.startEvent = startEvent
         this.endEvent = endEvent
         this.furthestEvent = furthestEvent
-        // isValid is handed to every SwipeDetectorUtil call unchanged.
-        startEndDistanceLazy = lazy { SwipeDetectorUtil.getDistance(this.startEvent, this.endEvent, this.isValid) }
-        startEndAngleLazy = lazy { SwipeDetectorUtil.getAngle(this.startEvent, this.endEvent, this.isValid) }
+        // useRawCoordinates is handed to every SwipeDetectorUtil call unchanged.
+        startEndDistanceLazy = lazy { SwipeDetectorUtil.getDistance(this.startEvent, this.endEvent, this.useRawCoordinates) }
+        startEndAngleLazy = lazy { SwipeDetectorUtil.getAngle(this.startEvent, this.endEvent, this.useRawCoordinates) }
         // Built from the cached angle, so the angle is computed only once; isReverse is passed to
         // fromAngle as is.
         startEndDirectionLazy = lazy { GestureDirection.fromTouchAngle(startEndAngle, isReverse) }
         // Argument order matters: furthest to end is the leg after the furthest point, start to
         // furthest the leg before it.
-        furthestEndDistanceLazy = lazy { SwipeDetectorUtil.getDistance(this.furthestEvent, this.endEvent, this.isValid) }
-        furthestEndAngleLazy = lazy { SwipeDetectorUtil.getAngle(this.furthestEvent, this.endEvent, this.isValid) }
+        furthestEndDistanceLazy = lazy { SwipeDetectorUtil.getDistance(this.furthestEvent, this.endEvent, this.useRawCoordinates) }
+        furthestEndAngleLazy = lazy { SwipeDetectorUtil.getAngle(this.furthestEvent, this.endEvent, this.useRawCoordinates) }
         furthestEndDirectionLazy = lazy { GestureDirection.fromTouchAngle(furthestEndAngle, isReverse) }
-        startFurthestDistanceLazy = lazy { SwipeDetectorUtil.getDistance(this.startEvent, this.furthestEvent, this.isValid) }
-        startFurthestAngleLazy = lazy { SwipeDetectorUtil.getAngle(this.startEvent, this.furthestEvent, this.isValid) }
+        startFurthestDistanceLazy = lazy { SwipeDetectorUtil.getDistance(this.startEvent, this.furthestEvent, this.useRawCoordinates) }
+        startFurthestAngleLazy = lazy { SwipeDetectorUtil.getAngle(this.startEvent, this.furthestEvent, this.useRawCoordinates) }
         startFurthestDirectionLazy = lazy { GestureDirection.fromTouchAngle(startFurthestAngle, isReverse) }
     }
 }
