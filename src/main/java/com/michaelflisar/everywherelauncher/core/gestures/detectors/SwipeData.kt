@@ -12,7 +12,7 @@ class SwipeData(
     startEvent: MotionEvent,
     endEvent: MotionEvent,
     furthestEvent: MotionEvent,
-    val isReverse: Boolean
+    val withDiagonals: Boolean
 ) {
     /*
      * ----------------------
@@ -61,16 +61,16 @@ class SwipeData(
         // useRawCoordinates is handed to every SwipeDetectorUtil call unchanged.
         startEndDistanceLazy = lazy { SwipeDetectorUtil.getDistance(this.startEvent, this.endEvent, this.useRawCoordinates) }
         startEndAngleLazy = lazy { SwipeDetectorUtil.getAngle(this.startEvent, this.endEvent, this.useRawCoordinates) }
-        // Built from the cached angle, so the angle is computed only once; isReverse is passed to
+        // Built from the cached angle, so the angle is computed only once; withDiagonals is passed to
         // fromAngle as is.
-        startEndDirectionLazy = lazy { GestureDirection.fromTouchAngle(startEndAngle, isReverse) }
+        startEndDirectionLazy = lazy { GestureDirection.fromTouchAngle(startEndAngle, withDiagonals) }
         // Argument order matters: furthest to end is the leg after the furthest point, start to
         // furthest the leg before it.
         furthestEndDistanceLazy = lazy { SwipeDetectorUtil.getDistance(this.furthestEvent, this.endEvent, this.useRawCoordinates) }
         furthestEndAngleLazy = lazy { SwipeDetectorUtil.getAngle(this.furthestEvent, this.endEvent, this.useRawCoordinates) }
-        furthestEndDirectionLazy = lazy { GestureDirection.fromTouchAngle(furthestEndAngle, isReverse) }
+        furthestEndDirectionLazy = lazy { GestureDirection.fromTouchAngle(furthestEndAngle, withDiagonals) }
         startFurthestDistanceLazy = lazy { SwipeDetectorUtil.getDistance(this.startEvent, this.furthestEvent, this.useRawCoordinates) }
         startFurthestAngleLazy = lazy { SwipeDetectorUtil.getAngle(this.startEvent, this.furthestEvent, this.useRawCoordinates) }
-        startFurthestDirectionLazy = lazy { GestureDirection.fromTouchAngle(startFurthestAngle, isReverse) }
+        startFurthestDirectionLazy = lazy { GestureDirection.fromTouchAngle(startFurthestAngle, withDiagonals) }
     }
 }
