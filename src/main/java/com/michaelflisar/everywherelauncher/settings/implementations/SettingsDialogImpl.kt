@@ -14,14 +14,14 @@ object SettingsDialogImpl : ISettingsDialog {
     override fun createDialog(
         activity: FragmentActivity,
         binding: ViewDataBinding,
-        index: Int,
+        id: Int,
         flag: Boolean,
         items: ArrayList<Parcelable>
     ): DialogFragment<*> {
-        // The caller's index becomes the request code of the list dialog. The dialog cannot be
+        // The caller's id becomes the request code of the list dialog. The dialog cannot be
         // dismissed by back or outside touch, and only one item can be selected.
         return SettingsDialogList.createDialog(
-            id = index,
+            id = id,
             title = R.string.icon_pack.asText(),
             text = null,
             posButton = R.string.cancel.asText(),

@@ -7,12 +7,12 @@ import com.michaelflisar.dialogs.interfaces.DialogFragment
 
 interface ISettingsDialog {
     /**
-     * The index is used as the dialog's request code, and items are the selectable entries.
+     * The id is used as the dialog's request code, and items are the selectable entries.
      */
     fun createDialog(
         activity: FragmentActivity,
         binding: ViewDataBinding,
-        index: Int,
+        id: Int,
         flag: Boolean,
         items: ArrayList<Parcelable>
     ): DialogFragment<*>
@@ -21,8 +21,8 @@ interface ISettingsDialog {
     fun show(
         activity: FragmentActivity,
         binding: ViewDataBinding,
-        index: Int,
+        id: Int,
         flag: Boolean,
         items: ArrayList<Parcelable>
-    ): DialogFragment<*> = createDialog(activity, binding, index, flag, items)
+    ): DialogFragment<*> = createDialog(activity, binding, id, flag, items)
 }
