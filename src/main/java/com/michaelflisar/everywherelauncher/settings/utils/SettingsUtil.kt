@@ -10,14 +10,14 @@ import com.michaelflisar.everywherelauncher.settings.dialogs.SettingsInfoDialogF
 object SettingsUtil {
 
     /**
-     * The index becomes the request code, so the yes or cancel result can be matched to the
+     * The id becomes the request code, so the yes or cancel result can be matched to the
      * caller.
      */
-    fun showAccessibilityDialog(activity: FragmentActivity, index: Int) {
+    fun showAccessibilityDialog(activity: FragmentActivity, id: Int) {
         // The dialog is not cancelable and has no neutral button, so the user must answer yes or
         // cancel.
         val dialog = SettingsInfoDialogFragment.create(DialogInfo(
-            index,
+            id,
             text(R.string.dlg_enable_accessibility_title),
             text(R.string.dlg_enable_accessibility_text_for_action),
             posButton = text(R.string.yes),
