@@ -13,9 +13,9 @@ import com.michaelflisar.everywherelauncher.settings.interfaces.providers.classe
 
 class DialogSettingsHandle : BaseDialogSettings<IDBHandle>() {
     companion object {
-        fun show(activity: FragmentActivity, itemId: Long, passive: Boolean, id: String?, dim: Boolean = true) {
+        fun show(activity: FragmentActivity, itemId: Long, customValuesOnly: Boolean, info: String?, dim: Boolean = true) {
             val dlg = DialogSettingsHandle()
-            dlg.arguments = BaseDialogSettings.createArguments(itemId, passive, id)
+            dlg.arguments = BaseDialogSettings.createArguments(itemId, customValuesOnly, info)
             // Must be the same key that onCreateDialog reads, or the dim flag is silently lost.
             dlg.arguments!!.putBoolean("ARG_DIM", dim)
             dlg.show(activity.supportFragmentManager, DialogSettingsHandle::class.java.name)

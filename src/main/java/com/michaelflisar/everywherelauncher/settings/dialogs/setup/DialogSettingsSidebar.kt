@@ -11,9 +11,9 @@ import com.michaelflisar.everywherelauncher.settings.interfaces.providers.classe
 
 class DialogSettingsSidebar : BaseDialogSettings<IDBSidebar>() {
     companion object {
-        fun show(activity: FragmentActivity, itemId: Long, passive: Boolean, id: String?) {
+        fun show(activity: FragmentActivity, itemId: Long, customValuesOnly: Boolean, info: String?) {
             val dlg = DialogSettingsSidebar()
-            dlg.arguments = BaseDialogSettings.createArguments(itemId, passive, id)
+            dlg.arguments = BaseDialogSettings.createArguments(itemId, customValuesOnly, info)
             dlg.show(activity.supportFragmentManager, DialogSettingsSidebar::class.java.name)
         }
     }
