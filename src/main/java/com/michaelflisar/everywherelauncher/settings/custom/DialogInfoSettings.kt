@@ -34,10 +34,10 @@ class DialogInfoSettings : DialogInfoFragment() {
          * setup.
          */
         fun newGlobalInstance(
-            global: Boolean, icon: Int, title: Text, text: Text, posButton: Text, negButton: Text, neutralButton: Text?, bundle: Bundle?): DialogInfoSettings
+            global: Boolean, id: Int, title: Text, text: Text, posButton: Text, negButton: Text, neutralButton: Text?, bundle: Bundle?): DialogInfoSettings
         {
             val f = newInstance(
-                DialogInfo(icon, title, text, posButton, negButton, neutralButton, bundle = bundle))
+                DialogInfo(id, title, text, posButton, negButton, neutralButton, bundle = bundle))
             // Assumes setSetup has already created the arguments bundle; the !! throws if it has
             // not.
             f.arguments!!.putBoolean("global", global)
