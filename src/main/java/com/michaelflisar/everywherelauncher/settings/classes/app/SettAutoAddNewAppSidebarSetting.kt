@@ -211,8 +211,8 @@ class SettAutoAddNewAppSidebarSetting<SettData : ISettData<SettAutoAddNewAppSide
                             val handleId = bundle.getLong("handleId")
                             val sidebarId = bundle.getLong("sidebarId")
                             // The cast throws if the selected item is not a folder.
-                            val folderId = SettingsUIProvider.settingsUIProvider.toFolderOrSidebarItem(value.i()?.b()!!) as IDBFolder
-                            return showSettingDialog(settingsFragment, setting, position, activity, global, settingValue, handleId, sidebarId, folderId.id)
+                            val folder = SettingsUIProvider.settingsUIProvider.toFolderOrSidebarItem(value.i()?.b()!!) as IDBFolder
+                            return showSettingDialog(settingsFragment, setting, position, activity, global, settingValue, handleId, sidebarId, folder.id)
                         }
                         else -> {
                             // Levels other than 0 and 2 are not handled here and return false.
