@@ -135,7 +135,7 @@ class SettAutoAddNewAppSidebarSetting<SettData : ISettData<SettAutoAddNewAppSide
                     return if (handle != null && s != null) {
                         val context = AppProvider.app.getContext()
                         var result: String
-                        val handle = context.getString(s.handleTrigger.nameResId)
+                        val trigger = context.getString(s.handleTrigger.nameResId)
                         // Throws if the sidebar name is null. An empty name adds no "(name)" line.
                         if (s.name!!.isNotEmpty()) {
                             result = ""
@@ -150,7 +150,7 @@ class SettAutoAddNewAppSidebarSetting<SettData : ISettData<SettAutoAddNewAppSide
 
                         // Lines are: handle text, trigger title, then "(name)" and "Folder: key"
                         // when present. A named sidebar with a folder yields four lines.
-                        HandleUtilProvider.instance.getHandleName(handlePosition) + "\n" + handle + result
+                        HandleUtilProvider.instance.getHandleName(handlePosition) + "\n" + trigger + result
                     } else {
                         val context = AppProvider.app.getContext()
                         // Both ids at -1 means nothing was ever chosen. Any other miss means
