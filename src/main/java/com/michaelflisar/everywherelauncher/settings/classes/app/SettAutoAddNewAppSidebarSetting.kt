@@ -175,8 +175,7 @@ class SettAutoAddNewAppSidebarSetting<SettData : ISettData<SettAutoAddNewAppSide
             PrefManager.getPreferenceManager().autoAddNewAppSidebarId(sidebarId)
             PrefManager.getPreferenceManager().autoAddNewAppFolderId(folderId)
             val data = Data(PrefManager.getPreferenceManager().autoAddNewAppHandleId(), PrefManager.getPreferenceManager().autoAddNewAppSidebarId(), PrefManager.getPreferenceManager().autoAddNewAppFolderId())
-            val result = DialogUtil.a(fragment, setting as ISetting<Data, *, *>, position, activity, data, global, settingValue)
-            return result
+            return DialogUtil.a(fragment, setting as ISetting<Data, *, *>, position, activity, data, global, settingValue)
         }
 
         class DialogHandler1 : IDialogHandler<DialogFastAdapterEvent> {
