@@ -201,7 +201,7 @@ class GestureDetector(
         when (maskedAction) {
             MotionEvent.ACTION_DOWN -> {
                 // The callback is told true on every ACTION_DOWN and false on ACTION_UP.
-                callback.onCancelStateChanged(true)
+                callback.onActiveChanged(true)
 
                 // The stored copy is owned by state and recycled in State.clear(). The caller's
                 // event is not kept.
@@ -273,7 +273,7 @@ class GestureDetector(
                 state.setStillDown(false)
                 resetVelocityTracker = true
 
-                callback.onCancelStateChanged(false)
+                callback.onActiveChanged(false)
                 activateState()
             }
         }
@@ -325,7 +325,7 @@ class GestureDetector(
     interface Callback {
         fun onGesture(event: TouchEvent, value: Float?)
 
-        fun onCancelStateChanged(isCancelled: Boolean)
+        fun onActiveChanged(active: Boolean)
     }
 
     interface IDetector {

@@ -83,8 +83,8 @@ class GestureTouchListener(
                 listener.onEvent(event)
             }
 
-            override fun onCancelStateChanged(cancelled: Boolean) {
-                listener.onActiveChanged(cancelled)
+            override fun onActiveChanged(active: Boolean) {
+                listener.onActiveChanged(active)
             }
         }
         detector = GestureDetector(gestureSetup, callback)
