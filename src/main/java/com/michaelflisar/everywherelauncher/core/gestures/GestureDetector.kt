@@ -223,7 +223,7 @@ class GestureDetector(
                 // since this is a POINTER UP event, we have at least 2 pointers
                 velocityTracker!!.computeCurrentVelocity(
                     setup.gestureTimeout,
-                    setup.maxFlingVelocity.toFloat()
+                    setup.maxFlingVelocity
                 )
 
                 // clear the velocities if another pointer moves against the lifted one
@@ -234,7 +234,7 @@ class GestureDetector(
                 // compute velocity tracker
                 velocityTracker!!.computeCurrentVelocity(
                     setup.gestureTimeout,
-                    setup.maxFlingVelocity.toFloat()
+                    setup.maxFlingVelocity
                 )
 
                 val currentMoveEvent = MotionEvent.obtain(event)
@@ -258,7 +258,7 @@ class GestureDetector(
                 // compute velocity tracker
                 velocityTracker!!.computeCurrentVelocity(
                     setup.gestureTimeout,
-                    setup.maxFlingVelocity.toFloat()
+                    setup.maxFlingVelocity
                 )
 
                 val currentUpEvent = MotionEvent.obtain(event)
