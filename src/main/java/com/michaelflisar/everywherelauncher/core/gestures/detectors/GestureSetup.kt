@@ -23,7 +23,7 @@ class GestureSetup(
     val minFlingVelocity: Float = configuration.scaledMinimumFlingVelocity.toFloat(),
     val maxFlingVelocity: Float = configuration.scaledMaximumFlingVelocity.toFloat(),
     val swipeMinDistance: Int = 120,
-    val swipeMaxDistance: Int = 200,
+    val swipeThresholdVelocity: Int = 200,
     val longClickDuration: Long = 200,
     val isCancelOnMultiTouch: Boolean = true
 ) {

@@ -97,7 +97,7 @@ class SwipeDetector(
                     L.v { "STATE: state: ${startEvent.x.toInt()}x${startEvent.y.toInt()}, end: ${this.endEvent.x.toInt()}x${this.endEvent.y.toInt()}, furthest: ${furthestEvent.x.toInt()}x${furthestEvent.y.toInt()}, relevant: ${relevantEvent.x.toInt()}x${relevantEvent.y.toInt()}" }
 
                 L.v {
-                    "SETUP: swipeThresholdVelocity: ${setup.swipeMaxDistance}, " +
+                    "SETUP: swipeThresholdVelocity: ${setup.swipeThresholdVelocity}, " +
                             " minimumFlingVelocity: ${setup.minFlingVelocity}, swipeMinDistance: ${setup.swipeMinDistance}"
                 }
 
@@ -120,10 +120,9 @@ class SwipeDetector(
     private fun detectFling(data: Data): SwipeEvent? {
         // A fling needs an outward stretch to the furthest point and a return stretch from there
         // to the end, both longer than swipeMinDistance. The velocity along the outward direction
-        // must also be negative, with a magnitude above swipeMaxDistance, which is used here as a
-        // velocity threshold.
+        // must also be negative, with a magnitude above swipeThresholdVelocity.
         val isSwipeDetected = setup.isSwipeEnabled && data.swipeData.startFurthestDistance > setup.swipeMinDistance
-                && data.distance > setup.swipeMinDistance && data.furthestVelocity < 0 && abs(data.furthestVelocity) > setup.swipeMaxDistance
+                && data.distance > setup.swipeMinDistance && data.furthestVelocity < 0 && abs(data.furthestVelocity) > setup.swipeThresholdVelocity
         return if (isSwipeDetected) {
             TouchEvent.findBackEvent(data.swipeData.startFurthestDirection)?.let {
                 SwipeEvent(it, data.swipeData.startFurthestAngle)
@@ -133,10 +132,10 @@ class SwipeDetector(
 
     private fun getSwipeGesture(data: Data): SwipeEvent? {
         val distCheck1 = data.swipeData.startEndDistance > setup.swipeMinDistance
-        val veloCheck1 = data.relevantVelocity > 0 && data.relevantVelocity > setup.swipeMaxDistance
+        val veloCheck1 = data.relevantVelocity > 0 && data.relevantVelocity > setup.swipeThresholdVelocity
         val dirCheck2 = data.direction == data.swipeData.startFurthestDirection
-        val veloCheck2 = data.furthestVelocity > 0 && data.furthestVelocity > setup.swipeMaxDistance
-        val veloCheck3 = data.startEndVelocity > 0 && data.startEndVelocity > setup.swipeMaxDistance
+        val veloCheck2 = data.furthestVelocity > 0 && data.furthestVelocity > setup.swipeThresholdVelocity
+        val veloCheck3 = data.startEndVelocity > 0 && data.startEndVelocity > setup.swipeThresholdVelocity
         // With endDirSameAsFurthest false, only distCheck1 and veloCheck1 decide. With it true,
         // veloCheck3 replaces veloCheck1, and the relevant direction must also match the furthest
         // direction with veloCheck2 passing.
