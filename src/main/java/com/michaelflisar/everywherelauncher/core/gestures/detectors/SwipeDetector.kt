@@ -54,8 +54,7 @@ class SwipeDetector(
             furthestEvent = SwipeDetectorUtil.findFurthestEvent(startEvent, this.endEvent, state.getMoveEvents(0), useRawCoordinates)
             // Throws if the state holds no velocity, so a velocity must be recorded before any
             // Data is built. Up events read the up velocities and moves read the move velocities.
-            val v = (if (isUpEvent) state.getUpVelocities() else state.getMoveVelocities()).firstOrNull()!!
-            velocity = v
+            velocity = (if (isUpEvent) state.getUpVelocities() else state.getMoveVelocities()).firstOrNull()!!
             swipeData = SwipeData(useRawCoordinates, startEvent, this.endEvent, furthestEvent, setup.isLongPressEnabled)
             furthestVelocity = GestureUtil.getDirectionValue(swipeData.startFurthestDirection, velocity.x, velocity.y)
                     ?: 0f
