@@ -157,7 +157,7 @@ class TapDetector(private val setup: GestureSetup, private val handler: GestureD
                     if (msgSent && first && isLastTapPending(state)) {
                         gestureResult = toTouchEvent(state.getDownEvents(MotionEvent.ACTION_DOWN).size)
                     } else {
-                        handler.sendEmptyMessageDelayed(3, setup.doubleTapTimeout.toLong())
+                        handler.sendEmptyMessageDelayed(3, setup.doubleTapTimeout)
                     }
                 }
                 L.logIf { DebugManagerProvider.debugManager.isLogGestureDetector() }?.d { "Tap - ActionDown ($enabled)" }
