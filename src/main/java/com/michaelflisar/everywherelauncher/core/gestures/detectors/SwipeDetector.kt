@@ -288,8 +288,8 @@ class SwipeDetector(
             GestureDetector.EventResult.Default(handled)
     }
 
-    override fun updateEnabled(enabled: Boolean, forceUpdate: Boolean) {
-        super<GestureDetector.IDetectorEnableable>.updateEnabled(enabled, forceUpdate)
+    override fun updateEnabled(longPressActive: Boolean, gestureEmitted: Boolean) {
+        super<GestureDetector.IDetectorEnableable>.updateEnabled(longPressActive, gestureEmitted)
     }
 
     // -----------
