@@ -58,8 +58,8 @@ class CancelDetector(private val setup: GestureSetup, private val handler: Gestu
         return GestureDetector.EventResult.Default(false)
     }
 
-    override fun updateEnabled(enabled: Boolean, cancelled: Boolean) {
-        this.enabled = !cancelled
+    override fun updateEnabled(longPressActive: Boolean, gestureEmitted: Boolean) {
+        this.enabled = !gestureEmitted
     }
 
     fun scheduleCancel() {
