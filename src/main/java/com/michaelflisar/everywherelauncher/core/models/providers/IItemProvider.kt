@@ -13,5 +13,5 @@ interface IItemProvider : ISimpleItemProvider {
      * Returns null when no item is found for packageName.
      */
     fun getPhoneAppItemByPackage(packageName: String): IPhoneAppItem?
-    fun createIconItem(uri: IIconItemData?): IIconItem
+    fun createIconItem(iconItemData: IIconItemData?): IIconItem
 }
