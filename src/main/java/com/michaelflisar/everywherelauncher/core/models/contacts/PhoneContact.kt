@@ -175,7 +175,7 @@ class PhoneContact(
     fun setRowId(value: Long?) {}
 
     override fun bindNameIcon(
-        tvName: ImageView?,
+        imageView: ImageView?,
         ivIcon: ImageView?,
         ivAdditionalIcons: List<ImageView>?,
         positionText: String?,
@@ -184,11 +184,11 @@ class PhoneContact(
         scaleType: Int
     ) {
         val im = ImageManagerProvider.instance
-        // options and tvName must be non-null or this throws; the remaining arguments are ignored.
+        // options and imageView must be non-null or this throws; the remaining arguments are ignored.
         im.displayContactImage(
             this,
             options!!,
-            tvName!!
+            imageView!!
         )
     }
 
