@@ -3,8 +3,8 @@ package com.michaelflisar.everywherelauncher.core.interfaces
 interface IIconicsIconSetup {
 
     /**
-     * Both resource ids are nullable and can be null independently.
+     * Both values are nullable and can be null independently.
      */
-    val iconRes: Int?
-    val colorRes: Int?
+    val iconColor: Int?
+    val iconSize: Int?
 }

@@ -375,8 +375,8 @@ object ImageManagerImpl : IImageManager {
 
     override fun loadIconics(imageView: ImageView, iconicsIcon: IIconicsIcon, iconicsIconSetup: IIconicsIconSetup?) {
         // Without a setup, the theme icon colour and 0 are passed on in its place.
-        val iconRes = iconicsIconSetup?.iconRes ?: ThemeProvider.instance.getThemeResId()
-        val colorRes = iconicsIconSetup?.colorRes ?: 0
+        val iconRes = iconicsIconSetup?.iconColor ?: ThemeProvider.instance.getThemeResId()
+        val colorRes = iconicsIconSetup?.iconSize ?: 0
         loadIconicsSized(iconicsIcon, iconRes, colorRes, null, imageView, null, null)
     }
 
