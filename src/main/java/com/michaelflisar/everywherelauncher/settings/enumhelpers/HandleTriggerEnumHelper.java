@@ -21,8 +21,8 @@ public final class HandleTriggerEnumHelper implements ISettingsSpinnerEnumHelper
     }
 
     @Override
-    public int getIndex(int ordinal) {
-        return EnumHelperExtensionKt.getIndex((IEnumHelper) HandleTrigger.Companion, ordinal);
+    public int getIndex(int id) {
+        return EnumHelperExtensionKt.getIndex((IEnumHelper) HandleTrigger.Companion, id);
     }
 
     @Override
