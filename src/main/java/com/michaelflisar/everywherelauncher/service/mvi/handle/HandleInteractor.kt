@@ -72,8 +72,8 @@ class HandleInteractor {
                 .onErrorReturn { ErrorState(it) }
     }
 
-    fun persistentHighlight(highlightTime: Long): Observable<HandlePartialStateChange> {
-        return Single.just<HandlePartialStateChange>(PersistantHighlightState(highlightTime))
+    fun persistentHighlight(highlightId: Long): Observable<HandlePartialStateChange> {
+        return Single.just<HandlePartialStateChange>(PersistantHighlightState(highlightId))
                 .toObservable()
     }
 
