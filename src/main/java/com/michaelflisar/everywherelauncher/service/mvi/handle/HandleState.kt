@@ -50,14 +50,14 @@ data class HandleState(
         get() = handle!!.isEnabled
 
     // The three checks switch the gesture detector's diagonal, swipe-and-back and swipe-and-hold detection on.
-    fun hasGestureTrigger() : Boolean {
+    fun hasDiagonalTrigger() : Boolean {
         // A null trigger list counts as having no triggers, so all three checks return false.
         return activeTriggers?.any { it.trigger.touchEvent.direction.diagonal } ?: return false
     }
-    fun hasShortcutTrigger() : Boolean {
+    fun hasBackTrigger() : Boolean {
         return activeTriggers?.any { it.trigger.touchEvent.back } ?: return false
     }
-    fun hasTouchTrigger() : Boolean {
+    fun hasHoldTrigger() : Boolean {
         return activeTriggers?.any { it.trigger.touchEvent.hold } ?: return false
     }
 }

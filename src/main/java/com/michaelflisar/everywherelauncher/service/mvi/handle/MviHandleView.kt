@@ -131,9 +131,9 @@ class MviHandleView(service: OverlayService, handle: IDBHandle) :
             context,
             this,
             data.value.handle,
-            data.value.hasGestureTrigger(),
-            data.value.hasShortcutTrigger(),
-            data.value.hasTouchTrigger(),
+            data.value.hasDiagonalTrigger(),
+            data.value.hasBackTrigger(),
+            data.value.hasHoldTrigger(),
             logBaseInfo,
             object : HandleGestureUtil.IHandleTouchEventHandler {
                 override fun onHandleTriggered(event: HandleEvent?) {
@@ -334,9 +334,9 @@ class MviHandleView(service: OverlayService, handle: IDBHandle) :
         // keeps the flags it was created with.
         if (l is GestureTouchListener)
             l.setGestureFlags(
-                viewState.hasGestureTrigger(),
-                viewState.hasShortcutTrigger(),
-                viewState.hasTouchTrigger()
+                viewState.hasDiagonalTrigger(),
+                viewState.hasBackTrigger(),
+                viewState.hasHoldTrigger()
             )
     }
 
