@@ -24,7 +24,7 @@ public class HandleGestureUtil {
      * The three Boolean flags go unchanged to GestureTouchListener; tag only prefixes debug log
      * lines.
      */
-    public static View.OnTouchListener createTouchListener(Context context, View handleView, IDBHandle handle, Boolean forwardLongClick, Boolean longClickFromHistory, Boolean blockFurtherGesturesAfterLongClick, String tag, IHandleTouchEventHandler handler)
+    public static View.OnTouchListener createTouchListener(Context context, View handleView, IDBHandle handle, Boolean diagonalEnabled, Boolean backEnabled, Boolean holdEnabled, String tag, IHandleTouchEventHandler handler)
     {
         return new GestureTouchListener(context, new GestureTouchListener.TouchEventListener() {
             @Override
@@ -47,6 +47,6 @@ public class HandleGestureUtil {
                 // Every active-state change is forwarded, whether or not a trigger maps.
                 handler.onTouchStateChanged(isActive);
             }
-        }, forwardLongClick, longClickFromHistory, blockFurtherGesturesAfterLongClick);
+        }, diagonalEnabled, backEnabled, holdEnabled);
     }
 }
