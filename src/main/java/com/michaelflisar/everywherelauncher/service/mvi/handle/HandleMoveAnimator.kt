@@ -19,7 +19,7 @@ import com.michaelflisar.lumberjack.L
 import timber.log.Timber
 
 class HandleMoveAnimator(
-    val backgroundView: MviHandleView,
+    val handleView: MviHandleView,
     private var resetDone: Boolean = false,
     private var animator: ValueAnimator? = null,
 ) {
@@ -32,7 +32,7 @@ class HandleMoveAnimator(
 
     fun getCurrentPosition(): Point
     {
-        val currentLayoutParams = backgroundView.layoutParams as WindowManager.LayoutParams
+        val currentLayoutParams = handleView.layoutParams as WindowManager.LayoutParams
         return Point(currentLayoutParams.x, currentLayoutParams.y)
     }
 
@@ -51,7 +51,7 @@ class HandleMoveAnimator(
 
         if (animated)
         {
-            val bgmp = BackgroundMorpher(backgroundView, Color.BLACK, 0f)
+            val bgmp = BackgroundMorpher(handleView, Color.BLACK, 0f)
             val fromWidth = 0
             val fromHeight = 0
 
@@ -60,7 +60,7 @@ class HandleMoveAnimator(
             // the hardware layer, enabled in onDown, is turned off again.
             bgmp.animate(toX, toY, 0, 0, 0f, Color.BLACK, TestManager.betaSetup.handlePositionDuration, {
                 cancelAnimation(toX, toY)
-                backgroundView.disableHardwareLayer()
+                handleView.disableHardwareLayer()
             })
             { progress, dx, dy, dw, dh, dbgColor, dRadius ->
                 L.e(logTag).c { PrefManager.prefs.advancedDebugging() }?.let {
@@ -79,7 +79,7 @@ class HandleMoveAnimator(
                 }
             }
             cancelAnimation(toX, toY)
-            backgroundView.disableHardwareLayer()
+            handleView.disableHardwareLayer()
         }
         // Clearing downPoint makes onMove ignore any later move events until the next down.
         resetDone = true
@@ -100,7 +100,7 @@ class HandleMoveAnimator(
     {
         cancelAnimation()
         // Stays enabled for the whole drag; only reset turns it off.
-        backgroundView.enableHardwareLayer()
+        handleView.enableHardwareLayer()
         downPoint = PointF(event.rawX, event.rawY)
 
         L.e(logTag).c { PrefManager.prefs.advancedDebugging() }?.let {
@@ -188,12 +188,12 @@ class HandleMoveAnimator(
         // Changes the view's existing layout params in place, then passes them on to apply the new
         // window position.
         val updatedLayoutParams =
-            (backgroundView.layoutParams as WindowManager.LayoutParams).also {
+            (handleView.layoutParams as WindowManager.LayoutParams).also {
                 it.x = toX
                 it.y = toY
             }
-        backgroundView.updateLayoutParams(updatedLayoutParams)
-        return backgroundView
+        handleView.updateLayoutParams(updatedLayoutParams)
+        return handleView
     }
 
     fun moveTo(x: Int, y: Int, oldX: Int? = null, oldY: Int? = null): MviHandleView
