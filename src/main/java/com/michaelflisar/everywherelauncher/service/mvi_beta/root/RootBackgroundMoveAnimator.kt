@@ -65,7 +65,7 @@ class RootBackgroundMoveAnimator(
                         backgroundView.disableHardwareLayer()
                     }
                 },
-                { animFrame, targetLeft, targetTop, targetRight, targetBottom, width, height ->
+                { animFrame, targetLeft, targetTop, targetWidth, targetHeight, color, radius ->
                     if (generation == resetGeneration) {
                         if (L.b.e(logTag).b() && Timber.treeCount() > 0) {
                             Timber.d("RESET - event: " + targetLeft + ", " + targetTop)
