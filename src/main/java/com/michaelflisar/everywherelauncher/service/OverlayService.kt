@@ -357,7 +357,7 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
         }
         // packageReceiver stays null when it is not required, and that null is passed to register
         // and unregister as well.
-        PackageReceiver.registerReceiver2(packageReceiver)
+        PackageReceiver.registerReceiver(packageReceiver)
         initPhoneContactObserver()
         screenReceiver = ScreenReceiver()
         ScreenReceiver.registerReceiver3(screenReceiver)
@@ -530,7 +530,7 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
         destroyViews(true)
 
         RxDisposableManager.g(this)
-        PackageReceiver.unregisterReceiver2(packageReceiver)
+        PackageReceiver.unregisterReceiver(packageReceiver)
 
         PhoneContactObserver.unregister(this, phoneContactObserver)
 

@@ -73,7 +73,7 @@ class PackageReceiver : BroadcastReceiver() {
 
     companion object {
 
-        fun registerReceiver2(receiver: PackageReceiver?) {
+        fun registerReceiver(receiver: PackageReceiver?) {
             // A null receiver makes register and unregister no-ops.
             if (receiver == null) return
             val intentFilter = IntentFilter()
@@ -87,7 +87,7 @@ class PackageReceiver : BroadcastReceiver() {
             AppProvider.app.getContext().registerReceiver(receiver, intentFilter)
         }
 
-        fun unregisterReceiver2(receiver: PackageReceiver?) {
+        fun unregisterReceiver(receiver: PackageReceiver?) {
             if (receiver == null) return
             // Android throws IllegalArgumentException if this instance is not currently
             // registered.
