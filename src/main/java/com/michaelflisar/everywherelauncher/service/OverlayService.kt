@@ -360,7 +360,7 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
         PackageReceiver.registerReceiver(packageReceiver)
         initPhoneContactObserver()
         screenReceiver = ScreenReceiver()
-        ScreenReceiver.registerReceiver3(screenReceiver)
+        ScreenReceiver.registerReceiver(screenReceiver)
         userSwitchReceiver = UserSwitchReceiver()
         UserSwitchReceiver.registerReceiver4(userSwitchReceiver)
         accessibilityManager = AccessibilityManagerProvider.accessibilityManager.manager
@@ -534,7 +534,7 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
 
         PhoneContactObserver.unregister(this, phoneContactObserver)
 
-        ScreenReceiver.unregisterReceiver3(screenReceiver)
+        ScreenReceiver.unregisterReceiver(screenReceiver)
 
         UserSwitchReceiver.unregisterReceiver4(userSwitchReceiver)
 

@@ -18,7 +18,7 @@ import timber.log.Timber
 class ScreenReceiver : BroadcastReceiver() {
 
     /**
-     * Each handled broadcast action maps to one state. The filter in registerReceiver3 is built
+     * Each handled broadcast action maps to one state. The filter in registerReceiver is built
      * from these values, so the two stay in sync.
      */
     private enum class State(val action: String) {
@@ -98,7 +98,7 @@ class ScreenReceiver : BroadcastReceiver() {
 
     companion object {
 
-        fun registerReceiver3(receiver: ScreenReceiver?) {
+        fun registerReceiver(receiver: ScreenReceiver?) {
             if (receiver == null) return
             val intentFilter = IntentFilter()
             intentFilter.addAction(State.ScreenOn.action)
@@ -109,7 +109,7 @@ class ScreenReceiver : BroadcastReceiver() {
             AppProvider.app.getContext().registerReceiver(receiver, intentFilter)
         }
 
-        fun unregisterReceiver3(receiver: ScreenReceiver?) {
+        fun unregisterReceiver(receiver: ScreenReceiver?) {
             if (receiver == null) return
             AppProvider.app.getContext().unregisterReceiver(receiver)
         }
