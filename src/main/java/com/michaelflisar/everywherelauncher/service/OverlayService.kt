@@ -362,7 +362,7 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
         screenReceiver = ScreenReceiver()
         ScreenReceiver.registerReceiver(screenReceiver)
         userSwitchReceiver = UserSwitchReceiver()
-        UserSwitchReceiver.registerReceiver4(userSwitchReceiver)
+        UserSwitchReceiver.registerReceiver(userSwitchReceiver)
         accessibilityManager = AccessibilityManagerProvider.accessibilityManager.manager
         // onHandleCommand and onCleanup use accessibilityManager with !!, so they rely on onInit
         // having reached this line.
@@ -536,7 +536,7 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
 
         ScreenReceiver.unregisterReceiver(screenReceiver)
 
-        UserSwitchReceiver.unregisterReceiver4(userSwitchReceiver)
+        UserSwitchReceiver.unregisterReceiver(userSwitchReceiver)
 
         accessibilityManager!!.setRunning(this, false)
 

@@ -35,7 +35,7 @@ class UserSwitchReceiver : BroadcastReceiver() {
 
     companion object {
 
-        fun registerReceiver4(receiver: UserSwitchReceiver?) {
+        fun registerReceiver(receiver: UserSwitchReceiver?) {
             if (receiver == null) return
             // The user switch actions need API 17. Below it the receiver is never registered.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -46,9 +46,9 @@ class UserSwitchReceiver : BroadcastReceiver() {
             }
         }
 
-        fun unregisterReceiver4(receiver: UserSwitchReceiver?) {
+        fun unregisterReceiver(receiver: UserSwitchReceiver?) {
             if (receiver == null) return
-            // This mirrors the version check in registerReceiver4, because unregistering a
+            // This mirrors the version check in registerReceiver, because unregistering a
             // receiver that was never registered would throw.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 AppProvider.app.getContext().unregisterReceiver(receiver)
