@@ -22,7 +22,7 @@ class MainViewInteractor {
     // trigger interactors
     // ---------------
 
-    fun observeSidebarClose(timestamp: Long): Observable<MainViewPartialStateChange> {
+    fun observeSidebarClose(sidebarId: Long): Observable<MainViewPartialStateChange> {
         // Emits exactly one SidebarCloseState and then completes.
         return Single
                 .just<MainViewPartialStateChange>(MainViewPartialStateChange.SidebarCloseState)
