@@ -76,11 +76,10 @@ class MainViewInteractor {
                                                     FolderSorter
                                             )).map(
                                                     { items: List<IFolderItem> ->
-                                                        val p = Pair(
+                                                        Pair(
                                                                 folder,
                                                                 items
                                                         )
-                                                        p
                                                     }
                                             )
                                         }
