@@ -1645,7 +1645,7 @@ enum class Action(
 
     override fun getRequiredPermission(): Permission? = action.permission()
 
-    override fun onClick(context: Context, view: View, item: IActionParent, itemId: Long): ClickEvent {
+    override fun onClick(context: Context, view: View, item: IActionParent, sidebarId: Long): ClickEvent {
         // The state is computed again on every click and never cached, so a permission granted
         // since the last click takes effect at once.
         val state = computeState()
@@ -1663,7 +1663,7 @@ enum class Action(
         }
         // This line is reached only when the state allows it, so the wrapped action's onClick
         // never runs in a disallowed state.
-        return action.onClick(context, view, item, itemId) ?: ClickEvent.None
+        return action.onClick(context, view, item, sidebarId) ?: ClickEvent.None
     }
 
     /**

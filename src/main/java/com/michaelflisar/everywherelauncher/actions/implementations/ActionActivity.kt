@@ -101,7 +101,7 @@ class ActionActivity(
         context: Context,
         view: View,
         item: IActionParent,
-        itemId: Long
+        sidebarId: Long
     ): ClickEvent {
         val appPackageName = item.title2
         val activityFullName = item.subtitle

@@ -71,12 +71,12 @@ class ActionContact(
         context: Context,
         view: View,
         item: IActionParent,
-        itemId: Long
+        sidebarId: Long
     ): ClickEvent {
         // The executor decides what happens and which ClickEvent is returned. This class adds no
         // logic of its own.
         return ActionExecutorHandlerProvider.actionExecutorHandler.handleClick(
-            item, context, view, itemId
+            item, context, view, sidebarId
         )
     }
 

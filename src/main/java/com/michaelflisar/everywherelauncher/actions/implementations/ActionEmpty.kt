@@ -35,7 +35,7 @@ class ActionEmpty(
         context: Context,
         view: View,
         item: IActionParent,
-        itemId: Long
+        sidebarId: Long
     ): ClickEvent {
         // keine Aktion
         return ClickEvent.ItemStarted

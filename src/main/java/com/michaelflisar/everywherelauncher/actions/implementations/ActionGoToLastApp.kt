@@ -44,19 +44,19 @@ class ActionGoToLastApp(private val group: IActionGroupEnum, private val actionT
     override fun getIcon() = icon
     override fun labels() = labels
 
-    override fun onClick(context: Context, parent: View, actionParent: IActionParent, itemId: Long): ClickEvent {
+    override fun onClick(context: Context, parent: View, actionParent: IActionParent, sidebarId: Long): ClickEvent {
         // Only the UsageStats branch sets this; the accessibility branch switches apps on its own.
         var lastApp: String? = null
         when (actionType) {
             Type.AccessibilityService -> {
                 if (AccessibilityManagerProvider.accessibilityManager.isConnected()) {
                     val action = Action.Recent.action()
-                    action.onClick(context, parent, actionParent, itemId)
+                    action.onClick(context, parent, actionParent, sidebarId)
                     // Runs the same action again 250 ms later, on the Timer's own thread rather
                     // than the caller's.
                     Timer().schedule(object : TimerTask() {
                         override fun run() {
-                            action.onClick(context, parent, actionParent, itemId)
+                            action.onClick(context, parent, actionParent, sidebarId)
                         }
                     }, 250)
                 } else {

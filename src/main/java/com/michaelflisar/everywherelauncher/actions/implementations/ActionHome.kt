@@ -27,7 +27,7 @@ class ActionHome(private val group: IActionGroupEnum) : IAction {
     override fun getIcon() = icon
     override fun labels() = labels
 
-    override fun onClick(context: Context, parent: View, actionParent: IActionParent, itemId: Long): ClickEvent {
+    override fun onClick(context: Context, parent: View, actionParent: IActionParent, sidebarId: Long): ClickEvent {
         val i = Intent(Intent.ACTION_MAIN)
         // MAIN with the HOME category resolves to the device's home screen app.
         i.addCategory(Intent.CATEGORY_HOME)

@@ -82,7 +82,7 @@ class ActionLink(private val group: IActionGroupEnum) : IAction, IAction.IAction
         context: Context,
         view: View,
         item: IActionParent,
-        itemId: Long
+        sidebarId: Long
     ): ClickEvent {
         // Without a subtitle nothing is opened, but the click still counts as started.
         var link = item.subtitle ?: return ClickEvent.ItemStarted

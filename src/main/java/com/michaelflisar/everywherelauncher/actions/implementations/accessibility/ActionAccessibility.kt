@@ -123,7 +123,7 @@ class ActionAccessibility(
 
     override fun group() = group
 
-    private fun executeScreenshot(context: Context, view: View, parent: IActionParent, actionId: Long): ClickEvent {
+    private fun executeScreenshot(context: Context, view: View, parent: IActionParent, sidebarId: Long): ClickEvent {
         // Workaround for screenshot + pulling down sidebar, capturing the sidebar as well :(
         val isOpen = SidebarManagerProvider.instance.isOpen
         if (isOpen) {
@@ -141,16 +141,16 @@ class ActionAccessibility(
         return ClickEvent.ItemStarted
     }
 
-    override fun onClick(context: Context, view: View, item: IActionParent, actionId: Long): ClickEvent {
+    override fun onClick(context: Context, view: View, item: IActionParent, sidebarId: Long): ClickEvent {
         if (action.actionName == AccessibilityAction.screenshot.name) {
-            return executeScreenshot(context, view, item, actionId)
+            return executeScreenshot(context, view, item, sidebarId)
         }
 
         // Only Back, and only when closeSidebarOnBack is set, closes the sidebar once the action
         // has run.
         val onExecuted = if (SetupProvider.instance.closeSidebarOnBack() && action.actionName == AccessibilityAction.back.name) {
             Runnable {
-                EventManagerProvider.eventManager.post(SidebarCloseEvent(actionId, true, false))
+                EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebarId, true, false))
             }
         } else null
         // A false result from the executor maps to ClickEvent.None, so the click is not treated as

@@ -47,7 +47,7 @@ class ActionBrightness(
      */
     override fun permission(): Permission? = Permission.AccessManageWriteSettings
 
-    override fun onClick(context: Context, view: View, item: IActionParent, dragPointerId: Long): ClickEvent {
+    override fun onClick(context: Context, view: View, item: IActionParent, sidebarId: Long): ClickEvent {
         when (mode) {
             Mode.Auto -> Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
             Mode.Manual -> Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL)

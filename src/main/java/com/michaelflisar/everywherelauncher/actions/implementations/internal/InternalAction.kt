@@ -38,7 +38,7 @@ class InternalAction(
         context: Context,
         sourceView: View,
         parent: IActionParent,
-        index: Long
+        sidebarId: Long
     ): ClickEvent {
         // Every branch only calls into the sidebar manager, and every type reports ItemStarted. A
         // new constant needs a branch here too, but the compiler does not force one because this

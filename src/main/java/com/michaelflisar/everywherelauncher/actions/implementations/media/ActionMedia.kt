@@ -41,7 +41,7 @@ class ActionMedia(
         context: Context,
         sourceView: View,
         parent: IActionParent,
-        index: Long
+        sidebarId: Long
     ): ClickEvent {
         val am = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // AudioManager.dispatchMediaKeyEvent exists from API 19 on. Below that no key is sent, yet

@@ -80,7 +80,7 @@ class ActionScreenOrientation(private val group: IActionGroupEnum, private val m
         parcel.writeString(mode.name)
     }
 
-    override fun onClick(context: Context, view: View, item: IActionParent, index: Long): ClickEvent {
+    override fun onClick(context: Context, view: View, item: IActionParent, sidebarId: Long): ClickEvent {
         if (accelerometerEnabled != null) {
             Settings.System.putInt(
                 context.contentResolver,

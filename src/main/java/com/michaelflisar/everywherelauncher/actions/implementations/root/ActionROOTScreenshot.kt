@@ -85,7 +85,7 @@ class ActionROOTScreenshot(private val group: IActionGroupEnum, private val mode
     override fun getIcon() = icon
     override fun labels() = labels
 
-    override fun onClick(context: Context, view: View, item: IActionParent, id: Long): ClickEvent {
+    override fun onClick(context: Context, view: View, item: IActionParent, sidebarId: Long): ClickEvent {
         // The debug flag "pretend root" lets the action run on devices that are not rooted.
         val bDebug = DebugManagerProvider.debugManager.isPretendRoot() || RootManagerProvider.instance.isRooted
         if (!bDebug) {

@@ -96,7 +96,7 @@ class ActionSecureSetting(private val group: IActionGroupEnum, private val actio
      * @param view       The view where the click occurred
      * @param item       The clicked item
      */
-    override fun onClick(context: Context, view: View, item: IActionParent, id: Long): ClickEvent {
+    override fun onClick(context: Context, view: View, item: IActionParent, sidebarId: Long): ClickEvent {
 
         // `result` is the Boolean returned by the Settings put call, where false means the write
         // did not succeed.

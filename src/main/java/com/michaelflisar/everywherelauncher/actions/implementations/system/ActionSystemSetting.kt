@@ -32,7 +32,7 @@ class ActionSystemSetting(
     override fun labels() = labels
     override fun group() = group
     override fun getIcon() = icon
-    override fun onClick(context: Context, view: View, item: IActionParent, itemId: Long): ClickEvent {
+    override fun onClick(context: Context, view: View, item: IActionParent, sidebarId: Long): ClickEvent {
         try {
             // The context may not be an Activity, and starting an activity from a non-Activity
             // context requires FLAG_ACTIVITY_NEW_TASK.

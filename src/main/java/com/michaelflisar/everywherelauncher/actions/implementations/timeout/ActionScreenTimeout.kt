@@ -35,7 +35,7 @@ class ActionScreenTimeout(
     override fun group() = group
     override fun getIcon() = icon
     override fun permission() = Permission.AccessManageWriteSettings
-    override fun onClick(context: Context, view: View, item: IActionParent, itemId: Long): ClickEvent {
+    override fun onClick(context: Context, view: View, item: IActionParent, sidebarId: Long): ClickEvent {
         // putInt returns false when the value could not be written; that case gets the failure
         // toast below.
         val result = Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_OFF_TIMEOUT, timeout.millis)

@@ -49,7 +49,7 @@ class ActionChangeRingerMode(
      */
     override fun permission() = Permission.AccessNotificationsPolicy
 
-    override fun onClick(context: Context, view: View, item: IActionParent, itemId: Long): ClickEvent {
+    override fun onClick(context: Context, view: View, item: IActionParent, sidebarId: Long): ClickEvent {
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val ringerMode = mode.ringerMode
         val toggleMode = mode.toggleRingerMode

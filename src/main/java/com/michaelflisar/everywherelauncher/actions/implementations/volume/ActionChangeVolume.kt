@@ -43,7 +43,7 @@ class ActionChangeVolume(
         context: Context,
         view: View,
         item: IActionParent,
-        itemId: Long
+        sidebarId: Long
     ): ClickEvent {
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
