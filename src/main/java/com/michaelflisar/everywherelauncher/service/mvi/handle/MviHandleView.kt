@@ -173,7 +173,7 @@ class MviHandleView(service: OverlayService, handle: IDBHandle) :
         return setup
     }
 
-    override fun onUpdateData(data: OverlayData<HandleState>, force: Boolean) {
+    override fun onUpdateData(data: OverlayData<HandleState>, isConfigOrUIChange: Boolean) {
         updateHandleView(data.value, false)
         // While the handles setup is active, the view is updated but kept hidden.
         if (PrefManager.prefs.handlesSetupActive())

@@ -447,7 +447,7 @@ class MviMainView(
         return setup
     }
 
-    override fun onUpdateData(data: OverlayData<MainViewState>, updated: Boolean) {
+    override fun onUpdateData(data: OverlayData<MainViewState>, isConfigOrUIChange: Boolean) {
 
         L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "updateViewsInForeground" }
     }
