@@ -20,7 +20,7 @@ class PluginBundleValues private constructor() {
     /**
      * Accepts only a Bundle or an Intent; any other type throws.
      */
-    private fun putInt2(bundleOrIntent: Any, key: String, value: Int) {
+    private fun putInt(bundleOrIntent: Any, key: String, value: Int) {
         when (bundleOrIntent) {
             is Bundle -> bundleOrIntent.putInt(key, value)
             is Intent -> bundleOrIntent.putExtra(key, value)
@@ -33,11 +33,11 @@ class PluginBundleValues private constructor() {
      * 1 and 0 under the three index keys.
      */
     fun writeToBundleOrIntent(bundleOrIntent: Any, context: Context, selectedIndizes: List<Int>, version: Int = currentVersion) {
-        putInt2(bundleOrIntent, versionExtraKey, version)
-        putInt2(bundleOrIntent, versionCodeExtraKey, AppBuildInfo.getVersionCode(context))
-        putInt2(bundleOrIntent, indexExtraKey0, selectedIndizes[0])
-        putInt2(bundleOrIntent, indexExtraKey1, selectedIndizes[1])
-        putInt2(bundleOrIntent, indexExtraKey2, selectedIndizes[2])
+        putInt(bundleOrIntent, versionExtraKey, version)
+        putInt(bundleOrIntent, versionCodeExtraKey, AppBuildInfo.getVersionCode(context))
+        putInt(bundleOrIntent, indexExtraKey0, selectedIndizes[0])
+        putInt(bundleOrIntent, indexExtraKey1, selectedIndizes[1])
+        putInt(bundleOrIntent, indexExtraKey2, selectedIndizes[2])
     }
 
     /**
