@@ -231,15 +231,15 @@ class SidebarView_v2(
      * Only the callback slot matching the requested visibility is replaced. The other slot keeps
      * whatever was set before.
      */
-    fun changeVisibility(visible: Int, onAnimationFinished: (() -> Unit)? = null) {
-        if (visible == View.VISIBLE) {
+    fun changeVisibility(visibility: Int, onAnimationFinished: (() -> Unit)? = null) {
+        if (visibility == View.VISIBLE) {
             animationHelper.setOnOpened(onAnimationFinished)
         } else {
             animationHelper.setOnClosed(onAnimationFinished)
         }
         // Once the visibility change is done, placeholders are shown first, and the real data is
         // subscribed only after that.
-        setVisibility(visible, animationHelper, {
+        setVisibility(visibility, animationHelper, {
             viewHelper.showPlaceholderItems(handle, sidebar, false, {
                 subscribeData()
             })
