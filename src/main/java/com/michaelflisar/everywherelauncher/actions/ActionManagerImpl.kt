@@ -175,8 +175,7 @@ object ActionManagerImpl : IActionManager
     {
         // getInt returns 0 when "actionId" is absent, so a missing key is looked up as id 0.
         val actionId = extras?.getInt("actionId") ?: 0
-        val action = Action.getById(actionId)
-        return action
+        return Action.getById(actionId)
     }
 
     override fun isSupported(action: IActionEnum): Boolean
