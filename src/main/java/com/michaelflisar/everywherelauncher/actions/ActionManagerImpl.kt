@@ -115,9 +115,9 @@ object ActionManagerImpl : IActionManager
             }
             is IDBShortcut ->
             {
-                val id = item.getPackageName()
+                val pkg = item.getPackageName()
                 list.forEachIndexed { index, addableItem ->
-                    if ((addableItem as IApp).packageName == id)
+                    if ((addableItem as IApp).packageName == pkg)
                         return index
                 }
             }
