@@ -26,9 +26,9 @@ sealed class Action(val titleResId: Int) {
 
         override fun getTaskerLabel(context: Context, selectedIndizes: ArrayList<Int>): String {
             val handleIndex = selectedIndizes[1]
-            val toggleAction = selectedIndizes[2]
+            val triggerIndex = selectedIndizes[2]
 
-            val temp = HandleUtilProvider.instance.getHandleName(handleIndex) + " - " + context.getString(HandleTrigger.values()[toggleAction].nameResId)
+            val temp = HandleUtilProvider.instance.getHandleName(handleIndex) + " - " + context.getString(HandleTrigger.values()[triggerIndex].nameResId)
             return context.getString(R.string.tasker_open_sidebar, temp)
         }
 
@@ -38,10 +38,10 @@ sealed class Action(val titleResId: Int) {
 
         override fun perform(selectedIndizes: ArrayList<Int>) {
             val handleIndex = selectedIndizes[1]
-            val toggleAction = selectedIndizes[2]
+            val triggerIndex = selectedIndizes[2]
             // The trigger index must be a valid HandleTrigger ordinal, otherwise this throws
             // before the handle index is checked.
-            val trigger = HandleTrigger.values()[toggleAction]
+            val trigger = HandleTrigger.values()[triggerIndex]
             // blockingFirst blocks the calling thread until the first handle list is emitted.
             val handles = RxDBDataManagerProvider.get().observeHandles(true).blockingFirst()
             // An index past the current handles, e.g. 3 with two handles, only logs a warning and
