@@ -436,15 +436,13 @@ class MviMainView(
         L.logIf { DebugManagerProvider.debugManager.isDebugLoggingEnabled() }?.d { "prepareSetupInBackground" }
         // The overlay always fills the screen from the top-left, whatever position and size the
         // incoming setup had. Split touch is turned on for it.
-        val setup = data.overlaySetup.copy(
+        return data.overlaySetup.copy(
             x = 0,
             y = 0,
             width = WindowManager.LayoutParams.MATCH_PARENT,
             height = WindowManager.LayoutParams.MATCH_PARENT,
             gravity = Gravity.TOP
         ).withSplitTouch()
-
-        return setup
     }
 
     override fun onUpdateData(data: OverlayData<MainViewState>, isConfigOrUIChange: Boolean) {
