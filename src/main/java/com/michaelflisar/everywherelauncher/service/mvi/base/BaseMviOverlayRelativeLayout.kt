@@ -274,9 +274,9 @@ abstract class BaseMviOverlayRelativeLayout<V : MvpView, VS : IEnableable, T : V
      *
      * @param isAlpha  True if the view alpha should be animated, false otherwise.
      * @param duration Optional duration for the animation.
-     * @param d Optional callback method.
+     * @param onHidden Optional callback method.
      */
-    fun hideAnimated(isAlpha: Boolean, duration: Int, d: (() -> Unit)? = null) {
+    fun hideAnimated(isAlpha: Boolean, duration: Int, onHidden: (() -> Unit)? = null) {
         // A disabled view ignores hide requests and stays as it is.
         if (disabled) { return }
         isHidden = true
@@ -286,11 +286,11 @@ abstract class BaseMviOverlayRelativeLayout<V : MvpView, VS : IEnableable, T : V
                 if (duration != 0) setDuration(duration.toLong())
             }.withEndAction {
                 setVisibilityInstantly(View.GONE)
-                d?.invoke()
+                onHidden?.invoke()
             }.start()
         } else {
             setVisibilityInstantly(View.GONE)
-            d?.invoke()
+            onHidden?.invoke()
         }
     }
 
