@@ -447,7 +447,7 @@ class ActionSetupView : IActionSetupView {
      * (second argument), never both. Static data with no items yields an empty list, and direct
      * group data yields a one-element list.
      */
-    private fun loadActions(d: (List<IAddableAdapterItem>?, List<IActionEnum>?) -> Unit) {
+    private fun loadActions(onLoaded: (List<IAddableAdapterItem>?, List<IActionEnum>?) -> Unit) {
         cancelLoading()
         setStateLoadingAction(false)
         when (val data = (selectedAction.actionGroup.getData(parentType,
@@ -466,19 +466,19 @@ class ActionSetupView : IActionSetupView {
                             // longer counts as loading when the item is bound.
                             cancelLoading()
                             @Suppress("UNCHECKED_CAST")
-                            d(list as List<IAddableAdapterItem>, null)
+                            onLoaded(list as List<IAddableAdapterItem>, null)
                         }
             }
             is IActionGroupEnum.Data.StaticData -> {
                 if (data.items.isNotEmpty()) {
-                    d(null, data.items)
+                    onLoaded(null, data.items)
                 } else {
                     // no elements to select
-                    d(null, listOf())
+                    onLoaded(null, listOf())
                 }
             }
             is IActionGroupEnum.Data.DirectGroupData -> {
-                d(null, listOf(data.action))
+                onLoaded(null, listOf(data.action))
             }
         }
     }
