@@ -34,8 +34,8 @@ class SystemUIDetectorManager(private val context: Context) {
      * Left spans the full height at one pixel wide.
      */
     enum class Pos(val gravity: Int, val width: Int, val height: Int, val isTop: Boolean) {
-        Top(Gravity.LEFT or Gravity.TOP, -1, 1, true),
-        Left(Gravity.LEFT or Gravity.TOP, 1, -1, false)
+        Top(Gravity.LEFT or Gravity.TOP, WindowManager.LayoutParams.MATCH_PARENT, 1, true),
+        Left(Gravity.LEFT or Gravity.TOP, 1, WindowManager.LayoutParams.MATCH_PARENT, false)
     }
 
     private var topRect: Rect? = null
