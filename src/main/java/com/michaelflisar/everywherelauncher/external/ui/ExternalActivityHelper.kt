@@ -95,7 +95,7 @@ class ExternalActivityHelper(private val activity: AppCompatActivity, private va
                         spinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
 
                             override fun onItemSelected(parent: AdapterView<*>?, selectedView: View?, position: Int, id: Long) {
-                                if (viewHolder.adapterPosition != -1)
+                                if (viewHolder.adapterPosition != RecyclerView.NO_POSITION)
                                     // The item's itemId is used as its level index into
                                     // selectedIndizes.
                                     updateSelection((fastAdapter!!.getItem(viewHolder.adapterPosition) as ExternalItem).itemId, position)
