@@ -70,11 +70,10 @@ data class OverlaySetup(
      */
     fun applyKeyboardMode(): OverlaySetup {
         val keyboardMode = HandleKeyboardMode.getById(PrefManager.prefs.handleKeyboardMode())
-        val params = when (keyboardMode) {
+        return when (keyboardMode) {
             HandleKeyboardMode.Default -> withDefaultKeyboard()
             HandleKeyboardMode.Behind -> withBehindKeyboard()
         }
-        return params
     }
 
     fun withSplitTouch() =
@@ -115,8 +114,7 @@ data class OverlaySetup(
                 .or(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
 
         fun getDefaultFlags(): Int {
-            val flags = DEFAULT_FLAGS
-            return flags
+            return DEFAULT_FLAGS
         }
 
         // The window type comes from the overlay mode preference at the moment of the call.
