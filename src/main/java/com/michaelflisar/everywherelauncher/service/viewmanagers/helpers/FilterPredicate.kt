@@ -20,13 +20,13 @@ internal class FilterPredicate<T>(
      * predicate.
      */
     override fun test(item: IItem<*>): Boolean {
-        var widget: ISidebarItem? = null
+        var sidebarItem: ISidebarItem? = null
         if (item is DisplayedItem) {
-            widget = item.item as ISidebarItem
+            sidebarItem = item.item as ISidebarItem
             // When excludeConfiguredWidgets is true, configured widgets are dropped before the
             // text filter runs.
             if (excludeConfiguredWidgets) {
-                if (widget is IDBWidget && widget.configured!!) {
+                if (sidebarItem is IDBWidget && sidebarItem.configured!!) {
                     return false
                 }
             }
@@ -34,7 +34,7 @@ internal class FilterPredicate<T>(
         return if (item is DisplayedHeaderItem) {
             true
         } else if (filterRef.element != null){
-            filterRef.element!!.invoke(widget)
+            filterRef.element!!.invoke(sidebarItem)
         } else {
             true
         }
