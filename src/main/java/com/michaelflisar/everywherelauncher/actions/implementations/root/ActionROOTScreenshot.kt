@@ -93,13 +93,13 @@ class ActionROOTScreenshot(private val group: IActionGroupEnum, private val mode
         } else {
 
             // defer execution to allow for successful sidebar closing before
-            val sidebar = SidebarManagerProvider.instance.isOpen
+            val isOpen = SidebarManagerProvider.instance.isOpen
             // The sidebar is hidden first so it is not captured; after the 500 ms delay it is
             // reopened only if it was open before.
-            if (sidebar) SidebarManagerProvider.instance.toggle()
+            if (isOpen) SidebarManagerProvider.instance.toggle()
             runDelayed(Runnable {
                 runScreenshot(mode)
-                if (sidebar) SidebarManagerProvider.instance.resume()
+                if (isOpen) SidebarManagerProvider.instance.resume()
             }, 500)
 
         }
