@@ -31,8 +31,7 @@ class EditItem(
 
     override fun bindView(holder: ViewHolder, payloads: MutableList<Any>) {
         super.bindView(holder, payloads)
-        val s = SimpleImageManagerProvider.instance
-        s.loadIconics(holder.binding.ivImage, icon, IconicsSetup(color = color ?: Color.WHITE))
+        SimpleImageManagerProvider.instance.loadIconics(holder.binding.ivImage, icon, IconicsSetup(color = color ?: Color.WHITE))
         if (showText) {
             // Visibility is set in both branches because a recycled holder may carry GONE from
             // another item.
@@ -47,9 +46,8 @@ class EditItem(
 
     override fun unbindView(holder: ViewHolder) {
         super.unbindView(holder)
-        val s = SimpleImageManagerProvider.instance
         // Resetting the image keeps a recycled holder from showing the previous icon.
-        s.resetImage(holder.binding.ivImage)
+        SimpleImageManagerProvider.instance.resetImage(holder.binding.ivImage)
         holder.binding.tvText.text = null
         TooltipCompat.setTooltipText(holder.binding.tvText, null)
     }
