@@ -33,7 +33,7 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 enum class ActionGroup(
         override val id: Int,
-        private val parentId: Int,
+        private val minApi: Int,
         private val titleRes: Int,
         private val mainType: ActionMainType,
         private val isSystemLevel: Boolean = false,
@@ -181,7 +181,7 @@ enum class ActionGroup(
 
     fun requiresSetup() = requiresSetup
 
-    fun getParentId() = parentId
+    fun getMinApi() = minApi
     fun getTitleRes() = titleRes
 
     // ----------------
@@ -204,10 +204,10 @@ enum class ActionGroup(
         get() = false
 
     /**
-     * parentId holds the minimum sdk of a group (19 for the media actions), -1 means any.
+     * minApi holds the minimum sdk of a group (19 for the media actions), -1 means any.
      */
     override val minSdk: Int
-        get() = parentId
+        get() = minApi
 
     override val parent: IActionMainTypeEnum
         get() = mainType
