@@ -1,5 +1,6 @@
 package com.michaelflisar.everywherelauncher.actions
 
+import android.os.Build
 import android.widget.ImageView
 
 import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionEnum
@@ -56,7 +57,7 @@ enum class ActionGroup(
 
     AddSystemAction(1000, -1, R.string.item_action_subtype_systemaction, ActionMainType.AndroidActions, isSystemLevel = true, icon = IconicsIcon("gmd-android")),
     AddVolumeAction(1001, -1, R.string.item_action_subtype_volumeaction, ActionMainType.AndroidActions, icon = IconicsIcon("gmd-volume-up")),
-    AddMediaAction(1002, 19, R.string.item_action_subtype_mediaction, ActionMainType.AndroidActions, icon = IconicsIcon("gmd-play-circle-outline")),
+    AddMediaAction(1002, Build.VERSION_CODES.KITKAT, R.string.item_action_subtype_mediaction, ActionMainType.AndroidActions, icon = IconicsIcon("gmd-play-circle-outline")),
     AddBrightnessAction(1003, -1, R.string.item_action_subtype_brightnessaction, ActionMainType.AndroidActions, icon = IconicsIcon("gmd-brightness-medium")),
     AddScreenTimeoutAction(1004, -1, R.string.item_action_subtype_screen_timeout, ActionMainType.AndroidActions, icon = IconicsIcon("gmd-phone-android")),
     AddScreenOrientationAction(1005, -1, R.string.item_action_subtype_screenorientationaction, ActionMainType.AndroidActions, icon = IconicsIcon("gmd-screen-rotation")),
