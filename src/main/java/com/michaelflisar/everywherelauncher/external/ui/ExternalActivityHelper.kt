@@ -96,9 +96,9 @@ class ExternalActivityHelper(private val activity: AppCompatActivity, private va
 
                             override fun onItemSelected(parent: AdapterView<*>?, selectedView: View?, position: Int, id: Long) {
                                 if (viewHolder.adapterPosition != RecyclerView.NO_POSITION)
-                                    // The item's itemId is used as its level index into
+                                    // The item's level is used as its index into
                                     // selectedIndizes.
-                                    updateSelection((fastAdapter!!.getItem(viewHolder.adapterPosition) as ExternalItem).itemId, position)
+                                    updateSelection((fastAdapter!!.getItem(viewHolder.adapterPosition) as ExternalItem).level, position)
                             }
 
                             override fun onNothingSelected(parent: AdapterView<*>) {}
@@ -175,7 +175,7 @@ class ExternalActivityHelper(private val activity: AppCompatActivity, private va
         // 2. alle items mit leveln ab diesem level entfernen
         for (i in fastAdapter!!.itemCount - 1 downTo 0) {
             val item = fastAdapter!!.getItem(i)
-            if (item is ExternalItem && item.itemId >= firstLevelToRemove) {
+            if (item is ExternalItem && item.level >= firstLevelToRemove) {
                 itemAdapter!!.remove(i)
             }
         }

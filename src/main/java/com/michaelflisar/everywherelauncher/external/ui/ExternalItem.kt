@@ -12,7 +12,7 @@ import com.mikepenz.fastadapter.items.AbstractItem
  * List row holding a spinner; each bind replaces the adapter with one built from spinnerItems and
  * selects selectedPosition.
  */
-class ExternalItem(val itemId: Int, val spinnerItems: List<String>, val selectedPosition: Int) : AbstractItem<ExternalItem.ViewHolder>() {
+class ExternalItem(val level: Int, val spinnerItems: List<String>, val selectedPosition: Int) : AbstractItem<ExternalItem.ViewHolder>() {
 
     override val type = R.id.fast_adapter_external_item
     override val layoutRes: Int = R.layout.item_external
