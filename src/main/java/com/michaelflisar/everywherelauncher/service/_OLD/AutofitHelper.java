@@ -102,7 +102,7 @@ public class AutofitHelper {
         if (method != null && method instanceof SingleLineTransformationMethod) {
             return 1;
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return view.getMaxLines();
         }
         return -1;
