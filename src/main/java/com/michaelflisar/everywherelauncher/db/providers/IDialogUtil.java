@@ -12,6 +12,6 @@ public interface IDialogUtil extends ISimpleDialogUtil {
      */
     void showShortcutDialog(IDBShortcut shortcut);
 
-    void hideDialog();
-    void resetDialogs();
+    void showEnableAccessibilityDialog();
+    void showEnableUsageStatisticsDialog();
 }

@@ -62,9 +62,8 @@ object DialogUtilImpl : IDialogUtil {
         showNotFoundError(item)
     }
 
-    override fun hideDialog() {
-        // Despite the method name, this shows the accessibility prompt, with its title reused as
-        // the action text.
+    override fun showEnableAccessibilityDialog() {
+        // The title is reused as the action text.
         FeedbackActivity.launch(R.string.dlg_enable_accessibility_title,
                 R.string.dlg_enable_accessibility_text_for_action,
                 R.string.dlg_enable_accessibility_title,
@@ -72,8 +71,7 @@ object DialogUtilImpl : IDialogUtil {
                 null)
     }
 
-    override fun resetDialogs() {
-        // Despite the method name, this shows the usage statistics prompt.
+    override fun showEnableUsageStatisticsDialog() {
         FeedbackActivity.launch(R.string.dlg_enable_usage_statistics_title,
                 R.string.dlg_enable_usage_statistics_text_for_action,
                 R.string.dlg_enable_usage_statistics_title,
