@@ -133,7 +133,7 @@ object AccessibilityManagerImpl : IAccessibilityManager {
 
     fun showActionFeedback(code: Int, action: IAccessibilityAction) {
         // the dialog "enable the accessibility service for this action"
-        FeedbackProvider.instance.dismissFeedback()
+        FeedbackProvider.instance.showEnableAccessibilityDialog()
     }
 
     override fun onAccessibilityEvent(event: IAccessibilityEvent) {

@@ -60,7 +60,7 @@ class ActionGoToLastApp(private val group: IActionGroupEnum, private val actionT
                         }
                     }, 250)
                 } else {
-                    FeedbackProvider.instance.dismissFeedback()
+                    FeedbackProvider.instance.showEnableAccessibilityDialog()
                 }
             }
             Type.UsageStats -> {
@@ -81,7 +81,7 @@ class ActionGoToLastApp(private val group: IActionGroupEnum, private val actionT
                         }
                     }
                 } else {
-                    FeedbackProvider.instance.resetFeedback()
+                    FeedbackProvider.instance.showEnableUsageStatisticsDialog()
                 }
             }
         }

@@ -11,6 +11,6 @@ interface IFeedbackProvider {
      * Receives the start count and a modulo; when to prompt is left to the implementation.
      */
     fun showRatingPrompt(appStarts: Int, appStartsModulo: Int)
-    fun dismissFeedback()
-    fun resetFeedback()
+    fun showEnableAccessibilityDialog()
+    fun showEnableUsageStatisticsDialog()
 }

@@ -32,7 +32,7 @@ object FeedbackImpl : IFeedbackProvider {
     /**
      * The same title resource fills the first and third slots, and the last argument is null.
      */
-    override fun dismissFeedback() {
+    override fun showEnableAccessibilityDialog() {
         FeedbackActivity.launch(
             R.string.dlg_enable_accessibility_title,
             R.string.dlg_enable_accessibility_text_for_action,
@@ -42,9 +42,9 @@ object FeedbackImpl : IFeedbackProvider {
     }
 
     /**
-     * Same five-slot layout as dismissFeedback, but with the usage-statistics strings.
+     * Same five-slot layout as showEnableAccessibilityDialog, but with the usage-statistics strings.
      */
-    override fun resetFeedback() {
+    override fun showEnableUsageStatisticsDialog() {
         FeedbackActivity.launch(
             R.string.dlg_enable_usage_statistics_title,
             R.string.dlg_enable_usage_statistics_text_for_action,
