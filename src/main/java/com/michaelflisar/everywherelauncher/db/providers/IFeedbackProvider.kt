@@ -7,10 +7,7 @@ interface IFeedbackProvider {
     fun showFeedback(text: String, showRestart: Boolean)
     fun showErrorMessage(titleRes: Int, message: String)
     fun sendFeedback(app: IApp)
-    /**
-     * Receives the start count and a modulo; when to prompt is left to the implementation.
-     */
-    fun showRatingPrompt(appStarts: Int, appStartsModulo: Int)
+    fun showRatingPrompt(titleRes: Int, messageRes: Int)
     fun showEnableAccessibilityDialog()
     fun showEnableUsageStatisticsDialog()
 }
