@@ -1596,10 +1596,10 @@ enum class Action(
         val icon = getSpecialIcon()
         if (icon != null) {
             SimpleImageManagerProvider.instance
-                .loadSpecialIcon(icon, ThemeProvider.instance.getThemeResId(), 2, iv)
+                .loadSpecialIcon(icon, ThemeProvider.instance.getIconColor(), 2, iv)
         } else if (this.icon != null) {
             SimpleImageManagerProvider.instance
-                .loadIconicsSized(this.icon!!, ThemeProvider.instance.getThemeResId(), 2, null, iv, null, null)
+                .loadIconicsSized(this.icon!!, ThemeProvider.instance.getIconColor(), 2, null, iv, null, null)
         }
     }
 

@@ -154,7 +154,7 @@ enum class ActionGroup(
     override fun loadImage(iv: ImageView) {
         val icon = icon
         if (icon != null) {
-            SimpleImageManagerProvider.instance.loadIconicsPlain(icon, ThemeProvider.instance.getThemeResId(), 0, null, iv)
+            SimpleImageManagerProvider.instance.loadIconicsPlain(icon, ThemeProvider.instance.getIconColor(), 0, null, iv)
         } else if (iconRes != null) {
             SimpleImageManagerProvider.instance.setResourceImage(iv, iconRes)
         }

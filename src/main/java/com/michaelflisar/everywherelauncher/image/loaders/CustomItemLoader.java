@@ -246,7 +246,7 @@ public class CustomItemLoader extends IGlideModelLoader<CustomItemLoader.Wrapped
             } else if (CustomItemActions.hasOptionalIcon(action)) {
                 label = null;
                 // For action use the theme icon color applies; otherwise white.
-                color = forAction ? ThemeProvider.INSTANCE.getInstance().getThemeResId() : Color.WHITE;
+                color = forAction ? ThemeProvider.INSTANCE.getInstance().getIconColor() : Color.WHITE;
                 fillColor = Color.WHITE;
                 iconMode = null;
                 showIcon = forAction;
@@ -256,7 +256,7 @@ public class CustomItemLoader extends IGlideModelLoader<CustomItemLoader.Wrapped
                 // Action use takes the theme icon color. Otherwise the value comes from the parent
                 // sidebar, or is white when there is no parent.
                 if (forAction) {
-                    color = ThemeProvider.INSTANCE.getInstance().getThemeResId();
+                    color = ThemeProvider.INSTANCE.getInstance().getIconColor();
                 } else {
                     if (item.getParentId() != null) {
                         color = RxDBDataManagerProvider.INSTANCE.get().findSidebar(item).calcTextColor();

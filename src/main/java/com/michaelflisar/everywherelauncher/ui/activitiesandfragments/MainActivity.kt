@@ -583,7 +583,7 @@ class MainActivity : BaseCheckoutActivity<ViewDataBinding>(R.style.AppTheme, R.s
 
     private fun setupDrawer() {
 
-        val iconColor = ThemeProvider.instance.getThemeResId()
+        val iconColor = ThemeProvider.instance.getIconColor()
 
         // header
         val profile = ProfileDrawerItem()

@@ -48,7 +48,7 @@ class EmptyPageItem(private val sidebarId: Long, private val index: Int, val sho
     fun bindIcon(iv: ImageView) {
         if (showAddIcon) {
             iv.setImageDrawable(IconicsDrawable(iv.context, GoogleMaterial.Icon.gmd_add).apply {
-                color(IconicsColor.colorInt(ThemeProvider.instance.getThemeResId()))
+                color(IconicsColor.colorInt(ThemeProvider.instance.getIconColor()))
                 size(IconicsSize.dp(24))
                 padding(IconicsSize.dp(2))
             })

@@ -183,7 +183,7 @@ class ViewUtil : com.michaelflisar.swissarmy.utils.ViewUtil() {
             return IconicsDrawable(context, IconicsUtil.resolveIconByName(iicon)).apply {
                 size(IconicsSize.dp(24))
                 padding(IconicsSize.dp(2))
-                color(IconicsColor.colorInt(ThemeProvider.instance.getThemeResId()))
+                color(IconicsColor.colorInt(ThemeProvider.instance.getIconColor()))
             }
         }
 

@@ -117,7 +117,7 @@ object ImageManagerImpl : IImageManager {
 
     override fun setResourceImage(imageView: ImageView, resId: Int) {
         // Resource images are always tinted with the theme's icon colour.
-        loadResourceImage(resId, imageView, ThemeProvider.instance.getThemeResId())
+        loadResourceImage(resId, imageView, ThemeProvider.instance.getIconColor())
     }
 
     override fun loadResourceImage(resId: Int, imageView: ImageView, color: Int?) {
@@ -375,7 +375,7 @@ object ImageManagerImpl : IImageManager {
 
     override fun loadIconics(imageView: ImageView, iconicsIcon: IIconicsIcon, iconicsIconSetup: IIconicsIconSetup?) {
         // Without a setup, the theme icon colour and 0 are passed on in its place.
-        val iconRes = iconicsIconSetup?.iconColor ?: ThemeProvider.instance.getThemeResId()
+        val iconRes = iconicsIconSetup?.iconColor ?: ThemeProvider.instance.getIconColor()
         val colorRes = iconicsIconSetup?.iconSize ?: 0
         loadIconicsSized(iconicsIcon, iconRes, colorRes, null, imageView, null, null)
     }

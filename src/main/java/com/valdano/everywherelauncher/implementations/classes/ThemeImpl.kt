@@ -36,9 +36,8 @@ object ThemeImpl : ITheme {
     // Providers
     // ----------------
 
-    override fun getThemeResId(): Int {
-        // Returns a color value, not a resource id: white while the dark theme preference is on,
-        // black otherwise.
+    override fun getIconColor(): Int {
+        // White while the dark theme preference is on, black otherwise.
         return if (PrefManager.prefs.darkTheme()) Color.WHITE else Color.BLACK
     }
 

@@ -6,7 +6,7 @@ import android.content.Context
  * Light and dark themes are separate resource ids. Colours are resolved per Context.
  */
 interface ITheme {
-    fun getThemeResId(): Int
+    fun getIconColor(): Int
     fun getDarkThemeResId(): Int
     fun getThemeColor(context: Context, attr: Int): Int
 }

@@ -54,7 +54,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), View.OnClickListener, 
             binding!!.versionIcon.setImageDrawable(
                     IconicsDrawable(activity!!)
                             .icon(if (pro) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_shopping_cart)
-                            .color(IconicsColor.colorInt(ThemeProvider.instance.getThemeResId()))
+                            .color(IconicsColor.colorInt(ThemeProvider.instance.getIconColor()))
                             .size(IconicsSize.dp(iconSize))
             )
 
@@ -73,7 +73,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), View.OnClickListener, 
             binding!!.versionIcon.setImageDrawable(
                     IconicsDrawable(activity!!)
                             .icon(GoogleMaterial.Icon.gmd_help_outline)
-                            .color(IconicsColor.colorInt(ThemeProvider.instance.getThemeResId()))
+                            .color(IconicsColor.colorInt(ThemeProvider.instance.getIconColor()))
                             .size(IconicsSize.dp(iconSize))
             )
 

@@ -81,13 +81,13 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
 
             val accessibilityIcon = IconicsDrawable(activity!!).apply {
                 icon(if (isServiceEnabled) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
-                color(IconicsColor.colorInt(ThemeProvider.instance.getThemeResId()))
+                color(IconicsColor.colorInt(ThemeProvider.instance.getIconColor()))
                 size(IconicsSize.dp(size))
             }
             binding!!.ivExtensionInstalled.setImageDrawable(accessibilityIcon)
             val extensionIcon = IconicsDrawable(activity!!).apply {
                 icon(if (isServiceConnected) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
-                color(IconicsColor.colorInt(ThemeProvider.instance.getThemeResId()))
+                color(IconicsColor.colorInt(ThemeProvider.instance.getIconColor()))
                 size(IconicsSize.dp(size))
             }
             binding!!.ivAccessibilityServiceEnabled.setImageDrawable(extensionIcon)
@@ -104,7 +104,7 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
 
         val readContactsIcon = IconicsDrawable(activity!!).apply {
             icon(if (Permission.ReadContacts.isGranted()) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
-            color(IconicsColor.colorInt(ThemeProvider.instance.getThemeResId()))
+            color(IconicsColor.colorInt(ThemeProvider.instance.getIconColor()))
             size(IconicsSize.dp(size))
             padding(IconicsSize.dp(2))
         }
@@ -112,7 +112,7 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
 
         val callPhoneIcon = IconicsDrawable(activity!!).apply {
             icon(if (Permission.CallPhone.isGranted()) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
-            color(IconicsColor.colorInt(ThemeProvider.instance.getThemeResId()))
+            color(IconicsColor.colorInt(ThemeProvider.instance.getIconColor()))
             size(IconicsSize.dp(size))
             padding(IconicsSize.dp(2))
         }
@@ -120,7 +120,7 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
 
         val accessNotificationsPolicyIcon = IconicsDrawable(activity!!).apply {
             icon(if (Permission.AccessNotificationsPolicy.isGranted()) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
-            color(IconicsColor.colorInt(ThemeProvider.instance.getThemeResId()))
+            color(IconicsColor.colorInt(ThemeProvider.instance.getIconColor()))
             size(IconicsSize.dp(size))
             padding(IconicsSize.dp(2))
         }
@@ -128,7 +128,7 @@ class PermissionsFragment : BaseFragment<FragmentPermissionsBinding>(),
 
         val writeSettingsProfile = IconicsDrawable(activity!!).apply {
             icon(if (Permission.AccessManageWriteSettings.isGranted()) GoogleMaterial.Icon.gmd_check else GoogleMaterial.Icon.gmd_clear)
-            color(IconicsColor.colorInt(ThemeProvider.instance.getThemeResId()))
+            color(IconicsColor.colorInt(ThemeProvider.instance.getIconColor()))
             size(IconicsSize.dp(size))
             padding(IconicsSize.dp(2))
         }

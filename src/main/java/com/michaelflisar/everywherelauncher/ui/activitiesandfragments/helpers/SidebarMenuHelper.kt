@@ -137,7 +137,7 @@ object SidebarMenuHelper {
                 cancelTitle = a(R.string.cancel),
                 selectedId = selectedIndex,
                 singleChoice = true,
-                iconColor = ThemeProvider.instance.getThemeResId(),
+                iconColor = ThemeProvider.instance.getIconColor(),
                 iconColorMode = PorterDuff.Mode.MULTIPLY,
                 args = Bundle().apply { putInt(INDEX_KEY, position) }
             ).d(), activity

@@ -274,7 +274,7 @@ class InAppDisplayedItem(
             UIUtils.setBackground(view, FastAdapterUIUtils.getSelectableBackground(view.context, Tools.q(view.context, R.attr.colorPrimary), true))
             // Only the list layout has a handle, and it is tinted with the theme icon color.
             imageView?.let {
-                ImageViewCompat.setImageTintList(it, ColorStateList.valueOf(ThemeProvider.instance.getThemeResId()))
+                ImageViewCompat.setImageTintList(it, ColorStateList.valueOf(ThemeProvider.instance.getIconColor()))
             }
         }
 

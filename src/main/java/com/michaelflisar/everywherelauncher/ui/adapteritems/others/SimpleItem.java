@@ -91,7 +91,7 @@ public class SimpleItem extends AbstractItem<SimpleItem.ViewHolder> implements I
         // An icon from IIconProvider wins; a provider that also implements IImageProvider but
         // returns a null icon falls through to its own loadImage.
         if (nameProvider instanceof IIconProvider && ((IIconProvider) nameProvider).getIcon() != null) {
-            ImageManagerProvider.INSTANCE.getInstance().loadIconics(holder.binding.image, ((IIconProvider) nameProvider).getIcon(), new IconicsSetup(0, ThemeProvider.INSTANCE.getInstance().getThemeResId()));
+            ImageManagerProvider.INSTANCE.getInstance().loadIconics(holder.binding.image, ((IIconProvider) nameProvider).getIcon(), new IconicsSetup(0, ThemeProvider.INSTANCE.getInstance().getIconColor()));
         } else if (nameProvider instanceof IImageProvider){
             ((IImageProvider) nameProvider).loadImage(holder.binding.image);
         } else {

@@ -278,7 +278,7 @@ class HandleSubItem<T>(model : T, var level : Int, val itemType: Type, title : S
             iconManager.resetImage(binding.ivIcon)
             // The previous image is reset first so a recycled holder does not show the old handle
             // icon while the new one loads.
-            iconManager.loadResourceImage(item.model.handleTrigger.iconRes, binding.ivIcon, theme.getThemeResId())
+            iconManager.loadResourceImage(item.model.handleTrigger.iconRes, binding.ivIcon, theme.getIconColor())
 
             // -----------
             // Single Icon
@@ -331,7 +331,7 @@ class HandleSubItem<T>(model : T, var level : Int, val itemType: Type, title : S
             if (count > 0) {
                 val context = iv.context
                 val iconDrawable = IconicsDrawable(context, GoogleMaterial.Icon.gmd_more_horiz)
-                val color = ThemeProvider.instance.getThemeResId()
+                val color = ThemeProvider.instance.getIconColor()
                 iconDrawable.color(IconicsColor.colorInt(color))
                 iconDrawable.size(IconicsSize.px(iconSize + 2 * iconPadding))
                 iconDrawable.padding(IconicsSize.px(iconPadding))
