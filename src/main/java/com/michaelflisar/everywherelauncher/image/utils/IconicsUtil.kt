@@ -22,7 +22,7 @@ object IconicsUtil {
      * Tinted with the theme's text color at the time of the call.
      */
     fun createIconDrawable(icon: IIcon): IconicsDrawable {
-        val color = ThemeProvider.instance.getDarkThemeResId()
+        val color = ThemeProvider.instance.getSecondaryTextColor()
         return IconicsDrawable(AppProvider.app.getContext(), icon).apply {
             color(IconicsColor.colorInt(color))
             size(IconicsSize.dp(24))
@@ -31,7 +31,7 @@ object IconicsUtil {
     }
 
     fun createIconDrawableWithPadding(icon: IIcon, paddingDp: Int): IconicsDrawable {
-        val color = ThemeProvider.instance.getDarkThemeResId()
+        val color = ThemeProvider.instance.getSecondaryTextColor()
         return IconicsDrawable(AppProvider.app.getContext(), icon).apply {
             color(IconicsColor.colorInt(color))
             size(IconicsSize.dp(24))

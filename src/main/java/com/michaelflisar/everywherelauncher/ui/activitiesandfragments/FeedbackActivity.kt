@@ -79,7 +79,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>(R.style.ThemeDial
         } else if (infos != null) {
             val adapter = ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, infos)
             binding!!.lvFeedback.adapter = adapter
-            val colorDrawable = ColorDrawable(ThemeProvider.instance.getDarkThemeResId())
+            val colorDrawable = ColorDrawable(ThemeProvider.instance.getSecondaryTextColor())
             binding!!.lvFeedback.divider = colorDrawable
             binding!!.lvFeedback.dividerHeight = AppProvider.app.convertDpToPixel(1f)
             binding!!.svFeedback.visibility = View.GONE

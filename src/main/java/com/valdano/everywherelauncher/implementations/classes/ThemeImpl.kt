@@ -41,7 +41,7 @@ object ThemeImpl : ITheme {
         return if (PrefManager.prefs.darkTheme()) Color.WHITE else Color.BLACK
     }
 
-    override fun getDarkThemeResId(): Int {
+    override fun getSecondaryTextColor(): Int {
         // Platform secondary text color matching the dark theme preference.
         return if (PrefManager.prefs.darkTheme()) textDark else textLight
     }

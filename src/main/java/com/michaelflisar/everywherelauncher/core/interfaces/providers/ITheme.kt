@@ -3,10 +3,10 @@ package com.michaelflisar.everywherelauncher.core.interfaces.providers
 import android.content.Context
 
 /**
- * Light and dark themes are separate resource ids. Colours are resolved per Context.
+ * Colours follow the dark theme preference; getThemeColor resolves an attribute per Context.
  */
 interface ITheme {
     fun getIconColor(): Int
-    fun getDarkThemeResId(): Int
+    fun getSecondaryTextColor(): Int
     fun getThemeColor(context: Context, attr: Int): Int
 }

@@ -102,7 +102,7 @@ class FAQItem(item: FAQData) : ModelAbstractItem<FAQItem.FAQData, FAQItem.ViewHo
             if (icon != null) {
                 val drawable = IconicsDrawable(context)
                 drawable.icon(icon)
-                drawable.color(IconicsColor.colorInt(ThemeProvider.instance.getDarkThemeResId()))
+                drawable.color(IconicsColor.colorInt(ThemeProvider.instance.getSecondaryTextColor()))
                 drawable.size(IconicsSize.dp(48))
                 return drawable
             }
