@@ -238,8 +238,8 @@ class FolderCalculator(
             // method 1 = text layout based ---> calculates the height for the rows from a text layout
             ViewUtilProvider.instance.calcTextLayoutHeight(view.context, "T", 0, rows, screenSize!!.x) * size
         } else {
-            // method 2 = calc based ---> calculates the height for rows based on the handle text width
-            (ViewUtilProvider.instance.calcTextWidth("T", rows) * size).let {
+            // method 2 = calc based ---> calculates the height for rows based on the handle text height
+            (ViewUtilProvider.instance.calcTextHeight("T", rows) * size).let {
                 // Padding here is read live, and only on this path; getSize always passes false.
                 if (withPaddingAndSpacing)
                     it + (SetupProvider.instance.iconPadding() + SetupProvider.instance.iconSpacing())

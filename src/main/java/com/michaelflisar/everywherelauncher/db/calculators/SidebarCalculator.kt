@@ -173,9 +173,9 @@ class SidebarCalculator(
                 screen!!.x
             )
         } else {
-            val textWidth =
-                baseFont * ViewUtilProvider.instance.calcTextWidth("T", maxItems)
-            if (withPadding) textWidth + (SetupProvider.instance.textPaddingTop() + SetupProvider.instance.textPaddingBottom()) else textWidth
+            val textHeight =
+                baseFont * ViewUtilProvider.instance.calcTextHeight("T", maxItems)
+            if (withPadding) textHeight + (SetupProvider.instance.textPaddingTop() + SetupProvider.instance.textPaddingBottom()) else textHeight
         }
 
     }

@@ -29,7 +29,7 @@ object ViewUtilImpl : IViewUtil {
         return ViewUtil.measureTextHeight(context, text, fontSize, maxWidth, margins)
     }
 
-    override fun calcTextWidth(text: CharSequence, fontSize: Int): Int {
+    override fun calcTextHeight(text: CharSequence, fontSize: Int): Int {
         // Goes to ViewDrawUtil rather than ViewUtil and, unlike calcTextLayoutHeight, needs no
         // context.
         return ViewDrawUtil.measureTextHeight(text, fontSize)
