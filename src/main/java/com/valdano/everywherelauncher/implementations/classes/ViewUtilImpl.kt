@@ -25,8 +25,8 @@ object ViewUtilImpl : IViewUtil {
         return ViewUtil.getHandleRect(fullViewRect, touchableScreenArea, offset, context)
     }
 
-    override fun calcTextLayoutHeight(context: Context, text: CharSequence, fontSize: Int, maxWidth: Int, margins: Int): Int {
-        return ViewUtil.measureTextHeight(context, text, fontSize, maxWidth, margins)
+    override fun calcTextLayoutHeight(context: Context, text: CharSequence, unit: Int, size: Int, width: Int): Int {
+        return ViewUtil.measureTextHeight(context, text, unit, size, width)
     }
 
     override fun calcTextHeight(text: CharSequence, fontSize: Int): Int {
