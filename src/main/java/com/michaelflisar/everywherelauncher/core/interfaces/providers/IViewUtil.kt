@@ -5,10 +5,7 @@ import android.graphics.Point
 import android.graphics.Rect
 
 interface IViewUtil {
-    /**
-     * Text sizes are passed as whole sp values, not pixels.
-     */
-    fun calcTextHeight(text: CharSequence, textSizeSp: Int): Int
+    fun calcTextHeight(text: CharSequence, textSize: Int): Int
     fun calcTextLayoutHeight(context: Context, text: CharSequence, unit: Int, size: Int, width: Int): Int
     fun adjustRect(original: Rect, addX: Boolean, amount: Int, context: Context): Rect
     fun calcTouchableScreenArea(point: Point, context: Context): Rect
