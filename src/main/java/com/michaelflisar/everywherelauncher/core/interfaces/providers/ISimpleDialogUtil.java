@@ -16,7 +16,7 @@ public interface ISimpleDialogUtil {
      * Title, text and button labels are Object; ShortcutUtil passes resource ids, a String and
      * null for unused parts.
      */
-    void showDialogWithOptions(FragmentActivity activity, int resultCode, Object title, Object text, Object btnstringOk, Object btnstringCancel, Object textColorOk, Boolean view, Integer theme);
+    void showDialogWithOptions(FragmentActivity activity, int resultCode, Object title, Object text, Object btnstringOk, Object btnstringCancel, Object btnstringNeutral, Boolean cancelable, Integer optionsResId);
     /**
      * The OK label is a String while the cancel label is an Integer.
      */
