@@ -10,13 +10,13 @@ import com.michaelflisar.everywherelauncher.core.interfaces.IApp
 interface IAppUtil {
 
     /**
-     * By default there is no tag, no new task, and errors are shown.
+     * By default there is no label, the intent is not a shortcut, and errors are shown.
      */
-    fun startActivity(intent: Intent, tag: String? = null, newTask: Boolean = false, showError: Boolean = true)
+    fun startActivity(intent: Intent, label: String? = null, isShortcut: Boolean = false, showError: Boolean = true)
     /**
      * Same defaults as startActivity, but the outcome is returned as a Boolean.
      */
-    fun startActivitySafely(intent: Intent, tag: String? = null, newTask: Boolean = false, showError: Boolean = true): Boolean
+    fun startActivitySafely(intent: Intent, label: String? = null, isShortcut: Boolean = false, showError: Boolean = true): Boolean
     fun getLaunchComponent(packageName: String): ComponentName?
     fun isResolveFiltered(map: HashMap<String, Int>?, info: ResolveInfo): Boolean
     /**
