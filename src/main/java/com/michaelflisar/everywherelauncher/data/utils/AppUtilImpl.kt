@@ -365,7 +365,7 @@ object AppUtilImpl : IAppUtil {
         }
     }
 
-    override fun getLaunchComponent(cn: String): ComponentName? {
+    override fun parseComponentName(cn: String): ComponentName? {
         val start = cn.indexOf("{")
         val divider = cn.indexOf("/")
         val divider2 = cn.lastIndexOf("/")

@@ -17,7 +17,7 @@ interface IAppUtil {
      * Same defaults as startActivity, but the outcome is returned as a Boolean.
      */
     fun startActivitySafely(intent: Intent, label: String? = null, isShortcut: Boolean = false, showError: Boolean = true): Boolean
-    fun getLaunchComponent(packageName: String): ComponentName?
+    fun parseComponentName(componentString: String): ComponentName?
     fun isResolveFiltered(map: HashMap<String, Int>?, info: ResolveInfo): Boolean
     /**
      * Without an activity the package's icon is returned; null when neither is found.
