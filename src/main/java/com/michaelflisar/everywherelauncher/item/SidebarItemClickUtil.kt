@@ -74,7 +74,7 @@ object SidebarItemClickUtil {
             ClickEvent.FolderOpenedClosed
         } else ClickEvent.None
     } else if (item is IApp) {
-        // addApp starts the app's launch activity (openApp shows its store page)
+        // addApp starts the app's launch activity (openPlayStorePage shows its store page)
         AppUtilProvider.appUtil.addApp(item)
         // Starting an app or shortcut always closes this sidebar afterwards.
         EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebar.id, true, false))

@@ -381,16 +381,16 @@ object AppUtilImpl : IAppUtil {
         } else null
     }
 
-    override fun openApp(name: String) {
+    override fun openPlayStorePage(packageName: String) {
         try {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$name"))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent, null, false, true)
         } catch (e: ActivityNotFoundException) {
             val intent =
                     Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=$name")
+                        Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
                     )
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivitySafely(intent, null, false, true)

@@ -357,7 +357,7 @@ object PopupUtil {
                         return
                     }
                     R.string.popup_app_playstore -> {
-                        AppUtilProvider.appUtil.openApp(packageName!!)
+                        AppUtilProvider.appUtil.openPlayStorePage(packageName!!)
                         EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebar.id, true, false))
                         return
                     }

@@ -24,7 +24,7 @@ interface IAppUtil {
      */
     fun getAppIcon(packageName: String, activity: String?): Drawable?
     fun getAppLabel(packageName: String): String?
-    fun openApp(packageName: String)
+    fun openPlayStorePage(packageName: String)
     /**
      * Unlike getAppIcon, this may return null.
      */
