@@ -326,7 +326,7 @@ object AppUtilImpl : IAppUtil {
         return ComponentName(packageName, name)
     }
 
-    override fun hidePackage(packageName: String) {
+    override fun showAppDetails(packageName: String) {
         // Opens the system settings details screen for the package.
         val intent = Intent(
             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,

@@ -271,7 +271,7 @@ object PopupUtil {
                         return
                     }
                     R.string.popup_app_info -> {
-                        AppUtilProvider.appUtil.hidePackage(packageName!!)
+                        AppUtilProvider.appUtil.showAppDetails(packageName!!)
                         EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebar.id, true, false))
                         return
                     }

@@ -33,7 +33,7 @@ interface IAppUtil {
     fun getComponentFor(packageName: String): ComponentName?
     fun findComponent(packageName: String, className: String): ComponentName
 
-    fun hidePackage(packageName: String)
+    fun showAppDetails(packageName: String)
     fun showPackage(packageName: String)
     fun addApp(app: IApp)
 
