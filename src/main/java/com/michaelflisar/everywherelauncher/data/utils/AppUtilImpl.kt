@@ -470,7 +470,7 @@ object AppUtilImpl : IAppUtil {
         return isDefault
     }
 
-    override fun showPackage(packageName: String) {
+    override fun uninstallPackage(packageName: String) {
         val packageUri = Uri.parse("package:$packageName")
         // Opens the system uninstall prompt for the package.
         val intent =

@@ -352,7 +352,7 @@ object PopupUtil {
                         return
                     }
                     R.string.popup_app_uninstall -> {
-                        AppUtilProvider.appUtil.showPackage(packageName!!)
+                        AppUtilProvider.appUtil.uninstallPackage(packageName!!)
                         EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebar.id, true, false))
                         return
                     }

@@ -34,7 +34,7 @@ interface IAppUtil {
     fun findComponent(packageName: String, className: String): ComponentName
 
     fun showAppDetails(packageName: String)
-    fun showPackage(packageName: String)
+    fun uninstallPackage(packageName: String)
     fun addApp(app: IApp)
 
 }
