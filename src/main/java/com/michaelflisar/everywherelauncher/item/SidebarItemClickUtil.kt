@@ -74,8 +74,8 @@ object SidebarItemClickUtil {
             ClickEvent.FolderOpenedClosed
         } else ClickEvent.None
     } else if (item is IApp) {
-        // addApp starts the app's launch activity (openPlayStorePage shows its store page)
-        AppUtilProvider.appUtil.addApp(item)
+        // startApp starts the app's launch activity (openPlayStorePage shows its store page)
+        AppUtilProvider.appUtil.startApp(item)
         // Starting an app or shortcut always closes this sidebar afterwards.
         EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebar.id, true, false))
         ClickEvent.ItemStarted

@@ -251,7 +251,7 @@ public class FolderView_v1 extends BaseOverlayView implements DisplayedItem.Item
         if (item instanceof IDBApp)
         {
             // App was clicked
-            AppUtilImpl.INSTANCE.addApp((IDBApp) item);
+            AppUtilImpl.INSTANCE.startApp((IDBApp) item);
             // Launching an app closes the whole sidebar, not just the folder.
             BusManager.postEvent(new SidebarCloseEvent(sidebar.getId(), true, false));
             result = ClickEvent.ItemStarted;

@@ -291,7 +291,7 @@ object AppUtilImpl : IAppUtil {
         }
     }
 
-    override fun addApp(item: IApp) {
+    override fun startApp(item: IApp) {
         // A null intent means the item had no package name, or its package has no launch activity.
         // In that case feedback is sent instead.
         val intent = createAppLaunchIntent(item)

@@ -35,6 +35,6 @@ interface IAppUtil {
 
     fun showAppDetails(packageName: String)
     fun uninstallPackage(packageName: String)
-    fun addApp(app: IApp)
+    fun startApp(app: IApp)
 
 }
