@@ -139,7 +139,7 @@ enum class ActionGroup(
             AddApp -> SimpleItemProvider.instance.loadAppItems(force)
             AddShortcut -> SimpleItemProvider.instance.loadShortcutItems(force)
             AddWidget -> SimpleItemProvider.instance.loadWidgetItems(force)
-            AddContact -> SimpleItemProvider.instance.loadRecentItems(force)
+            AddContact -> SimpleItemProvider.instance.loadContactItems(force)
             AddActivityAction -> SimpleItemProvider.instance.loadItems(force)
             else -> null
         }

@@ -58,7 +58,7 @@ object ItemProviderImpl : IItemProvider {
     /**
      * The list of the add-contact group: all contacts.
      */
-    override fun loadRecentItems(noPadding: Boolean): Single<List<Any>> = RxDataManagerProvider.instance.observePhoneData(true).firstOrError()
+    override fun loadContactItems(noPadding: Boolean): Single<List<Any>> = RxDataManagerProvider.instance.observePhoneData(true).firstOrError()
             .map { data -> data.getAllContacts().map { AddableItem(it, 0, if (noPadding) AddableItem.Type.ListNoPadding else AddableItem.Type.ListPadding) } }
 
     override fun createItem(title: String): IFastAdapterItem = SimpleHeaderItem(title = title)

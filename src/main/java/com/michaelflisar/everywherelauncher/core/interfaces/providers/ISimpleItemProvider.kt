@@ -8,7 +8,7 @@ import io.reactivex.Single
  */
 interface ISimpleItemProvider {
     fun loadItems(reload: Boolean): Single<List<Any>>
-    fun loadRecentItems(reload: Boolean): Single<List<Any>>
+    fun loadContactItems(reload: Boolean): Single<List<Any>>
     fun loadAppItems(reload: Boolean): Single<List<Any>>
     fun loadShortcutItems(reload: Boolean): Single<List<Any>>
     fun loadWidgetItems(reload: Boolean): Single<List<Any>>
