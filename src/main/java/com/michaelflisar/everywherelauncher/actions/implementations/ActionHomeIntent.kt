@@ -44,7 +44,7 @@ object ActionHomeIntent : IAction {
         context: Context,
         view: View,
         item: IActionParent,
-        index: Long
+        sidebarId: Long
     ): ClickEvent {
         val intent = Intent(Intent.ACTION_MAIN)
         intent.addCategory(Intent.CATEGORY_HOME)

@@ -74,7 +74,7 @@ interface IAction : Parcelable {
         context: Context,
         view: View,
         parent: IActionParent,
-        propertyId: Long
+        sidebarId: Long
     ): ClickEvent?
 
     fun resolveName(

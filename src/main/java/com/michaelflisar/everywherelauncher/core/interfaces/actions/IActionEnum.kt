@@ -31,5 +31,5 @@ interface IActionEnum : IEnumWithIdAndName, IAddableItem, IIconProvider, ITextIm
     /**
      * Unlike IAction.onClick, this must always return a ClickEvent.
      */
-    fun onClick(context: Context, view: View, parent: IActionParent, propertyId: Long): ClickEvent
+    fun onClick(context: Context, view: View, parent: IActionParent, sidebarId: Long): ClickEvent
 }
