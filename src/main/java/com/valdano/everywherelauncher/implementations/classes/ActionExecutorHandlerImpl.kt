@@ -22,7 +22,7 @@ object ActionExecutorHandlerImpl : IActionExecutorHandler {
      * Item moves from the first parameter to after the view, and null fills the first slot (the
      * contact action) of the item manager's call, so the contact's default action runs.
      */
-    override fun handleClick(item: IActionParent?, context: Context, v: View, event: Long): ClickEvent {
-        return ItemManagerProvider.getInstance().handleContactDefaultClick(null, context, v, item!!, event)
+    override fun handleClick(item: IActionParent?, context: Context, v: View, sidebarId: Long): ClickEvent {
+        return ItemManagerProvider.getInstance().handleContactDefaultClick(null, context, v, item!!, sidebarId)
     }
 }

@@ -20,6 +20,6 @@ interface IActionExecutorHandler {
     /**
      * Handle a click and return the type of event that occurred
      */
-    fun handleClick(parent: IActionParent?, context: Context, v: View, touchId: Long): ClickEvent
+    fun handleClick(parent: IActionParent?, context: Context, v: View, sidebarId: Long): ClickEvent
 
 }
