@@ -83,7 +83,7 @@ sealed class Action(val titleResId: Int) {
             if (resume) {
                 SidebarManagerProvider.instance.resume()
             } else {
-                SidebarManagerProvider.instance.toggle()
+                SidebarManagerProvider.instance.pause()
             }
         }
     }

@@ -85,7 +85,7 @@ object SidebarManagerImpl : ISidebarManager {
         RxBus.a().a(SidebarEnabledEvent)
     }
 
-    override fun toggle() {
+    override fun pause() {
         if (isOpen) {
             OverlayService.sendPauseAction(AppProvider.app.getContext(), false)
         }

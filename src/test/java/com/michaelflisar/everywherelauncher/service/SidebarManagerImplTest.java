@@ -54,13 +54,13 @@ public class SidebarManagerImplTest {
 
     @Test
     public void pauseResumeAndTimedPauseGoToTheRunningServiceOnly() {
-        manager.toggle();
+        manager.pause();
         manager.resume();
         manager.selectItem(30);
         assertNull("nothing is sent while the service does not run", nextStart());
 
         s.hostReportsRunning(true);
-        manager.toggle();
+        manager.pause();
         assertEquals(OverlayService.Companion.getACTION_PAUSE(), nextStart().getAction());
         manager.resume();
         assertEquals(OverlayService.Companion.getACTION_RESUME(), nextStart().getAction());

@@ -127,7 +127,7 @@ class ActionAccessibility(
         // Workaround for screenshot + pulling down sidebar, capturing the sidebar as well :(
         val isOpen = SidebarManagerProvider.instance.isOpen
         if (isOpen) {
-            SidebarManagerProvider.instance.toggle()
+            SidebarManagerProvider.instance.pause()
         }
         // Two delays of 500 each: the sidebars have time to hide before the screenshot, and the
         // capture has time to run before they come back. ItemStarted is returned at once, before

@@ -44,9 +44,9 @@ class InternalAction(
         // new constant needs a branch here too, but the compiler does not force one because this
         // `when` is a statement.
         when (actionType) {
-            ActionType.Pause -> SidebarManagerProvider.instance.toggle()
+            ActionType.Pause -> SidebarManagerProvider.instance.pause()
             ActionType.Resume -> SidebarManagerProvider.instance.resume()
-            ActionType.TogglePauseResume -> if (PrefManager.getPreferenceManager().sidebarServicePaused()) SidebarManagerProvider.instance.resume() else SidebarManagerProvider.instance.toggle()
+            ActionType.TogglePauseResume -> if (PrefManager.getPreferenceManager().sidebarServicePaused()) SidebarManagerProvider.instance.resume() else SidebarManagerProvider.instance.pause()
             // The argument is the number in the constant's name, so Pause5 passes 5.
             ActionType.Pause5 -> SidebarManagerProvider.instance.selectItem(5)
             ActionType.Pause10 -> SidebarManagerProvider.instance.selectItem(10)

@@ -96,7 +96,7 @@ class ActionROOTScreenshot(private val group: IActionGroupEnum, private val mode
             val isOpen = SidebarManagerProvider.instance.isOpen
             // The sidebar is hidden first so it is not captured; after the 500 ms delay it is
             // reopened only if it was open before.
-            if (isOpen) SidebarManagerProvider.instance.toggle()
+            if (isOpen) SidebarManagerProvider.instance.pause()
             runDelayed(Runnable {
                 runScreenshot(mode)
                 if (isOpen) SidebarManagerProvider.instance.resume()

@@ -10,7 +10,7 @@ interface ISidebarManager {
     fun open()
     fun close()
 
-    fun toggle()
+    fun pause()
     fun resume()
 
     // ---------
