@@ -69,9 +69,9 @@ object SidebarManagerImpl : ISidebarManager {
         }
     }
 
-    override fun selectItem(position: Int) {
+    override fun pauseForSeconds(seconds: Int) {
         if (isOpen) {
-            OverlayService.sendPauseActionWithSeconds(AppProvider.app.getContext(), false, position)
+            OverlayService.sendPauseActionWithSeconds(AppProvider.app.getContext(), false, seconds)
         }
     }
 

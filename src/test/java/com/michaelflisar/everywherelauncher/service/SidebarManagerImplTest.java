@@ -56,7 +56,7 @@ public class SidebarManagerImplTest {
     public void pauseResumeAndTimedPauseGoToTheRunningServiceOnly() {
         manager.pause();
         manager.resume();
-        manager.selectItem(30);
+        manager.pauseForSeconds(30);
         assertNull("nothing is sent while the service does not run", nextStart());
 
         s.hostReportsRunning(true);
@@ -64,7 +64,7 @@ public class SidebarManagerImplTest {
         assertEquals(OverlayService.Companion.getACTION_PAUSE(), nextStart().getAction());
         manager.resume();
         assertEquals(OverlayService.Companion.getACTION_RESUME(), nextStart().getAction());
-        manager.selectItem(30);
+        manager.pauseForSeconds(30);
         Intent timed = nextStart();
         assertEquals(OverlayService.Companion.getACTION_PAUSE(), timed.getAction());
         assertEquals(30, timed.getIntExtra(OverlayService.Companion.getEXTRA_SECONDS(), -1));

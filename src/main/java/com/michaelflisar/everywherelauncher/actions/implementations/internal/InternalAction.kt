@@ -48,9 +48,9 @@ class InternalAction(
             ActionType.Resume -> SidebarManagerProvider.instance.resume()
             ActionType.TogglePauseResume -> if (PrefManager.getPreferenceManager().sidebarServicePaused()) SidebarManagerProvider.instance.resume() else SidebarManagerProvider.instance.pause()
             // The argument is the number in the constant's name, so Pause5 passes 5.
-            ActionType.Pause5 -> SidebarManagerProvider.instance.selectItem(5)
-            ActionType.Pause10 -> SidebarManagerProvider.instance.selectItem(10)
-            ActionType.Pause30 -> SidebarManagerProvider.instance.selectItem(30)
+            ActionType.Pause5 -> SidebarManagerProvider.instance.pauseForSeconds(5)
+            ActionType.Pause10 -> SidebarManagerProvider.instance.pauseForSeconds(10)
+            ActionType.Pause30 -> SidebarManagerProvider.instance.pauseForSeconds(30)
         }
         return ClickEvent.ItemStarted
     }

@@ -30,7 +30,7 @@ interface ISidebarManager {
     fun reset()
 
     fun setOpen(visible: Boolean)
-    fun selectItem(id: Int)
+    fun pauseForSeconds(seconds: Int)
 
     /**
      * Returns a Boolean result, unlike the other setters in this interface.
