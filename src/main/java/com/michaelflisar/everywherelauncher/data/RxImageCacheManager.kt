@@ -25,7 +25,7 @@ object RxImageCacheManager {
         p.r2(activity)
 
         // the sidebar is stopped while the cache is cleared and started again afterwards
-        var sidebarWasShown = SidebarManagerProvider.instance.isOpen
+        var sidebarWasShown = SidebarManagerProvider.instance.isServiceRunning
         if (sidebarWasShown)
             SidebarManagerProvider.instance.tryClose(false)
 
@@ -67,7 +67,7 @@ object RxImageCacheManager {
 
     @SuppressLint("CheckResult")
     fun clearImageCacheFromForeground() {
-        var sidebarWasShown = SidebarManagerProvider.instance.isOpen
+        var sidebarWasShown = SidebarManagerProvider.instance.isServiceRunning
         if (sidebarWasShown)
             SidebarManagerProvider.instance.tryClose(false)
 

@@ -19,13 +19,13 @@ import com.michaelflisar.lumberjack.L
 import com.michaelflisar.rxbus2.RxBus
 
 /**
- * Single entry point for the overlay service. "Open" means OverlayService is running, not that the
- * enabled preference is set, so most calls here do nothing while the service is stopped.
+ * Single entry point for the overlay service. isServiceRunning means OverlayService is running, not
+ * that the enabled preference is set, so most calls here do nothing while the service is stopped.
  */
 object SidebarManagerImpl : ISidebarManager {
 
     override fun open() {
-        if (isOpen) {
+        if (isServiceRunning) {
             val intent = Intent()
             try {
                 // Only SecurityException and a cancelled PendingIntent are caught; both are logged
@@ -42,7 +42,7 @@ object SidebarManagerImpl : ISidebarManager {
 
     override fun close() {
         val intent = Intent()
-        if (isOpen) {
+        if (isServiceRunning) {
             // While running, a paused preference tears the service down; otherwise it is started
             // again.
             if (PrefManager.prefs.sidebarServicePaused()) {
@@ -70,7 +70,7 @@ object SidebarManagerImpl : ISidebarManager {
     }
 
     override fun pauseForSeconds(seconds: Int) {
-        if (isOpen) {
+        if (isServiceRunning) {
             OverlayService.sendPauseActionWithSeconds(AppProvider.app.getContext(), false, seconds)
         }
     }
@@ -86,18 +86,18 @@ object SidebarManagerImpl : ISidebarManager {
     }
 
     override fun pause() {
-        if (isOpen) {
+        if (isServiceRunning) {
             OverlayService.sendPauseAction(AppProvider.app.getContext(), false)
         }
     }
 
     override fun resume() {
-        if (isOpen) {
+        if (isServiceRunning) {
             OverlayService.sendResumeAction(AppProvider.app.getContext(), false)
         }
     }
 
-    override val isOpen: Boolean
+    override val isServiceRunning: Boolean
         get() = OverlayService.isEnabled()
 
     // ------------------------
@@ -107,7 +107,7 @@ object SidebarManagerImpl : ISidebarManager {
     override fun reset() {
         // Resume and update are sent in separate try blocks, so a cancelled resume intent still
         // lets the update go out. Only CanceledException is caught here.
-        if (isOpen) {
+        if (isServiceRunning) {
             val intent = Intent()
             try {
                 OverlayService.createResumePendingIntent(AppProvider.app.getContext())
@@ -133,20 +133,20 @@ object SidebarManagerImpl : ISidebarManager {
         if (delayed) {
             EventManagerProvider.eventManager.post(CheckHandlesVisibilityEvent())
         } else {
-            if (!isOpen)
+            if (!isServiceRunning)
                 OverlayService.startService(AppProvider.app.getContext(), false)
         }
         return true
     }
 
     override fun initialize() {
-        if (isOpen) {
+        if (isServiceRunning) {
             OverlayService.startService(AppProvider.app.getContext(), false)
         }
     }
 
     override fun destroy() {
-        if (isOpen) {
+        if (isServiceRunning) {
             OverlayService.sendStopAction(AppProvider.app.getContext(), false)
         }
     }
@@ -199,7 +199,7 @@ object SidebarManagerImpl : ISidebarManager {
             return true
         } else {
             // Stops the service directly and returns whether it was running.
-            return if (isOpen) {
+            return if (isServiceRunning) {
                 OverlayService.sendStopAction(AppProvider.app.getContext(), false)
                 true
             }

@@ -125,7 +125,7 @@ class ActionAccessibility(
 
     private fun executeScreenshot(context: Context, view: View, parent: IActionParent, sidebarId: Long): ClickEvent {
         // Workaround for screenshot + pulling down sidebar, capturing the sidebar as well :(
-        val isOpen = SidebarManagerProvider.instance.isOpen
+        val isOpen = SidebarManagerProvider.instance.isServiceRunning
         if (isOpen) {
             SidebarManagerProvider.instance.pause()
         }

@@ -93,7 +93,7 @@ class ActionROOTScreenshot(private val group: IActionGroupEnum, private val mode
         } else {
 
             // defer execution to allow for successful sidebar closing before
-            val isOpen = SidebarManagerProvider.instance.isOpen
+            val isOpen = SidebarManagerProvider.instance.isServiceRunning
             // The sidebar is hidden first so it is not captured; after the 500 ms delay it is
             // reopened only if it was open before.
             if (isOpen) SidebarManagerProvider.instance.pause()

@@ -23,7 +23,7 @@ interface ISidebarManager {
     fun tryOpen(fromTouch: Boolean): Boolean
     fun tryClose(fromTouch: Boolean): Boolean
 
-    val isOpen: Boolean
+    val isServiceRunning: Boolean
 
     fun initialize()
     fun destroy()
