@@ -607,7 +607,7 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
         }
         // This is the overall show decision; updateVisibility then also applies the pause and
         // event rules.
-        val show = SidebarManagerProvider.instance.tryOpen(true)
+        val show = SidebarManagerProvider.instance.shouldShowHandles(true)
         if (L.b() && Timber.treeCount() > 0) {
             Timber.d("updateViewVisibility - shouldShow = $show")
         }

@@ -155,7 +155,7 @@ object SidebarManagerImpl : ISidebarManager {
      * Checks run in this order and the first match returns false after logging its reason. The
      * paused preference blocks only when checkPauseSetting is false.
      */
-    override fun tryOpen(checkPauseSetting: Boolean): Boolean {
+    override fun shouldShowHandles(checkPauseSetting: Boolean): Boolean {
         return if (!checkPauseSetting && PrefManager.prefs.sidebarServicePaused()) {
             L.d { "shouldShow - SERVICE PAUSED" }
             false

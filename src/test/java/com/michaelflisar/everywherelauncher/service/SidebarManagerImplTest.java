@@ -83,29 +83,29 @@ public class SidebarManagerImplTest {
     public void handlesShowOnlyWhenNothingHidesThem() {
         PrefManager.INSTANCE.getPrefs().sidebarServiceEnabled(true);
         aboveLockscreen(false);
-        assertTrue(manager.tryOpen(false));
+        assertTrue(manager.shouldShowHandles(false));
 
         PrefManager.INSTANCE.getPrefs().sidebarServicePaused(true);
-        assertFalse("paused", manager.tryOpen(false));
-        assertTrue("pause ignored when the caller checks it itself", manager.tryOpen(true));
+        assertFalse("paused", manager.shouldShowHandles(false));
+        assertTrue("pause ignored when the caller checks it itself", manager.shouldShowHandles(true));
         PrefManager.INSTANCE.getPrefs().sidebarServicePaused(false);
 
         PrefManager.INSTANCE.getPrefs().handlesHiddenByEvent(true);
-        assertFalse("hidden by an event", manager.tryOpen(false));
+        assertFalse("hidden by an event", manager.shouldShowHandles(false));
         PrefManager.INSTANCE.getPrefs().handlesHiddenByEvent(false);
 
         PrefManager.INSTANCE.getPrefs().handlesSetupActive(true);
-        assertFalse("handle setup open", manager.tryOpen(false));
+        assertFalse("handle setup open", manager.shouldShowHandles(false));
         PrefManager.INSTANCE.getPrefs().handlesSetupActive(false);
 
         // the host's part: screen and lock state
         shadowOf((KeyguardManager) s.app.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
-        assertFalse("locked", manager.tryOpen(false));
+        assertFalse("locked", manager.shouldShowHandles(false));
         aboveLockscreen(true);
-        assertTrue("allowed above the lock screen", manager.tryOpen(false));
+        assertTrue("allowed above the lock screen", manager.shouldShowHandles(false));
         shadowOf((KeyguardManager) s.app.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(false);
 
         shadowOf((PowerManager) s.app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
-        assertFalse("screen off", manager.tryOpen(false));
+        assertFalse("screen off", manager.shouldShowHandles(false));
     }
 }

@@ -18,9 +18,9 @@ interface ISidebarManager {
     // ---------
     fun shouldOpen(fromTouch: Boolean): Boolean
     /**
-     * Both attempts return a Boolean result, while open and close return nothing.
+     * shouldShowHandles and tryClose return a Boolean result, while open and close return nothing.
      */
-    fun tryOpen(fromTouch: Boolean): Boolean
+    fun shouldShowHandles(checkPauseSetting: Boolean): Boolean
     fun tryClose(fromTouch: Boolean): Boolean
 
     val isServiceRunning: Boolean
