@@ -53,7 +53,7 @@ object SidebarManagerImpl : ISidebarManager {
         }
     }
 
-    override fun setFragment(fragment: Fragment) : Boolean {
+    override fun enableSidebar(fragment: Fragment) : Boolean {
         // When the sidebar is already enabled, this returns false and changes nothing.
         return if (PrefManager.prefs.sidebarServiceEnabled())
             false

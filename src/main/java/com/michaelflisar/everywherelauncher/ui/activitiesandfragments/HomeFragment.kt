@@ -167,7 +167,7 @@ class HomeFragment() : BaseFragment<FragmentMain2Binding>(), DialogFragmentCallb
      */
     private fun applySidebarEnabled(enable: Boolean) {
         if (enable) {
-            val permissionsOK = SidebarManagerProvider.instance.setFragment(this)
+            val permissionsOK = SidebarManagerProvider.instance.enableSidebar(this)
             if (permissionsOK) {
                 updateSidebarService(true)
             }

@@ -33,9 +33,9 @@ interface ISidebarManager {
     fun pauseForSeconds(seconds: Int)
 
     /**
-     * Returns a Boolean result, unlike the other setters in this interface.
+     * Returns a Boolean result, unlike the setters in this interface.
      */
-    fun setFragment(fragment: Fragment): Boolean
+    fun enableSidebar(fragment: Fragment): Boolean
 
     // forwards to setOpen by default
     fun setSwipeEnabled(enabled: Boolean) {

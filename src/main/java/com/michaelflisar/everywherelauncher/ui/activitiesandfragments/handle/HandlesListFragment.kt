@@ -374,7 +374,7 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
         binding.rvItems.adapter = setupAdapter
 
         // The enable button is part of the overlay that updateNotEnabledView shows or hides.
-        binding.vNotEnabled.btEnable.setOnClickListener { SidebarManagerProvider.instance.setFragment(this@HandlesListFragment)}
+        binding.vNotEnabled.btEnable.setOnClickListener { SidebarManagerProvider.instance.enableSidebar(this@HandlesListFragment)}
 
         // The overlay follows the sidebar service preference. It is hidden when the service is
         // enabled and visible otherwise, and here it is set without delay.
