@@ -61,10 +61,10 @@ object SidebarManagerImpl : ISidebarManager {
             // Without overlay permission, the sidebar is enabled only if the request reports
             // success, and that result is returned as is.
             val result = Permission.DrawOverlay.requestOverlay(fragment.requireActivity(), fragment, true)
-            if (result) setOpen(true)
+            if (result) setSidebarEnabled(true)
             result
         } else {
-            setOpen(true)
+            setSidebarEnabled(true)
             true
         }
     }
@@ -79,8 +79,8 @@ object SidebarManagerImpl : ISidebarManager {
      * The preference is written before refreshSidebarState reads it, and SidebarEnabledEvent is
      * posted only after the service was started or stopped.
      */
-    override fun setOpen(open: Boolean) {
-        PrefManager.prefs.sidebarServiceEnabled(open)
+    override fun setSidebarEnabled(enabled: Boolean) {
+        PrefManager.prefs.sidebarServiceEnabled(enabled)
         refreshSidebarState()
         RxBus.a().a(SidebarEnabledEvent)
     }

@@ -39,7 +39,7 @@ public class SidebarManagerImplTest {
     @Test
     public void enablingStartsAndDisablingStopsTheService() {
         PrefManager.INSTANCE.getPrefs().sidebarServicePaused(true);
-        manager.setOpen(true);
+        manager.setSidebarEnabled(true);
         assertTrue(PrefManager.INSTANCE.getPrefs().sidebarServiceEnabled());
         assertFalse("enabling clears an old pause", PrefManager.INSTANCE.getPrefs().sidebarServicePaused());
         Intent start = nextStart();
@@ -47,7 +47,7 @@ public class SidebarManagerImplTest {
         assertNull(start.getAction());
 
         s.hostReportsRunning(true);
-        manager.setOpen(false);
+        manager.setSidebarEnabled(false);
         assertFalse(PrefManager.INSTANCE.getPrefs().sidebarServiceEnabled());
         assertEquals(OverlayService.Companion.getACTION_STOP(), nextStart().getAction());
     }

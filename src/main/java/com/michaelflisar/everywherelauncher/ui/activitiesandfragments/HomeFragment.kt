@@ -247,7 +247,7 @@ class HomeFragment() : BaseFragment<FragmentMain2Binding>(), DialogFragmentCallb
         refreshSidebarSwitch()
 
         if (!enable) {
-            SidebarManagerProvider.instance.setOpen(enable)
+            SidebarManagerProvider.instance.setSidebarEnabled(enable)
         }
     }
 

@@ -91,7 +91,7 @@ public class SetupActivity extends IntroActivity implements IRxBusQueue, Navigat
         if (overlayPermission) {
             PrefManager.INSTANCE.getPreferenceManager().sidebarServiceEnabled(true);
             PrefManager.INSTANCE.getPreferenceManager().sidebarServicePaused(false);
-            SidebarManagerProvider.INSTANCE.getInstance().setOpen(true);
+            SidebarManagerProvider.INSTANCE.getInstance().setSidebarEnabled(true);
 
             RxBus.a().a(ServiceEnabledInSetup.INSTANCE);
         }

@@ -29,7 +29,7 @@ interface ISidebarManager {
     fun destroy()
     fun reset()
 
-    fun setOpen(visible: Boolean)
+    fun setSidebarEnabled(enabled: Boolean)
     fun pauseForSeconds(seconds: Int)
 
     /**
@@ -37,9 +37,9 @@ interface ISidebarManager {
      */
     fun enableSidebar(fragment: Fragment): Boolean
 
-    // forwards to setOpen by default
+    // forwards to setSidebarEnabled by default
     fun setSwipeEnabled(enabled: Boolean) {
-        setOpen(enabled)
+        setSidebarEnabled(enabled)
     }
 
 }
