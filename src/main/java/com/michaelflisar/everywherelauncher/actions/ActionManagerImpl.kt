@@ -57,7 +57,7 @@ object ActionManagerImpl : IActionManager
     private val allActionsWithSetup by allActionsWithSetupLazy
     private val allVisibleActions by allVisibleActionsLazy
 
-    override fun getLastAction() = Action.Link
+    override fun getLinkAction() = Action.Link
 
     override fun getLastGroup(): ActionGroup = ActionGroup.AddShortcut
 

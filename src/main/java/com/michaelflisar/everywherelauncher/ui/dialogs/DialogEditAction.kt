@@ -118,7 +118,7 @@ class DialogEditAction : BaseMaterialDialogFragment<DialogEditActionBinding, Dia
                 e = (item as? IDBCustomItem)?.getActionEnum()
                 when {
                     // The manager's last action gets a message instead of a setup view.
-                    e == ActionManagerProvider.actionManager.getLastAction() -> {
+                    e == ActionManagerProvider.actionManager.getLinkAction() -> {
                         errorMessage = b("Sorry, Links are currently not supported as direct action - this will be implemented soon again.")
                     }
                     else -> {

@@ -22,7 +22,7 @@ interface IActionManager {
     fun getGroups(): List<IActionGroupEnum>
     fun getGroupHelper(): IEnumHelper<IActionGroupEnum>
 
-    fun getLastAction(): IActionEnum
+    fun getLinkAction(): IActionEnum
     fun getLastGroup(): IActionGroupEnum
     fun getRecentGroup(): IActionGroupEnum
     fun getCurrentAction(): IActionEnum
