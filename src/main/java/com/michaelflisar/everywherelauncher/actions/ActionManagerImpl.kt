@@ -65,7 +65,7 @@ object ActionManagerImpl : IActionManager
 
     override fun getDefaultGroup(): ActionGroup = ActionGroup.AddFolder
 
-    override fun getCurrentAction(): Action = Action.Contact
+    override fun getContactAction(): Action = Action.Contact
 
     override fun getCurrentGroup(): ActionGroup = ActionGroup.AddWidget
 

@@ -272,7 +272,7 @@ object ItemManagerImp : IItemManager {
             is IPhoneContact -> {
                 // Contacts are stored under the current action and keep their uri and contact id
                 // (in the icon res slot).
-                val action = ActionManagerProvider.actionManager.getCurrentAction()
+                val action = ActionManagerProvider.actionManager.getContactAction()
                 f.createCustomItem(
                     parentId, posX, posY, width, height, availableWidthWhenAdded, availableHeightWhenAdded, parentType,
                     action, item.contactUri.toString(), null, item.contactId, item.getName() ?: ""
@@ -290,7 +290,7 @@ object ItemManagerImp : IItemManager {
             is IDBCustomItem -> {
                 // A copy here passes only the action and its default title. A contact-typed item,
                 // stored with the current action, is therefore rejected.
-                if (item.getActionEnum() === ActionManagerProvider.actionManager.getCurrentAction()) {
+                if (item.getActionEnum() === ActionManagerProvider.actionManager.getContactAction()) {
                     throw RuntimeException("contact itemType not supported!")
                 } else {
                     val action = item.getActionEnum()

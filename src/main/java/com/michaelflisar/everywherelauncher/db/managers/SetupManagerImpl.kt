@@ -110,7 +110,7 @@ object SetupManagerImpl : ISetupManager {
                     0,
                     0,
                     relativeParentType,
-                    ActionManagerProvider.actionManager.getCurrentAction(),
+                    ActionManagerProvider.actionManager.getContactAction(),
                     newItem.contactUri.toString(),
                     null,
                     newItem.contactId,
@@ -139,7 +139,7 @@ object SetupManagerImpl : ISetupManager {
             is IDBCustomItem -> {
                 // A custom item has no contact id, lookup key or phone type, so a contact action
                 // cannot be built from it and is rejected by identity.
-                if (newItem.getActionEnum() === ActionManagerProvider.actionManager.getCurrentAction()) {
+                if (newItem.getActionEnum() === ActionManagerProvider.actionManager.getContactAction()) {
                     throw RuntimeException("SupportType not supported!")
                 }
                 DBManagerProvider.instance.createCustomItem(

@@ -25,7 +25,7 @@ interface IActionManager {
     fun getLinkAction(): IActionEnum
     fun getLastGroup(): IActionGroupEnum
     fun getRecentGroup(): IActionGroupEnum
-    fun getCurrentAction(): IActionEnum
+    fun getContactAction(): IActionEnum
     fun getCurrentGroup(): IActionGroupEnum
     fun getDefaultAction(): IActionEnum
     fun getSelectedGroup(): IActionGroupEnum
