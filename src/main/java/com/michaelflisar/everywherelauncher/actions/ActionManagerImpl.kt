@@ -61,7 +61,7 @@ object ActionManagerImpl : IActionManager
 
     override fun getLastGroup(): ActionGroup = ActionGroup.AddShortcut
 
-    override fun getDefaultAction(): Action = Action.Activity
+    override fun getActivityAction(): Action = Action.Activity
 
     override fun getDefaultGroup(): ActionGroup = ActionGroup.AddFolder
 

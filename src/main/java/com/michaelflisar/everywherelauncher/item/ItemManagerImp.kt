@@ -279,7 +279,7 @@ object ItemManagerImp : IItemManager {
                 )
             }
             is IActivityItem -> {
-                val action = ActionManagerProvider.actionManager.getDefaultAction() // use default item type for this case
+                val action = ActionManagerProvider.actionManager.getActivityAction() // use default item type for this case
                 f.createCustomItem(parentId, posX, posY, width, height, availableWidthWhenAdded, availableHeightWhenAdded, parentType, action, item.packageName, item.className, null, item.name())
             }
             is IActionEnum -> {
@@ -536,7 +536,7 @@ object ItemManagerImp : IItemManager {
                     insertCustomItem(
                         parent,
                         posCalcData,
-                        actionManager.getDefaultAction(),
+                        actionManager.getActivityAction(),
                         item.packageName,
                         item.name(),
                         item.className,

@@ -27,7 +27,7 @@ interface IActionManager {
     fun getRecentGroup(): IActionGroupEnum
     fun getContactAction(): IActionEnum
     fun getCurrentGroup(): IActionGroupEnum
-    fun getDefaultAction(): IActionEnum
+    fun getActivityAction(): IActionEnum
     fun getSelectedGroup(): IActionGroupEnum
     fun getDefaultGroup(): IActionGroupEnum
 
