@@ -63,7 +63,7 @@ object ActionManagerImpl : IActionManager
 
     override fun getActivityAction(): Action = Action.Activity
 
-    override fun getDefaultGroup(): ActionGroup = ActionGroup.AddFolder
+    override fun getFolderGroup(): ActionGroup = ActionGroup.AddFolder
 
     override fun getContactAction(): Action = Action.Contact
 

@@ -221,7 +221,7 @@ object ItemManagerImp : IItemManager {
      * mode, rows and cols come from preferences, and all sizes are zero.
      */
     fun addFolder(parent: IItemSetupParent, group: IActionGroupEnum, posCalcData: PosCalcData, data: Any?) {
-        if (group == ActionManagerProvider.actionManager.getDefaultGroup()) {
+        if (group == ActionManagerProvider.actionManager.getFolderGroup()) {
             // Folders cannot be placed inside a folder, so a set posCalcData.folder throws.
             if (posCalcData.folder != null)
                 throw RuntimeException("Nested folders werden dzt. nicht unterstützt!")
@@ -399,7 +399,7 @@ object ItemManagerImp : IItemManager {
 
         @Suppress("RedundantIf")
         if (event is DialogInputEvent && event.e() == R.id.menu_add_folder) {
-            val group = ActionManagerProvider.actionManager.getDefaultGroup()
+            val group = ActionManagerProvider.actionManager.getFolderGroup()
             addFolder(parent, group, posCalcData, event.i()?.c())
             return true
         }
@@ -460,7 +460,7 @@ object ItemManagerImp : IItemManager {
     ) {
         val actionManager = ActionManagerProvider.actionManager
         if (!group.getData(parentType, true, false).hasItems()) {
-            if (group == actionManager.getDefaultGroup()) {
+            if (group == actionManager.getFolderGroup()) {
                 if (posCalcData.folder != null)
                     throw RuntimeException("Nested folders werden dzt. nicht unterstützt!")
                 else {

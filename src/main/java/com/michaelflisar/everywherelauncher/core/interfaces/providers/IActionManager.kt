@@ -29,7 +29,7 @@ interface IActionManager {
     fun getCurrentGroup(): IActionGroupEnum
     fun getActivityAction(): IActionEnum
     fun getSelectedGroup(): IActionGroupEnum
-    fun getDefaultGroup(): IActionGroupEnum
+    fun getFolderGroup(): IActionGroupEnum
 
     fun isEnabled(action: IActionEnum): Boolean
     fun isSupported(action: IActionEnum): Boolean
