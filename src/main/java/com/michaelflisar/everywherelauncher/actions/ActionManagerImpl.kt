@@ -71,7 +71,7 @@ object ActionManagerImpl : IActionManager
 
     override fun getSelectedGroup(): ActionGroup = ActionGroup.AddContact
 
-    override fun getRecentGroup(): ActionGroup = ActionGroup.AddApp
+    override fun getAppGroup(): ActionGroup = ActionGroup.AddApp
 
     // Returns the index of the first matching entry, or -1. Entries are cast to the type implied
     // by the item kind, so a list of another type throws ClassCastException.

@@ -482,7 +482,7 @@ object ItemManagerImp : IItemManager {
                 }
             }
         } else if (item != null) {
-            if (group == actionManager.getRecentGroup() || group == actionManager.getSelectedGroup()) {
+            if (group == actionManager.getAppGroup() || group == actionManager.getSelectedGroup()) {
                 addItemAt(item, parent, posCalcData)
             } else if (group == actionManager.getLastGroup()) {
                 // Items from the last group must be phone apps or the cast throws.

@@ -564,13 +564,13 @@ class ActionValidator : Parcelable {
         // With no item, the picker defaults to the apps group with nothing chosen.
         if (item == null) {
             data = null
-            mainTypeIndex = indexOfGroup(ActionManagerProvider.actionManager.getRecentGroup())
+            mainTypeIndex = indexOfGroup(ActionManagerProvider.actionManager.getAppGroup())
             typeIndex = -1
         } else if (item is IDBApp) {
             val item = CoreModelCreatorProvider.instance.createPhoneAppItemFromNames(item.packageName, item.key2, false)!!
-            val apps = loadGroupList(ActionManagerProvider.actionManager.getRecentGroup()).map { it as IFolderOrSidebarItem }
+            val apps = loadGroupList(ActionManagerProvider.actionManager.getAppGroup()).map { it as IFolderOrSidebarItem }
             data = ActionValidator.Data.App(item as IApp)
-            mainTypeIndex = indexOfGroup(ActionManagerProvider.actionManager.getRecentGroup())
+            mainTypeIndex = indexOfGroup(ActionManagerProvider.actionManager.getAppGroup())
             typeIndex = -1
             for (i in apps.indices) {
                 if ((apps[i] as IApp).packageName!! == item.packageName) {
@@ -705,7 +705,7 @@ class ActionValidator : Parcelable {
         // whatever else it matches.
         return if (groupActionOf(iage) != null)
             ActionValidator.ActionType.GroupAction
-        else if (iage == ActionManagerProvider.actionManager.getRecentGroup())
+        else if (iage == ActionManagerProvider.actionManager.getAppGroup())
             ActionValidator.ActionType.App
         else if (iage == ActionManagerProvider.actionManager.getLastGroup())
             ActionValidator.ActionType.Shortcut

@@ -24,7 +24,7 @@ interface IActionManager {
 
     fun getLinkAction(): IActionEnum
     fun getLastGroup(): IActionGroupEnum
-    fun getRecentGroup(): IActionGroupEnum
+    fun getAppGroup(): IActionGroupEnum
     fun getContactAction(): IActionEnum
     fun getCurrentGroup(): IActionGroupEnum
     fun getActivityAction(): IActionEnum
