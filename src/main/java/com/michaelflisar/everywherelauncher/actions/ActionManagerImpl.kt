@@ -59,7 +59,7 @@ object ActionManagerImpl : IActionManager
 
     override fun getLinkAction() = Action.Link
 
-    override fun getLastGroup(): ActionGroup = ActionGroup.AddShortcut
+    override fun getShortcutGroup(): ActionGroup = ActionGroup.AddShortcut
 
     override fun getActivityAction(): Action = Action.Activity
 

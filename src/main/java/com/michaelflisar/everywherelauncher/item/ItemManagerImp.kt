@@ -484,7 +484,7 @@ object ItemManagerImp : IItemManager {
         } else if (item != null) {
             if (group == actionManager.getAppGroup() || group == actionManager.getSelectedGroup()) {
                 addItemAt(item, parent, posCalcData)
-            } else if (group == actionManager.getLastGroup()) {
+            } else if (group == actionManager.getShortcutGroup()) {
                 // Items from the last group must be phone apps or the cast throws.
                 item as IPhoneAppItem
                 // If the app's version is not present, nothing is added and no message is shown.

@@ -587,9 +587,9 @@ class ActionValidator : Parcelable {
             }
         } else if (item is IDBShortcut) {
             val shortcut = item
-            val shortcuts = loadGroupList(ActionManagerProvider.actionManager.getLastGroup())
+            val shortcuts = loadGroupList(ActionManagerProvider.actionManager.getShortcutGroup())
             data = ActionValidator.Data.Shortcut(shortcut)
-            mainTypeIndex = indexOfGroup(ActionManagerProvider.actionManager.getLastGroup())
+            mainTypeIndex = indexOfGroup(ActionManagerProvider.actionManager.getShortcutGroup())
             typeIndex = -1
             for (i in shortcuts.indices) {
                 if ((shortcuts[i] as IApp).packageName!! == shortcut.getPackageName()) {
@@ -707,7 +707,7 @@ class ActionValidator : Parcelable {
             ActionValidator.ActionType.GroupAction
         else if (iage == ActionManagerProvider.actionManager.getAppGroup())
             ActionValidator.ActionType.App
-        else if (iage == ActionManagerProvider.actionManager.getLastGroup())
+        else if (iage == ActionManagerProvider.actionManager.getShortcutGroup())
             ActionValidator.ActionType.Shortcut
         else
             ActionValidator.ActionType.Action

@@ -23,7 +23,7 @@ interface IActionManager {
     fun getGroupHelper(): IEnumHelper<IActionGroupEnum>
 
     fun getLinkAction(): IActionEnum
-    fun getLastGroup(): IActionGroupEnum
+    fun getShortcutGroup(): IActionGroupEnum
     fun getAppGroup(): IActionGroupEnum
     fun getContactAction(): IActionEnum
     fun getCurrentGroup(): IActionGroupEnum
