@@ -67,7 +67,7 @@ object ActionManagerImpl : IActionManager
 
     override fun getContactAction(): Action = Action.Contact
 
-    override fun getCurrentGroup(): ActionGroup = ActionGroup.AddWidget
+    override fun getWidgetGroup(): ActionGroup = ActionGroup.AddWidget
 
     override fun getSelectedGroup(): ActionGroup = ActionGroup.AddContact
 

@@ -516,7 +516,7 @@ object ItemManagerImp : IItemManager {
                         )
                     }
                 }
-            } else if (group == actionManager.getCurrentGroup()) {
+            } else if (group == actionManager.getWidgetGroup()) {
                 // Items from the current group must be widget items or the cast throws.
                 item as IPhoneAppWidgetItem
                 val pos = ItemPos.calcPos(posCalcData)

@@ -26,7 +26,7 @@ interface IActionManager {
     fun getShortcutGroup(): IActionGroupEnum
     fun getAppGroup(): IActionGroupEnum
     fun getContactAction(): IActionEnum
-    fun getCurrentGroup(): IActionGroupEnum
+    fun getWidgetGroup(): IActionGroupEnum
     fun getActivityAction(): IActionEnum
     fun getSelectedGroup(): IActionGroupEnum
     fun getFolderGroup(): IActionGroupEnum
