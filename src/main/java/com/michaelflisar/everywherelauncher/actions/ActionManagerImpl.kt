@@ -69,7 +69,7 @@ object ActionManagerImpl : IActionManager
 
     override fun getWidgetGroup(): ActionGroup = ActionGroup.AddWidget
 
-    override fun getSelectedGroup(): ActionGroup = ActionGroup.AddContact
+    override fun getContactGroup(): ActionGroup = ActionGroup.AddContact
 
     override fun getAppGroup(): ActionGroup = ActionGroup.AddApp
 

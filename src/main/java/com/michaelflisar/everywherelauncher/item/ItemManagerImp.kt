@@ -482,7 +482,7 @@ object ItemManagerImp : IItemManager {
                 }
             }
         } else if (item != null) {
-            if (group == actionManager.getAppGroup() || group == actionManager.getSelectedGroup()) {
+            if (group == actionManager.getAppGroup() || group == actionManager.getContactGroup()) {
                 addItemAt(item, parent, posCalcData)
             } else if (group == actionManager.getShortcutGroup()) {
                 // Items from the last group must be phone apps or the cast throws.

@@ -28,7 +28,7 @@ interface IActionManager {
     fun getContactAction(): IActionEnum
     fun getWidgetGroup(): IActionGroupEnum
     fun getActivityAction(): IActionEnum
-    fun getSelectedGroup(): IActionGroupEnum
+    fun getContactGroup(): IActionGroupEnum
     fun getFolderGroup(): IActionGroupEnum
 
     fun isEnabled(action: IActionEnum): Boolean
