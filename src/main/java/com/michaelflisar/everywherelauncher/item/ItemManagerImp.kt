@@ -216,7 +216,7 @@ object ItemManagerImp : IItemManager {
     }
 
     /**
-     * Creates a folder only for the default action group; any other group throws
+     * Creates a folder only for the folder action group; any other group throws
      * TypeNotHandledException. data is cast to String and used as the folder name. Style, popup
      * mode, rows and cols come from preferences, and all sizes are zero.
      */
@@ -270,7 +270,7 @@ object ItemManagerImp : IItemManager {
                 parentId, posX, posY, width, height, availableWidthWhenAdded, availableHeightWhenAdded, parentType, item.packageName!!, item.appName, item.getTitle()
             )
             is IPhoneContact -> {
-                // Contacts are stored under the current action and keep their uri and contact id
+                // Contacts are stored under the contact action and keep their uri and contact id
                 // (in the icon res slot).
                 val action = ActionManagerProvider.actionManager.getContactAction()
                 f.createCustomItem(
@@ -289,7 +289,7 @@ object ItemManagerImp : IItemManager {
             }
             is IDBCustomItem -> {
                 // A copy here passes only the action and its default title. A contact-typed item,
-                // stored with the current action, is therefore rejected.
+                // stored with the contact action, is therefore rejected.
                 if (item.getActionEnum() === ActionManagerProvider.actionManager.getContactAction()) {
                     throw RuntimeException("contact itemType not supported!")
                 } else {
@@ -446,9 +446,9 @@ object ItemManagerImp : IItemManager {
     }
 
     /**
-     * Groups without items either open the folder-name dialog (default group) or start their
-     * direct action's setup. With an item, the group decides the path: recent or selected insert
-     * directly, last adds an app shortcut, current adds a widget, and any other group adds an
+     * Groups without items either open the folder-name dialog (folder group) or start their
+     * direct action's setup. With an item, the group decides the path: app or contact insert
+     * directly, shortcut adds an app shortcut, widget adds a widget, and any other group adds an
      * activity or action item.
      */
     override fun addItem(
@@ -485,7 +485,7 @@ object ItemManagerImp : IItemManager {
             if (group == actionManager.getAppGroup() || group == actionManager.getContactGroup()) {
                 addItemAt(item, parent, posCalcData)
             } else if (group == actionManager.getShortcutGroup()) {
-                // Items from the last group must be phone apps or the cast throws.
+                // Items from the shortcut group must be phone apps or the cast throws.
                 item as IPhoneAppItem
                 // If the app's version is not present, nothing is added and no message is shown.
                 if (VersionManagerProvider.get().isVersionPresent(parent.getActivity()!!, item.packageName!!)) {
@@ -517,7 +517,7 @@ object ItemManagerImp : IItemManager {
                     }
                 }
             } else if (group == actionManager.getWidgetGroup()) {
-                // Items from the current group must be widget items or the cast throws.
+                // Items from the widget group must be widget items or the cast throws.
                 item as IPhoneAppWidgetItem
                 val pos = ItemPos.calcPos(posCalcData)
                 val info = item.providerInfo!!
@@ -530,7 +530,7 @@ object ItemManagerImp : IItemManager {
                     posCalcData.folder?.id
                 )
             } else {
-                // Activity items are stored under the default action. Any other item is treated as
+                // Activity items are stored under the activity action. Any other item is treated as
                 // an IActionEnum, and the cast throws otherwise.
                 if (item is IActivityItem)
                     insertCustomItem(

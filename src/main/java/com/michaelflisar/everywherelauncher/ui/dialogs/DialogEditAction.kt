@@ -117,7 +117,7 @@ class DialogEditAction : BaseMaterialDialogFragment<DialogEditActionBinding, Dia
                 val group = ActionManagerProvider.actionManager.getGroupOf(item)
                 e = (item as? IDBCustomItem)?.getActionEnum()
                 when {
-                    // The manager's last action gets a message instead of a setup view.
+                    // The link action gets a message instead of a setup view.
                     e == ActionManagerProvider.actionManager.getLinkAction() -> {
                         errorMessage = b("Sorry, Links are currently not supported as direct action - this will be implemented soon again.")
                     }
