@@ -155,7 +155,7 @@ object ActionManagerImpl : IActionManager
         return action == Action.Activity
     }
 
-    override fun isEnabled(action: IActionEnum): Boolean
+    override fun isContactAction(action: IActionEnum): Boolean
     {
         return action == Action.Contact
     }

@@ -135,9 +135,9 @@ object RxDataManagerImpl : IRxDataManager {
                 .flatMap { phoneContacts -> RxDBDataManagerProvider.get().observeItems(true)
                         .flatMapIterable { it }
                         .filter {
-                            // Only custom items whose action is currently available qualify; every
-                            // other folder or sidebar item is dropped.
-                            it is IDBCustomItem && ActionManagerProvider.actionManager.isEnabled(it.getActionEnum())
+                            // Only custom items with the contact action qualify; every other
+                            // folder or sidebar item is dropped.
+                            it is IDBCustomItem && ActionManagerProvider.actionManager.isContactAction(it.getActionEnum())
                         }
                         .cast(IDBCustomItem::class.java)
                         .toList()

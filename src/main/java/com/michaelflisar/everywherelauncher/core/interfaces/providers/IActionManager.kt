@@ -31,7 +31,7 @@ interface IActionManager {
     fun getContactGroup(): IActionGroupEnum
     fun getFolderGroup(): IActionGroupEnum
 
-    fun isEnabled(action: IActionEnum): Boolean
+    fun isContactAction(action: IActionEnum): Boolean
     fun isSupported(action: IActionEnum): Boolean
     fun isAllowed(action: IActionEnum): Boolean
 
