@@ -143,7 +143,7 @@ object AccessibilityManagerImpl : IAccessibilityManager {
 
         val logger = L.b.c { DebugManagerProvider.debugManager.isLogAccessibilityService() }
         if (logger != null && logger.b() && Timber.treeCount() > 0) {
-            Timber.d("Extension Answer invoked (type = " + event.eventType + " | accessibilityAction = " + event.windowId + " | packageName= " + event.packageName + " | activityName = " + event.className + ")")
+            Timber.d("Extension Answer invoked (type = " + event.eventType + " | accessibilityAction = " + event.actionCode + " | packageName= " + event.packageName + " | activityName = " + event.className + ")")
         }
         val eventType = event.eventType
 
@@ -171,7 +171,7 @@ object AccessibilityManagerImpl : IAccessibilityManager {
             }
             AccessibilityEventType.EventStarted -> {
                 // A started event is only logged; no runnable runs here.
-                val exAction = SearchUtil.c<AccessibilityAction>(AccessibilityAction.getAll()) { p -> p.actionCode == event.windowId }
+                val exAction = SearchUtil.c<AccessibilityAction>(AccessibilityAction.getAll()) { p -> p.actionCode == event.actionCode }
                 if (exAction != null) {
                     val actionLogger = L.b.c { DebugManagerProvider.debugManager.isLogAccessibilityService() }
                     if (actionLogger != null && actionLogger.b() && Timber.treeCount() > 0) {
@@ -181,9 +181,9 @@ object AccessibilityManagerImpl : IAccessibilityManager {
             }
 
             AccessibilityEventType.EventFinished -> {
-                // The event's windowId is matched against actionCode, so for started and finished
-                // events windowId carries the code that handleAction sent.
-                val item = SearchUtil.c<AccessibilityAction>(AccessibilityAction.getAll()) { p -> p.actionCode == event.windowId }
+                // The event's actionCode is matched against the action's actionCode; for started
+                // and finished events it carries the code that handleAction sent.
+                val item = SearchUtil.c<AccessibilityAction>(AccessibilityAction.getAll()) { p -> p.actionCode == event.actionCode }
                 if (item != null) {
                     val actionLogger = L.b.c { DebugManagerProvider.debugManager.isLogAccessibilityService() }
                     if (actionLogger != null && actionLogger.b() && Timber.treeCount() > 0) {

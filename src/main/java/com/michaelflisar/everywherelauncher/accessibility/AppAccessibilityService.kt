@@ -21,7 +21,7 @@ class AppAccessibilityService : AccessibilityService() {
         override val eventType: AccessibilityEventType?,
         override val packageName: String = "",
         override val className: String = "",
-        override val windowId: Int? = null
+        override val actionCode: Int? = null
     ) : IAccessibilityEvent
 
     private var keyboardShown = false
@@ -75,9 +75,9 @@ class AppAccessibilityService : AccessibilityService() {
     }
 
     private fun runAction(actionCode: Int): Boolean {
-        post(Event(AccessibilityEventType.EventStarted, windowId = actionCode))
+        post(Event(AccessibilityEventType.EventStarted, actionCode = actionCode))
         val done = performGlobalAction(actionCode)
-        post(Event(AccessibilityEventType.EventFinished, windowId = actionCode))
+        post(Event(AccessibilityEventType.EventFinished, actionCode = actionCode))
         return done
     }
 

@@ -6,7 +6,7 @@ import com.michaelflisar.everywherelauncher.core.interfaces.providers.Accessibil
 
 /**
  * A global action the app's accessibility service performs. actionCode is the
- * AccessibilityService.GLOBAL_ACTION_* value; the service answers with it as windowId in the
+ * AccessibilityService.GLOBAL_ACTION_* value; the service answers with it as actionCode in the
  * EventStarted and EventFinished events. The primary runnable runs before the action is sent, the
  * secondary one when the service reports it finished.
  */

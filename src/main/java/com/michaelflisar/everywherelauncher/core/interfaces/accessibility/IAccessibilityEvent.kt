@@ -4,9 +4,9 @@ import com.michaelflisar.everywherelauncher.core.interfaces.enums.AccessibilityE
 
 interface IAccessibilityEvent {
     /**
-     * windowId and eventType may be null; className and packageName never are.
+     * actionCode and eventType may be null; className and packageName never are.
      */
-    val windowId: Int?
+    val actionCode: Int?
     val className: String
     val eventType: AccessibilityEventType?
     val packageName: String
