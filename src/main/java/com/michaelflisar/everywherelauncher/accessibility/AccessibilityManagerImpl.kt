@@ -89,7 +89,7 @@ object AccessibilityManagerImpl : IAccessibilityManager {
         EventManagerProvider.eventManager.post(UpdateOverlayFocusableEvent(value))
     }
 
-    override val state: Int
+    override val backActionDelay: Int
         get() = DebugManager.getIntSetting("backActionDelay")
     override val manager: IAccessibilityManager.IManager?
         get() = Manager()

@@ -34,7 +34,7 @@ class AccessibilityAction private constructor(
 
     companion object {
         @JvmField
-        val back = AccessibilityAction("back", AccessibilityService.GLOBAL_ACTION_BACK, { AccessibilityManagerProvider.accessibilityManager.state })
+        val back = AccessibilityAction("back", AccessibilityService.GLOBAL_ACTION_BACK, { AccessibilityManagerProvider.accessibilityManager.backActionDelay })
         @JvmField
         val home = AccessibilityAction("home", AccessibilityService.GLOBAL_ACTION_HOME)
         @JvmField

@@ -28,7 +28,7 @@ interface IAccessibilityManager {
     fun setServiceEnabled(enable: Boolean)
 
     fun isEnabled(): Boolean
-    val state: Int
+    val backActionDelay: Int
     fun isConnected(): Boolean
 
     /**
