@@ -34,8 +34,8 @@ import timber.log.Timber
 
 object AccessibilityManagerImpl : IAccessibilityManager {
 
+    private val runningByDefault = false
     private val enabledByDefault = false
-    private val pausedByDefault = false
 
     class Manager: IAccessibilityManager.IManager {
 
@@ -75,9 +75,9 @@ object AccessibilityManagerImpl : IAccessibilityManager {
 
     }
 
-    override fun isEnabled(): Boolean = pausedByDefault
+    override fun isEnabled(): Boolean = enabledByDefault
     override fun openSettings(activity: FragmentActivity) {}
-    override fun isServiceRunning() = enabledByDefault
+    override fun isServiceRunning() = runningByDefault
     override fun init(context: Context) {
 
         val intent = Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)
