@@ -31,9 +31,9 @@ class GestureTouchListener(
         swipeEnabled: Boolean,
         cancelEnabled: Boolean
     ) {
-        gestureSetup.isLongPressEnabled = longPressEnabled
-        gestureSetup.isSwipeEnabled = swipeEnabled
-        gestureSetup.isCancelEnabled = cancelEnabled
+        gestureSetup.isDiagonalEnabled = longPressEnabled
+        gestureSetup.isBackEnabled = swipeEnabled
+        gestureSetup.isHoldEnabled = cancelEnabled
     }
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
@@ -73,9 +73,9 @@ class GestureTouchListener(
             configuration,
             maxPointers = maxFingers,
             isTrackMovement = true,
-            isLongPressEnabled = longPressEnabled,
-            isSwipeEnabled = swipeEnabled,
-            isCancelEnabled = cancelEnabled,
+            isDiagonalEnabled = longPressEnabled,
+            isBackEnabled = swipeEnabled,
+            isHoldEnabled = cancelEnabled,
             doubleTapSlop = doubleTapSlop
         )
         val callback = object : GestureDetector.Callback {

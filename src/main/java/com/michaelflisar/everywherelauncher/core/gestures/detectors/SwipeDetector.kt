@@ -55,7 +55,7 @@ class SwipeDetector(
             // Throws if the state holds no velocity, so a velocity must be recorded before any
             // Data is built. Up events read the up velocities and moves read the move velocities.
             velocity = (if (isUpEvent) state.getUpVelocities() else state.getMoveVelocities()).firstOrNull()!!
-            swipeData = SwipeData(useRawCoordinates, startEvent, this.endEvent, furthestEvent, setup.isLongPressEnabled)
+            swipeData = SwipeData(useRawCoordinates, startEvent, this.endEvent, furthestEvent, setup.isDiagonalEnabled)
             furthestVelocity = GestureUtil.getDirectionValue(swipeData.startFurthestDirection, velocity.x, velocity.y)
                     ?: 0f
             distance = SwipeDetectorUtil.getDistance(furthestEvent, this.endEvent, useRawCoordinates)
@@ -65,11 +65,11 @@ class SwipeDetector(
             // it ended.
             relevantEvent = SwipeDetectorUtil.findRelevantEvent(startEvent, this.endEvent, state.getMoveEvents(0), setup.swipeMinDistance, useRawCoordinates)
             angle = SwipeDetectorUtil.getAngle(startEvent, relevantEvent, useRawCoordinates)
-            direction = SwipeDetectorUtil.getDirection(startEvent, relevantEvent, setup.isLongPressEnabled, useRawCoordinates)
+            direction = SwipeDetectorUtil.getDirection(startEvent, relevantEvent, setup.isDiagonalEnabled, useRawCoordinates)
 
             // When diagonals are allowed, the start-end direction and angle replace the relevant
             // ones if startEndDirection.isWithin(direction, 45) holds.
-            if (setup.isLongPressEnabled) {
+            if (setup.isDiagonalEnabled) {
                 if (swipeData.startEndDirection.isWithin(direction, 45)) {
                     direction = swipeData.startEndDirection
                     angle = swipeData.startEndAngle
@@ -120,7 +120,7 @@ class SwipeDetector(
         // A fling needs an outward stretch to the furthest point and a return stretch from there
         // to the end, both longer than swipeMinDistance. The velocity along the outward direction
         // must also be negative, with a magnitude above swipeThresholdVelocity.
-        val isSwipeDetected = setup.isSwipeEnabled && data.swipeData.startFurthestDistance > setup.swipeMinDistance
+        val isSwipeDetected = setup.isBackEnabled && data.swipeData.startFurthestDistance > setup.swipeMinDistance
                 && data.distance > setup.swipeMinDistance && data.furthestVelocity < 0 && abs(data.furthestVelocity) > setup.swipeThresholdVelocity
         return if (isSwipeDetected) {
             TouchEvent.findBackEvent(data.swipeData.startFurthestDirection)?.let {
@@ -166,7 +166,7 @@ class SwipeDetector(
         // A hold needs a real swipe (start-end beyond swipeMinDistance) that kept the furthest
         // direction. The finger must then stay within touchSlop of the end point for at least
         // longPressDelay.
-        val isHold = setup.isCancelEnabled && data.swipeData.startEndDistance > setup.swipeMinDistance
+        val isHold = setup.isHoldEnabled && data.swipeData.startEndDistance > setup.swipeMinDistance
                 && data.direction == data.swipeData.startFurthestDirection
                 && holdDuration >= setup.longPressDelay
         return if (isHold) {
@@ -205,9 +205,9 @@ class SwipeDetector(
         when (action) {
             MotionEvent.ACTION_MOVE -> {
                 if (enabled) {
-                    // On move, holds are tracked only when swipe or cancel is enabled.
+                    // On move, holds are tracked only when back or hold is enabled.
                     // Swipe-on-move runs only when both are disabled.
-                    if (setup.isSwipeEnabled || setup.isCancelEnabled) {
+                    if (setup.isBackEnabled || setup.isHoldEnabled) {
                         if (holdDetectionEnabled) {
                             createData(false, ev, data, state)?.let {
                                 detectHold(it, state)?.let {
