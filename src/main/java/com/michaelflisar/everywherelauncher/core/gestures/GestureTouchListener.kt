@@ -15,9 +15,9 @@ import com.michaelflisar.everywherelauncher.prefs.PrefManager
 class GestureTouchListener(
     private val context: Context,
     val listener: TouchEventListener,
-    longPressEnabled: Boolean,
-    swipeEnabled: Boolean,
-    cancelEnabled: Boolean
+    diagonalEnabled: Boolean,
+    backEnabled: Boolean,
+    holdEnabled: Boolean
 ) :
     View.OnTouchListener {
     private val detector: Detector
@@ -27,13 +27,13 @@ class GestureTouchListener(
      * detector is created.
      */
     fun setGestureFlags(
-        longPressEnabled: Boolean,
-        swipeEnabled: Boolean,
-        cancelEnabled: Boolean
+        diagonalEnabled: Boolean,
+        backEnabled: Boolean,
+        holdEnabled: Boolean
     ) {
-        gestureSetup.isDiagonalEnabled = longPressEnabled
-        gestureSetup.isBackEnabled = swipeEnabled
-        gestureSetup.isHoldEnabled = cancelEnabled
+        gestureSetup.isDiagonalEnabled = diagonalEnabled
+        gestureSetup.isBackEnabled = backEnabled
+        gestureSetup.isHoldEnabled = holdEnabled
     }
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
@@ -73,9 +73,9 @@ class GestureTouchListener(
             configuration,
             maxPointers = maxFingers,
             isTrackMovement = true,
-            isDiagonalEnabled = longPressEnabled,
-            isBackEnabled = swipeEnabled,
-            isHoldEnabled = cancelEnabled,
+            isDiagonalEnabled = diagonalEnabled,
+            isBackEnabled = backEnabled,
+            isHoldEnabled = holdEnabled,
             doubleTapSlop = doubleTapSlop
         )
         val callback = object : GestureDetector.Callback {
