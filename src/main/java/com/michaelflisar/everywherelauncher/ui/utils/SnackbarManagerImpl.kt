@@ -28,7 +28,7 @@ object SnackbarManagerImpl : ISnackbarManager {
 
     override fun showSnackbar(binding: ViewDataBinding, info: Any) = showInfo(binding.root, info, Snackbar.LENGTH_SHORT)
 
-    override fun dismissSnackbar(binding: ViewDataBinding, info: Any) = showError(binding.root, info, Snackbar.LENGTH_SHORT)
+    override fun showErrorSnackbar(binding: ViewDataBinding, info: Any) = showError(binding.root, info, Snackbar.LENGTH_SHORT)
 
     fun showSnackbar(
         view: View,
