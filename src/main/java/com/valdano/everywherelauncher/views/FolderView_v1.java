@@ -157,7 +157,7 @@ public class FolderView_v1 extends BaseOverlayView implements DisplayedItem.Item
 
         // react to the sidebar being closed
         RxUtil.f(true,
-                SidebarCloseEvent.class, null, FolderView_v1.this, event -> show2());
+                SidebarCloseEvent.class, null, FolderView_v1.this, event -> show());
 
         RxUtil.f(true,
                 DirectEditSidebarEvent.class, null, FolderView_v1.this, event -> {

@@ -102,7 +102,7 @@ class SidebarView_v1(
     fun open(event: HandleEvent?) {
         val view = sidebarView ?: return
         opened = true
-        show2()
+        show()
         event?.let { view.onHandleEvent(it) }
         view.changeVisibility(View.VISIBLE)
         EventManagerProvider.eventManager.post(SidebarOpenEvent(sidebar))
@@ -159,7 +159,7 @@ class SidebarView_v1(
 
     override fun onWidgetClick(widget: IDBWidget, reopen: Boolean) {
         // the widget window adds itself to the window manager
-        WidgetView_v1(overlayService, handle, sidebar, widget, screen).show2()
+        WidgetView_v1(overlayService, handle, sidebar, widget, screen).show()
     }
 
     override fun onRefresh() {

@@ -184,7 +184,7 @@ public abstract class BaseOverlayView extends RelativeLayout {
 
         // 3) make invisible, add to window and show again if necessary / instantly start it
         if (!needsToBeShown) {
-            // Hidden before being added so it never shows for a frame; show2 or showWithFade
+            // Hidden before being added so it never shows for a frame; show or showWithFade
             // reveals it later.
             setVisibilityInstantly(View.GONE);
         }
@@ -213,7 +213,7 @@ public abstract class BaseOverlayView extends RelativeLayout {
 
     public abstract Long getRowId();
 
-    public void show2() {
+    public void show() {
         showWithFade(false, 0);
     }
 
