@@ -235,7 +235,7 @@ object UpdateManager
                 val handles = DBManagerImpl.allHandles
                 for (handle in handles)
                 {
-                    handle.handleId = ""
+                    handle.handleLabel = ""
                     RxDBUpdateManagerImpl.removeItemDirect(handle)
                 }
             }
@@ -287,7 +287,7 @@ object UpdateManager
                     // becomes 100 and leaves scale 0.
                     val alpha2 = if (alpha > 100) 100.0 else alpha
                     val scale2 = if (scale + alpha2 > 100) 100.0 - alpha2 else scale
-                    if (L.b() && Timber.treeCount() > 0) Timber.d("Handle " + handle.id + " (" + handle.handleId + ") | " + scale2 + "%% - " + alpha2 + "%% | Summe: " + (scale2 + alpha2) + "%%")
+                    if (L.b() && Timber.treeCount() > 0) Timber.d("Handle " + handle.id + " (" + handle.handleLabel + ") | " + scale2 + "%% - " + alpha2 + "%% | Summe: " + (scale2 + alpha2) + "%%")
                     handle.setScale(scale2)
                     handle.setAlpha(alpha2)
                     RxDBUpdateManagerImpl.removeItemDirect(handle)

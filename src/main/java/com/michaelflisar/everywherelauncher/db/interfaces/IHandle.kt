@@ -7,5 +7,5 @@ interface IHandle : IDBBase {
      * isEnabled is nullable, so null is a third state besides true and false.
      */
     var isEnabled: Boolean?
-    var handleId: String
+    var handleLabel: String
 }

@@ -598,13 +598,13 @@ public class Handle extends AndroidTableModel implements IDBHandle {
     }
 
     @Override
-    public String getHandleId() {
+    public String getHandleLabel() {
         return getLabel();
     }
 
     @Override
-    public void setHandleId(String handleId) {
-        setLabel(handleId);
+    public void setHandleLabel(String handleLabel) {
+        setLabel(handleLabel);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.michaelflisar.everywherelauncher.db.interfaces.IHandle
 import com.michaelflisar.everywherelauncher.db.interfaces.IIndex
 
 /**
- * Adds a global id and an IIndex-settable index to IHandle's enabled flag and handle id.
+ * Adds a global id and an IIndex-settable index to IHandle's enabled flag and handle label.
  */
 interface IDBHandle : IDBBase, IDBGlobalID, IHandle, IIndex {
 

@@ -411,21 +411,21 @@ class MviHandleView(service: OverlayService, handle: IDBHandle) :
         if (onlyApplyHighlight)
             return
 
-        var handleText: String? = viewState.handle!!.handleId
+        var handleText: String? = viewState.handle!!.handleLabel
         if (!TestManager.betaSetup.isBeta) {
             if (!viewState.handle!!.isActive) {
                 handleText = null
             } else if (viewState.handle!!.getSide()!!.isHorizontal()) {
                 // show one character per line
-                val handleIdStr = viewState.handle!!.handleId!!
+                val handleLabel = viewState.handle!!.handleLabel!!
                 val sb = StringBuilder()
-                // Example: handle id "AB" becomes "A\nB\n", which trims to "A\nB" with maxLines 2.
-                for (element in handleIdStr) {
+                // Example: handle label "AB" becomes "A\nB\n", which trims to "A\nB" with maxLines 2.
+                for (element in handleLabel) {
                     sb.append(element)
                     sb.append("\n")
                 }
                 handleText = sb.toString().trim()
-                autofitHelper.setMaxLines(viewState.handle!!.handleId!!.length)
+                autofitHelper.setMaxLines(viewState.handle!!.handleLabel!!.length)
             } else {
                 autofitHelper.setMaxLines(1)
             }

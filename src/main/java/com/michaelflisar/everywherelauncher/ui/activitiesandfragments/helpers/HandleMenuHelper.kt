@@ -48,7 +48,7 @@ object HandleMenuHelper {
                     val handle: IHandle = RxDBDataManagerImpl.handlesManager.getSingle(handleId)
                     // Takes the text from the input dialog; if the event carries no data, the
                     // label becomes empty.
-                    handle.handleId = event.data?.getInput() ?: ""
+                    handle.handleLabel = event.data?.getInput() ?: ""
                     RxDBUpdateManagerProvider.get().updateItem(handle, true)
                 }
             }, FlowableTransformer<DialogInputEvent, DialogInputEvent> {
@@ -190,7 +190,7 @@ object HandleMenuHelper {
             title = textOfRes(R.string.handle_label),
             content = DialogInput.InputField(
                 null,
-                textOfString(handle.handleId!!),
+                textOfString(handle.handleLabel!!),
                 null,
                 true
             ),

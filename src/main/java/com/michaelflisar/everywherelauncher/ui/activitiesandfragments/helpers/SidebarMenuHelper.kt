@@ -113,11 +113,11 @@ object SidebarMenuHelper {
         val handles = RxDBDataManagerProvider.get().observeHandles(true).blockingFirst()
         for (i in handles.indices) {
             val txt = HandleUtil.getHandleDescription(handles[i])
-            // An empty handleId counts as no image, the same as null.
-            val imgId = handles[i].handleId?.let { if (it.length == 0) null else it }
+            // An empty handle label counts as no sub text, the same as null.
+            val subText = handles[i].handleLabel?.let { if (it.length == 0) null else it }
             entries.add(
                 ParcelableTextImageItem(
-                    selectedIndex, GoogleMaterial.Icon.gmd_check.name, selectedIndex, txt, imgId
+                    selectedIndex, GoogleMaterial.Icon.gmd_check.name, selectedIndex, txt, subText
                 )
             )
             // The entry whose handle is the sidebar's current parent becomes the preselected one.

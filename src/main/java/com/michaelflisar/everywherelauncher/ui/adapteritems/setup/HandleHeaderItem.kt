@@ -69,13 +69,13 @@ class HandleHeaderItem(val handle: IDBHandle, private val autoExpanding: Boolean
             } else {
                 binding.swEnabled.isChecked = item.handle.isEnabled!!
             }
-            val matchId = item.handle.handleId
-            // The sub label is hidden when handleId is null or empty.
-            if (matchId == null || matchId.isEmpty()) {
+            val handleLabel = item.handle.handleLabel
+            // The sub label is hidden when the handle label is null or empty.
+            if (handleLabel == null || handleLabel.isEmpty()) {
                 binding.tvSubLabel.visibility = View.GONE
             } else {
                 binding.tvSubLabel.visibility = View.VISIBLE
-                binding.tvSubLabel.text = matchId
+                binding.tvSubLabel.text = handleLabel
             }
             // depth is used directly as an ARGB color int.
             binding.colorMark.setBackgroundColor(item.handle.getDepth())

@@ -131,7 +131,7 @@ public class HandlesListFragmentTest {
         long id = openRenameOfSecondRow(page);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         enterName(dialog, "Left edge");
-        await(() -> "Left edge".equals(stored(id).getHandleId()));
+        await(() -> "Left edge".equals(stored(id).getHandleLabel()));
 
         menu(rows(page).get(1), R.string.menu_delete);
         dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -197,7 +197,7 @@ public class HandlesListFragmentTest {
         rows(page).get(0).itemView.performClick();
         idle();
         enterName(dialog, "Left edge");
-        await(() -> "Left edge".equals(stored(id).getHandleId()));
+        await(() -> "Left edge".equals(stored(id).getHandleLabel()));
     }
 
     /** opens the rename dialog of the list's second handle and returns that handle's id */
