@@ -5,7 +5,7 @@ import com.michaelflisar.everywherelauncher.db.events.BaseRxEvent
 /**
  * changedSidebars is a HashSet, so repeated sidebar ids collapse into one.
  */
-class HandleSetupEvent(val handleId: Int, val changedSidebars: HashSet<Long>) : BaseRxEvent<HandleSetupEvent>() {
+class HandleSetupEvent(val handleIndex: Int, val changedSidebars: HashSet<Long>) : BaseRxEvent<HandleSetupEvent>() {
 
     override fun resolve(): HandleSetupEvent {
         refresh()

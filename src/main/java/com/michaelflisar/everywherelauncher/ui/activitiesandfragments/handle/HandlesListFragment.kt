@@ -416,7 +416,7 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
                 .get()
                 .observeHandles(true)
                 .blockingFirst() as List<IDBHandle>
-            var handleIndex = event.handleId
+            var handleIndex = event.handleIndex
             // An index beyond the current handle count falls back to the first handle, which gives
             // position 1.
             if (handleIndex >= handles.size)
