@@ -68,10 +68,10 @@ object RxDBUtils
     }
 
     private val removeStickyWidgets = ObservableTransformer<List<IDBWidget>, List<IDBWidget>> {
-        // configured() must not return null, because !! throws for such a widget.
+        // sticky must not be null, because !! throws for such a widget.
         it.flatMapSingle {
             Observable.fromIterable(it)
-                    .filter { !it.configured!! }
+                    .filter { !it.sticky!! }
                     .toList()
         }
     }

@@ -115,9 +115,9 @@ object SidebarItemClickUtil {
             else -> throw TypeNotHandledException()
         }
     } else if (item is IDBWidget) {
-        // `configured` must be non-null for widgets; `!!` throws otherwise. A configured widget
-        // ignores taps, and only an unconfigured one is opened through the handler.
-        if (item.configured!!) {
+        // `sticky` must be non-null for widgets; `!!` throws otherwise. A sticky widget
+        // ignores taps, and only a non-sticky one is opened through the handler.
+        if (item.sticky!!) {
             // no action
             ClickEvent.None
         } else {

@@ -114,7 +114,7 @@ public class WidgetView_v1 extends BaseOverlayView
         // Non-sticky widgets are closed on every sidebar close event. Sticky ones are left
         // unchanged.
         RxUtil.f(true, SidebarCloseEvent.class, null, this, (e) -> {
-            if (!Boolean.TRUE.equals(widget.getConfigured())) {
+            if (!Boolean.TRUE.equals(widget.getSticky())) {
                 onRefresh2();
             }
         });
@@ -178,7 +178,7 @@ public class WidgetView_v1 extends BaseOverlayView
             popupMenu.getMenu().add(Menu.NONE, R.string.move_and_resize, 0, getContext().getString(R.string.move_and_resize));
             // Sticky options are offered only for widgets whose parent is a sidebar.
             if (widget.getParentType() == ParentType.Sidebar) {
-                if (Boolean.TRUE.equals(widget.getConfigured())) {
+                if (Boolean.TRUE.equals(widget.getSticky())) {
                     popupMenu.getMenu().add(Menu.NONE, R.string.unset_sticky, 0, getContext().getString(R.string.unset_sticky));
                 } else {
                     popupMenu.getMenu().add(Menu.NONE, R.string.set_sticky, 0, getContext().getString(R.string.set_sticky));

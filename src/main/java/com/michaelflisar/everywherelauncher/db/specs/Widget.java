@@ -81,7 +81,7 @@ public class Widget extends AndroidTableModel implements IDBWidget {
     public static final Property.IntegerProperty INTERNAL_WIDGET_TYPE = new Property.IntegerProperty(TABLE_MODEL_NAME, "internalWidgetType");
 
     /**
-     * This Boolean column backs getConfigured and setConfigured.
+     * This Boolean column backs getSticky and setConfigured.
      */
     public static final Property.BooleanProperty STICKY = new Property.BooleanProperty(TABLE_MODEL_NAME, "sticky");
 
@@ -342,11 +342,11 @@ public class Widget extends AndroidTableModel implements IDBWidget {
     }
 
     /**
-     * The configured flag lives in the sticky column, and setConfigured writes the same column.
+     * The sticky flag lives in the sticky column, and setConfigured writes the same column.
      * This column has no SQL default.
      */
     @Override
-    public Boolean getConfigured() {
+    public Boolean getSticky() {
         return get(STICKY);
     }
 

@@ -128,8 +128,8 @@ object PopupUtil {
             if (item is IDBWidget) {
                 if (folder == null) {
                     // Sticky entries are offered only for widgets placed directly in a sidebar.
-                    // configured must not be null here, otherwise the !! throws.
-                    if (item.configured!!) {
+                    // sticky must not be null here, otherwise the !! throws.
+                    if (item.sticky!!) {
                         menuItemsRight += PopupShortcutMenuAlwaysOnTop.Data(R.string.unset_sticky).apply {
                             setIcon(GoogleMaterial.Icon.gmd_lock_open, 2)
                         }

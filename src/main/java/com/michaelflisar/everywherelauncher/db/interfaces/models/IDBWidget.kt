@@ -29,7 +29,7 @@ interface IDBWidget : IDBBase, IDBGlobalID, IFolderOrSidebarItem, ISidebarItem, 
      * Nullable, so a widget row can exist without a host id.
      */
     var hostId: Int?
-    val configured: Boolean?
+    val sticky: Boolean?
 
     fun reloadWidget()
 }

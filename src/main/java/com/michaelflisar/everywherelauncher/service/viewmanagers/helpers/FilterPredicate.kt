@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * Header items always pass the filter.
  */
 internal class FilterPredicate<T>(
-    private val excludeConfiguredWidgets: Boolean,
+    private val excludeStickyWidgets: Boolean,
     private val filterRef: Ref.ObjectRef<((ISidebarItem?) -> Boolean)?>
 ): Predicate<IItem<*>> {
     /**
@@ -23,10 +23,10 @@ internal class FilterPredicate<T>(
         var sidebarItem: ISidebarItem? = null
         if (item is DisplayedItem) {
             sidebarItem = item.item as ISidebarItem
-            // When excludeConfiguredWidgets is true, configured widgets are dropped before the
+            // When excludeStickyWidgets is true, sticky widgets are dropped before the
             // text filter runs.
-            if (excludeConfiguredWidgets) {
-                if (sidebarItem is IDBWidget && sidebarItem.configured!!) {
+            if (excludeStickyWidgets) {
+                if (sidebarItem is IDBWidget && sidebarItem.sticky!!) {
                     return false
                 }
             }
