@@ -388,7 +388,7 @@ object DBManagerImpl : IDBManager {
             setSpanY(spanY)
             setName(name)
             this.path = name
-            setResizable(false)
+            setSticky(false)
             reloadWidget()
             setItemType(type)
         }

@@ -201,14 +201,14 @@ public class WidgetView_v1 extends BaseOverlayView
                             break;
                         }
                         // The new flag is saved before the change event is posted.
-                        widget.setResizable(true);
+                        widget.setSticky(true);
                         RxDBUpdateManagerProvider.INSTANCE.get().updateItem(widget, true, null);
                         WidgetStickyChangedEvent changedEvent = new WidgetStickyChangedEvent(widget);
                         BusManager.postEvent(changedEvent);
                         break;
 
                     case R.string.unset_sticky:
-                        widget.setResizable(false);
+                        widget.setSticky(false);
                         RxDBUpdateManagerProvider.INSTANCE.get().updateItem(widget, true, null);
                         WidgetStickyChangedEvent changedEvent2 = new WidgetStickyChangedEvent(widget);
                         BusManager.postEvent(changedEvent2);

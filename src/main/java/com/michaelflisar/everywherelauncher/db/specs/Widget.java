@@ -475,7 +475,7 @@ public class Widget extends AndroidTableModel implements IDBWidget {
 
     // the only flag column of a widget row
     @Override
-    public void setResizable(Boolean value) {
+    public void setSticky(Boolean value) {
         set(STICKY, value);
     }
 }

@@ -373,7 +373,7 @@ object PopupUtil {
                         // actions.
                         if (VersionManagerProvider.get().canUseSticky(context)) {
                             (item as IDBWidget).apply {
-                                setResizable(true)
+                                setSticky(true)
                                 RxDBUpdateManagerProvider.get().updateItem(this, true, null)
                                 EventManagerProvider.eventManager.post(WidgetStickyChangedEvent(this))
                             }
@@ -385,7 +385,7 @@ object PopupUtil {
                     }
                     R.string.unset_sticky -> {
                         (item as IDBWidget).apply {
-                            setResizable(false)
+                            setSticky(false)
                             RxDBUpdateManagerProvider.get().updateItem(this, true, null)
                             EventManagerProvider.eventManager.post(WidgetStickyChangedEvent(this))
                         }

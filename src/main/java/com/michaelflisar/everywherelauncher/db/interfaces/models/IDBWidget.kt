@@ -23,7 +23,7 @@ interface IDBWidget : IDBBase, IDBGlobalID, IFolderOrSidebarItem, ISidebarItem, 
     var widgetHeight: Int?
 
     val optionsFlags: Int?
-    fun setResizable(value: Boolean?)
+    fun setSticky(value: Boolean?)
 
     /**
      * Nullable, so a widget row can exist without a host id.
