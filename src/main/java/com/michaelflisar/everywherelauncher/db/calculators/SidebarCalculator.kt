@@ -460,7 +460,7 @@ class SidebarCalculator(
 
     fun computeColCount(): Int {
         if (sidebar.type.isGrid()) {
-            return sidebar.getHandleSizePx(view.context)
+            return sidebar.getPageColCount(view.context)
         } else if (!handle.getSide()!!.isLeftOrRight())
             // This throws for top and bottom handles unless the sidebar is a grid.
             throw RuntimeException("Top/Bottom sidebars do not have cols!")
@@ -470,7 +470,7 @@ class SidebarCalculator(
 
     fun computeVisibleCount(): Int {
         if (sidebar.type.isGrid()) {
-            return sidebar.getHandleSizePx(view.context)
+            return sidebar.getPageColCount(view.context)
         }
 
         val maxItemCountPx =
@@ -527,7 +527,7 @@ class SidebarCalculator(
 
     fun computePadding(): Int {
         if (sidebar.type.isGrid()) {
-            val numOptions = sidebar.getHandleSizePx(view.context)
+            val numOptions = sidebar.getPageColCount(view.context)
             val menuWidth =
                 screen!!.x - AppProvider.app.convertDpToPixel(
                     (sidebar.marginEnd ?: 0).toFloat() + sidebar.slotCount,

@@ -2420,7 +2420,7 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
     }
 
     @Override
-    public int getHandleSizePx(Context context) {
+    public int getPageColCount(Context context) {
         return calcPageCols(context);
     }
 

@@ -20,7 +20,7 @@ object PageUtil {
 
         // erzeuge Muster
         val isHorizontal = Tools.isLandscape(context)
-        val size = sidebar.getHandleSizePx(context)
+        val size = sidebar.getPageColCount(context)
         val page = sidebar.getPixelLength(context)
 
         val datas = ArrayList(sidebarItems)
@@ -66,7 +66,7 @@ object PageUtil {
 
         // erzeuge Muster
         val isHorizontal = Tools.isLandscape(context)
-        val size = sidebar.getHandleSizePx(context)
+        val size = sidebar.getPageColCount(context)
         val page = sidebar.getPixelLength(context)
 
         // No copy is made: the caller's list is filled in place and returned.
@@ -104,7 +104,7 @@ object PageUtil {
      */
     fun <T: IInAppDisplayedItem> computeFirstEmptyPage(context: Context, sidebar: IDBSidebar, items: List<T>, landscape: Boolean): Int? {
 
-        val size = sidebar.getHandleSizePx(context)
+        val size = sidebar.getPageColCount(context)
         val page = sidebar.getPixelLength(context)
 
         var positions = items.filter { it.item !is EmptyPageItem }.map { if (landscape) it.item.posX!! else it.item.posY!! }.sorted()
@@ -133,7 +133,7 @@ object PageUtil {
      */
     fun <T: IInAppDisplayedItem> createDummyItems(context: Context, sidebar: IDBSidebar, items: List<T>, showAddIcon: Boolean): List<ISidebarItem> {
         val ret = ArrayList<ISidebarItem>()
-        for (j in 0 until sidebar.getHandleSizePx(context))
+        for (j in 0 until sidebar.getPageColCount(context))
             ret.add(EmptyPageItem(sidebar.id, items.size + j, showAddIcon))
         return ret
     }

@@ -193,7 +193,7 @@ interface IDBSidebar : IDBBase, IDBGlobalID, IItemWithParent {
     fun getHandleWidth(iDBHandle: IDBHandle, context: Context): Int
     fun getHandleHeight(iDBHandle: IDBHandle, context: Context): Int
     fun getHandleOffset(iDBHandle: IDBHandle, context: Context): Int
-    fun getHandleSizePx(context: Context): Int
+    fun getPageColCount(context: Context): Int
     fun getPixelLength(context: Context): Int
     fun getSizeForOrientation(value: Boolean): Int
     fun getDensityPx(gravityVertical: Boolean): Int

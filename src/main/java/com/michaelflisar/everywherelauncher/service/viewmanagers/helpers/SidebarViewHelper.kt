@@ -854,7 +854,7 @@ class SidebarViewHelper(
         val stickyHeaders = sidebar.isLocked
         val rowSize = sidebar.getPixelLength(context)
 
-        val sidePaddingPx = sidebar.getHandleSizePx(context)
+        val sidePaddingPx = sidebar.getPageColCount(context)
         // Existing items are kept across re-initialisation. They only get the new calculator and a
         // sticky flag, which is true only when both border and lock are set.
         if (items == null || filteredItems == null) {
