@@ -152,7 +152,7 @@ class SidebarCalculator(
 
     fun getRows(): Int {
         if (sidebar.type.isGrid()) {
-            return sidebar.getPixelLength(view.context)
+            return sidebar.getPageRowCount(view.context)
         } else if (handle.getSide()!!.isLeftOrRight()) {
             // Callers must check the side first, because this throws for left and right handles.
             throw RuntimeException("Left/Rightsidebars do not have rows!")
@@ -552,7 +552,7 @@ class SidebarCalculator(
 
     fun computeIconSize(): Int {
         if (sidebar.type.isGrid()) {
-            val numOptions = sidebar.getPixelLength(view.context)
+            val numOptions = sidebar.getPageRowCount(view.context)
             val menuWidth = getItemSizePadded()
             val slotWidth = if (sidebar.type.isTop()) numOptions - 1 else numOptions
             val totalSpacing = (numOptions - 1) * getSpacing()

@@ -2425,7 +2425,7 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
     }
 
     @Override
-    public int getPixelLength(Context context) {
+    public int getPageRowCount(Context context) {
         return calcPageRows(context);
     }
 

@@ -21,7 +21,7 @@ object PageUtil {
         // erzeuge Muster
         val isHorizontal = Tools.isLandscape(context)
         val size = sidebar.getPageColCount(context)
-        val page = sidebar.getPixelLength(context)
+        val page = sidebar.getPageRowCount(context)
 
         val datas = ArrayList(sidebarItems)
 
@@ -67,7 +67,7 @@ object PageUtil {
         // erzeuge Muster
         val isHorizontal = Tools.isLandscape(context)
         val size = sidebar.getPageColCount(context)
-        val page = sidebar.getPixelLength(context)
+        val page = sidebar.getPageRowCount(context)
 
         // No copy is made: the caller's list is filled in place and returned.
         val datas = items
@@ -105,7 +105,7 @@ object PageUtil {
     fun <T: IInAppDisplayedItem> computeFirstEmptyPage(context: Context, sidebar: IDBSidebar, items: List<T>, landscape: Boolean): Int? {
 
         val size = sidebar.getPageColCount(context)
-        val page = sidebar.getPixelLength(context)
+        val page = sidebar.getPageRowCount(context)
 
         var positions = items.filter { it.item !is EmptyPageItem }.map { if (landscape) it.item.posX!! else it.item.posY!! }.sorted()
         // This is the total slot count. For size 3, page 2 and positions {0,1,2,4}: max(2, 1+1) *

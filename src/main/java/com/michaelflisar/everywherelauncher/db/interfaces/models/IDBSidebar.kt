@@ -194,7 +194,7 @@ interface IDBSidebar : IDBBase, IDBGlobalID, IItemWithParent {
     fun getHandleHeight(iDBHandle: IDBHandle, context: Context): Int
     fun getHandleOffset(iDBHandle: IDBHandle, context: Context): Int
     fun getPageColCount(context: Context): Int
-    fun getPixelLength(context: Context): Int
+    fun getPageRowCount(context: Context): Int
     fun getSizeForOrientation(value: Boolean): Int
     fun getDensityPx(gravityVertical: Boolean): Int
     fun getScreenOffset(context: Context): Int

@@ -852,7 +852,7 @@ class SidebarViewHelper(
 
         val showBorder = sidebar.calcShowSections()
         val stickyHeaders = sidebar.isLocked
-        val rowSize = sidebar.getPixelLength(context)
+        val rowSize = sidebar.getPageRowCount(context)
 
         val sidePaddingPx = sidebar.getPageColCount(context)
         // Existing items are kept across re-initialisation. They only get the new calculator and a
