@@ -2148,7 +2148,7 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
     }
 
     @Override
-    public boolean isAutoClose() {
+    public boolean isT9Mode() {
         // the T9 mode: its keypad replaces the soft keyboard and the search compares T9 digits
         return calcUseT9();
     }

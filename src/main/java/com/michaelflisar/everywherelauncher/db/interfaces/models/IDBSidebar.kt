@@ -44,7 +44,7 @@ interface IDBSidebar : IDBBase, IDBGlobalID, IItemWithParent {
     val count: Int
 
     val isVibrate: Boolean
-    val isAutoClose: Boolean
+    val isT9Mode: Boolean
     var autoExpand: Boolean?
     val contactSwipeAction: ContactSwipeAction
     val contactDefaultAction: ContactDefaultAction

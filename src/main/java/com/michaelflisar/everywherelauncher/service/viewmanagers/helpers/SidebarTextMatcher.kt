@@ -8,8 +8,8 @@ internal class SidebarTextMatcher(private val sidebar: IDBSidebar, private val t
     override fun invoke(item: ISidebarItem?): Boolean {
         // A null item is treated as an empty key, so it matches only an empty text.
         var key: String = item?.key ?: ""
-        // With auto-close on, the key is turned into T9 digits before the comparison.
-        if (sidebar.isAutoClose) {
+        // In T9 mode, the key is turned into T9 digits before the comparison.
+        if (sidebar.isT9Mode) {
             key = T9Util.toT9Digits(key)
         }
         // Case-insensitive substring match.

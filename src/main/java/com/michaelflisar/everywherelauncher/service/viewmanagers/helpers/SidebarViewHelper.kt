@@ -185,7 +185,7 @@ class SidebarViewHelper(
         initAdapters(binding, sidebar, handle, screen, itemEventListener)
         initPageKeyboard(binding, setup)
         // initSearchBar must run after initPageKeyboard. The keyboard setup hides the T9 panel,
-        // and the search bar shows it again in auto-close mode.
+        // and the search bar shows it again in T9 mode.
         initSearchBar(binding, sidebar, handle, setup, closeViewCallback)
         updateCalculatorLayout(sidebar, handle, binding)
         updateScrollPosition(binding, sidebar)
@@ -427,7 +427,7 @@ class SidebarViewHelper(
         if (L.b.b() && Timber.treeCount() > 0)
             Timber.d("[$logBaseInfo] hideKeyboard")
         val context = binding.root.context
-        if (sidebar.isAutoClose) {
+        if (sidebar.isT9Mode) {
             binding.etSearch.clearFocus()
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(binding.etSearch.windowToken, 0)
@@ -435,7 +435,7 @@ class SidebarViewHelper(
             binding.etSearch.clearFocus()
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(binding.etSearch.windowToken, 0)
-            // Without auto-close, focus moves back to the sidebar view so that it still receives
+            // Without T9 mode, focus moves back to the sidebar view so that it still receives
             // key events.
             view.requestFocus()
         }
@@ -932,11 +932,11 @@ class SidebarViewHelper(
         })
 
         binding.toolbar.visibility = View.GONE
-        // The toolbar is shown only when the search is visible. In auto-close mode the T9 panel
+        // The toolbar is shown only when the search is visible. In T9 mode the T9 panel
         // replaces the soft keyboard, so the edit field is made non-focusable.
         if (isSearchVisible(sidebar)) {
             binding.toolbar.visibility = View.VISIBLE
-            if (sidebar.isAutoClose) {
+            if (sidebar.isT9Mode) {
                 binding.llT9.visibility = View.VISIBLE
                 binding.etSearch.isFocusable = false
                 binding.etSearch.isFocusableInTouchMode = false
@@ -1086,8 +1086,8 @@ class SidebarViewHelper(
         if (searchText == null)
             searchText = ""
         val newSearchText = text ?: ""
-        // In auto-close mode, focus is cleared on every call, even when the text is unchanged.
-        if (sidebar.isAutoClose)
+        // In T9 mode, focus is cleared on every call, even when the text is unchanged.
+        if (sidebar.isT9Mode)
             binding.etSearch.clearFocus()
         // An unchanged text returns here, before any filtering is started.
         if (searchText == newSearchText)
