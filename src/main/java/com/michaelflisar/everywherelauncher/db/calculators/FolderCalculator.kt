@@ -34,7 +34,7 @@ class FolderCalculator(
 
     /**
      * Lazy caches: null means not yet computed. The field names do not match their getters:
-     * cachedX backs getColumns, cachedWidth backs getRows, cachedHeight backs getWidth, cachedY
+     * cachedX backs getX, cachedWidth backs getRows, cachedHeight backs getWidth, cachedY
      * backs getHeight. clearCache resets all of them except cachedFolderCount.
      */
     private var cachedX: Int? = null
@@ -319,9 +319,9 @@ class FolderCalculator(
     }
 
     /**
-     * Returns the x position from computeX, not a column count.
+     * Returns the x position from computeX.
      */
-    override fun getColumns(): Int {
+    override fun getX(): Int {
         if (cachedX == null)
             cachedX = computeX()
         return cachedX!!
@@ -340,7 +340,7 @@ class FolderCalculator(
         if (PrefManager.getPreferenceManager().advancedDebugging()) {
             if (L.b.b() && Timber.treeCount() > 0) {
                 // Calling this fills the caches as a side effect.
-                Timber.d("[$info] - w/h = " + getRows() + "x" + getWidth() + ", (x, y) = (" + getColumns() + ", " + getHeight() + ")")
+                Timber.d("[$info] - w/h = " + getRows() + "x" + getWidth() + ", (x, y) = (" + getX() + ", " + getHeight() + ")")
             }
         }
     }

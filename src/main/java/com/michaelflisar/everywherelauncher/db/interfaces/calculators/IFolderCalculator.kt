@@ -12,7 +12,7 @@ interface IFolderCalculator {
 
     fun getSize(withPadding: Boolean): Int
 
-    fun getColumns(): Int
+    fun getX(): Int
     fun getRows(): Int
 
     fun debug(tag: String)
