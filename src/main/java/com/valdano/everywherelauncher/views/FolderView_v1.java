@@ -448,11 +448,11 @@ public class FolderView_v1 extends BaseOverlayView implements DisplayedItem.Item
     @Override
     protected OverlaySetup updateSetup(OverlaySetup oldSetup)
     {
-        // Position and size come from the folder calculator (its getX/getHeight give x/y,
+        // Position and size come from the folder calculator (its getX/getY give x/y,
         // getRows/getWidth the width/height). Gravity, type, flags, format and input mode carry
         // over. The setup has no animation of its own: the folder runs its own show/hide animations.
         return oldSetup.copy(folderCalculator.getX(),
-                folderCalculator.getHeight(),
+                folderCalculator.getY(),
                 folderCalculator.getRows(),
                 folderCalculator.getWidth(),
                 oldSetup.getGravity(),

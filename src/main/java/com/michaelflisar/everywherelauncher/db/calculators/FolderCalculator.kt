@@ -35,7 +35,7 @@ class FolderCalculator(
     /**
      * Lazy caches: null means not yet computed. The field names do not match their getters:
      * cachedX backs getX, cachedWidth backs getRows, cachedHeight backs getWidth, cachedY
-     * backs getHeight. clearCache resets all of them except cachedFolderCount.
+     * backs getY. clearCache resets all of them except cachedFolderCount.
      */
     private var cachedX: Int? = null
     private var cachedY: Int? = null
@@ -340,7 +340,7 @@ class FolderCalculator(
         if (PrefManager.getPreferenceManager().advancedDebugging()) {
             if (L.b.b() && Timber.treeCount() > 0) {
                 // Calling this fills the caches as a side effect.
-                Timber.d("[$info] - w/h = " + getRows() + "x" + getWidth() + ", (x, y) = (" + getX() + ", " + getHeight() + ")")
+                Timber.d("[$info] - w/h = " + getRows() + "x" + getWidth() + ", (x, y) = (" + getX() + ", " + getY() + ")")
             }
         }
     }
@@ -357,7 +357,7 @@ class FolderCalculator(
         return cachedHeight!!
     }
 
-    override fun getHeight(): Int {
+    override fun getY(): Int {
         if (cachedY == null)
             cachedY = computeY()
         return cachedY!!

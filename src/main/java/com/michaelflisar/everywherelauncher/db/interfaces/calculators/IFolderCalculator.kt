@@ -20,5 +20,5 @@ interface IFolderCalculator {
     fun getSide(): Side
 
     fun getWidth(): Int
-    fun getHeight(): Int
+    fun getY(): Int
 }
