@@ -34,7 +34,7 @@ class FolderCalculator(
 
     /**
      * Lazy caches: null means not yet computed. The field names do not match their getters:
-     * cachedX backs getX, cachedWidth backs getRows, cachedHeight backs getWidth, cachedY
+     * cachedX backs getX, cachedWidth backs getRows, cachedHeight backs getHeight, cachedY
      * backs getY. clearCache resets all of them except cachedFolderCount.
      */
     private var cachedX: Int? = null
@@ -340,7 +340,7 @@ class FolderCalculator(
         if (PrefManager.getPreferenceManager().advancedDebugging()) {
             if (L.b.b() && Timber.treeCount() > 0) {
                 // Calling this fills the caches as a side effect.
-                Timber.d("[$info] - w/h = " + getRows() + "x" + getWidth() + ", (x, y) = (" + getX() + ", " + getY() + ")")
+                Timber.d("[$info] - w/h = " + getRows() + "x" + getHeight() + ", (x, y) = (" + getX() + ", " + getY() + ")")
             }
         }
     }
@@ -351,7 +351,7 @@ class FolderCalculator(
         return cachedSide!!
     }
 
-    override fun getWidth(): Int {
+    override fun getHeight(): Int {
         if (cachedHeight == null)
             cachedHeight = computeHeight()
         return cachedHeight!!

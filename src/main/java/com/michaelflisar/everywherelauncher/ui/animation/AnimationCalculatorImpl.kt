@@ -62,9 +62,9 @@ object AnimationCalculatorImpl : IAnimationCalculator {
             SidebarAnim.CircularReveal -> {
                 val side = folderCalculator.getSide()
                 var cx: Int = folderCalculator.getRows()
-                var cy: Int = folderCalculator.getWidth()
+                var cy: Int = folderCalculator.getHeight()
                 // The radius is the larger of the two extents, taken before either is halved.
-                // Example: rows 300 and width 600 give radius 600; on Side.Left the centre is (0,
+                // Example: rows 300 and height 600 give radius 600; on Side.Left the centre is (0,
                 // 300).
                 val finalRadius = Math.max(
                     cx,
@@ -201,7 +201,7 @@ object AnimationCalculatorImpl : IAnimationCalculator {
                     }
                 }
 
-                // These are pixel offsets from the view's own position, using rows for x and width
+                // These are pixel offsets from the view's own position, using rows for x and height
                 // for y. For example, SlideInFromLeft with rows 200 shows from -200 to 0 and hides
                 // from 0 to -200.
                 var toX = 0
@@ -213,9 +213,9 @@ object AnimationCalculatorImpl : IAnimationCalculator {
                 } else if (anim == SidebarAnim.SlideInFromRight) {
                     toX += folderCalculator.getRows()
                 } else if (anim == SidebarAnim.SlideInFromTop) {
-                    toY -= folderCalculator.getWidth()
+                    toY -= folderCalculator.getHeight()
                 } else if (anim == SidebarAnim.SlideInFromBottom) {
-                    toY += folderCalculator.getWidth()
+                    toY += folderCalculator.getHeight()
                 }
 
                 fromX = 0

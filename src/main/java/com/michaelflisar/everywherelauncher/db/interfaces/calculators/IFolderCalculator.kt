@@ -19,6 +19,6 @@ interface IFolderCalculator {
 
     fun getSide(): Side
 
-    fun getWidth(): Int
+    fun getHeight(): Int
     fun getY(): Int
 }
