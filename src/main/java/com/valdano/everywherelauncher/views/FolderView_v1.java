@@ -449,11 +449,11 @@ public class FolderView_v1 extends BaseOverlayView implements DisplayedItem.Item
     protected OverlaySetup updateSetup(OverlaySetup oldSetup)
     {
         // Position and size come from the folder calculator (its getX/getY give x/y,
-        // getRows/getHeight the width/height). Gravity, type, flags, format and input mode carry
+        // getWidth/getHeight the width/height). Gravity, type, flags, format and input mode carry
         // over. The setup has no animation of its own: the folder runs its own show/hide animations.
         return oldSetup.copy(folderCalculator.getX(),
                 folderCalculator.getY(),
-                folderCalculator.getRows(),
+                folderCalculator.getWidth(),
                 folderCalculator.getHeight(),
                 oldSetup.getGravity(),
                 oldSetup.getFlags(),

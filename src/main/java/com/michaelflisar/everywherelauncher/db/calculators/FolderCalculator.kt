@@ -33,9 +33,9 @@ class FolderCalculator(
 ) : IFolderCalculator {
 
     /**
-     * Lazy caches: null means not yet computed. The field names do not match their getters:
-     * cachedX backs getX, cachedWidth backs getRows, cachedHeight backs getHeight, cachedY
-     * backs getY. clearCache resets all of them except cachedFolderCount.
+     * Lazy caches: null means not yet computed. cachedX backs getX, cachedWidth backs getWidth,
+     * cachedHeight backs getHeight, cachedY backs getY. clearCache resets all of them except
+     * cachedFolderCount.
      */
     private var cachedX: Int? = null
     private var cachedY: Int? = null
@@ -328,9 +328,9 @@ class FolderCalculator(
     }
 
     /**
-     * Returns the computed width, not a row count.
+     * Returns the computed width.
      */
-    override fun getRows(): Int {
+    override fun getWidth(): Int {
         if (cachedWidth == null)
             cachedWidth = computeWidth()
         return cachedWidth!!
@@ -340,7 +340,7 @@ class FolderCalculator(
         if (PrefManager.getPreferenceManager().advancedDebugging()) {
             if (L.b.b() && Timber.treeCount() > 0) {
                 // Calling this fills the caches as a side effect.
-                Timber.d("[$info] - w/h = " + getRows() + "x" + getHeight() + ", (x, y) = (" + getX() + ", " + getY() + ")")
+                Timber.d("[$info] - w/h = " + getWidth() + "x" + getHeight() + ", (x, y) = (" + getX() + ", " + getY() + ")")
             }
         }
     }

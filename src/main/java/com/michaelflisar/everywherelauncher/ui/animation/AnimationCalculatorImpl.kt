@@ -61,10 +61,10 @@ object AnimationCalculatorImpl : IAnimationCalculator {
         when (anim) {
             SidebarAnim.CircularReveal -> {
                 val side = folderCalculator.getSide()
-                var cx: Int = folderCalculator.getRows()
+                var cx: Int = folderCalculator.getWidth()
                 var cy: Int = folderCalculator.getHeight()
                 // The radius is the larger of the two extents, taken before either is halved.
-                // Example: rows 300 and height 600 give radius 600; on Side.Left the centre is (0,
+                // Example: width 300 and height 600 give radius 600; on Side.Left the centre is (0,
                 // 300).
                 val finalRadius = Math.max(
                     cx,
@@ -201,17 +201,17 @@ object AnimationCalculatorImpl : IAnimationCalculator {
                     }
                 }
 
-                // These are pixel offsets from the view's own position, using rows for x and height
-                // for y. For example, SlideInFromLeft with rows 200 shows from -200 to 0 and hides
+                // These are pixel offsets from the view's own position, using width for x and height
+                // for y. For example, SlideInFromLeft with width 200 shows from -200 to 0 and hides
                 // from 0 to -200.
                 var toX = 0
                 var toY = 0
                 var fromX: Int
                 var fromY: Int
                 if (anim == SidebarAnim.SlideInFromLeft) {
-                    toX -= folderCalculator.getRows()
+                    toX -= folderCalculator.getWidth()
                 } else if (anim == SidebarAnim.SlideInFromRight) {
-                    toX += folderCalculator.getRows()
+                    toX += folderCalculator.getWidth()
                 } else if (anim == SidebarAnim.SlideInFromTop) {
                     toY -= folderCalculator.getHeight()
                 } else if (anim == SidebarAnim.SlideInFromBottom) {

@@ -13,7 +13,7 @@ interface IFolderCalculator {
     fun getSize(withPadding: Boolean): Int
 
     fun getX(): Int
-    fun getRows(): Int
+    fun getWidth(): Int
 
     fun debug(tag: String)
 
