@@ -88,20 +88,20 @@ public class TurnLayoutManager extends LinearLayoutManager {
         return offset + (Math.sqrt((radius*radius) - (x*x)) - radius);
     }
 
-    private void layoutChildren(int alignment,
+    private void layoutChildren(int gravity,
                                 @RecyclerView.Orientation int orientation,
                                 int radius,
                                 Point center,
                                 int offset) {
         // Any other orientation value leaves the children where super put them.
         if (orientation == LinearLayoutManager.VERTICAL) {
-            layoutVertically(alignment, radius, center, offset);
+            layoutVertically(gravity, radius, center, offset);
         } else if (orientation == LinearLayoutManager.HORIZONTAL) {
-            layoutHorizontally(alignment, radius, center, offset);
+            layoutHorizontally(gravity, radius, center, offset);
         }
     }
 
-    private void layoutHorizontally(int alignment, int radius, Point center, int offset) {
+    private void layoutHorizontally(int gravity, int radius, Point center, int offset) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
@@ -111,15 +111,15 @@ public class TurnLayoutManager extends LinearLayoutManager {
             final int offsetY = (int) computeOffsetX(radius, child.getX() + (child.getWidth() / 2), center, offset);
             // START measures from the top. Other gravity mirrors from getHeight() and also subtracts the
             // child's height so its far edge lands there. Both use the start margin.
-            int top = alignment == Gravity.START ? offsetY + params.getMarginStart() : getHeight() - offsetY - child.getHeight() - params.getMarginStart();
+            int top = gravity == Gravity.START ? offsetY + params.getMarginStart() : getHeight() - offsetY - child.getHeight() - params.getMarginStart();
             // Only top and bottom move; left and right keep the positions super assigned.
             child.layout(child.getLeft(), top, child.getRight(), top + child.getHeight());
 
-            rotateByX(alignment, child, radius, center);
+            rotateByX(gravity, child, radius, center);
         }
     }
 
-    private void layoutVertically(int alignment, int radius, Point center, int offset) {
+    private void layoutVertically(int gravity, int radius, Point center, int offset) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
@@ -127,14 +127,14 @@ public class TurnLayoutManager extends LinearLayoutManager {
             final int offsetX = (int) computeOffsetY(radius, child.getY() + (child.getHeight() / 2), center, offset);
             // START measures from the left. Other gravity mirrors from getWidth() and subtracts the
             // child's width. Both use the start margin.
-            int left = alignment == Gravity.START ? offsetX + params.getMarginStart() : getWidth() - offsetX - child.getWidth() - params.getMarginStart();
+            int left = gravity == Gravity.START ? offsetX + params.getMarginStart() : getWidth() - offsetX - child.getWidth() - params.getMarginStart();
             child.layout(left, child.getTop(), left + child.getWidth(), child.getBottom());
 
-            rotateByY(alignment, child, radius, center);
+            rotateByY(gravity, child, radius, center);
         }
     }
 
-    private void rotateByX(int alignment, View child, int radius, Point center) {
+    private void rotateByX(int gravity, View child, int radius, Point center) {
         // Rotation is reset rather than left alone, because a recycled view may still carry an
         // earlier angle.
         if (!rotate) {
@@ -144,7 +144,7 @@ public class TurnLayoutManager extends LinearLayoutManager {
 
         final boolean isAbove = (child.getX() + (child.getWidth() / 2)) > center.x;
 
-        float sign = (alignment == Gravity.END ? isAbove : !isAbove) ? 1.0f : -1.0f;
+        float sign = (gravity == Gravity.END ? isAbove : !isAbove) ? 1.0f : -1.0f;
         float i = Math.abs((child.getX() + (child.getWidth() / 2)) - center.x);
         // 150 px from center with radius 300 gives asin(0.5) = 30 degrees. The sign flips with the
         // side of center and the gravity.
@@ -153,7 +153,7 @@ public class TurnLayoutManager extends LinearLayoutManager {
         child.setRotation(angle);
     }
 
-    private void rotateByY(int alignment, View child, int radius, Point center) {
+    private void rotateByY(int gravity, View child, int radius, Point center) {
         if (!rotate) {
             child.setRotation(0);
             return;
@@ -162,7 +162,7 @@ public class TurnLayoutManager extends LinearLayoutManager {
         final boolean isAbove = (child.getY() + (child.getHeight() / 2)) > center.y;
 
         // Sign convention is the reverse of rotateByX.
-        float sign = (alignment == Gravity.END ? isAbove : !isAbove) ? -1.0f : 1.0f;
+        float sign = (gravity == Gravity.END ? isAbove : !isAbove) ? -1.0f : 1.0f;
         float i = Math.abs((child.getY() + (child.getHeight() / 2)) - center.y);
         float angle = sign * (float) Math.toDegrees(Math.asin(i / radius));
 
