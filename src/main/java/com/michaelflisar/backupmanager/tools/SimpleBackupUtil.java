@@ -33,7 +33,7 @@ public class SimpleBackupUtil
         Intent intent;
         // ACTION_OPEN_DOCUMENT exists only from API 19, so older devices fall back to
         // ACTION_GET_CONTENT.
-        if (Build.VERSION.SDK_INT < 19)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
             intent = new Intent(Intent.ACTION_GET_CONTENT);
         else
             intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
