@@ -112,8 +112,7 @@ public class CacheFileProviderUtil
         }
         else
             copyUriToFile(context, uri, outputFile);
-        Uri newFileUri = Uri.fromFile(outputFile);
-        return newFileUri;
+        return Uri.fromFile(outputFile);
     }
 
     private static boolean isInCacheDir(Context context, Uri fileUri)
