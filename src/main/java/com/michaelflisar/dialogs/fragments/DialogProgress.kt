@@ -149,13 +149,12 @@ class DialogProgress : BaseDialogFragment<com.michaelflisar.dialogs.setups.Dialo
         }
 
         protected fun createBundle(title: Any, text: Any, horizontalStyle: Boolean): Bundle {
-            val args = BundleBuilder.create()
+            return BundleBuilder.create()
                     .put("title", title)
                     .put("text", text)
                     .put("horizontal", horizontalStyle)
                     .put("cancelButton", false)
                     .build()
-            return args
         }
     }
 }
