@@ -28,7 +28,7 @@ class DragDropSwapManager<T : IItem<*>> constructor(private val itemAdapter: Ite
     private fun beginDrag(from: Int, to: Int): Boolean {
         // Copy of the list at drag start, e.g. [A,B,C,D]. From 0, a move to 2 gives [C,B,A,D].
         // Then a move to 3 restores first and gives [D,B,C,A].
-        snapshot = ArrayList(itemAdapter.itemList.items as List<T>)
+        snapshot = ArrayList(itemAdapter.itemList.items)
         fromPosition = from
         Log.d("DragDropManager", "BEGIN")
         Log.d("DragDropManager", ".")
