@@ -375,9 +375,9 @@ object ImageManagerImpl : IImageManager {
 
     override fun loadIconics(imageView: ImageView, iconicsIcon: IIconicsIcon, iconicsIconSetup: IIconicsIconSetup?) {
         // Without a setup, the theme icon colour and 0 are passed on in its place.
-        val iconRes = iconicsIconSetup?.iconColor ?: ThemeProvider.instance.getIconColor()
-        val colorRes = iconicsIconSetup?.iconSize ?: 0
-        loadIconicsSized(iconicsIcon, iconRes, colorRes, null, imageView, null, null)
+        val color = iconicsIconSetup?.iconColor ?: ThemeProvider.instance.getIconColor()
+        val size = iconicsIconSetup?.iconSize ?: 0
+        loadIconicsSized(iconicsIcon, color, size, null, imageView, null, null)
     }
 
     override fun loadIconicsSized(iconicsIcon: IIconicsIcon, color: Int, size: Int, options: IDisplayOptions?, imageView: ImageView, width: Int?, height: Int?) {
