@@ -279,8 +279,8 @@ object ImageManagerImpl : IImageManager {
         // The first matching type wins. The phone items, empty page, folder and dummy branches are
         // checked before the database item types in the else branch.
         when (item) {
-            is IPhoneAppItem -> loadAppIcon(item as IApp, packName, options, imageView)
-            is IPhoneContact -> displayContactImage(item as IPhoneContact, options, imageView)
+            is IPhoneAppItem -> loadAppIcon(item, packName, options, imageView)
+            is IPhoneContact -> displayContactImage(item, options, imageView)
             is IPhoneAppWidgetItem -> loadWidgetPreview(item.getDbWidget(), options, imageView)
             is EmptyPageItem -> item.bindIcon(imageView)
             is IDBFolder -> loadFolderItemView(item, loadedItems, iconViewSetup, options, imageView)
@@ -301,12 +301,12 @@ object ImageManagerImpl : IImageManager {
                     if (iconItem?.isCustom() == true) {
                         displayIconItemImage(iconItem, options, imageView)
                     } else when (item) {
-                        is IDBApp -> loadAppIcon(item as IApp, packName, options, imageView)
+                        is IDBApp -> loadAppIcon(item, packName, options, imageView)
                         is IDBShortcut -> loadShortcutItemView(item, options, imageView)
                         is IDBWidget -> loadWidgetPreview(item, options, imageView)
                     }
                 } else when (item) {
-                    is IDBApp -> loadAppIcon(item as IApp, packName, options, imageView)
+                    is IDBApp -> loadAppIcon(item, packName, options, imageView)
                     is IDBShortcut -> loadShortcutItemView(item, options, imageView)
                     is IDBWidget -> loadWidgetPreview(item, options, imageView)
                     is IDBCustomItem -> loadCustomItemView(item, options, imageView, useCustomIcon)
@@ -648,7 +648,7 @@ object ImageManagerImpl : IImageManager {
         // Branch order matches loadIcon: phone items, folder and dummy first, then the database
         // types.
         if (item is IPhoneAppItem)
-            loadAppItemIntoTarget(item as IApp, extra, options, target)
+            loadAppItemIntoTarget(item, extra, options, target)
         else if (item is IPhoneContact)
             loadPhoneContactIntoTarget(item, options, target)
         else if (item is IPhoneAppWidgetItem)
@@ -664,7 +664,7 @@ object ImageManagerImpl : IImageManager {
             if (useCustomIcon || customIcon?.isNotEmpty() != true) {
                 // no custom icon to use -> load the default image
                 if (item is IDBApp) {
-                    loadAppItemIntoTarget(item as IApp, extra, options, target)
+                    loadAppItemIntoTarget(item, extra, options, target)
                 } else if (item is IDBShortcut) {
                     loadShortcutItemTarget(item, options, target)
                 } else if (item is IDBWidget) {
@@ -681,7 +681,7 @@ object ImageManagerImpl : IImageManager {
                     loadIconItemIntoTarget(iconItem, options, target)
                 } else {
                     if (item is IDBApp) {
-                        loadAppItemIntoTarget(item as IApp, extra, options, target)
+                        loadAppItemIntoTarget(item, extra, options, target)
                     } else if (item is IDBShortcut) {
                         loadShortcutItemTarget(item, options, target)
                     } else if (item is IDBWidget) {
