@@ -263,8 +263,7 @@ object ImageManagerImpl : IImageManager {
         // Trimming needs three things at once: the options show the name, the normalise preference
         // is on, and a padding value is read from preferences.
         if (options != null && options.isShowName() && PrefManager.prefs.normaliseIcons()) {
-            val p = PrefManager.prefs.normalisedIconPadding()
-            transformations.add(TrimTransformation(p))
+            transformations.add(TrimTransformation(PrefManager.prefs.normalisedIconPadding()))
         }
         // Grayscale depends on isShowIcon and the grayscale preference, independently of the trim
         // condition above.
@@ -430,8 +429,7 @@ object ImageManagerImpl : IImageManager {
             // A single transformation is applied directly. Several are combined and run in list
             // order, so an entry inserted at index 0 runs before trim and grayscale.
             options = if (list.size == 1) {
-                val transformation = list[0]
-                options.transform(transformation)
+                options.transform(list[0])
             } else {
                 options.transform(*list.toTypedArray())
             }
@@ -448,13 +446,12 @@ object ImageManagerImpl : IImageManager {
         // These flags are read only from InstantTarget. Other targets and all view loads get none
         // of them.
         if (target is InstantTarget) {
-            val targetInstance = target
             // Cacheable instant targets use Glide's unlimited source generator pool.
-            if (targetInstance.isCacheable) {
+            if (target.isCacheable) {
                 options = options.useUnlimitedSourceGeneratorsPool(true)
             }
             // Instant targets that skip animation disallow hardware bitmaps.
-            if (targetInstance.isSkipAnimation) {
+            if (target.isSkipAnimation) {
                 options = options.disallowHardwareConfig()
             }
         }
@@ -508,8 +505,7 @@ object ImageManagerImpl : IImageManager {
             }
         } else {
             // load asynchronously
-            val castTarget = target as Target<Drawable>
-            requestBuilder.into(castTarget)
+            requestBuilder.into(target as Target<Drawable>)
         }
     }
 
