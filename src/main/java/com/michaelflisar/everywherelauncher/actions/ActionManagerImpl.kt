@@ -84,8 +84,8 @@ object ActionManagerImpl : IActionManager
                 val action = item.getActionEnum()
                 if (action == Action.Contact)
                 {
-                    // a contact item keeps the contact id in iconRes
-                    val contactId = item.iconRes
+                    // a contact item keeps the contact id in its custom icon res column
+                    val contactId = item.contactId
                     list.forEachIndexed { index, addableItem ->
                         val contact = addableItem as IPhoneContact
                         val id = contact.contactId

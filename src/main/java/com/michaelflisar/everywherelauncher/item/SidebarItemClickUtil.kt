@@ -262,8 +262,8 @@ object SidebarItemClickUtil {
             EventManagerProvider.eventManager.post(SidebarCloseEvent(sidebarId, true, false))
             return ClickEvent.ItemStarted
         }
-        // a contact item keeps the contact id in iconRes
-        val contactId = item.iconRes
+        // a contact item keeps the contact id in its custom icon res column
+        val contactId = item.contactId
         if (contactId != null) {
             // The contact is resolved from the stored id alone. A missing match shows an error
             // dialog and returns None.

@@ -46,11 +46,11 @@ class ActionContact(
     override fun labels() = actionLabels
 
     /**
-     * iconRes holds the contact id here, not an icon. A null iconRes, or a contact that is not
+     * contactId is stored in the custom icon res column. A null contactId, or a contact that is not
      * found, gives "".
      */
     private fun getContactName(parent: IActionParent): String {
-        val contact = parent.iconRes?.toInt()?.let {
+        val contact = parent.contactId?.toInt()?.let {
             PhoneContactUtilProvider.instance.getContactById(it)
         }
         return contact?.getName() ?: ""

@@ -476,7 +476,7 @@ public class CustomItem extends AndroidTableModel implements IDBCustomItem {
     }
 
     @Override
-    public Integer getIconRes() {
+    public Integer getContactId() {
         return getCustomIconRes();
     }
 

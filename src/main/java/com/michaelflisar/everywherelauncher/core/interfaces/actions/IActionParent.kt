@@ -7,5 +7,5 @@ interface IActionParent {
     val key: String?
     val title2: String?
     var subtitle: String?
-    val iconRes: Int?
+    val contactId: Int?
 }
