@@ -99,7 +99,7 @@ object AccessibilityManagerImpl : IAccessibilityManager {
     // Returns true if the action was dispatched to the service or feedback was shown instead
     fun sendAction(context: Context, action: IAccessibilityAction, showFeedback: Boolean) : Boolean {
         if (isConnected()) {
-            if (OverlayService.isEnabled()) {
+            if (OverlayService.isServiceRunning()) {
                 val runnable = Runnable { OverlayService.sendAction(context, false, action.name) }
                 // A zero delay runs the action right away on the calling thread; any other value
                 // is passed to Tools.A together with the delay.

@@ -236,7 +236,7 @@ class OverlayService() : BaseOverlayService<OverlayService>(SetupProvider.instan
             }
         }
 
-        fun isEnabled(): Boolean {
+        fun isServiceRunning(): Boolean {
             return Tools.v(AppProvider.app.getContext(), OverlayService::class.java)
         }
     }

@@ -98,7 +98,7 @@ object SidebarManagerImpl : ISidebarManager {
     }
 
     override val isServiceRunning: Boolean
-        get() = OverlayService.isEnabled()
+        get() = OverlayService.isServiceRunning()
 
     // ------------------------
     // service functions

@@ -137,7 +137,7 @@ class NewAppFoundActivity : BaseCheckoutActivity<ActivityNewAppFoundBinding>(R.s
                 return
             }
             // A stopped service is only logged; the app is still added.
-            if (!OverlayService.isEnabled()) {
+            if (!OverlayService.isServiceRunning()) {
                 if (L.b() && Timber.treeCount() > 0) {
                     Timber.d("Auto add app - Service läuft jedoch nicht!")
                 }
