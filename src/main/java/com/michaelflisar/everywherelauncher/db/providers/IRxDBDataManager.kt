@@ -23,18 +23,18 @@ import java.util.HashMap
 interface IRxDBDataManager {
 
     // Query Handles
-    fun observeHandles(reload: Boolean = false): Observable<List<IDBHandle>>
+    fun observeHandles(once: Boolean = false): Observable<List<IDBHandle>>
     /**
-     * Handles are addressed by a Long id. The reload flag on the observe* methods defaults to
+     * Handles are addressed by a Long id. The once flag on the observe* methods defaults to
      * false.
      */
     fun loadHandle(id: Long): IDBHandle
-    fun observeSingleHandle(id: Long, reload: Boolean = false): Observable<IDBHandle>
+    fun observeSingleHandle(id: Long, once: Boolean = false): Observable<IDBHandle>
 
     // Query Sidebars
-    fun observeSidebars(reload: Boolean = false): Observable<List<IDBSidebar>>
-    fun observeSingleSidebar(id: Long, reload: Boolean = false): Observable<IDBSidebar>
-    fun observeSidebarsOfHandle(handleId: Long, reload: Boolean = false): Observable<List<IDBSidebar>>
+    fun observeSidebars(once: Boolean = false): Observable<List<IDBSidebar>>
+    fun observeSingleSidebar(id: Long, once: Boolean = false): Observable<IDBSidebar>
+    fun observeSidebarsOfHandle(handleId: Long, once: Boolean = false): Observable<List<IDBSidebar>>
     fun loadSidebar(id: Long): IDBSidebar
     /**
      * Takes any item that has a parent, not a sidebar id.
@@ -42,7 +42,7 @@ interface IRxDBDataManager {
     fun findSidebar(item: IItemWithParent): IDBSidebar?
 
     // Query Sidebar Items
-    fun observeSidebarItems(sidebar: IDBSidebar, sorter: SealedSidebarSorter, addDummyItems: Boolean): Observable<List<ISidebarItem>>
+    fun observeSidebarItems(sidebar: IDBSidebar, sorter: SealedSidebarSorter, once: Boolean): Observable<List<ISidebarItem>>
     fun loadSidebarItems(sidebar: IDBSidebar, sorter: SealedSidebarSorter): List<ISidebarItem>
     fun loadSidebarItemsOfHandle(handleId: Long, sorter: SealedSidebarSorter): List<ISidebarItem>
 
@@ -54,21 +54,21 @@ interface IRxDBDataManager {
     /**
      * The folder may be null here, unlike in loadFolderItems, which requires a non-null folder.
      */
-    fun observeFolderItems(folder: IDBFolder?, sorter: SealedFolderSorter, addDummyItems: Boolean): Observable<List<IFolderItem>>
+    fun observeFolderItems(folder: IDBFolder?, sorter: SealedFolderSorter, once: Boolean): Observable<List<IFolderItem>>
 
     // Misc Query Methods
     fun observeAppSettings(type: AppSettingType, once: Boolean): Observable<List<IDBAppSetting>>
     /**
      * Package data arrives as a map keyed by String rather than as a list.
      */
-    fun observePackageData(reload: Boolean): Observable<HashMap<String, IDBPackageData>>
+    fun observePackageData(once: Boolean): Observable<HashMap<String, IDBPackageData>>
     /**
      * Search gives a one-shot Single instead of an Observable.
      */
-    fun searchFolderOrSidebarItems(query: String, reload: Boolean): Single<List<IFolderOrSidebarItem>>
+    fun searchFolderOrSidebarItems(packageName: String, once: Boolean): Single<List<IFolderOrSidebarItem>>
 
     // Reload and Observe all data
-    fun observeItems(reload: Boolean = false): Observable<List<IFolderOrSidebarItem>>
+    fun observeItems(once: Boolean = false): Observable<List<IFolderOrSidebarItem>>
     fun reloadAll()
 
 
