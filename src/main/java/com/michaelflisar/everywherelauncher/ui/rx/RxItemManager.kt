@@ -115,9 +115,9 @@ object RxItemManager {
         sidebar: IDBSidebar,
         grid: Boolean,
         itemTouchHelper: ItemTouchHelper,
-        addDummyItems: Boolean
+        once: Boolean
     ): Observable<List<InAppDisplayedItem>> {
-        return RxDBDataManagerProvider.get().observeSidebarItems(sidebar, SidebarSorter, addDummyItems)
+        return RxDBDataManagerProvider.get().observeSidebarItems(sidebar, SidebarSorter, once)
             .map { items -> items.map { createEditableItem(it, grid, itemTouchHelper, loadFolderItems(it)) } }
     }
 
@@ -129,9 +129,9 @@ object RxItemManager {
         folder: IDBFolder,
         grid: Boolean,
         itemTouchHelper: ItemTouchHelper,
-        addDummyItems: Boolean
+        once: Boolean
     ): Observable<List<InAppDisplayedItem>> {
-        return RxDBDataManagerProvider.get().observeFolderItems(folder, FolderSorter, addDummyItems)
+        return RxDBDataManagerProvider.get().observeFolderItems(folder, FolderSorter, once)
             .map { items -> items.map { createEditableItem(it, grid, itemTouchHelper, null) } }
     }
 
