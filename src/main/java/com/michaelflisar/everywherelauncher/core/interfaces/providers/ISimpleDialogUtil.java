@@ -11,15 +11,15 @@ public interface ISimpleDialogUtil {
 
     void showErrorDialog(int titleRes, String msg);
 
-    void showDialog(FragmentActivity activity, int resultCode, int dialogType, boolean interceptBackKey);
+    void showDialog(FragmentActivity activity, int titleId, int messageId, boolean interceptBackKey);
     /**
      * Title, text and button labels are Object; ShortcutUtil passes resource ids, a String and
      * null for unused parts.
      */
     void showDialogWithOptions(FragmentActivity activity, int resultCode, Object title, Object text, Object btnstringOk, Object btnstringCancel, Object btnstringNeutral, Boolean cancelable, Integer optionsResId);
     /**
-     * The OK label is a String while the cancel label is an Integer.
+     * The value is a String while the extra field's label is an Integer.
      */
-    void showSimpleDialog(FragmentActivity activity, int resultCode, int tag, int titleError, int message, String btnOK, Integer btnCancel, String referenceTag, Bundle bundle);
-    void showBindingDialog(final boolean dismissOnConfigChanges, FragmentActivity activity, ViewDataBinding b, final int theme, boolean cancelable);
+    void showSimpleDialog(FragmentActivity activity, int dialogId, int title, int label, int cancel, String value, Integer extraLabel, String referenceTag, Bundle bundle);
+    void showBindingDialog(final boolean isSettingDialog, FragmentActivity activity, ViewDataBinding binding, final int requestCode, boolean includeDefault);
 }
