@@ -39,7 +39,7 @@ public abstract class AbstractIconItemData<T extends AbstractIconItemData> imple
     }
 
     @Override
-    public String getIconName() {
+    public String getIconPackPackageName() {
         return iconPack != null ? iconPack.getPackageName() : null;
     }
 

@@ -11,7 +11,7 @@ import com.michaelflisar.everywherelauncher.core.interfaces.IDisplayOptions
 interface IIconItemData {
     val iconPackName: IIconPackName?
     fun getIconKey(): String?
-    val iconName: String?
+    val iconPackPackageName: String?
     fun loadIcon(imageView: ImageView, displayOptions: IDisplayOptions?)
     val uri: Uri?
     val title: String?

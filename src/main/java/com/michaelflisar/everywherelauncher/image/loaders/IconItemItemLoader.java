@@ -47,8 +47,8 @@ public class IconItemItemLoader extends IGlideModelLoader<IconItemItemLoader.Wra
         @Override
         public InputStream loadInputStream() {
 
-            // getIconName is used as the icon pack name for the lookup below.
-            String iconPackName = getModel().getModel().getIconName();
+            // getIconPackPackageName is used as the icon pack name for the lookup below.
+            String iconPackName = getModel().getModel().getIconPackPackageName();
 
             // the key is a flattened component name ("package/class")
             String iconKey = getModel().getModel().getIconKey();
@@ -83,7 +83,7 @@ public class IconItemItemLoader extends IGlideModelLoader<IconItemItemLoader.Wra
         @Override
         public String getCacheKey() {
             // Example: pack name "p" and key "k" give "IIconItemData|p|k".
-            return "IIconItemData|" + getModel().getIconName() + "|" + getModel().getIconKey();
+            return "IIconItemData|" + getModel().getIconPackPackageName() + "|" + getModel().getIconKey();
         }
     }
 }
