@@ -77,8 +77,8 @@ object CoreModelCreatorImpl : ICoreModelCreator {
         }
     }
 
-    override fun createPhoneContact(id: Int, rawDatas: ArrayList<IRawContactData>, name: String?, visible: Boolean, lastIndexOfElement: Long, whatsAppContact: IWhatsAppContact?, lastChecked: Long?): PhoneContact {
-        return PhoneContact(id, rawDatas, name, visible, lastIndexOfElement, whatsAppContact, lastChecked)
+    override fun createPhoneContact(id: Int, rawDatas: ArrayList<IRawContactData>, photoUri: String?, visible: Boolean, lastIndexOfElement: Long, whatsAppContact: IWhatsAppContact?, uniqueId: Long?): PhoneContact {
+        return PhoneContact(id, rawDatas, photoUri, visible, lastIndexOfElement, whatsAppContact, uniqueId)
     }
 
     override fun createPhoneNumber(name: String, number: String, type: Int, whatsAppContact: IWhatsAppContact?): PhoneNumber {

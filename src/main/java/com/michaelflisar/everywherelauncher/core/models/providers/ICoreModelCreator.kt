@@ -24,7 +24,7 @@ interface ICoreModelCreator {
      * widget id.
      */
     fun createPhoneAppWidgetItem(appWidgetProviderInfo: AppWidgetProviderInfo, id: Long? = null): IPhoneAppWidgetItem?
-    fun createPhoneContact(id: Int, rawDatas: ArrayList<IRawContactData>, name: String?, visible: Boolean, lastIndexOfElement: Long, whatsAppContact: IWhatsAppContact? = null, lastChecked: Long? = null): IPhoneContact
+    fun createPhoneContact(id: Int, rawDatas: ArrayList<IRawContactData>, photoUri: String?, visible: Boolean, lastIndexOfElement: Long, whatsAppContact: IWhatsAppContact? = null, uniqueId: Long? = null): IPhoneContact
     /**
      * A null info is accepted here. runningPackages defaults to null and loadPackageLabelIfVisible
      * to true, so short calls pass only info and the permission flag.
