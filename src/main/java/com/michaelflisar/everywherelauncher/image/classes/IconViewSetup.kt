@@ -177,7 +177,7 @@ class IconViewSetup(
         }
     }
 
-    fun getTextWidth(): Int {
+    fun getTextTop(): Int {
         return when {
             // Uses getHeight(), which may be the measured value. Example: height 80, textHeight
             // 20, paddings 4 + 2 gives 54.

@@ -108,7 +108,7 @@ object IconDrawingUtil {
             if (styleOpt) {
                 path.addRect(
                     0f,
-                    setup.getTextWidth().toFloat(),
+                    setup.getTextTop().toFloat(),
                     iconWidth.toFloat(),
                     iconHeight.toFloat(),
                     Path.Direction.CW
