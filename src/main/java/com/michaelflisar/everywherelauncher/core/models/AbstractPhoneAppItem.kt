@@ -30,13 +30,13 @@ abstract class AbstractPhoneAppItem<T : AbstractPhoneAppItem<T>> : Parcelable, I
     // ----------------------
 
     override val id : Long = -1
-    private val viewType : Int = -1
+    private val minApi : Int = -1
 
     val itemId: Long
         get() = id
 
     override val minSdk: Int
-        get() = viewType
+        get() = minApi
 
     // ----------------------
 
