@@ -412,7 +412,7 @@ object ItemManagerImp : IItemManager {
      * and ParentType both follow whether posCalcData.folder is set. The item is saved before the
      * parent is notified.
      */
-    private fun insertCustomItem(parent: IItemSetupParent, posCalcData: PosCalcData, action: IActionEnum, packageName: String?, title: String?, className: String?, iconRes: Int?) {
+    private fun insertCustomItem(parent: IItemSetupParent, posCalcData: PosCalcData, action: IActionEnum, value: String?, title: String?, iconName: String?, iconRes: Int?) {
         val pos = ItemPos.calcPos(posCalcData)
         val item = DBManagerProvider.instance.createCustomItem(
             posCalcData.folder?.id ?: posCalcData.sidebar!!.id,
@@ -421,8 +421,8 @@ object ItemManagerImp : IItemManager {
             0, 0, 0, 0,
             if (posCalcData.folder == null) ParentType.Sidebar else ParentType.Folder,
             action,
-            packageName,
-            className,
+            value,
+            iconName,
             iconRes,
             action.action().labels().nameOrDefault(title)
         )
