@@ -43,7 +43,7 @@ class SidebarCalculator(
     private var paddingHalf: Int? = null
     private var textHeight: Int? = null
     private var visibleCount: Int? = null
-    private var peek: Int? = null
+    private var colCount: Int? = null
     private var rows: Int? = null
     private var rowCount: Int? = null
     private var peekSize: Int? = null
@@ -210,11 +210,9 @@ class SidebarCalculator(
 
     // region cached access methods
     override fun getColCount(): Int {
-        // The column count is cached in the field named peek, not in peekSize (which getPeek
-        // uses). Clearing peek in reset() therefore clears the column count.
-        if (peek == null)
-            peek = computeColCount()
-        return peek!!
+        if (colCount == null)
+            colCount = computeColCount()
+        return colCount!!
     }
 
     override fun getSpanCount(withPadding: Boolean): Int {
@@ -282,7 +280,7 @@ class SidebarCalculator(
         paddingHalf = null
         textHeight = null
         visibleCount = null
-        peek = null
+        colCount = null
         rows = null
         rowCount = null
         peekSize = null
