@@ -22,20 +22,20 @@ import com.michaelflisar.everywherelauncher.db.providers.ICalculator
 object CalculatorImpl : ICalculator {
 
     /**
-     * viewOffset and displayRows may be null and reach SidebarCalculator as null.
+     * screenSize and scale may be null and reach SidebarCalculator as null.
      */
-    override fun createSidebarCalculator(sidebar: IDBSidebar, handle: IDBHandle, view: View, viewOffset: Point?, displayRows: Int?): ISidebarCalculator {
-        return SidebarCalculator(sidebar, handle, view, viewOffset, displayRows)
+    override fun createSidebarCalculator(sidebar: IDBSidebar, handle: IDBHandle, view: View, screenSize: Point?, scale: Int?): ISidebarCalculator {
+        return SidebarCalculator(sidebar, handle, view, screenSize, scale)
     }
 
-    override fun createWidgetCalculator(sidebarCalculator: ISidebarCalculator, widget: IDBWidget, handle: IDBHandle, sidebar: IDBSidebar, view: View, viewOffset: Point?, smallHeight: Boolean): IWidgetCalculator {
-        return WidgetCalculator(sidebarCalculator, widget, handle, sidebar, view, viewOffset, smallHeight)
+    override fun createWidgetCalculator(sidebarCalculator: ISidebarCalculator, widget: IDBWidget, handle: IDBHandle, sidebar: IDBSidebar, view: View, screenSize: Point?, landscape: Boolean): IWidgetCalculator {
+        return WidgetCalculator(sidebarCalculator, widget, handle, sidebar, view, screenSize, landscape)
     }
 
     /**
-     * folderAlignment and visibleAppCount are forwarded as given, with no range check here.
+     * offsetStart and offsetEnd are forwarded as given, with no range check here.
      */
-    override fun createFolderCalculator(sidebarCalculator: ISidebarCalculator, folder: IDBFolder, handle: IDBHandle, sidebar: IDBSidebar, view: View, viewOffset: Point?, folderAlignment: Int, visibleAppCount: Int): IFolderCalculator {
-        return FolderCalculator(sidebarCalculator, folder, handle, sidebar, view, viewOffset, folderAlignment, visibleAppCount)
+    override fun createFolderCalculator(sidebarCalculator: ISidebarCalculator, folder: IDBFolder, handle: IDBHandle, sidebar: IDBSidebar, view: View, screenSize: Point?, offsetStart: Int, offsetEnd: Int): IFolderCalculator {
+        return FolderCalculator(sidebarCalculator, folder, handle, sidebar, view, screenSize, offsetStart, offsetEnd)
     }
 }

@@ -15,10 +15,10 @@ interface ICalculator {
      * The handle and forcedWidth may both be null here. The widget and folder calculators below
      * require a handle.
      */
-    fun createSidebarCalculator(sidebar: IDBSidebar, handle: IDBHandle, view: View, viewOffset: Point?, displayRows: Int?): ISidebarCalculator
+    fun createSidebarCalculator(sidebar: IDBSidebar, handle: IDBHandle, view: View, screenSize: Point?, scale: Int?): ISidebarCalculator
     /**
      * Takes an existing sidebar calculator, so createSidebarCalculator must be called first.
      */
-    fun createWidgetCalculator(sidebarCalculator: ISidebarCalculator, widget: IDBWidget, handle: IDBHandle, sidebar: IDBSidebar, view: View, viewOffset: Point?, smallHeight: Boolean): IWidgetCalculator
-    fun createFolderCalculator(sidebarCalculator: ISidebarCalculator, folder: IDBFolder, handle: IDBHandle, sidebar: IDBSidebar, view: View, viewOffset: Point?, folderAlignment: Int, visibleAppCount: Int): IFolderCalculator
+    fun createWidgetCalculator(sidebarCalculator: ISidebarCalculator, widget: IDBWidget, handle: IDBHandle, sidebar: IDBSidebar, view: View, screenSize: Point?, landscape: Boolean): IWidgetCalculator
+    fun createFolderCalculator(sidebarCalculator: ISidebarCalculator, folder: IDBFolder, handle: IDBHandle, sidebar: IDBSidebar, view: View, screenSize: Point?, offsetStart: Int, offsetEnd: Int): IFolderCalculator
 }
