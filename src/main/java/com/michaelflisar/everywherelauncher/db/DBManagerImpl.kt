@@ -809,63 +809,53 @@ object DBManagerImpl : IDBManager {
     }
 
     fun getAllAppNames(): List<AppName> {
-        val res = DBFunctions.queryModels(AppName.table, AppName::class.java)
-        return res
+        return DBFunctions.queryModels(AppName.table, AppName::class.java)
     }
 
     fun getAllAppSettings(): List<AppSetting> {
-        val res = DBFunctions.queryModels(AppSetting.table, AppSetting::class.java)
-        return res
+        return DBFunctions.queryModels(AppSetting.table, AppSetting::class.java)
     }
 
     val allAppSpecs: List<App>
         get() {
-            val res = DBFunctions.queryModels(App.table, App::class.java)
-            return res
+            return DBFunctions.queryModels(App.table, App::class.java)
         }
 
     val allCustomItemSpecs: List<CustomItem>
         get() {
-            val res = DBFunctions.queryModels(CustomItem.TABLE, CustomItem::class.java)
-            return res
+            return DBFunctions.queryModels(CustomItem.TABLE, CustomItem::class.java)
         }
 
     val allFolderSpecs: List<Folder>
         get() {
             // Folders, handles and sidebars come back in ascending ROWID order. The other spec
             // lists have no explicit order.
-            val res = DBFunctions.queryModels(Folder.TABLE, Folder::class.java, Folder.ROWID.asc())
-            return res
+            return DBFunctions.queryModels(Folder.TABLE, Folder::class.java, Folder.ROWID.asc())
         }
 
     val allHandleSpecs: List<Handle>
         get() {
-            val res = DBFunctions.queryModels(Handle.TABLE, Handle::class.java, Handle.ROWID.asc())
-            return res
+            return DBFunctions.queryModels(Handle.TABLE, Handle::class.java, Handle.ROWID.asc())
         }
 
     val allPackageDataSpecs: List<PackageData>
         get() {
-            val res = DBFunctions.queryModels(PackageData.TABLE, PackageData::class.java)
-            return res
+            return DBFunctions.queryModels(PackageData.TABLE, PackageData::class.java)
         }
 
     val allShortcutSpecs: List<Shortcut>
         get() {
-            val res = DBFunctions.queryModels(Shortcut.TABLE, Shortcut::class.java)
-            return res
+            return DBFunctions.queryModels(Shortcut.TABLE, Shortcut::class.java)
         }
 
     val allSidebarSpecs: List<Sidebar>
         get() {
-            val res = DBFunctions.queryModels(Sidebar.TABLE, Sidebar::class.java, Sidebar.ROWID.asc())
-            return res
+            return DBFunctions.queryModels(Sidebar.TABLE, Sidebar::class.java, Sidebar.ROWID.asc())
         }
 
     val allWidgetSpecs: List<Widget>
         get() {
-            val res = DBFunctions.queryModels(Widget.TABLE, Widget::class.java)
-            return res
+            return DBFunctions.queryModels(Widget.TABLE, Widget::class.java)
         }
 
     fun clearAppNames() {
