@@ -107,8 +107,7 @@ class WidgetCalculator(
             val availableScreenWidth = availableWidth.toFloat()
             // Centres the widget in the available width, shifted right by the left offset. For
             // example, available 1000, width 400 and offset 150 give 450.
-            val x = leftOffset + (availableScreenWidth / 2.0f - width.toFloat() / 2.0f).toInt()
-            return x
+            return leftOffset + (availableScreenWidth / 2.0f - width.toFloat() / 2.0f).toInt()
         }
         return sourceX
     }
@@ -122,8 +121,7 @@ class WidgetCalculator(
             val height = getHeight()
             // Centres vertically in the area below the top offset. For example, screen 1920,
             // offset 200 and height 720 give 200 + (860 - 360) = 700.
-            val y = topOffset + ((screenHeight - topOffset) / 2.0f - height.toFloat() / 2.0f).toInt()
-            return y
+            return topOffset + ((screenHeight - topOffset) / 2.0f - height.toFloat() / 2.0f).toInt()
         }
         return sourceY
     }
