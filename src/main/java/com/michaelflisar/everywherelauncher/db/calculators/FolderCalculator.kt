@@ -74,9 +74,8 @@ class FolderCalculator(
         val iconWidth = sidebarCalculator.getItemWidth()
         val foldersPerRow = folder.countItemsIn(item)
         PrefManager.getPreferenceManager().showActionFolderItemInActionFolder()
-        val foldersPerRowReal = foldersPerRow
         val foldersTotal = getFolderCount()
-        val foldersRelevantPerRow = ceil(foldersTotal.toFloat() / foldersPerRowReal).toInt()
+        val foldersRelevantPerRow = ceil(foldersTotal.toFloat() / foldersPerRow).toInt()
         val inLine = getOffsetInLine()
 
         // c) nun diese den 2 Seiten abziehen/aufaddieren
@@ -86,8 +85,7 @@ class FolderCalculator(
             val screen = if (side.isHorizontal()) screenSize!!.x else screenSize!!.y
             // Left/Top: the offset is everything except the free space beyond the icon, e.g. 1080
             // - 780 = 300.
-            var freeSpace = screen - inLine
-            freeSpace
+            screen - inLine
         } else {
             // Right/Bottom folders open inward from the line: with 7 items, 3 per row and
             // iconWidth 100, ceil(7 / 3) = 3 gives 300, and 780 - 300 = 480. A negative result is
