@@ -179,8 +179,7 @@ object ItemManagerImp : IItemManager {
         }
 
         // Returns the new item together with the full sorted list that includes it.
-        val result = UpdatedData(item, list)
-        return result
+        return UpdatedData(item, list)
     }
 
     // ---------------
