@@ -108,8 +108,7 @@ public class GlideIdCalculator {
     }
 
     private static IDBSidebar fetchSidebar(final IItemWithParent item) {
-        IDBSidebar sidebar = RxDBDataManagerProvider.INSTANCE.get().findSidebar(item);
-        return sidebar;
+        return RxDBDataManagerProvider.INSTANCE.get().findSidebar(item);
     }
 
     public static String createShortcutKey(IDBShortcut item, IconViewSetup iconViewSetup) {
@@ -164,8 +163,7 @@ public class GlideIdCalculator {
     public static String createCustomItemId(String name, int size, ContactIconMode mode, int color, IActionEnum action, boolean checkForAppIcon) {
         // When the action has an icon its name ends the id and checkForAppIcon is left out;
         // otherwise the id ends in "||true" or "||false". A null name appears as "null".
-        String id = "CustomItem|" + name + "|" + size + "|" + (mode != null ? mode.getId() : "") + "|" + color + "|" + action + "|" + (action.getIcon() != null ? action.getIcon().getName() : "|" + checkForAppIcon);
-        return id;
+        return "CustomItem|" + name + "|" + size + "|" + (mode != null ? mode.getId() : "") + "|" + color + "|" + action + "|" + (action.getIcon() != null ? action.getIcon().getName() : "|" + checkForAppIcon);
     }
 
     public static String createFolderKey(IDBFolder dbFolder, List<IFolderItem> children, FolderStyle style, IconViewSetup iconViewSetup) {
