@@ -287,7 +287,7 @@ object RxDataManagerImpl : IRxDataManager {
                 it.getIconPackApps().sortWith(Comparator { app1, app2 -> app1.getName()!!.compareTo(app2.getName()!!, true) })
             }
             it
-        }.blockingFirst() as ILoadedPhoneData
+        }.blockingFirst()
         loadedPhoneDataStore.publish(phoneData)
         return phoneData
     }
@@ -418,7 +418,7 @@ object RxDataManagerImpl : IRxDataManager {
                 }
             }
             it
-        }.blockingFirst() as ILoadedPhoneData
+        }.blockingFirst()
         loadedPhoneDataStore.publish(phoneData)
         return phoneData
     }
