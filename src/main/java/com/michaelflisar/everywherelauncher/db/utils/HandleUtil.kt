@@ -111,13 +111,13 @@ object HandleUtil : IHandleUtil {
      * Left is tried first, and Right only when Left has no gap. The map must hold a Left list, and
      * a Right list whenever Left is full, or the !! throws.
      */
-    fun findLeftOrRightPosition(sortedHandlesMap: HashMap<Side, ArrayList<IDBHandle>>, handleOffset: Int, screen: Point): PositionWithSide? {
+    fun findLeftOrRightPosition(sortedHandlesMap: HashMap<Side, ArrayList<IDBHandle>>, handleSize: Int, screen: Point): PositionWithSide? {
         var side: Side? = null
-        var position = findFreePositionVertical(sortedHandlesMap[Side.Left]!!, handleOffset, screen)
+        var position = findFreePositionVertical(sortedHandlesMap[Side.Left]!!, handleSize, screen)
         if (position != null) {
             side = Side.Left
         } else {
-            position = findFreePositionVertical(sortedHandlesMap[Side.Right]!!, handleOffset, screen)
+            position = findFreePositionVertical(sortedHandlesMap[Side.Right]!!, handleSize, screen)
             if (position != null) {
                 side = Side.Right
             }
@@ -128,13 +128,13 @@ object HandleUtil : IHandleUtil {
     /**
      * Top is tried first, and Bottom only when Top has no gap; the same map rule applies.
      */
-    fun findTopOrBottomPosition(sortedHandlesMap: HashMap<Side, ArrayList<IDBHandle>>, handleOffset: Int, screen: Point): PositionWithSide? {
+    fun findTopOrBottomPosition(sortedHandlesMap: HashMap<Side, ArrayList<IDBHandle>>, handleSize: Int, screen: Point): PositionWithSide? {
         var side: Side? = null
-        var position = findFreePositionHorizontal(sortedHandlesMap[Side.Top]!!, handleOffset, screen)
+        var position = findFreePositionHorizontal(sortedHandlesMap[Side.Top]!!, handleSize, screen)
         if (position != null) {
             side = Side.Top
         } else {
-            position = findFreePositionHorizontal(sortedHandlesMap[Side.Bottom]!!, handleOffset, screen)
+            position = findFreePositionHorizontal(sortedHandlesMap[Side.Bottom]!!, handleSize, screen)
             if (position != null) {
                 side = Side.Bottom
             }
@@ -147,13 +147,13 @@ object HandleUtil : IHandleUtil {
      * enough, or null. The first value passed to Position is the start fraction and the second the
      * length. Handles must be sorted by alpha, with non-null alpha and scale.
      */
-    private fun findFreePositionVertical(handles: List<IDBHandle>, offset: Int, screen: Point): Position? {
-        val offsetFactor = offset / screen.y.toDouble()
+    private fun findFreePositionVertical(handles: List<IDBHandle>, handleSize: Int, screen: Point): Position? {
+        val sizeFactor = handleSize / screen.y.toDouble()
         if (handles.size == 0) {
-            val size = offset / screen.y.toDouble()
-            // With no handles the new one is centred: screen.y 2000 and offset 400 give start 0.4
+            val size = handleSize / screen.y.toDouble()
+            // With no handles the new one is centred: screen.y 2000 and handleSize 400 give start 0.4
             // and length 0.2.
-            val alpha = (screen.y / 2.0 - offset / 2.0) / screen.y.toDouble()
+            val alpha = (screen.y / 2.0 - handleSize / 2.0) / screen.y.toDouble()
             return Position(alpha, size)
         } else {
             // The range is inclusive so that the gap after the last handle, up to 1.0, is also
@@ -172,10 +172,10 @@ object HandleUtil : IHandleUtil {
                     val end = handles[i].getAlpha()!!
                     size = end - alpha
                 }
-                // Handles at 0.1+0.2 and 0.5+0.2 with offsetFactor 0.2: the first gap (0.1) is too
+                // Handles at 0.1+0.2 and 0.5+0.2 with sizeFactor 0.2: the first gap (0.1) is too
                 // small, so the second gap gives start 0.3 and length 0.2.
-                if (size >= offsetFactor) {
-                    return Position(alpha, offsetFactor)
+                if (size >= sizeFactor) {
+                    return Position(alpha, sizeFactor)
                 }
             }
         }
@@ -185,11 +185,11 @@ object HandleUtil : IHandleUtil {
     /**
      * Same scan as the vertical one, measured against screen.x.
      */
-    private fun findFreePositionHorizontal(handles: List<IDBHandle>, offset: Int, screen: Point): Position? {
-        val offsetFactor = offset / screen.x.toDouble()
+    private fun findFreePositionHorizontal(handles: List<IDBHandle>, handleSize: Int, screen: Point): Position? {
+        val sizeFactor = handleSize / screen.x.toDouble()
         if (handles.size == 0) {
-            val size = offset / screen.x.toDouble()
-            val alpha = (screen.x.toFloat() / 2.0 - offset / 2.0) / screen.x.toDouble()
+            val size = handleSize / screen.x.toDouble()
+            val alpha = (screen.x.toFloat() / 2.0 - handleSize / 2.0) / screen.x.toDouble()
             return Position(alpha, size)
         } else {
             for (i in 0..handles.size) {
@@ -206,8 +206,8 @@ object HandleUtil : IHandleUtil {
                     val end = handles[i].getAlpha()!!
                     size = end - alpha
                 }
-                if (size >= offsetFactor) {
-                    return Position(alpha, offsetFactor)
+                if (size >= sizeFactor) {
+                    return Position(alpha, sizeFactor)
                 }
             }
         }
