@@ -460,37 +460,37 @@ object DBManagerImpl : IDBManager {
             // Each side's list keeps the sorted order from above.
             map[list[i].getSide()!!]!!.add(list[i])
 
-        val prefVisibility = SetupProvider.instance.defaultHandleSize()
+        val defaultHandleSize = SetupProvider.instance.defaultHandleSize()
 
         // Versuche einen Handle zu packen!
-        var density = AppProvider.app.convertDpToPixel(prefVisibility)
+        var handleSize = AppProvider.app.convertDpToPixel(defaultHandleSize)
         // With no preference, the order of tries is: left/right at the default size, then
         // top/bottom at the default size, then both again at the fallback size.
         var sidePos = if (leftOrRight == null) {
-            HandleUtil.findLeftOrRightPosition(map, density, screenSize)
+            HandleUtil.findLeftOrRightPosition(map, handleSize, screenSize)
                 // try top or bottom side at second try!
-                ?: HandleUtil.findTopOrBottomPosition(map, density, screenSize)
+                ?: HandleUtil.findTopOrBottomPosition(map, handleSize, screenSize)
                 // also second try -> try with the fallback size
                 ?: run {
-                    // density is reassigned so the remaining tries use the fallback size converted
+                    // handleSize is reassigned so the remaining tries use the fallback size converted
                     // to pixels.
-                    density = AppProvider.app.convertDpToPixel(SetupProvider.instance.fallbackHandleSize())
-                    HandleUtil.findLeftOrRightPosition(map, density, screenSize)
-                        ?: HandleUtil.findTopOrBottomPosition(map, density, screenSize)
+                    handleSize = AppProvider.app.convertDpToPixel(SetupProvider.instance.fallbackHandleSize())
+                    HandleUtil.findLeftOrRightPosition(map, handleSize, screenSize)
+                        ?: HandleUtil.findTopOrBottomPosition(map, handleSize, screenSize)
                 }
         } else if (leftOrRight == true) {
             // using only left or right positions
-            HandleUtil.findLeftOrRightPosition(map, density, screenSize)
+            HandleUtil.findLeftOrRightPosition(map, handleSize, screenSize)
                 ?: run {
-                    density = AppProvider.app.convertDpToPixel(SetupProvider.instance.fallbackHandleSize())
-                    HandleUtil.findLeftOrRightPosition(map, density, screenSize)
+                    handleSize = AppProvider.app.convertDpToPixel(SetupProvider.instance.fallbackHandleSize())
+                    HandleUtil.findLeftOrRightPosition(map, handleSize, screenSize)
                 }
         } else {
             // using only top or bottom positions
-            HandleUtil.findTopOrBottomPosition(map, density, screenSize)
+            HandleUtil.findTopOrBottomPosition(map, handleSize, screenSize)
                 ?: run {
-                    density = AppProvider.app.convertDpToPixel(SetupProvider.instance.fallbackHandleSize())
-                    HandleUtil.findTopOrBottomPosition(map, density, screenSize)
+                    handleSize = AppProvider.app.convertDpToPixel(SetupProvider.instance.fallbackHandleSize())
+                    HandleUtil.findTopOrBottomPosition(map, handleSize, screenSize)
                 }
         }
 
