@@ -110,7 +110,7 @@ object RxDBUpdateManagerImpl : IRxDBUpdateManager {
         finishSettingsUpdate(true)
     }
 
-    override fun removeById(id: Long) {
+    override fun updateSidebar(id: Long) {
         // -1L ist der default wert und fordert ein komplettes Update an
         if (id == -1L) {
             updateAllSidebars()

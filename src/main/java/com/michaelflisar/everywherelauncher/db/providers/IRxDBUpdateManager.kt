@@ -33,7 +33,7 @@ interface IRxDBUpdateManager {
 
     fun updateAppSettings(settingsToDelete: List<IDBAppSetting>, settingsToCreate: List<IDBAppSetting>)
 
-    fun removeById(id: Long)
+    fun updateSidebar(id: Long)
 
     /**
      * A setting of the handle (-1L: of all handles) or of the sidebar (-1L: of all sidebars)

@@ -307,7 +307,7 @@ class DialogHandleTrigger : BaseFastAdapterDialogFragment() {
         RxDBUpdateManagerImpl.saveItemsWithMode(changedSidebars, BaseAction.PersistMode.Persist)
 
         changedSidebars.forEach {
-            RxDBUpdateManagerImpl.removeById(it.id)
+            RxDBUpdateManagerImpl.updateSidebar(it.id)
         }
 
         // 4) information about new trigger

@@ -137,7 +137,7 @@ class SetupFolderSubFragment : BaseListFragment<InAppDisplayedItem, FragmentSing
                             val item = itemAdapter!!.getAdapterItem(event.position)
                             item.model = event.folderItem!!
                             fastAdapter!!.notifyAdapterItemChanged(event.position)
-                            RxDBUpdateManagerImpl.removeById(folder!!.parentId!!)
+                            RxDBUpdateManagerImpl.updateSidebar(folder!!.parentId!!)
                         }
                         return true
                     }
@@ -191,10 +191,10 @@ class SetupFolderSubFragment : BaseListFragment<InAppDisplayedItem, FragmentSing
             }
         }
 
-        // All changed items are saved in one call, then removeById runs with the folder's parent
+        // All changed items are saved in one call, then updateSidebar runs with the folder's parent
         // id, which must be non-null here or this throws.
         RxDBUpdateManagerImpl.saveItemsWithMode(allitems, BaseAction.PersistMode.Persist)
-        RxDBUpdateManagerImpl.removeById(folder!!.parentId!!)
+        RxDBUpdateManagerImpl.updateSidebar(folder!!.parentId!!)
     }
 
     override fun onItemMoved(fromPosition: Int, toPosition: Int) {

@@ -736,7 +736,7 @@ class HandleSetupDragDropActivity : BaseActivity<ActivityHandleSetupBinding>(R.s
         // sidebars with changed triggers get their event here and are not notified again below
         for (sidebarId in handleChangeEvents) {
             EventManagerProvider.eventManager.post(UpdateSidebarView(sidebarId, false, true))
-            RxDBUpdateManagerImpl.removeById(sidebarId)
+            RxDBUpdateManagerImpl.updateSidebar(sidebarId)
             sidebarChangeEventsToRemove -= sidebarId
         }
 

@@ -439,7 +439,7 @@ class HandlesListFragment : BaseFragment<FragmentSetupBinding>(), SetupAdapter.I
                 )
                 // Each changed sidebar id is passed on once the info snackbar has been shown.
                 for (sidebarId in event.changedSidebars) {
-                    RxDBUpdateManagerProvider.get().removeById(sidebarId)
+                    RxDBUpdateManagerProvider.get().updateSidebar(sidebarId)
                 }
             }
         }
