@@ -156,7 +156,7 @@ object AccessibilityManagerImpl : IAccessibilityManager {
                 // A null package name still stores and posts the event but skips the settings
                 // update.
                 if (event.packageName != null) {
-                    RxDBUpdateManagerProvider.get().updateSettingValue(event.packageName!!, event.className)
+                    RxDBUpdateManagerProvider.get().updateRecentApp(event.packageName!!, event.className)
                 }
             }
             AccessibilityEventType.KeyboardShown -> {

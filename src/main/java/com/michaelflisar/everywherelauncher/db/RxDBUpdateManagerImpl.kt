@@ -120,7 +120,7 @@ object RxDBUpdateManagerImpl : IRxDBUpdateManager {
         }
     }
 
-    override fun updateSettingValue(packageName: String, activityName: String?) {
+    override fun updateRecentApp(packageName: String, activityName: String?) {
         // Packages rejected by RecentAppsUtilProvider leave both cache values unchanged.
         if (!RecentAppsUtilProvider.instance.isRecentApp(packageName, activityName)) {
             return

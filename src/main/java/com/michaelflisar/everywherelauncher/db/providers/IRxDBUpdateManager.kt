@@ -18,7 +18,7 @@ interface IRxDBUpdateManager {
      */
     fun <T : IDBBase>updateItem(item: T, updatePackageRef : Boolean, context : String? = null)
 
-    fun updateSettingValue(packageName: String, activityName: String?)
+    fun updateRecentApp(packageName: String, activityName: String?)
     fun <T : IDBBase>updateItems(items: List<T>, updatePackageRef : Boolean)
 
     fun <T : IDBBase>deleteItem(item: T)
