@@ -171,19 +171,19 @@ object RxDBUpdateManagerImpl : IRxDBUpdateManager {
 
     override fun <T : IDBBase> updateItem(
         item: T,
-        reindex: Boolean,
+        persist: Boolean,
         posChangeDirection: String?
     ) {
-        // reindex selects Persist. Without it the update is sent with PersistMode.None.
+        // persist selects Persist. Without it the update is sent with PersistMode.None.
         saveItemWithMode(
             item,
-            if (reindex) PersistMode.Persist else PersistMode.None,
+            if (persist) PersistMode.Persist else PersistMode.None,
             posChangeDirection
         )
     }
 
-    override fun <T : IDBBase> updateItems(items: List<T>, reindex: Boolean) {
-        saveItemsWithMode(items, if (reindex) PersistMode.Persist else PersistMode.None)
+    override fun <T : IDBBase> updateItems(items: List<T>, persist: Boolean) {
+        saveItemsWithMode(items, if (persist) PersistMode.Persist else PersistMode.None)
     }
 
     /**

@@ -16,10 +16,10 @@ interface IRxDBUpdateManager {
     /**
      * context is optional and defaults to null.
      */
-    fun <T : IDBBase>updateItem(item: T, updatePackageRef : Boolean, context : String? = null)
+    fun <T : IDBBase>updateItem(item: T, persist : Boolean, context : String? = null)
 
     fun updateRecentApp(packageName: String, activityName: String?)
-    fun <T : IDBBase>updateItems(items: List<T>, updatePackageRef : Boolean)
+    fun <T : IDBBase>updateItems(items: List<T>, persist : Boolean)
 
     fun <T : IDBBase>deleteItem(item: T)
     fun deleteById(id: Long)
