@@ -27,9 +27,6 @@ import com.michaelflisar.everywherelauncher.ui.adapters.SetupAdapter
 import com.michaelflisar.everywherelauncher.ui.base.BaseActivity
 import com.michaelflisar.everywherelauncher.ui.databinding.ActivityHandleSetupBinding
 import com.michaelflisar.everywherelauncher.ui.databinding.ActivityMainBinding
-import com.michaelflisar.everywherelauncher.ui.databinding.FragmentSetupBinding
-import com.michaelflisar.everywherelauncher.ui.databinding.FragmentSingleSidebarAppsBinding
-import com.michaelflisar.everywherelauncher.ui.databinding.FragmentSingleSidebarFolderBinding
 import com.michaelflisar.everywherelauncher.ui.utils.SnackbarManagerImpl
 import com.michaelflisar.lumberjack.L
 import com.michaelflisar.settings.old.interfaces.ISettingsFragment
@@ -188,7 +185,7 @@ object TutorialManager : ITutorial {
                         }
 
                         fragment is HandlesListFragment -> {
-                            val bindingF = fragment.binding!! as FragmentSetupBinding
+                            val bindingF = fragment.binding!!
 
                             // Must equal the number of show cases queued for this page below
                             // (nine, keys 0 to 8); a lower value skips the check for later steps,
@@ -291,7 +288,7 @@ object TutorialManager : ITutorial {
                         }
 
                         fragment is SetupSidebarSubFragment -> {
-                            val bindingF = fragment.binding!! as FragmentSingleSidebarAppsBinding
+                            val bindingF = fragment.binding!!
 
                             val layoutManager = bindingF.recyclerView.layoutManager as LinearLayoutManager
                             val from = layoutManager.findFirstVisibleItemPosition()
@@ -312,7 +309,7 @@ object TutorialManager : ITutorial {
                         }
 
                         fragment is SetupFolderSubFragment -> {
-                            val bindingF = fragment.binding!! as FragmentSingleSidebarFolderBinding
+                            val bindingF = fragment.binding!!
 
                             val tut = FancyShowCaseQueue()
                             tut.b(buildShowCase(false, !force, true, activity, Page.SingleFolder, index++, bindingF.fab, R.string.tut_folder_items_1, Gravity.CENTER))
