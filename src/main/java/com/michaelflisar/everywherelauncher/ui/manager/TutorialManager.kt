@@ -78,8 +78,7 @@ object TutorialManager : ITutorial {
         if (withKey) {
             b.i(page.keyFor(index))
         }
-        val showCase = b.a()
-        return showCase
+        return b.a()
     }
 
     /**
