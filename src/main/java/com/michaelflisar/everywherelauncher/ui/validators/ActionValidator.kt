@@ -444,7 +444,7 @@ class ActionValidator : Parcelable {
                 else {
                     spInfo!!.visibility = View.VISIBLE
                     tvInfoLabel!!.visibility = View.VISIBLE
-                    setInfoItem(activity, item as ITextImageProvider, false)
+                    setInfoItem(activity, item, false)
                 }
             }
             ActionType.GroupAction -> {
@@ -569,7 +569,7 @@ class ActionValidator : Parcelable {
         } else if (item is IDBApp) {
             val item = CoreModelCreatorProvider.instance.createPhoneAppItemFromNames(item.packageName, item.key2, false)!!
             val apps = loadGroupList(ActionManagerProvider.actionManager.getAppGroup()).map { it as IFolderOrSidebarItem }
-            data = ActionValidator.Data.App(item as IApp)
+            data = ActionValidator.Data.App(item)
             mainTypeIndex = indexOfGroup(ActionManagerProvider.actionManager.getAppGroup())
             typeIndex = -1
             for (i in apps.indices) {
