@@ -351,8 +351,8 @@ class MviMainView(
                     val event = viewState.selected!!.handleEvent!!
                     // With no sidebar view selected, the main view appears only for an action
                     // sidebar. top = true adds the "Edit action" breadcrumb.
-                    val simple = sidebarViewsManager.findActionSidebar(event)
-                    if (simple != null) {
+                    val actionSidebar = sidebarViewsManager.findActionSidebar(event)
+                    if (actionSidebar != null) {
                         show()
                         updateItemClickListener(viewState)
                         updateEditFeedback(viewState, true)
