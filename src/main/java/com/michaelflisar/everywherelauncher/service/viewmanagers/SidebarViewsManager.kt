@@ -62,7 +62,7 @@ class SidebarViewsManager(private val viewSizeRelay: Observable<Point>)
 
     fun hideSelectedView(onHidden: () -> Unit)
     {
-        // 8 is View.GONE. The selection is cleared at once, before the hide animation ends.
+        // The selection is cleared at once, before the hide animation ends.
         _selectedView?.changeVisibility(View.GONE, onHidden)
         _selectedView = null
     }
