@@ -48,7 +48,7 @@ public class SimpleItem extends AbstractItem<SimpleItem.ViewHolder> implements I
                 lpInfo.rightMargin = rightMargin;
                 // Left and right margins apply on every API level; start and end margins exist
                 // only from API 17 and are set there as well, so RTL layouts get the same spacing.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     lp.setMarginStart(margin);
                     lpInfo.setMarginEnd(rightMargin);
                 }
