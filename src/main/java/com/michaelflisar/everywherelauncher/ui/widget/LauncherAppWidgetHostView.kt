@@ -31,7 +31,7 @@ class LauncherAppWidgetHostView(context: Context) : AppWidgetHostView(context) {
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             setLayerType(View.LAYER_TYPE_SOFTWARE, null)
     }
 
