@@ -23,7 +23,7 @@ public class FastScrollIndicatorAdapter<Item extends IItem<? extends RecyclerVie
     private FastAdapter<Item> adapter;
     private ArrayList<Integer> sectionPositions;
 
-    public FastScrollIndicatorAdapter(int lstAllLaunchEntries, int lstAllLaunchEntries1, int integer) {
+    public FastScrollIndicatorAdapter(int sidePaddingPx, int absOffset, int headerHeight) {
     }
 
     /**
