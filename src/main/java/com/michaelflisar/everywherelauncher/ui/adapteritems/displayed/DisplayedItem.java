@@ -369,19 +369,19 @@ public class DisplayedItem extends AbstractItem<DisplayedItem.ViewHolder> implem
             if (position != RecyclerView.NO_POSITION) {
                 // Assumes every item at a valid position in this adapter is a DisplayedItem.
                 DisplayedItem item = (DisplayedItem) fastAdapter.getItem(position);
-                IFolderOrSidebarItem folderList = item.getItem();
+                IFolderOrSidebarItem folderOrSidebarItem = item.getItem();
 
                 // A row with no item consumes the event without calling the listener.
-                if (folderList == null)
+                if (folderOrSidebarItem == null)
                     return ClickEvent.ItemStarted;
 
                 switch (eventType) {
                     case Click:
-                        return listener.onItemClick(folderList, v, (ViewHolder) viewHolder, position);
+                        return listener.onItemClick(folderOrSidebarItem, v, (ViewHolder) viewHolder, position);
                     case LongPress:
-                        return listener.onItemLongClick(folderList, v, (ViewHolder) viewHolder, position);
+                        return listener.onItemLongClick(folderOrSidebarItem, v, (ViewHolder) viewHolder, position);
                     case Swipe:
-                        return listener.onItemSwipe(folderList, v, (ViewHolder) viewHolder, position);
+                        return listener.onItemSwipe(folderOrSidebarItem, v, (ViewHolder) viewHolder, position);
                 }
             }
 
