@@ -93,7 +93,7 @@ public class DisplayedItem extends AbstractItem<DisplayedItem.ViewHolder> implem
         int textColor = sidebar.calcTextColor();
         int textLines = sidebar.calcTextLines();
         int maxLabelTextHeight = sidebarCalculator.getTextHeight(false);
-        int itemSize = sidebarCalculator.getPaddingHalf();
+        int paddingHalf = sidebarCalculator.getPaddingHalf();
         int itemSpacing = sidebarCalculator.getSpacing();
         int textHighlightColor = sidebar.calcTextHighlightColor();
         // Assigned before the edge tests below, which compare columnIndex with spanCount - 1.
@@ -105,7 +105,7 @@ public class DisplayedItem extends AbstractItem<DisplayedItem.ViewHolder> implem
         boolean isLastFromBottom = (handle.getSide() == Side.Bottom && columnIndex == spanCount - 1) || (handle.getSide() == Side.Top && columnIndex == spanCount - 1);
 
         // Sidebar padding is added only for rows on an edge column. Horizontal padding adds to
-        // itemSize and vertical padding to itemSpacing.
+        // paddingHalf and vertical padding to itemSpacing.
         int paddingLeft = isFirstFromLeft ? SidebarEntrySpec.getLeftEdgePaddingPx((Sidebar) sidebar, handle, context) : 0;
         int paddingRight = isLastFromRight ? SidebarEntrySpec.getRightEdgePaddingPx((Sidebar) sidebar, handle, context) : 0;
         int paddingTop = isFirstFromTop ? SidebarEntrySpec.getTopEdgePaddingPx((Sidebar) sidebar, handle, context) : 0;
@@ -118,7 +118,7 @@ public class DisplayedItem extends AbstractItem<DisplayedItem.ViewHolder> implem
         // is used.
         int folderSize = folderCalculator != null ? folderCalculator.getSize(false) : sidebarCalculator.getIconHeight(false);
         int textSize = sidebar.calcTextSize();
-        iconViewSetup = IconViewSetup.Companion.createFromPreferences(folderSize, maxLabelTextHeight, paddingLeft + itemSize, paddingRight + itemSize, paddingTop + itemSpacing, paddingBottom + itemSpacing, showLabel, textColor, textSize, textLines, opacity, textHighlightColor);
+        iconViewSetup = IconViewSetup.Companion.createFromPreferences(folderSize, maxLabelTextHeight, paddingLeft + paddingHalf, paddingRight + paddingHalf, paddingTop + itemSpacing, paddingBottom + itemSpacing, showLabel, textColor, textSize, textLines, opacity, textHighlightColor);
     }
 
     public DisplayedItem withFolder(IDBFolder folder, ISidebarCalculator sCalculator, IFolderCalculator fCalculator) {
