@@ -116,9 +116,9 @@ public class DisplayedItem extends AbstractItem<DisplayedItem.ViewHolder> implem
 
         // A folder calculator, when present, sets the icon size. Otherwise the sidebar's own size
         // is used.
-        int folderSize = folderCalculator != null ? folderCalculator.getSize(false) : sidebarCalculator.getIconHeight(false);
+        int iconSize = folderCalculator != null ? folderCalculator.getSize(false) : sidebarCalculator.getIconHeight(false);
         int textSize = sidebar.calcTextSize();
-        iconViewSetup = IconViewSetup.Companion.createFromPreferences(folderSize, maxLabelTextHeight, paddingLeft + paddingHalf, paddingRight + paddingHalf, paddingTop + itemSpacing, paddingBottom + itemSpacing, showLabel, textColor, textSize, textLines, opacity, textHighlightColor);
+        iconViewSetup = IconViewSetup.Companion.createFromPreferences(iconSize, maxLabelTextHeight, paddingLeft + paddingHalf, paddingRight + paddingHalf, paddingTop + itemSpacing, paddingBottom + itemSpacing, showLabel, textColor, textSize, textLines, opacity, textHighlightColor);
     }
 
     public DisplayedItem withFolder(IDBFolder folder, ISidebarCalculator sCalculator, IFolderCalculator fCalculator) {
