@@ -296,20 +296,20 @@ object AnimationCalculatorImpl : IAnimationCalculator {
     }
 
     /**
-     * This only runs for show; a hide request returns null. It scales from the view's current
+     * This only runs when animate is set, else it returns null. It scales from the view's current
      * scaleX and scaleY to 0.9 when shrinking, or to 1 otherwise. The pivot is the middle of the
      * given side.
      */
     fun scaleFromSide(
         view: View,
-        show: Boolean,
+        animate: Boolean,
         side: Side,
         shrink: Boolean,
         duration: Int,
         startDelay: Int,
         listener: IAnimationListener?
     ): AnimationWrapper? {
-        if (!show)
+        if (!animate)
             return null
 
         val fromX: Float
