@@ -395,8 +395,7 @@ abstract class BaseMviOverlayRelativeLayout<V : MvpView, VS : IEnableable, T : V
                 // The start result is dropped and the preparation runs again on the new view
                 // state, using the current overlaySetup.
                 updateSingle = updateSingle!!.flatMap {
-                    val single: Single<OverlayData<VS>> = Single.just(overlayData)
-                    runPipeline(single)
+                    runPipeline(Single.just(overlayData))
                 }
             }
 
