@@ -9,7 +9,6 @@ import android.os.Build
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.Permission
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.AppProvider
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.SidebarManagerProvider
-import com.michaelflisar.everywherelauncher.data.ILoadedPhoneData
 import com.michaelflisar.everywherelauncher.data.providers.RxDataManagerProvider
 import com.michaelflisar.everywherelauncher.db.providers.FeedbackProvider
 import com.michaelflisar.everywherelauncher.prefs.PrefManager
@@ -33,9 +32,8 @@ class PackageReceiver : BroadcastReceiver() {
         if (intent.hasExtra(Intent.EXTRA_REPLACING))
             replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)
 
-        // The cast throws if the returned value is not an ILoadedPhoneData. This call runs for
-        // every received action, including this app's own update.
-        val data = RxDataManagerProvider.instance.observePhoneData(true).blockingFirst() as ILoadedPhoneData
+        // This call runs for every received action, including this app's own update.
+        val data = RxDataManagerProvider.instance.observePhoneData(true).blockingFirst()
         // For a data URI "package:com.example.app" this yields "com.example.app". It is null when
         // the intent has no data.
         val appPackageName = intent.data?.schemeSpecificPart
