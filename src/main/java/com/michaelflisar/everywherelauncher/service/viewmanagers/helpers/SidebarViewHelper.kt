@@ -690,7 +690,7 @@ class SidebarViewHelper(
         val spacing = calculator!!.getSpacing()
 
         // 2. misc values
-        val multiSidepageMode = sidebar.sidebarStyle
+        val sidebarStyle = sidebar.sidebarStyle
         val leftAligned = sidebar.calcShowSections()
 
         // 3. create layout manager and item decorations
@@ -722,7 +722,7 @@ class SidebarViewHelper(
         } else {
             binding.ablSidebar.visibility = View.GONE
 
-            if (multiSidepageMode == SidebarStyle.Arc) {
+            if (sidebarStyle == SidebarStyle.Arc) {
                 binding.rvSidebar.layoutManager = TurnLayoutManager(
                     context,
                     TurnLayoutUtil.getGravity(handle.getSide()!!),
