@@ -691,7 +691,7 @@ class SidebarViewHelper(
 
         // 2. misc values
         val sidebarStyle = sidebar.sidebarStyle
-        val leftAligned = sidebar.calcShowSections()
+        val showSections = sidebar.calcShowSections()
 
         // 3. create layout manager and item decorations
         val isSidePageSidebar = sidebar.type.isSidepageType()
@@ -705,7 +705,7 @@ class SidebarViewHelper(
             // Ten rows are prefetched; for example, 4 columns gives 40 items.
             glm.initialPrefetchItemCount = columnCount * 10
             binding.rvSidebar.layoutManager = glm
-            if (leftAligned) {
+            if (showSections) {
                 // With isShowBorder set, headers span the whole row and every other item takes one
                 // span.
                 glm.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
