@@ -914,7 +914,7 @@ class SidebarViewHelper(
                 applySearchText(
                     binding,
                     sidebar,
-                    visible = true,
+                    updateSearchField = true,
                     text = ""
                 )
         }
@@ -927,7 +927,7 @@ class SidebarViewHelper(
         binding.etSearch.setOnEditorActionListener { _, actionId, event -> handleKeyEvent(binding, sidebar, actionId, event); false }
         binding.etSearch.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable) {
-                applySearchText(binding, sidebar, visible = false, text = s.toString())
+                applySearchText(binding, sidebar, updateSearchField = false, text = s.toString())
             }
         })
 
@@ -1081,7 +1081,7 @@ class SidebarViewHelper(
         RxDisposableManager.a(this, disposable)
     }
 
-    private fun applySearchText(binding: ViewSidebarBinding, sidebar: IDBSidebar, visible: Boolean, text: String?) {
+    private fun applySearchText(binding: ViewSidebarBinding, sidebar: IDBSidebar, updateSearchField: Boolean, text: String?) {
         // A null search text is treated as "" so the equality check compares two strings.
         if (searchText == null)
             searchText = ""
@@ -1092,10 +1092,10 @@ class SidebarViewHelper(
         // An unchanged text returns here, before any filtering is started.
         if (searchText == newSearchText)
             return
-        // `visible` is true for changes from the T9 keys or the clear button, which must be
+        // `updateSearchField` is true for changes from the T9 keys or the clear button, which must be
         // written into etSearch. The text watcher passes false, because the field already shows
         // the text.
-        if (visible)
+        if (updateSearchField)
             binding.etSearch.setText(newSearchText)
         searchText = newSearchText
         startFiltering(binding, sidebar, scrollToStartEnd = false)
@@ -1149,7 +1149,7 @@ class SidebarViewHelper(
             R.id.ivT9Backspace -> if (searchText!!.isNotEmpty()) newText = searchText!!.substring(0, searchText!!.length - 1)
             else -> newText = searchText!!
         }
-        applySearchText(binding, sidebar, visible = true, text = newText)
+        applySearchText(binding, sidebar, updateSearchField = true, text = newText)
     }
 
     /**
