@@ -146,8 +146,8 @@ class LauncherAppWidgetHostView(context: Context) : AppWidgetHostView(context) {
         return false
     }
 
-    fun setCustomScaleTouchListener(onTouchListener: ScaleGestureDetector) {
-        customScaleListener = onTouchListener
+    fun setCustomScaleTouchListener(scaleGestureDetector: ScaleGestureDetector) {
+        customScaleListener = scaleGestureDetector
     }
 
     /**
