@@ -124,8 +124,6 @@ public class RVClickEffectHelper
         final Animation finalAnimationPress = animationPress;
         final Animation finalAnimationUnpress = animationUnpress;
 
-        final RecyclerView.ViewHolder finalHolder = holder;
-
         holder.itemView.setOnTouchListener((v, event) -> {
 
             // Down starts the press animation. Up, cancel and outside all play the release
@@ -135,10 +133,10 @@ public class RVClickEffectHelper
                 if (touch != null) {
                     if (touch == TouchUtil.Touch.Down) {
                         // on all press events -> animate press:
-                        pressWithAnimation(finalHolder, finalAnimationPress);
+                        pressWithAnimation(holder, finalAnimationPress);
                     } else {
                         // on all release events -> animate release:
-                        releaseWithAnimation(finalHolder, finalAnimationUnpress);
+                        releaseWithAnimation(holder, finalAnimationUnpress);
                     }
                 }
             }
