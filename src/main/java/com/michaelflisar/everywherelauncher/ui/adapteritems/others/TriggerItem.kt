@@ -59,7 +59,8 @@ class TriggerItem(val item: TriggerItemWithData, var hidden: Boolean) : Abstract
         val binding: ItemTriggerBinding? = DataBindingUtil.bind(view)
 
         fun recycle() {
-            // Drawables are cleared before B() so a recycled holder does not keep images alive.
+            // Drawables are cleared before executePendingBindings() so a recycled holder does not keep
+            // images alive.
             binding?.image?.setImageDrawable(null)
             binding?.overlay?.setImageDrawable(null)
             binding?.executePendingBindings()
