@@ -112,7 +112,7 @@ class FAQItem(item: FAQData) : ModelAbstractItem<FAQItem.FAQData, FAQItem.ViewHo
         fun openLink(activity: Activity) {
             // An empty link makes this a no-op.
             if (link.isNotEmpty()) {
-                val intent = Intent("android.intent.action.VIEW", Uri.parse(link))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 AppUtilProvider.appUtil.startActivitySafely(intent)
             }
