@@ -96,7 +96,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : AppCompatDialogFragment
         val toolbarElevation = if (useBottomSheet()) 0f else Tools.a(4f, activity).toFloat()
         toolbar.setBackgroundColor(toolbarColor)
         // View elevation exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar.elevation = toolbarElevation
         }
         if (useBottomSheet()) {
