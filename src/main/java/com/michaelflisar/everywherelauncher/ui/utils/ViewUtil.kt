@@ -76,7 +76,7 @@ class ViewUtil : com.michaelflisar.swissarmy.utils.ViewUtil() {
 
         fun getTopInset(context: Context, ignoreNotch: Boolean = false) : Int {
             // Below API 26 the inset is always 0.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Notch devices get 0 unless ignoreNotch is set.
                 val skipForNotchDevices = isNotchDevice() && !ignoreNotch
                 return if (skipForNotchDevices)
@@ -162,7 +162,7 @@ class ViewUtil : com.michaelflisar.swissarmy.utils.ViewUtil() {
             val textView = TextView(context)
             // API 23 added the overload that takes no Context. Older versions need the Context
             // variant.
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 textView.setTextAppearance(android.R.style.TextAppearance_Small)
             else
                 textView.setTextAppearance(context, android.R.style.TextAppearance_Small)
