@@ -231,7 +231,7 @@ object PopupUtil {
                         // on the next step. Example: [info, edit, remove] yields topItems [remove,
                         // info], reversed to [info, remove], leaving [edit].
                         for (i in items.size - 1 downTo 0) {
-                            if (itemIds.contains((items[i] as PopupShortcutMenuAlwaysOnTop.IData).id)) {
+                            if (itemIds.contains(items[i].id)) {
                                 topItems.add(items.removeAt(i) as PopupShortcutMenuAlwaysOnTop.Data)
                             }
                         }
