@@ -40,7 +40,7 @@ class WidgetCalculator(
     private fun computeHeight(): Int {
         // A stored -1 means "auto": the height comes from the provider's minimum height, capped at
         // the screen height left below the top offset. Any other value is used as-is.
-        val sourceHeight = if (landscape) widget.optionsFlags!! else widget.cellX!!
+        val sourceHeight = if (landscape) widget.landscapeHeight!! else widget.portraitHeight!!
         if (sourceHeight == -1) {
             val topOffset = topOffset
             // screenSize is null until set, so with a null constructor argument calculate() must
@@ -49,7 +49,7 @@ class WidgetCalculator(
             val height = screenHeight - topOffset
 
             val appWidgetManager = AppWidgetManagerProvider.appWidgetManager
-            return appWidgetManager.getProviderInfo(widget.pageIndex!!).let {
+            return appWidgetManager.getProviderInfo(widget.appWidgetId!!).let {
                 if (it == null)
                     // With no provider info, the full remaining height is used.
                     screenHeight - topOffset
@@ -65,12 +65,12 @@ class WidgetCalculator(
 
     override fun getWidth(): Int = cachedWidth ?: computeWidth().also { cachedWidth = it }
     private fun computeWidth(): Int {
-        val sourceWidth = if (landscape) widget.widgetWidth!! else widget.columnSpan!!
+        val sourceWidth = if (landscape) widget.landscapeWidth!! else widget.portraitWidth!!
         if (sourceWidth == -1) {
             val availableWidth = availableWidth
 
             val appWidgetManager = AppWidgetManagerProvider.appWidgetManager
-            return appWidgetManager.getProviderInfo(widget.pageIndex!!).let {
+            return appWidgetManager.getProviderInfo(widget.appWidgetId!!).let {
                 if (it == null)
                     availableWidth
                 else
@@ -101,7 +101,7 @@ class WidgetCalculator(
 
     override fun getX(): Int = cachedX ?: computeX().also { cachedX = it }
     private fun computeX(): Int {
-        val sourceX = if (landscape) widget.widgetHeight!! else widget.hostId!!
+        val sourceX = if (landscape) widget.landscapeX!! else widget.portraitX!!
         if (sourceX == -1) {
             val width = getWidth()
             val availableScreenWidth = availableWidth.toFloat()
@@ -114,7 +114,7 @@ class WidgetCalculator(
 
     override fun getY(): Int = cachedY ?: computeY().also { cachedY = it }
     private fun computeY(): Int {
-        val sourceY = if (landscape) widget.rowSpan!! else widget.layoutId!!
+        val sourceY = if (landscape) widget.landscapeY!! else widget.portraitY!!
         if (sourceY == -1) {
             val topOffset = topOffset
             val screenHeight = screenSize!!.y

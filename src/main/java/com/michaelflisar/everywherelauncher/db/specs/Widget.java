@@ -351,25 +351,25 @@ public class Widget extends AndroidTableModel implements IDBWidget {
     }
 
     /**
-     * The host id lives in the posX column, and setHostId writes the same column.
+     * The portrait x lives in the posX column, and setPortraitX writes the same column.
      */
     @Override
-    public Integer getHostId() {
+    public Integer getPortraitX() {
         return get(POS_X);
     }
 
     @Override
-    public Integer getLayoutId() {
+    public Integer getPortraitY() {
         return get(POS_Y);
     }
 
     @Override
-    public Integer getPageIndex() {
+    public Integer getAppWidgetId() {
         return get(APP_WIDGET_ID);
     }
 
     @Override
-    public Integer getCellX() {
+    public Integer getPortraitHeight() {
         return get(SIZE_H);
     }
 
@@ -382,17 +382,17 @@ public class Widget extends AndroidTableModel implements IDBWidget {
     }
 
     @Override
-    public Integer getWidgetWidth() {
+    public Integer getLandscapeWidth() {
         return get(SIZE_W_LS);
     }
 
     @Override
-    public Integer getWidgetHeight() {
+    public Integer getLandscapeX() {
         return get(POS_X_LS);
     }
 
     @Override
-    public Integer getOptionsFlags() {
+    public Integer getLandscapeHeight() {
         return get(SIZE_H_LS);
     }
 
@@ -401,23 +401,23 @@ public class Widget extends AndroidTableModel implements IDBWidget {
     }
 
     @Override
-    public void setHostId(Integer hostId) {
-        set(POS_X, hostId);
+    public void setPortraitX(Integer portraitX) {
+        set(POS_X, portraitX);
     }
 
     @Override
-    public void setLayoutId(Integer layoutId) {
-        set(SIZE_W, layoutId);
+    public void setPortraitWidth(Integer portraitWidth) {
+        set(SIZE_W, portraitWidth);
     }
 
     @Override
-    public void setPageIndex(Integer i) {
-        set(SIZE_W_LS, i);
+    public void setLandscapeWidth(Integer landscapeWidth) {
+        set(SIZE_W_LS, landscapeWidth);
     }
 
     @Override
-    public void setCellX(Integer newX) {
-        set(POS_Y_LS, newX);
+    public void setLandscapeY(Integer landscapeY) {
+        set(POS_Y_LS, landscapeY);
     }
 
     public void setColumnSpan2(Integer spanX) {
@@ -429,13 +429,13 @@ public class Widget extends AndroidTableModel implements IDBWidget {
     }
 
     @Override
-    public void setWidgetWidth(Integer width) {
-        set(SIZE_H, width);
+    public void setPortraitHeight(Integer portraitHeight) {
+        set(SIZE_H, portraitHeight);
     }
 
     @Override
-    public void setWidgetHeight(Integer height) {
-        set(POS_X_LS, height);
+    public void setLandscapeX(Integer landscapeX) {
+        set(POS_X_LS, landscapeX);
     }
 
     @Override
@@ -454,23 +454,23 @@ public class Widget extends AndroidTableModel implements IDBWidget {
     }
 
     @Override
-    public Integer getColumnSpan() {
+    public Integer getPortraitWidth() {
         return getColumnSpan2();
     }
 
     @Override
-    public void setColumnSpan(Integer columnSpan) {
-        setColumnSpan2(columnSpan);
+    public void setLandscapeHeight(Integer landscapeHeight) {
+        setColumnSpan2(landscapeHeight);
     }
 
     @Override
-    public Integer getRowSpan() {
+    public Integer getLandscapeY() {
         return getRowSpan2();
     }
 
     @Override
-    public void setRowSpan(Integer rowSpan) {
-        setRowSpan2(rowSpan);
+    public void setPortraitY(Integer portraitY) {
+        setRowSpan2(portraitY);
     }
 
     // the only flag column of a widget row

@@ -87,18 +87,18 @@ public class WidgetEntrySpec
     }
 
     /**
-     * Sets host id, row and column span, layout id, width, height, cellX and page index to -1.
+     * Sets the portrait and landscape x, y, width and height to -1.
      */
     public static void clearIds(Widget item)
     {
-        item.setHostId(-1);
-        item.setRowSpan(-1);
-        item.setLayoutId(-1);
-        item.setWidgetWidth(-1);
-        item.setWidgetHeight(-1);
-        item.setCellX(-1);
-        item.setPageIndex(-1);
-        item.setColumnSpan(-1);
+        item.setPortraitX(-1);
+        item.setPortraitY(-1);
+        item.setPortraitWidth(-1);
+        item.setPortraitHeight(-1);
+        item.setLandscapeX(-1);
+        item.setLandscapeY(-1);
+        item.setLandscapeWidth(-1);
+        item.setLandscapeHeight(-1);
     }
 
     public static void setParentId(Widget item, Long parentId)

@@ -46,11 +46,11 @@ public class WidgetItemLoader extends IGlideModelLoader<WidgetItemLoader.Wrapped
 
     @Override
     public InputStream loadInputStream() {
-      // Without a page index, the widget's package app icon is used. With one, the widget's own
-      // icon for that page is loaded.
-      Drawable drawable = getModel().getModel().getPageIndex() == null
+      // Without an app widget id, the widget's package app icon is used. With one, the widget's
+      // own icon for that id is loaded.
+      Drawable drawable = getModel().getModel().getAppWidgetId() == null
           ? AppUtilProvider.INSTANCE.getAppUtil().getAppIcon(getModel().getModel().getPackageName(), null)
-          : WidgetDrawableUtil.INSTANCE.loadWidgetIcon(AppProvider.INSTANCE.getApp().getContext(), getModel().getModel(), getModel().getModel().getPageIndex());
+          : WidgetDrawableUtil.INSTANCE.loadWidgetIcon(AppProvider.INSTANCE.getApp().getContext(), getModel().getModel(), getModel().getModel().getAppWidgetId());
       // The drawable is converted at its own size. The requested width and height are not used.
       return bitmapToStream(BaseImageUtil.INSTANCE.drawableToBitmap(drawable));
     }

@@ -120,7 +120,7 @@ public class GlideIdCalculator {
         // The implementing class name comes first, so different widget classes with the same id
         // get different keys.
         String id = item.getClass().getName();
-        id += "|" + item.getId() + "|" + item.getPath() + "|" + item.getPageIndex();
+        id += "|" + item.getId() + "|" + item.getPath() + "|" + item.getAppWidgetId();
         id += "|" + item.getPackageName();
         return appendSetupKey(id, iconViewSetup);
     }

@@ -46,8 +46,7 @@ object WidgetUtil {
     fun createHostView(context: Context, widget: IDBWidget): LauncherAppWidgetHostView {
         val manager = AppWidgetManagerProvider.appWidgetManager
         manager.startListening()
-        // the first commit's Widget reads the appWidgetId column (set by createWidget) as pageIndex
-        val widgetId = widget.pageIndex ?: -1
+        val widgetId = widget.appWidgetId ?: -1
         val info = manager.widgetManager.getAppWidgetInfo(widgetId)
         // the host creates LauncherAppWidgetHostViews
         val hostView = manager.host.createView(context, widgetId, info) as LauncherAppWidgetHostView

@@ -104,11 +104,11 @@ public class WidgetTouchUtil {
                     windowParams.x = windowParams.x + distanceX;
                     windowParams.y = windowParams.y + distanceY;
                     if (Tools.isLandscape(view.getContext())) {
-                        widget.setWidgetHeight(windowParams.x);
-                        widget.setCellX(windowParams.y);
+                        widget.setLandscapeX(windowParams.x);
+                        widget.setLandscapeY(windowParams.y);
                     } else {
-                        widget.setHostId(windowParams.x);
-                        widget.setRowSpan(windowParams.y);
+                        widget.setPortraitX(windowParams.x);
+                        widget.setPortraitY(windowParams.y);
                     }
                     ((WindowManager) view.getContext().getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(view, windowParams);
                 }
@@ -200,11 +200,11 @@ public class WidgetTouchUtil {
 
                 // update widget
                 if (Tools.isLandscape(view.getContext())) {
-                    widget.setColumnSpan(windowParams.height);
-                    widget.setPageIndex(windowParams.width);
+                    widget.setLandscapeHeight(windowParams.height);
+                    widget.setLandscapeWidth(windowParams.width);
                 } else {
-                    widget.setWidgetWidth(windowParams.height);
-                    widget.setLayoutId(windowParams.width);
+                    widget.setPortraitHeight(windowParams.height);
+                    widget.setPortraitWidth(windowParams.width);
                 }
                 ((WindowManager) view.getContext().getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(view, windowParams);
                 // The minimum and maximum sizes are both the current window size, converted from

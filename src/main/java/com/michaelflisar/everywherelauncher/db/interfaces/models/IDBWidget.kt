@@ -13,22 +13,22 @@ import com.michaelflisar.everywherelauncher.db.interfaces.ISidebarItemWithPackag
  */
 interface IDBWidget : IDBBase, IDBGlobalID, IFolderOrSidebarItem, ISidebarItem, IFolderItem, IPosItem, ISidebarItemWithPackage {
 
-    var layoutId: Int?
-    var pageIndex: Int?
-    var cellX: Int?
-    var columnSpan: Int?
-    var rowSpan: Int?
+    var portraitY: Int?
+    val appWidgetId: Int?
+    var portraitHeight: Int?
+    var portraitWidth: Int?
+    var landscapeY: Int?
 
-    var widgetWidth: Int?
-    var widgetHeight: Int?
+    var landscapeWidth: Int?
+    var landscapeX: Int?
 
-    val optionsFlags: Int?
+    var landscapeHeight: Int?
     fun setSticky(value: Boolean?)
 
     /**
-     * Nullable, so a widget row can exist without a host id.
+     * Nullable, so a widget row can exist without a portrait x.
      */
-    var hostId: Int?
+    var portraitX: Int?
     val sticky: Boolean?
 
     fun reloadWidget()
