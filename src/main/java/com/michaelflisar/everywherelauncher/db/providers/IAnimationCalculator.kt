@@ -16,7 +16,7 @@ import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar
  * handle. Every method may return null instead of an animation.
  */
 interface IAnimationCalculator {
-    fun createSidebarAnimation(view: View, calculator: ISidebarCalculator, iDBSidebar: IDBSidebar, iDBHandle: IDBHandle?, context: Context, offset: Point, gravityVertical: Boolean, animationListener: IAnimationListener?): IAnimationWrapper?
-    fun createFolderAnimation(view: View, calculator: IFolderCalculator, iDBFolder: IDBFolder, iDBHandle: IDBHandle?, iDBSidebar: IDBSidebar, context: Context, point: Point, gravityVertical: Boolean, animationListener: IAnimationListener?): IAnimationWrapper?
-    fun createSidebarCloseAnimation(view: View, iDBSidebar: IDBSidebar, context: Context, gravityVertical: Boolean, animationListener: IAnimationListener): IAnimationWrapper?
+    fun createSidebarAnimation(view: View, calculator: ISidebarCalculator, iDBSidebar: IDBSidebar, iDBHandle: IDBHandle?, context: Context, offset: Point, show: Boolean, animationListener: IAnimationListener?): IAnimationWrapper?
+    fun createFolderAnimation(view: View, calculator: IFolderCalculator, iDBFolder: IDBFolder, iDBHandle: IDBHandle?, iDBSidebar: IDBSidebar, context: Context, point: Point, show: Boolean, animationListener: IAnimationListener?): IAnimationWrapper?
+    fun createSidebarCloseAnimation(view: View, iDBSidebar: IDBSidebar, context: Context, show: Boolean, animationListener: IAnimationListener): IAnimationWrapper?
 }

@@ -1877,13 +1877,13 @@ public class Sidebar extends AndroidTableModel implements IDBSidebar {
     }
 
     @Override
-    public IAnimationWrapper createOpenAnimation(View view, ISidebarCalculator calculator, IDBHandle handle, Context context, Point offset, boolean gravityVertical, IAnimationListener animationListener) {
-        return createAnimation(view, calculator, handle, context, offset, gravityVertical, animationListener);
+    public IAnimationWrapper createOpenAnimation(View view, ISidebarCalculator calculator, IDBHandle handle, Context context, Point offset, boolean show, IAnimationListener animationListener) {
+        return createAnimation(view, calculator, handle, context, offset, show, animationListener);
     }
 
     @Override
-    public IAnimationWrapper createCloseAnimation(View view, Context context, boolean gravityVertical, IAnimationListener animationListener) {
-        return createBackgroundAnimation(view, context, gravityVertical, animationListener);
+    public IAnimationWrapper createCloseAnimation(View view, Context context, boolean show, IAnimationListener animationListener) {
+        return createBackgroundAnimation(view, context, show, animationListener);
     }
 
     @Override

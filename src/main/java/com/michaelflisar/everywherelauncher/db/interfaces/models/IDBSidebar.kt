@@ -174,14 +174,14 @@ interface IDBSidebar : IDBBase, IDBGlobalID, IItemWithParent {
         handle: IDBHandle,
         context: Context,
         offset: Point,
-        gravityVertical: Boolean,
+        show: Boolean,
         animationListener: IAnimationListener?
     ): IAnimationWrapper?
 
     fun createCloseAnimation(
         view: View,
         context: Context,
-        gravityVertical: Boolean,
+        show: Boolean,
         animationListener: IAnimationListener
     ): IAnimationWrapper?
 
