@@ -18,5 +18,5 @@ import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar
 interface IAnimationCalculator {
     fun createSidebarAnimation(view: View, calculator: ISidebarCalculator, iDBSidebar: IDBSidebar, iDBHandle: IDBHandle?, context: Context, offset: Point, show: Boolean, animationListener: IAnimationListener?): IAnimationWrapper?
     fun createFolderAnimation(view: View, calculator: IFolderCalculator, iDBFolder: IDBFolder, iDBHandle: IDBHandle?, iDBSidebar: IDBSidebar, context: Context, point: Point, show: Boolean, animationListener: IAnimationListener?): IAnimationWrapper?
-    fun createSidebarCloseAnimation(view: View, iDBSidebar: IDBSidebar, context: Context, show: Boolean, animationListener: IAnimationListener): IAnimationWrapper?
+    fun createSidebarBackgroundAnimation(view: View, iDBSidebar: IDBSidebar, context: Context, show: Boolean, animationListener: IAnimationListener): IAnimationWrapper?
 }

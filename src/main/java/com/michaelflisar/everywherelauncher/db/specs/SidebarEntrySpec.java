@@ -1212,7 +1212,7 @@ public class SidebarEntrySpec {
     }
 
     public static IAnimationWrapper createViewAnimationWrapper(Sidebar sidebar, View view, Context context, boolean openNow, IAnimationListener listener) {
-        return AnimationCalculatorProvider.INSTANCE.getInstance().createSidebarCloseAnimation(view, sidebar, context, openNow, listener);
+        return AnimationCalculatorProvider.INSTANCE.getInstance().createSidebarBackgroundAnimation(view, sidebar, context, openNow, listener);
     }
 
     /**

@@ -620,7 +620,7 @@ object AnimationCalculatorImpl : IAnimationCalculator {
      * This builds the background fade for a sidebar; show fades in from 0 to 1 and hide fades out
      * from 1 to 0.
      */
-    override fun createSidebarCloseAnimation(
+    override fun createSidebarBackgroundAnimation(
         view: View,
         item: IDBSidebar,
         context: Context,
