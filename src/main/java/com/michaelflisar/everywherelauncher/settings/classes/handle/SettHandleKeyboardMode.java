@@ -43,7 +43,7 @@ public class SettHandleKeyboardMode
         setSupportType(SupportType.GlobalOnly);
 
         // SDK 26 is Android 8.0 (Oreo). Only older versions get the extra hint.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setHint(R.string.handle_keyboard_mode_details_below_oreo, false);
         }
     }
