@@ -24,6 +24,6 @@ internal class HandleIconLoader private constructor() : (ImageView) -> Unit {
     private fun loadHandleIcon(iv: ImageView) {
         val imageLoader = ImageManagerProvider.instance
         // The theme icon color is read on each load, so later loads follow theme changes.
-        imageLoader.loadIconics(iv, IconicsIcon("gmd-keyboard-arrow-right"), IconicsSetup(ThemeProvider.instance.getIconColor(), 0))
+        imageLoader.loadIconics(iv, IconicsIcon("gmd-keyboard-arrow-right"), IconicsSetup(0, ThemeProvider.instance.getIconColor()))
     }
 }

@@ -209,7 +209,7 @@ object EditViewHelper {
         val loader: (ImageView) -> Unit = { iv: ImageView ->
             ImageManagerProvider.instance.loadIconics(
                 iv, IconicsIcon("gmd-keyboard-arrow-right"),
-                IconicsSetup(ThemeProvider.instance.getIconColor(), 0)
+                IconicsSetup(0, ThemeProvider.instance.getIconColor())
             )
         }
         repeat(handles.size) {

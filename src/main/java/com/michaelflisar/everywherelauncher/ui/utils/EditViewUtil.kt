@@ -44,7 +44,7 @@ object EditViewUtil {
         // theme icon color.
         val imageLoader: (ImageView) -> Unit = { iv ->
             ImageManagerProvider.instance.loadIconics(iv, IconicsIcon("gmd-keyboard-arrow-right"), IconicsSetup(
-                ThemeProvider.instance.getIconColor(), 0))
+                0, ThemeProvider.instance.getIconColor()))
         }
         for (i in 0 until handles.size) {
             // Labels are 1-based: the handle at index 0 is shown as the handle string followed by
