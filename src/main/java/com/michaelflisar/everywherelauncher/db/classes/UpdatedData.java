@@ -11,21 +11,21 @@ import java.util.List;
  */
 public class UpdatedData {
     public List<ISidebarItem> items;
-    public HashMap<Integer, ISidebarItem> itemsById;
-    public HashMap<Integer, ISidebarItem> itemsByKey;
+    public HashMap<Integer, ISidebarItem> itemsByPosition;
+    public HashMap<Integer, ISidebarItem> itemsByLandscapePosition;
     public ISidebarItem parentItem;
 
     public UpdatedData(ISidebarItem parentItem, List<ISidebarItem> items) {
         this.parentItem = parentItem;
         this.items = items;
-        itemsById = new HashMap<>();
-        itemsByKey = new HashMap<>();
-        // If two items share an id or a key, the later one wins in that map, while the list keeps
+        itemsByPosition = new HashMap<>();
+        itemsByLandscapePosition = new HashMap<>();
+        // If two items share a position, the later one wins in that map, while the list keeps
         // both. A null list or item throws.
         for (int i = 0; i < items.size(); i++) {
             ISidebarItem item = items.get(i);
-            itemsById.put(item.getPosX(), item);
-            itemsByKey.put(item.getPosY(), item);
+            itemsByPosition.put(item.getPosX(), item);
+            itemsByLandscapePosition.put(item.getPosY(), item);
         }
     }
 }
