@@ -346,7 +346,13 @@ class ActionSetupView : IActionSetupView {
             val list = actionsList
             if (list == null) {
                 loadActions { list, action ->
-                    actionsList = list!!
+                    // Static and direct group data bring actions, not a list to index into, so
+                    // the group's first action is picked as on reset.
+                    if (list == null) {
+                        loadActionSpinner(true, initialDBValues)
+                        return@loadActions
+                    }
+                    actionsList = list
                     if (actionsList!!.isNotEmpty()) {
                         // With no index chosen yet but stored DB values given, the position is
                         // looked up among the loaded items so an existing item opens with its

@@ -13,6 +13,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.michaelflisar.everywherelauncher.actions.Action;
+import com.michaelflisar.everywherelauncher.actions.ActionGroup;
+import com.michaelflisar.everywherelauncher.actions.views.ActionSetupView;
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.ActionManagerProvider;
 import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionEnum;
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.ParentType;
 import com.michaelflisar.everywherelauncher.db.enums.AllAppsContactsDataMode;
@@ -73,6 +76,16 @@ public class DialogEditActionTest {
         assertFalse(dialog.isShowing());
         // saving stores the picked action in place of the old item (which may leave its row id to it)
         sidebarItems(sidebar, l -> l.size() == 1 && ((IDBCustomItem) l.get(0)).getActionEnum() == Action.Back);
+    }
+
+    /** a setup view opened on a group of fixed actions with no action yet shows the group's first action */
+    @Test
+    public void setupViewWithoutActionShowsTheGroupsFirstAction() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ActionSetupView view = (ActionSetupView) ActionManagerProvider.INSTANCE.getActionManager()
+                .createSetupView(main, () -> { }, null, ActionGroup.AddVolumeAction, null, null, ParentType.Handle);
+        assertEquals(Action.ShowSystemRingerSetup, ((ActionSetupView.Selected.Action) view.getSelectedAction()).getActionEnum());
     }
 
     /** taps the action field, then the action's row in the picker that opens */
