@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class UpdatedData
 {
-    public HashMap<Integer, ISidebarItem> itemsById = new HashMap<>();
+    public HashMap<Integer, ISidebarItem> itemsByLandscapePosition = new HashMap<>();
     public HashMap<Integer, ISidebarItem> itemsByPosition = new HashMap<>();
 
     /**
@@ -23,7 +23,7 @@ public class UpdatedData
         for (int i = 0; i < updatedItems.size(); i++)
         {
             IPosItem item = updatedItems.get(i);
-            itemsById.put(item.getPosY(), (ISidebarItem) item);
+            itemsByLandscapePosition.put(item.getPosY(), (ISidebarItem) item);
             itemsByPosition.put(item.getPosX(), (ISidebarItem) item);
         }
     }
