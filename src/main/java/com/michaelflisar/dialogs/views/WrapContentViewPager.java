@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.lang.reflect.Field;
+
 /**
  * Pager whose height can follow the current page instead of filling the height it is given.
  */
@@ -34,8 +36,14 @@ public final class WrapContentViewPager extends ViewPager {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // With wrapping off, the parent's height spec passes through unchanged.
         if (wrapContent) {
-            View child = getChildAt(getCurrentItem());
-            // With no child at that index, the caller's height spec is kept as is.
+            // The pager adds and drops pages as it scrolls, so a child's index is not its page;
+            // the current page is the child whose layout params hold the current position.
+            View child = null;
+            for (int i = 0; i < getChildCount(); i++) {
+                if (pageOf(getChildAt(i)) == getCurrentItem())
+                    child = getChildAt(i);
+            }
+            // With no child for that page, the caller's height spec is kept as is.
             if (child != null) {
                 // An unspecified height lets the child report its natural height, which the pager
                 // then takes as an exact height.
@@ -45,6 +53,21 @@ public final class WrapContentViewPager extends ViewPager {
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
+     * The adapter position ViewPager keeps in the package-private position field of a page's
+     * layout params; -1 for decor views.
+     */
+    private static int pageOf(View child) {
+        LayoutParams lp = (LayoutParams) child.getLayoutParams();
+        try {
+            Field position = LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return lp.isDecor ? -1 : position.getInt(lp);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
