@@ -16,7 +16,7 @@ class SettingsFilter(
 
     /**
      * Items whose setting has Type.SimpleMode always give false. Items with Type.GlobalInfo give
-     * false only while showGlobalInfo is true.
+     * false only while showGlobalInfo is false.
      */
     override fun g1(item: BaseSettingsItem<*, *, *, *>): Boolean {
 
@@ -25,7 +25,7 @@ class SettingsFilter(
         val filterSimpleMode = setting is Setting<*, *> && setting.type == Type.SimpleMode
         val filterGlobalInfo = setting is Setting<*, *> && setting.type == Type.GlobalInfo
 
-        var b = !filterSimpleMode && (!showGlobalInfo || !filterGlobalInfo)
+        var b = !filterSimpleMode && (showGlobalInfo || !filterGlobalInfo)
         // A null supportType skips this check. Otherwise the item's value must equal it.
         if (supportType != null)
             b = b && supportType == item.O().g()

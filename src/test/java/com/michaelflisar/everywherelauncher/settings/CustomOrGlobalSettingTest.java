@@ -1,6 +1,8 @@
 package com.michaelflisar.everywherelauncher.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.michaelflisar.everywherelauncher.db.enums.AllAppsContactsDataMode;
 import com.michaelflisar.everywherelauncher.db.enums.HandleTrigger;
@@ -9,10 +11,12 @@ import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar;
 import com.michaelflisar.everywherelauncher.db.providers.DBManagerProvider;
 import com.michaelflisar.everywherelauncher.db.providers.RxDBDataManagerProvider;
 import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
+import com.michaelflisar.everywherelauncher.settings.classes.InfoGlobalSetting;
 import com.michaelflisar.everywherelauncher.settings.classes.icon.SettIconTransparency;
 import com.michaelflisar.everywherelauncher.settings.classes.sidebar.SettSidebarIconPadding;
 import com.michaelflisar.everywherelauncher.settings.classes.sidebar.SettSidebarIconSize;
 import com.michaelflisar.everywherelauncher.settings.interfaces.providers.SettingsManagerProvider;
+import com.michaelflisar.settings.old.fastadapter.settings.BaseSettingsItem;
 import com.michaelflisar.settings.settings.BaseSetting;
 import com.michaelflisar.everywherelauncher.settings.dialogs.GridPreviewDialogFragment;
 import com.michaelflisar.everywherelauncher.settings.dialogs.GridPreviewDialogFragmentBundleBuilder;
@@ -86,6 +90,14 @@ public class CustomOrGlobalSettingTest {
         checkCustomOrGlobal(new SettSidebarIconSize().createSetting(), 61, IDBSidebar::getIconSize);
         checkCustomOrGlobal(new SettSidebarIconPadding().createSetting(), 7, IDBSidebar::calcIconPadding);
         checkCustomOrGlobal(new SettIconTransparency().createSetting(), 30, IDBSidebar::calcIconTransparency);
+    }
+
+    /** The row about global settings is listed where the filter asks to show it (the global list), not in a sidebar's list. */
+    @Test
+    public void globalInfoRowFollowsTheFilter() {
+        BaseSettingsItem<?, ?, ?, ?> row = new BaseSettingsItem<>(new InfoGlobalSetting(false).createSetting(), null, false);
+        assertTrue(new SettingsFilter(null, -1, true).g1(row));
+        assertFalse(new SettingsFilter(null, -1, false).g1(row));
     }
 
     /** The grid setting's dialog (as GridSetting opens it) shows the grid it was given. */
