@@ -2,13 +2,17 @@ package com.valdano.everywherelauncher.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -111,5 +115,22 @@ public class PermissionsActivityTest {
         accessibility.findViewById(R.id.btOk).performClick();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(accessibility).getNextStartedActivity().getAction());
         assertTrue(accessibility.isFinishing());
+    }
+
+    /** A device without the per-app overlay screen: the general overlay screen opens instead. */
+    @Test
+    public void overlayRequestFallsBackToTheGeneralOverlayScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(app).checkActivities(true);
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.android.settings";
+        info.activityInfo.name = "com.android.settings.Overlay";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION), info);
+
+        assertFalse(Permission.DrawOverlay.requestOverlay(activity, null, false));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, started.getAction());
+        assertNull(started.getData());
     }
 }

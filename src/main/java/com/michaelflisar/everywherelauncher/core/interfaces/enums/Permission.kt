@@ -102,11 +102,8 @@ enum class Permission(val requestCode: Int, val permission: String? = null, val 
                         Timber.d(e)
                     }
 
-                    // retry with the package set as data and started in a new task
+                    // retry without the package data (the general overlay screen), started in a new task
                     val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
-                    // The fragment's activity is preferred for the package name; activity is only
-                    // needed when the fragment is not attached.
-                    intent.data = Uri.parse("package:${(fragment?.activity ?: activity!!).packageName}")
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     if (fragment != null) {
                         fragment.startActivityForResult(intent, 40)
