@@ -2,11 +2,13 @@ package com.michaelflisar.everywherelauncher.service;
 
 import android.app.Notification;
 import android.view.View;
+import android.widget.TextView;
 
 import com.michaelflisar.everywherelauncher.db.enums.HandleTrigger;
 import com.michaelflisar.everywherelauncher.db.enums.SidebarType;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBHandle;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar;
+import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
 import com.michaelflisar.everywherelauncher.prefs.PrefManager;
 import com.michaelflisar.everywherelauncher.service.mvi.handle.MviHandleView;
 
@@ -14,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowService;
 
 import static org.junit.Assert.assertEquals;
@@ -154,5 +157,19 @@ public class OverlayServiceTest {
         ServiceTestSupport.idle(20);
         assertNull("a deleted handle loses its window", s.handleView(enabled.getId()));
         assertNotNull(s.handleView(added.getId()));
+    }
+
+    /** A left/right handle shows its label one letter a line, sized to fit the handle's height. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void handleLabelOnASideHandleFitsTheHandleHeight() {
+        IDBHandle handle = s.addHandle(true);
+        handle.setHandleLabel("ABCDEFGHIJKL");
+        RxDBUpdateManagerProvider.INSTANCE.get().updateItem(handle, true, null);
+        s.startService();
+        TextView label = s.handleView(handle.getId()).getHandleTextView();
+        int available = label.getHeight() - label.getPaddingTop() - label.getPaddingBottom();
+        assertEquals("one letter a line", 12, label.getLineCount());
+        assertTrue("the letters fit the handle's height", label.getLayout().getHeight() <= available);
     }
 }

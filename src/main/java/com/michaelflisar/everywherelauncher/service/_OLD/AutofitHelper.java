@@ -149,11 +149,8 @@ public class AutofitHelper {
                 textPaint.setTextSize(maxTextSize);
                 float textHeight = measureHeight(text, textPaint, targetWidth, maxTextSize);
                 // Scales the size by available height over needed height. For example, 100 px
-                // available and 50 px needed at 40 px gives 80 px. When the text wraps, the result
-                // is multiplied by the line count, so 2 lines give 160 px.
+                // available and 50 px needed at 40 px gives 80 px.
                 float newTextSize = targetHeight / textHeight * maxTextSize;
-                int lines = countLines(text, textPaint, maxTextSize, targetWidth, displayMetrics);
-                if (lines > 1) newTextSize *= lines;
                 // Height fitting can only lower the width-fitted size, never raise it.
                 if (newTextSize < maxTextSize) {
                     maxTextSize = newTextSize;
