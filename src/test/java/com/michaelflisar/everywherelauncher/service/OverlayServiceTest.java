@@ -1,9 +1,13 @@
 package com.michaelflisar.everywherelauncher.service;
 
 import android.app.Notification;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.michaelflisar.everywherelauncher.db.enums.HandleMoveMode;
 import com.michaelflisar.everywherelauncher.db.enums.HandleTrigger;
 import com.michaelflisar.everywherelauncher.db.enums.SidebarType;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBHandle;
@@ -171,5 +175,26 @@ public class OverlayServiceTest {
         int available = label.getHeight() - label.getPaddingTop() - label.getPaddingBottom();
         assertEquals("one letter a line", 12, label.getLineCount());
         assertTrue("the letters fit the handle's height", label.getLayout().getHeight() <= available);
+    }
+
+    @Test
+    public void handleTouchedAgainWhileReturningFollowsTheFinger() {
+        int moveMode = PrefManager.INSTANCE.getPrefs().animateHandleMoveModeId();
+        PrefManager.INSTANCE.getPrefs().animateHandleMoveModeId(HandleMoveMode.Free.getId());
+        try {
+            IDBHandle handle = s.addHandle(true);
+            s.startService();
+            MviHandleView view = s.handleView(handle.getId());
+            int y = ((WindowManager.LayoutParams) view.getLayoutParams()).y;
+            // released: the handle goes back to its place; the finger comes back before it is there
+            ServiceTestSupport.swipe(view, 0, 40);
+            long t = SystemClock.uptimeMillis();
+            view.getHandleTextView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 70, 0));
+            view.getHandleTextView().dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 5, 100, 0));
+            ServiceTestSupport.idle(5);
+            assertEquals(y + 30, ((WindowManager.LayoutParams) view.getLayoutParams()).y);
+        } finally {
+            PrefManager.INSTANCE.getPrefs().animateHandleMoveModeId(moveMode);
+        }
     }
 }

@@ -58,7 +58,7 @@ class HandleMoveAnimator(
             bgmp.setBounds(fromX, fromY, fromWidth, fromHeight)
             // When the animation ends, the handle is placed exactly on the original position and
             // the hardware layer, enabled in onDown, is turned off again.
-            bgmp.animate(toX, toY, 0, 0, 0f, Color.BLACK, TestManager.betaSetup.handlePositionDuration, {
+            animator = bgmp.animate(toX, toY, 0, 0, 0f, Color.BLACK, TestManager.betaSetup.handlePositionDuration, {
                 cancelAnimation(toX, toY)
                 handleView.disableHardwareLayer()
             })
@@ -69,7 +69,7 @@ class HandleMoveAnimator(
                     }
                 }
                 moveTo(dx, dy)
-            }
+            } as ValueAnimator
         }
         else
         {
