@@ -1,7 +1,9 @@
 package com.michaelflisar.everywherelauncher.service;
 
 import android.app.Notification;
+import android.graphics.Point;
 import android.os.SystemClock;
+import android.text.TextPaint;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -15,6 +17,7 @@ import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBSidebar;
 import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
 import com.michaelflisar.everywherelauncher.prefs.PrefManager;
 import com.michaelflisar.everywherelauncher.service.mvi.handle.MviHandleView;
+import com.michaelflisar.everywherelauncher.service.utils.TextSizeCalculator;
 
 import org.junit.After;
 import org.junit.Test;
@@ -196,5 +199,16 @@ public class OverlayServiceTest {
         } finally {
             PrefManager.INSTANCE.getPrefs().animateHandleMoveModeId(moveMode);
         }
+    }
+
+    /** The overlay's text sizing in paint mode: a text with a line break is measured line by line. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void paintModeMeasuresEachLineOfTheText() {
+        TextSizeCalculator.Setup setup = new TextSizeCalculator.Setup(TextSizeCalculator.Mode.Paint, 1000, 1000, 0, 1f, 20f, 1f);
+        Point one = TextSizeCalculator.INSTANCE.calculateTextSize(setup, "WW", new TextPaint()).getAreaSize();
+        Point two = TextSizeCalculator.INSTANCE.calculateTextSize(setup, "WW\nWW", new TextPaint()).getAreaSize();
+        assertEquals("as wide as one line", one.x, two.x);
+        assertTrue("taller than one line", two.y > one.y);
     }
 }

@@ -63,7 +63,7 @@ object TextSizeCalculator {
         var maxWidth = 0
         var fullHeight = 0
         val rect = Rect()
-        val lines = text.split(*charArrayOf())
+        val lines = text.split('\n')
         lines.forEach {
             paint.getTextBounds(it, 0, it.length, rect)
             maxWidth = maxWidth.coerceAtLeast(measureWidth(rect))
@@ -85,7 +85,7 @@ object TextSizeCalculator {
 
         L.logIf { PrefManager.prefs.advancedDebugging() }?.i { "TextSize: ${result.size} | ${result.text.filter { it != '\n' }} | text rect: ${result.areaSize.x}x${result.areaSize.y} | target rect: ${setup.width}x${setup.height}" }
 
-        result.text.split(*charArrayOf()).forEach {
+        result.text.split('\n').forEach {
 
             paint.getTextBounds(it, 0, it.length, bounds)
             val measuredWidth = measureWidth(bounds)
