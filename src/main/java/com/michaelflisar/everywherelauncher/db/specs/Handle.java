@@ -886,6 +886,7 @@ public class Handle extends AndroidTableModel implements IDBHandle {
 
     @Override
     public int getDepth() {
-        return getIndex();
+        // the handle's effective ARGB colour: the setup list's colour mark and the handle's text colour use it
+        return getHandleColor();
     }
 }

@@ -2,6 +2,7 @@ package com.michaelflisar.everywherelauncher.ui.activitiesandfragments.handle;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -18,6 +19,7 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.michaelflisar.everywherelauncher.db.DBManagerImpl;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBHandle;
 import com.michaelflisar.everywherelauncher.db.providers.RxDBUpdateManagerProvider;
+import com.michaelflisar.everywherelauncher.prefs.PrefManager;
 import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.MainActivity;
 import com.michaelflisar.everywherelauncher.ui.adapteritems.setup.HandleHeaderItem;
 import com.mikepenz.fastadapter.FastAdapter;
@@ -121,6 +123,15 @@ public class HandlesListFragmentTest {
         long id = handleOf(on).getId();
         on.getBinding().swEnabled.performClick();
         await(() -> !stored(id).isEnabled());
+    }
+
+    @Test
+    public void eachRowsColourMarkShowsItsHandlesColour() {
+        addHandles(2); // new handles take the global handle colour
+        List<HandleHeaderItem.ViewHolder> rows = rows(openHandlesTab(Robolectric.buildActivity(MainActivity.class).setup().get()));
+        assertFalse(rows.isEmpty());
+        for (HandleHeaderItem.ViewHolder row : rows)
+            assertEquals(PrefManager.INSTANCE.getPreferenceManager().handleColor(), ((ColorDrawable) row.getBinding().colorMark.getBackground()).getColor());
     }
 
     @Test
