@@ -13,6 +13,6 @@ import com.michaelflisar.everywherelauncher.core.models.providers.ImageManagerPr
 internal class ActionAddIconLoader(private val size: Int) : IImageLoader {
     override fun a(view: ImageView) {
         val manager = ImageManagerProvider.instance
-        manager.loadIconics(view, IconicsIcon("gmd-apps"), IconicsSetup(size))
+        manager.loadIconics(view, IconicsIcon("gmd-apps"), IconicsSetup(0, size))
     }
 }

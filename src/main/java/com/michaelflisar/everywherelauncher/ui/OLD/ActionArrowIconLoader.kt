@@ -14,6 +14,6 @@ import com.michaelflisar.everywherelauncher.core.models.providers.ImageManagerPr
 internal class ActionArrowIconLoader(private val size: Int) : IImageLoader {
     override fun a(view: ImageView) {
         val manager = ImageManagerProvider.instance
-        manager.loadIconics(view, IconicsIcon("faw-arrow-right"), IconicsSetup(size))
+        manager.loadIconics(view, IconicsIcon("faw-arrow-right"), IconicsSetup(0, size))
     }
 }

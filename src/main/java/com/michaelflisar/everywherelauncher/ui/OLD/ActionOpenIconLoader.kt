@@ -14,7 +14,7 @@ import com.michaelflisar.everywherelauncher.core.models.providers.ImageManagerPr
 internal class ActionOpenIconLoader(private val size: Int) : IImageLoader {
     override fun a(view: ImageView) {
         val manager = ImageManagerProvider.instance
-        manager.loadIconics(view, IconicsIcon("gmd-open-in-new"), IconicsSetup(size))
-        ImageManagerProvider.instance.loadIconics(view, IconicsIcon("gmd-open-in-new"), IconicsSetup(size))
+        manager.loadIconics(view, IconicsIcon("gmd-open-in-new"), IconicsSetup(0, size))
+        ImageManagerProvider.instance.loadIconics(view, IconicsIcon("gmd-open-in-new"), IconicsSetup(0, size))
     }
 }
