@@ -1,7 +1,10 @@
 package com.michaelflisar.everywherelauncher.ui.dialogs;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +15,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.michaelflisar.everywherelauncher.actions.Action;
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.ThemeProvider;
 import com.michaelflisar.everywherelauncher.db.enums.SidebarType;
 import com.michaelflisar.everywherelauncher.db.enums.SidebarTypeMain;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBCustomItem;
@@ -25,8 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
@@ -41,23 +47,7 @@ public class DialogAddSidebarTest {
     public void addedActionSidebarKeepsThePickedAction() throws Exception {
         addHandles(1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1, false);
-        idle();
-        RecyclerView rv = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof HandlesListFragment)
-                rv = f.getView().findViewById(R.id.rvItems);
-        // a tap on the handle's row opens its sidebars, headed by the add button
-        layout(rv);
-        rv.getChildAt(1).performClick();
-        idle();
-        layout(rv);
-        View add = rv.findViewById(R.id.btAddElement);
-        assertNotNull(texts(rv).toString(), add);
-        add.performClick();
-        idle();
-
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = openDialog(main);
         ((Spinner) dialog.findViewById(R.id.spMainType)).setSelection(SidebarTypeMain.SidebarAction.ordinal(), false);
         layout(dialog.getWindow().getDecorView());
         idle();
@@ -69,6 +59,40 @@ public class DialogAddSidebarTest {
                 .map(l -> l.stream().filter(s -> s.getType() == SidebarType.SidebarAction).collect(Collectors.toList()))
                 .filter(l -> !l.isEmpty()).timeout(60, TimeUnit.SECONDS).blockingFirst().get(0);
         assertEquals(Action.Back, ((IDBCustomItem) sidebarItems(added, l -> l.size() == 1).get(0)).getActionEnum());
+    }
+
+    /** A tap on the handle's row opens its sidebars, headed by the add button that opens the dialog. */
+    private static Dialog openDialog(MainActivity main) {
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        idle();
+        RecyclerView rv = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof HandlesListFragment)
+                rv = f.getView().findViewById(R.id.rvItems);
+        layout(rv);
+        rv.getChildAt(1).performClick();
+        idle();
+        layout(rv);
+        View add = rv.findViewById(R.id.btAddElement);
+        assertNotNull(texts(rv).toString(), add);
+        add.performClick();
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void handleSpinnerShowsItsArrowInTheThemeIconColour() throws Exception {
+        addHandles(1);
+        Dialog dialog = openDialog(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Spinner spinner = dialog.findViewById(R.id.spHandle);
+        layout(spinner);
+        idle();
+        Bitmap icon = ((BitmapDrawable) find(spinner.getChildAt(0), ImageView.class).getDrawable()).getBitmap();
+        int[] pixels = new int[icon.getWidth() * icon.getHeight()];
+        icon.getPixels(pixels, 0, icon.getWidth(), 0, 0, icon.getWidth(), icon.getHeight());
+        int color = ThemeProvider.INSTANCE.getInstance().getIconColor();
+        assertTrue("the arrow is drawn in the theme icon colour", Arrays.stream(pixels).anyMatch(p -> p == color));
     }
 
     private static void layout(View v) {
