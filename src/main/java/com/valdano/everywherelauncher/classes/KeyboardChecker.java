@@ -24,6 +24,7 @@ public class KeyboardChecker {
     private Timer timer = new Timer();
 
     private View mMainScreenView;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public KeyboardChecker(View rootView) {
         mMainScreenView = rootView;
@@ -79,7 +80,9 @@ public class KeyboardChecker {
     }
 
     private void check2() {
-        mMainScreenView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // The listener of the previous run is replaced, so one listener is registered at a time.
+        mMainScreenView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -100,7 +103,8 @@ public class KeyboardChecker {
                     L2.d("Soft Keyboard: OPENED");
                 }
             }
-        });
+        };
+        mMainScreenView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     public void start() {
@@ -118,6 +122,7 @@ public class KeyboardChecker {
         // IllegalStateException.
         timer.cancel();
         timer.purge();
+        mMainScreenView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
     }
 
 }
