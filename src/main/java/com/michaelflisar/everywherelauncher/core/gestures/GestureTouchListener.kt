@@ -66,9 +66,9 @@ class GestureTouchListener(
         for (event in TouchEvent.values()) {
             maxFingers = Math.max(maxFingers, event.tapCount ?: 0)
         }
-        // The double tap slop comes from a preference, not from the ViewConfiguration default.
-        val doubleTapSlop =
-            PrefManager.getPreferenceManager().doubleClickHandleDelay()
+        // The double tap timeout comes from a preference, not from the ViewConfiguration default.
+        val doubleTapTimeout =
+            PrefManager.getPreferenceManager().doubleClickHandleDelay().toLong()
         gestureSetup = GestureSetup(
             configuration,
             maxPointers = maxFingers,
@@ -76,7 +76,7 @@ class GestureTouchListener(
             isDiagonalEnabled = diagonalEnabled,
             isBackEnabled = backEnabled,
             isHoldEnabled = holdEnabled,
-            doubleTapSlop = doubleTapSlop
+            doubleTapTimeout = doubleTapTimeout
         )
         val callback = object : GestureDetector.Callback {
             override fun onGesture(event: TouchEvent, value: Float?) {

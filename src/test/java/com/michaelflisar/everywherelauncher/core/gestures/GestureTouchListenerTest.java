@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.gestures.TouchEvent;
+import com.michaelflisar.everywherelauncher.prefs.PrefManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -86,5 +88,22 @@ public class GestureTouchListenerTest {
         System.out.println("[g] hold-on " + gesture(listener(false, false, true), 100, hold));
         System.out.println("[g] long " + gesture(l, 700, new int[]{0, 0}));
         System.out.println("[g] long-moved " + gesture(l, 700, new int[]{60, 0}, new int[]{60, 0}));
+    }
+
+    @Test
+    public void twoTapsWithinTheDoubleClickDelayGiveADoubleTap() {
+        // the user allows 600 ms between the taps of a double click
+        PrefManager.INSTANCE.getPrefs().doubleClickHandleDelay(600);
+        GestureTouchListener l = listener(false, false, false);
+        events.clear();
+        for (int i = 0; i < 2; i++) {
+            long down = SystemClock.uptimeMillis();
+            l.onTouch(view, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 300, 0));
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            l.onTouch(view, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 300, 0));
+            // 450 ms from release to the next press
+            ShadowLooper.idleMainLooper(i == 0 ? 450 : 1000, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(Collections.singletonList(TouchEvent.DoubleTap), events);
     }
 }
