@@ -6,6 +6,9 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.michaelflisar.everywherelauncher.core.models.IPhoneAppItem;
 import com.michaelflisar.everywherelauncher.data.providers.RxDataManagerProvider;
@@ -91,6 +94,39 @@ public class PhoneDataTest {
 
         List<String> packages = packages(RxDataManagerProvider.INSTANCE.getInstance().remove("com.example.app").getShortcutItems());
         assertFalse("no shortcut entry of the uninstalled app stays", packages.contains("com.example.app"));
+    }
+
+    @Test
+    public void aLoadedAppItemKeepsItsActivityAndNameThroughABundle() {
+        MainApp app = (MainApp) RuntimeEnvironment.getApplication();
+        install(app.getPackageManager(), "com.example.app", "Zeta");
+        ComponentName second = new ComponentName("com.example.app", "com.example.app.Second");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(second).nonLocalizedLabel = "Zeta 2";
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(second, filter);
+
+        app.loadApps();
+        ILoadedPhoneData data = RxDataManagerProvider.INSTANCE.getInstance().observePhoneData(false)
+                .filter(d -> packages(d.getAppItems()).lastIndexOf("com.example.app") > packages(d.getAppItems()).indexOf("com.example.app"))
+                .timeout(60, TimeUnit.SECONDS).blockingFirst();
+        IPhoneAppItem item = null;
+        for (IPhoneAppItem i : data.getAppItems())
+            if ("com.example.app.Second".equals(i.getAppName()))
+                item = i;
+
+        // the item goes into a dialog's arguments, which the system parcels
+        Bundle args = new Bundle();
+        args.putParcelable("app", (Parcelable) item);
+        Parcel parcel = Parcel.obtain();
+        args.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        IPhoneAppItem restored = parcel.readBundle(getClass().getClassLoader()).getParcelable("app");
+        parcel.recycle();
+
+        assertEquals("com.example.app.Second", restored.getAppName());
+        assertEquals("Zeta 2", restored.getLabel());
+        assertEquals(item.getGlobalId(), restored.getGlobalId());
     }
 
     private static List<String> packages(List<IPhoneAppItem> items) {

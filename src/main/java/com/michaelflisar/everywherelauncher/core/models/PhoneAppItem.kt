@@ -50,7 +50,8 @@ class PhoneAppItem(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Field order is the parcel format and must match createFromParcel: package name, then a
-        // 1/0 flag, then the id only when the flag is 1.
+        // 1/0 flag, then the id only when the flag is 1, then the activity class name and the
+        // loaded name.
         parcel.writeString(packageName)
         // Only an already computed id is written. A null id is rebuilt lazily from package and app
         // name after unparcelling.
@@ -58,6 +59,8 @@ class PhoneAppItem(
             parcel.writeInt(1)
             parcel.writeLong(it)
         } ?: parcel.writeInt(0)
+        parcel.writeString(className)
+        parcel.writeString(rawName)
     }
 
     override fun describeContents(): Int {
@@ -72,7 +75,10 @@ class PhoneAppItem(
         override fun createFromParcel(parcel: Parcel): PhoneAppItem {
             return PhoneAppItem(
                 parcel.readString(),
-                if (parcel.readInt() != 0) parcel.readLong() else null)
+                if (parcel.readInt() != 0) parcel.readLong() else null).apply {
+                setActivityClassName(parcel.readString())
+                rawName = parcel.readString()
+            }
         }
 
         override fun newArray(size: Int): Array<PhoneAppItem?> {
