@@ -356,12 +356,13 @@ class ActionSetupView : IActionSetupView {
                     if (actionsList!!.isNotEmpty()) {
                         // With no index chosen yet but stored DB values given, the position is
                         // looked up among the loaded items so an existing item opens with its
-                        // entry selected.
-                        if ((selectedAction as Selected.Index).index == -1 && initialDBValues != null) {
+                        // entry selected; without stored values the first entry is picked as on
+                        // reset.
+                        if ((selectedAction as Selected.Index).index == -1) {
                             val actions = actionsList!!.map { it.addableItem }
                             selectedAction = Selected.Index(
                                 selectedAction.actionGroup,
-                                ActionManagerProvider.actionManager.indexOfItem(actions, initialDBValues)
+                                if (initialDBValues != null) ActionManagerProvider.actionManager.indexOfItem(actions, initialDBValues) else 0
                             )
                         }
                         val item =

@@ -88,6 +88,20 @@ public class DialogEditActionTest {
         assertEquals(Action.ShowSystemRingerSetup, ((ActionSetupView.Selected.Action) view.getSelectedAction()).getActionEnum());
     }
 
+    /** a setup view opened on a group of listed items with no item yet shows the list's first item */
+    @Test
+    public void setupViewWithoutItemShowsTheListsFirstItem() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ActionSetupView view = (ActionSetupView) ActionManagerProvider.INSTANCE.getActionManager()
+                .createSetupView(main, () -> { }, null, ActionGroup.AddApp, null, null, ParentType.Handle);
+        long end = System.currentTimeMillis() + 60000;
+        while (view.getActionsList() == null && System.currentTimeMillis() < end)
+            idle();
+        assertFalse("no installed app listed", view.getActionsList().isEmpty());
+        assertEquals(0, ((ActionSetupView.Selected.Index) view.getSelectedAction()).getIndex());
+    }
+
     /** taps the action field, then the action's row in the picker that opens */
     public static void pickAction(FragmentActivity activity, View field, IActionEnum action) {
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
