@@ -365,9 +365,10 @@ class ActionSetupView : IActionSetupView {
                                 if (initialDBValues != null) ActionManagerProvider.actionManager.indexOfItem(actions, initialDBValues) else 0
                             )
                         }
+                        // A stored item that is no longer listed leaves nothing picked (-1).
                         val item =
-                            actionsList!![(selectedAction as Selected.Index).index]
-                        bindActionProvider(item as ITextImageProvider)
+                            actionsList!!.getOrNull((selectedAction as Selected.Index).index)
+                        if (item != null) bindActionProvider(item as ITextImageProvider) else clearActions()
                     } else {
                         clearActions()
                     }

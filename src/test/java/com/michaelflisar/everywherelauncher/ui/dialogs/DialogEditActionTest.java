@@ -1,6 +1,7 @@
 package com.michaelflisar.everywherelauncher.ui.dialogs;
 
 import android.app.Dialog;
+import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
@@ -17,6 +18,7 @@ import com.michaelflisar.everywherelauncher.actions.ActionGroup;
 import com.michaelflisar.everywherelauncher.actions.views.ActionSetupView;
 import com.michaelflisar.everywherelauncher.core.interfaces.providers.ActionManagerProvider;
 import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionEnum;
+import com.michaelflisar.everywherelauncher.core.interfaces.actions.IActionParent;
 import com.michaelflisar.everywherelauncher.core.interfaces.enums.ParentType;
 import com.michaelflisar.everywherelauncher.db.enums.AllAppsContactsDataMode;
 import com.michaelflisar.everywherelauncher.db.enums.SidebarType;
@@ -29,8 +31,11 @@ import com.michaelflisar.everywherelauncher.core.interfaces.db.IDBBase;
 import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.MainActivity;
 import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.helpers.SidebarMenuHelper;
 import com.michaelflisar.everywherelauncher.ui.adapteritems.others.AddableItem;
+import com.michaelflisar.everywherelauncher.ui.classes.ActivityItem;
 import com.mikepenz.fastadapter.IItem;
 import com.valdano.everywherelauncher.R;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -100,6 +106,34 @@ public class DialogEditActionTest {
             idle();
         assertFalse("no installed app listed", view.getActionsList().isEmpty());
         assertEquals(0, ((ActionSetupView.Selected.Index) view.getSelectedAction()).getIndex());
+    }
+
+    /** a setup view opened on an activity item whose activity is no longer listed shows no entry */
+    @Test
+    public void setupViewOfAnItemNoLongerListedPicksNoEntry() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ActivityInfo gone = new ActivityInfo();
+        gone.packageName = main.getPackageName();
+        gone.name = "com.example.GoneActivity";
+        gone.nonLocalizedLabel = "Gone";
+        IDBBase item = (IDBBase) ItemManagerProvider.INSTANCE.getInstance()
+                .createItem(new ActivityItem("App", gone), 1, ParentType.Sidebar, null, null, null);
+        // a failure in the list's callback reaches Rx's error handler (on a phone it ends the app)
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            ActionSetupView view = (ActionSetupView) ActionManagerProvider.INSTANCE.getActionManager()
+                    .createSetupView(main, () -> { }, item, ActionGroup.AddActivityAction, Action.Activity, (IActionParent) item, ParentType.Sidebar);
+            long end = System.currentTimeMillis() + 60000;
+            while (view.getActionsList() == null && System.currentTimeMillis() < end)
+                idle();
+            assertFalse("no activity listed", view.getActionsList().isEmpty());
+            assertEquals(new ArrayList<Throwable>(), errors);
+            assertEquals(-1, ((ActionSetupView.Selected.Index) view.getSelectedAction()).getIndex());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     /** taps the action field, then the action's row in the picker that opens */
