@@ -9,10 +9,12 @@ import com.valdano.everywherelauncher.bus.BusManager;
 import com.valdano.everywherelauncher.settings.classes.DBSettingsUtil;
 import com.valdano.everywherelauncher.settings.custom.FolderStyleSetting;
 import com.michaelflisar.everywherelauncher.coreutils.EnumUtil;
+import com.michaelflisar.everywherelauncher.db.RxDBUpdateManagerImpl;
 import com.michaelflisar.everywherelauncher.db.UpdateSidebarView;
 import com.michaelflisar.everywherelauncher.db.enums.FolderStyle;
 import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBFolder;
 import com.michaelflisar.everywherelauncher.db.specs.Folder;
+import com.michaelflisar.everywherelauncher.db.store.base.BaseAction;
 import com.michaelflisar.everywherelauncher.prefs.PrefManager;
 import com.michaelflisar.everywherelauncher.settings.MyData;
 import com.michaelflisar.everywherelauncher.settings.MySettData;
@@ -78,5 +80,6 @@ public class SettFolderStyle<SettData extends ISettData<FolderStyleSetting.Folde
     private static void writeFolderStyle(MyData data, FolderStyleSetting.FolderStyleData folderStyle)
     {
         data.getFolder().setDisplayType(folderStyle.getStyle());
+        RxDBUpdateManagerImpl.INSTANCE.update(data.getFolder(), BaseAction.PersistMode.Persist);
     }
 }
