@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valdano.everywherelauncher.R;
 import com.michaelflisar.everywherelauncher.db.RxDBUpdateManagerImpl;
 import com.michaelflisar.everywherelauncher.db.store.base.BaseAction;
+import com.michaelflisar.everywherelauncher.prefs.PrefManager;
 import com.michaelflisar.everywherelauncher.settings.MyData;
 import com.michaelflisar.everywherelauncher.settings.MySettData;
 import com.michaelflisar.recyclerviewpreferences.interfaces.ISettData;
@@ -14,8 +15,8 @@ import com.michaelflisar.recyclerviewpreferences.interfaces.ISettingsViewHolder;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 
 /**
- * Boolean handle setting for showing labels. The value and its enabled flag both live on the
- * handle of the given data.
+ * Boolean handle setting for showing labels. The global value lives in the preferences; the
+ * handle's own value and its enabled flag both live on the handle of the given data.
  */
 public class SettHandleShowLabel <SettData extends ISettData<Boolean, MyData, SettData, VH>, VH extends RecyclerView.ViewHolder & ISettingsViewHolder<Boolean, MyData, SettData, VH>>
             extends MySettData<Boolean, SettData, VH> {
@@ -25,6 +26,7 @@ public class SettHandleShowLabel <SettData extends ISettData<Boolean, MyData, Se
 
         init(R.string.showHandleLabels, R.string.show_label, GoogleMaterial.Icon.gmd_text_format, this::onSettingChanged);
         setDefaultSupport();
+        initDefault(SettHandleShowLabel::getDefaultShowLabel, SettHandleShowLabel::setDefaultShowLabel);
         initValue(
                 (MyData data) -> getShowLabel(data),
                 (MyData data, Boolean value) -> setShowLabel(data, value)
@@ -40,6 +42,14 @@ public class SettHandleShowLabel <SettData extends ISettData<Boolean, MyData, Se
         RxDBUpdateManagerImpl.instance.update(getSettingItem(data));
     }
     
+    private static Boolean getDefaultShowLabel() {
+        return PrefManager.instance.get().showHandleLabels();
+    }
+
+    private static boolean setDefaultShowLabel(Boolean value) {
+        return PrefManager.instance.get().showHandleLabels(value);
+    }
+
     private static Boolean getShowLabel(MyData data) {
         return data.getHandle().getShowLabel();
     }
