@@ -42,12 +42,12 @@ public class SettFolderUseSidebarTextSize extends BaseBooleanSetting<Folder> {
 
     @Override
     public boolean hasValue(Folder item) {
-        return item.isUseSidebarBackgroundColorCustom();
+        return item.isUseSidebarTextSizeCustom();
     }
 
     @Override
     public void saveValue(Folder item, boolean useGlobal) {
-        item.setUseSidebarBackgroundColorCustom(useGlobal);
+        item.setUseSidebarTextSizeCustom(useGlobal);
     }
 
     @Override
