@@ -47,8 +47,9 @@ class SettSidebarSortMode<SettData: ISettData<Int, MyData, SettData, VH>, VH>: M
                     flag: Boolean,
                     data: MyData
                 ) {
-                    // Only the sidebar the data belongs to is notified, so other sidebars keep
-                    // their current order.
+                    // The changed item is persisted first. Only the sidebar the data belongs to is
+                    // notified, so other sidebars keep their current order.
+                    RxDBUpdateManagerImpl.update(getItem(data))
                     val sidebarId = getSidebarId(data)
                     RxDBUpdateManagerImpl.notifySidebarChanged(sidebarId)
                 }
