@@ -89,9 +89,8 @@ public class FolderStyleSetting
         {
             if (event instanceof DialogFastAdapter.DialogFastAdapterEvent)
             {
-                // The event wraps another DialogFastAdapterEvent. The inner item must be a
-                // FolderStyleItem.
-                Object e = ((DialogFastAdapter.DialogFastAdapterEvent) ((DialogFastAdapter.DialogFastAdapterEvent) event).getEvent()).getItem();
+                // The event's item must be a FolderStyleItem, as in createData.
+                Object e = ((DialogFastAdapter.DialogFastAdapterEvent) event).getItem();
                 FolderStyle style = ((FolderStyleItem)e).getStyle();
                 if (inherited)
                 {
