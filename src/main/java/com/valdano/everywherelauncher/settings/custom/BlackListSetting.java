@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.valdano.everywherelauncher.R;
 import com.valdano.everywherelauncher.fragments.dialogs.DialogBlacklist;
 import com.michaelflisar.dialogs.fragments.DialogInfo;
@@ -100,7 +101,7 @@ public class BlackListSetting
 
         /**
          * For BlacklistedApp the accessibility manager handles the request. For other types an
-         * info dialog is shown, and its event later leads to openPermissionSettings.
+         * info dialog is shown, and its positive answer later leads to openPermissionSettings.
          */
         private void showPermissionDialog(FragmentActivity activity)
         {
@@ -136,9 +137,8 @@ public class BlackListSetting
         @Override
         public void onDialogEvent(int code, Activity context, boolean inherited, CLASS clazz, Object event)
         {
-            // Any DialogInfoEvent that reaches this row opens the permission settings; the button
-            // that was pressed is not checked.
-            if (event instanceof DialogInfo.DialogInfoEvent)
+            // Only the positive button of the info dialog opens the permission settings.
+            if (event instanceof DialogInfo.DialogInfoEvent && ((DialogInfo.DialogInfoEvent) event).button == DialogAction.POSITIVE)
                 openPermissionSettings(context);
         }
     }
