@@ -157,7 +157,8 @@ class BlackListSetting {
         }
 
         /**
-         * Only a DialogInfoEvent leads to the settings page; all other events are ignored.
+         * Only a DialogInfoEvent of the positive button leads to the settings page; all other
+         * events are ignored.
          */
         override fun a(
             index: Int,
@@ -166,7 +167,7 @@ class BlackListSetting {
             customSettingsObject: Any?,
             event: Any
         ) {
-            if (event is DialogInfoEvent) {
+            if (event is DialogInfoEvent && event.isPositive) {
                 a(activity)
             }
         }
