@@ -148,11 +148,12 @@ public class MainFragment extends BaseDataBindingFragment<FragmentMainBinding> i
             {
                 if (!isChecked || PermissionManager.checkPermissions(this))
                 {
-                    updateSwitchStates();
                     // Only disabling is written through setServiceEnabled; enabling is left to the
-                    // permission flow.
+                    // permission flow. It is written before the re-sync, so the switch is not
+                    // pulled back to the old value.
                     if (!isChecked)
                         PermissionManager.setServiceEnabled(isChecked);
+                    updateSwitchStates();
                 }
                 break;
             }
