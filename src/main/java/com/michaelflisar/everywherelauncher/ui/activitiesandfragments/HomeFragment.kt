@@ -243,12 +243,13 @@ class HomeFragment() : BaseFragment<FragmentMain2Binding>(), DialogFragmentCallb
 
     private fun updateSidebarService(enable: Boolean) {
         // For enable, the switch is only re-synced with the stored preference; the provider is
-        // called only when disabling.
-        refreshSidebarSwitch()
-
+        // called only when disabling, before the re-sync, so the switch is not pulled back to the
+        // old value.
         if (!enable) {
             SidebarManagerProvider.instance.setSidebarEnabled(enable)
         }
+
+        refreshSidebarSwitch()
     }
 
     private fun refreshSidebarSwitch() {

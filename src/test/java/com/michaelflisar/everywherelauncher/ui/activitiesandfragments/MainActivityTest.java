@@ -138,6 +138,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void homeSwitchStaysOffWhenTurnedOff() {
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity activity = start();
+        CompoundButton sw = activity.findViewById(R.id.swEnableSidebarService);
+        sw.performClick();
+        idle();
+        assertTrue(sw.isChecked());
+
+        // as the user sees it right after the tap, before any bus event comes in
+        sw.performClick();
+        assertFalse(PrefManager.INSTANCE.getPrefs().sidebarServiceEnabled());
+        assertFalse(sw.isChecked());
+    }
+
+    @Test
     public void settingsTabShowsTheSettings() {
         MainActivity activity = start();
         ViewPager pager = activity.findViewById(R.id.viewpager);
