@@ -225,7 +225,8 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow
     }
 
     /**
-     * shows the popup, returns false if the window token was invalid
+     * shows the popup, returns false if the window token was invalid; an invalid token met by the
+     * deferred super.show() closes the menu instead
      */
     public final boolean showSafely() {
         try {
@@ -239,7 +240,12 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow
 
     private void showSuper()
     {
-        super.show();
+        try {
+            super.show();
+        } catch (WindowManager.BadTokenException e) {
+            L2.a(e);
+            dismiss();
+        }
     }
 
     /**

@@ -627,7 +627,12 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow {
     }
 
     private void showInternal() {
-        super.show();
+        try {
+            super.show();
+        } catch (WindowManager.BadTokenException e) {
+            L2.e(e);
+            dismiss();
+        }
     }
 
     /**
@@ -684,7 +689,7 @@ public class PopupShortcutMenuAlwaysOnTop extends ListPopupWindow {
 
     /**
      * Returns false instead of throwing when the window can't be added, e.g. because the token is
-     * no longer valid.
+     * no longer valid. The popup itself is added later, and if that fails the menu is closed.
      */
     public final boolean showSafely() {
         try {
