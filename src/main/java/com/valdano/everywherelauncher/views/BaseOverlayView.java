@@ -126,6 +126,8 @@ public abstract class BaseOverlayView extends RelativeLayout {
         setVisibilityInstantly(View.VISIBLE);
 
         if (!animated) {
+            animate().cancel();
+            setAlpha(1f);
             return;
         }
 
