@@ -103,14 +103,6 @@ public class AutofitHelper {
                 // 30 gives 20.
                 float newSize = targetHeight / height * size;
 
-                int lines = getLineCountAtSize(text, textPaint, size, targetWidth, displayMetrics);
-                if (lines > 1)
-                {
-                    // Multiplied by the line count, e.g. 20 becomes 40 at 2 lines. It applies only
-                    // if the result is still below size.
-                    newSize *= lines;
-                }
-
                 if (newSize < size)
                 {
                     size = newSize;
