@@ -155,9 +155,16 @@ public class FolderView_v1 extends BaseOverlayView implements DisplayedItem.Item
         // other listeners
         // --------------------------
 
-        // react to the sidebar being closed
+        // react to the sidebar being closed: its first close shows the folder, a later one closes it
         RxUtil.f(true,
-                SidebarCloseEvent.class, null, FolderView_v1.this, event -> show());
+                SidebarCloseEvent.class, null, FolderView_v1.this, event -> {
+                    if (event.getSidebarId() != null && event.getSidebarId() != sidebar.getId())
+                        return;
+                    if (getVisibility() == View.VISIBLE)
+                        onRefresh2();
+                    else
+                        show();
+                });
 
         RxUtil.f(true,
                 DirectEditSidebarEvent.class, null, FolderView_v1.this, event -> {
