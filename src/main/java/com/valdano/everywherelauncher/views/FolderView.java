@@ -290,8 +290,8 @@ public class FolderView extends BaseOverlayView implements DisplayedItem.ItemEve
 
     @Subscribe
     public void onSidebarCloseEvent(SidebarCloseEvent obj) {
-        // This reacts to every SidebarCloseEvent, whatever sidebar row id it carries.
-        if (!closed)
+        // Only close events for this folder's sidebar, or for all sidebars, close the folder.
+        if (!closed && (obj.getSidebarId() == null || obj.getSidebarId() == sidebar.getRowId()))
             init();
     }
 
