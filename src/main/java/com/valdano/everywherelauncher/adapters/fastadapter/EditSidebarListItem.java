@@ -1,6 +1,5 @@
 package com.valdano.everywherelauncher.adapters.fastadapter;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.valdano.everywherelauncher.interfaces.IFolderOrSidebarItem;
@@ -22,7 +21,7 @@ public class EditSidebarListItem extends EditSidebarItem
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(View v)
+    public ViewHolder getViewHolder(View v)
     {
         return createListViewHolder(v);
     }
