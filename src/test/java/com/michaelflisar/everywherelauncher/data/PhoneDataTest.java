@@ -58,11 +58,7 @@ public class PhoneDataTest {
         MainApp app = (MainApp) RuntimeEnvironment.getApplication();
         install(app.getPackageManager(), "com.example.app", "Zeta");
         // a second launcher activity of the same app
-        ComponentName second = new ComponentName("com.example.app", "com.example.app.Second");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(second).nonLocalizedLabel = "Zeta 2";
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(second, filter);
+        addSecondLauncherActivity(app);
         // another app whose package name starts with the uninstalled one's
         install(app.getPackageManager(), "com.example.app.pro", "Alpha Pro");
 
@@ -100,11 +96,7 @@ public class PhoneDataTest {
     public void aLoadedAppItemKeepsItsActivityAndNameThroughABundle() {
         MainApp app = (MainApp) RuntimeEnvironment.getApplication();
         install(app.getPackageManager(), "com.example.app", "Zeta");
-        ComponentName second = new ComponentName("com.example.app", "com.example.app.Second");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(second).nonLocalizedLabel = "Zeta 2";
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(second, filter);
+        addSecondLauncherActivity(app);
 
         app.loadApps();
         ILoadedPhoneData data = RxDataManagerProvider.INSTANCE.getInstance().observePhoneData(false)
@@ -127,6 +119,14 @@ public class PhoneDataTest {
         assertEquals("com.example.app.Second", restored.getAppName());
         assertEquals("Zeta 2", restored.getLabel());
         assertEquals(item.getGlobalId(), restored.getGlobalId());
+    }
+
+    private static void addSecondLauncherActivity(MainApp app) {
+        ComponentName second = new ComponentName("com.example.app", "com.example.app.Second");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(second).nonLocalizedLabel = "Zeta 2";
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(second, filter);
     }
 
     private static List<String> packages(List<IPhoneAppItem> items) {

@@ -240,7 +240,7 @@ public class SidebarTest {
     }
 
     @Test
-    public void folderInTheSidebarOpensItsPopupWithItsItems() {
+    public void folderInTheSidebarOpensItsPopupWithItsItemsAndLaunchingOneClosesIt() {
         IDBHandle handle = s.addHandle(true);
         IDBSidebar sidebar = s.addSidebar(handle.getId(), SidebarType.SidebarNormal, HandleTrigger.SwipeRight);
         IDBFolder folder = DBManagerProvider.INSTANCE.getInstance().createFolder(sidebar.getId(), 0, 0, 0, 0, 1, 1, "Tools",
@@ -262,26 +262,8 @@ public class SidebarTest {
         assertEquals(View.VISIBLE, folders.get(0).getVisibility());
         assertEquals("the sidebar closes behind it", View.GONE, window.getVisibility());
         assertEquals(java.util.Collections.singletonList("Launcher"), shownNames(folders.get(0)));
-    }
 
-    @Test
-    public void launchingAnAppFromAFolderClosesTheFolder() {
-        IDBHandle handle = s.addHandle(true);
-        IDBSidebar sidebar = s.addSidebar(handle.getId(), SidebarType.SidebarNormal, HandleTrigger.SwipeRight);
-        IDBFolder folder = DBManagerProvider.INSTANCE.getInstance().createFolder(sidebar.getId(), 0, 0, 0, 0, 1, 1, "Tools",
-                FolderStyle.Folder, FolderOpenPopupMode.Popup, true, 3, 3);
-        RxDBUpdateManagerProvider.INSTANCE.get().insertItem(folder);
-        ServiceTestSupport.idle(10);
-        RxDBUpdateManagerProvider.INSTANCE.get().insertItem(DBManagerProvider.INSTANCE.getInstance().createApp(folder.getId(), 0, 0, 0, 0, 1, 1,
-                ParentType.Folder, s.app.getPackageName(), null, "Launcher"));
-        s.startService();
-        EventManagerProvider.INSTANCE.getEventManager().post(new HandleEvent(handle.getId(), HandleTrigger.SwipeRight));
-        ServiceTestSupport.idle(20);
-        tap(find(sidebarWindow(s, sidebar.getId()), RecyclerView.class).getChildAt(0));
-        View folderWindow = s.windows(FolderView_v1.class).get(0);
-        assertEquals(View.VISIBLE, folderWindow.getVisibility());
-
-        tap(find(folderWindow, RecyclerView.class).getChildAt(0));
+        tap(find(folders.get(0), RecyclerView.class).getChildAt(0));
         ServiceTestSupport.idle(20);
         assertEquals("the folder closes with its sidebar", 0, s.windows(FolderView_v1.class).size());
     }
