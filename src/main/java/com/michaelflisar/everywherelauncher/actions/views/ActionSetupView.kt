@@ -468,14 +468,18 @@ class ActionSetupView : IActionSetupView {
                 loadingSubscription = data.single
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { list: List<Any> ->
+                        .subscribe({ list: List<Any> ->
                             setStateLoadingAction(false)
                             // The subscription is cleared before the callback so that the view no
                             // longer counts as loading when the item is bound.
                             cancelLoading()
                             @Suppress("UNCHECKED_CAST")
                             onLoaded(list as List<IAddableAdapterItem>, null)
-                        }
+                        }, {
+                            // A failed load brings no list: the view stops loading, and a save
+                            // reports that nothing is picked.
+                            cancelLoading()
+                        })
             }
             is IActionGroupEnum.Data.StaticData -> {
                 if (data.items.isNotEmpty()) {
@@ -661,13 +665,13 @@ class ActionSetupView : IActionSetupView {
                 selected.actionEnum
             }
             is Selected.Index -> {
-                // Until the list is loaded there is nothing to index into, so the caller is told
-                // to wait.
+                // Until the list is loaded, or while nothing in it is picked, there is nothing to
+                // index into, so the caller is told to wait (onItemCreated reports the selection).
                 if (actionsList == null || loadingAction) {
                     return IActionSetupView.CreatedItem.LoadingData
                 }
                 val index = selected.index
-                val action = actionsList!![index].addableItem
+                val action = actionsList!!.getOrNull(index)?.addableItem ?: return IActionSetupView.CreatedItem.LoadingData
                 data = null
                 action
             }

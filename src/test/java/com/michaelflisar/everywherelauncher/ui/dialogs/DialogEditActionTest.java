@@ -32,6 +32,7 @@ import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.MainActivi
 import com.michaelflisar.everywherelauncher.ui.activitiesandfragments.helpers.SidebarMenuHelper;
 import com.michaelflisar.everywherelauncher.ui.adapteritems.others.AddableItem;
 import com.michaelflisar.everywherelauncher.ui.classes.ActivityItem;
+import com.michaelflisar.everywherelauncher.item.classes.PosData;
 import com.mikepenz.fastadapter.IItem;
 import com.valdano.everywherelauncher.R;
 
@@ -50,6 +51,7 @@ import java.util.concurrent.TimeUnit;
 
 import static com.michaelflisar.everywherelauncher.ui.UiTestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Editing the action of an action sidebar (the handles tab's edit entry opens DialogEditAction). */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +133,30 @@ public class DialogEditActionTest {
             assertFalse("no activity listed", view.getActionsList().isEmpty());
             assertEquals(new ArrayList<Throwable>(), errors);
             assertEquals(-1, ((ActionSetupView.Selected.Index) view.getSelectedAction()).getIndex());
+            // saving it reports that nothing is picked
+            assertFalse(view.onItemCreated(view.createItem(1, ParentType.Sidebar, PosData.Companion.create(0, 0)), main, main.getBinding(), true));
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
+    /** an app removed after the phone data was loaded makes the activity list fail; the view stops loading */
+    @Test
+    public void failedListLoadEndsTheLoading() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        // the host's part: an app of the loaded phone data is uninstalled
+        shadowOf(main.getPackageManager()).removePackage(main.getPackageName());
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            ActionSetupView view = (ActionSetupView) ActionManagerProvider.INSTANCE.getActionManager()
+                    .createSetupView(main, () -> { }, null, ActionGroup.AddActivityAction, null, null, ParentType.Handle);
+            long end = System.currentTimeMillis() + 60000;
+            while (view.getBindingSpinnerActionType().pbAction.getVisibility() == View.VISIBLE && errors.isEmpty() && System.currentTimeMillis() < end)
+                idle();
+            assertEquals(new ArrayList<Throwable>(), errors);
+            assertEquals(View.GONE, view.getBindingSpinnerActionType().pbAction.getVisibility());
         } finally {
             RxJavaPlugins.setErrorHandler(null);
         }
