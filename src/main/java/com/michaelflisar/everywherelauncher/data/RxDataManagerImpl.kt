@@ -298,8 +298,8 @@ object RxDataManagerImpl : IRxDataManager {
 
     /**
      * Returns only the custom items that were changed. Items with a null contactId are skipped and
-     * not counted as failed. A contact found by id whose name already matches is neither returned
-     * nor counted as failed.
+     * not counted as failed. A contact found by id whose lookup key already matches is neither
+     * returned nor counted as failed.
      */
     fun fixPhoneContacts(customContactItems: List<IDBCustomItem>, contacts: List<IPhoneContact>): List<IDBCustomItem> {
         fun getContactById(contactId: Int, sortedContacts: ArrayList<IPhoneContact>, comp: Comparator<IPhoneContact>): IPhoneContact? {
@@ -318,21 +318,22 @@ object RxDataManagerImpl : IRxDataManager {
         val updatedContacts = ArrayList<IDBCustomItem>()
         var failedCount = 0
         for (customItem in customContactItems) {
-            val contactId = customItem.getData()?.toIntOrNull()
-            val name = customItem.customText
+            val contactId = customItem.contactId
+            // customText keeps the contact's lookup key; a loaded contact carries it as photoUri
+            val lookupKey = customItem.customText
             contactId?.let { contactId ->
                 var found = false
                 val contact = getContactById(contactId, contactsSorted, comp)
                 if (contact != null) {
                     // ==> got the fix instantly
-                    if (name == null || name != contact.getName()) {
-                        customItem.customText = contact.getName()
+                    if (lookupKey == null || lookupKey != contact.photoUri) {
+                        customItem.customText = contact.photoUri
                         updatedContacts.add(customItem)
                     }
                     found = true
-                } else if (name != null && Permission.ReadContacts.isGranted()) {
+                } else if (lookupKey != null && Permission.ReadContacts.isGranted()) {
                     // contact not found by id, resolve it via the contacts provider
-                    val lookupUri = ContactsContract.Contacts.getLookupUri(contactId.toLong(), name)
+                    val lookupUri = ContactsContract.Contacts.getLookupUri(contactId.toLong(), lookupKey)
                     val contactUri: Uri? = if (lookupUri != null) ContactsContract.Contacts.lookupContact(AppProvider.app.getContext().contentResolver, lookupUri) else null
                     // The last path segment of the resolved URI is taken as the new id. A
                     // non-numeric segment is logged and the item counts as failed.
@@ -347,11 +348,11 @@ object RxDataManagerImpl : IRxDataManager {
                     if (contactId2 != null) {
                         val contact = getContactById(contactId2, contactsSorted, comp)
                         if (contact != null) {
-                            // A remapped item gets its subtitle, text and icon overwritten with
-                            // the newly found contact's values.
+                            // A remapped item gets its subtitle, lookup key and contact id (kept
+                            // as customIconRes) overwritten with the newly found contact's values.
                             customItem.subtitle = contact.contactUri.toString()
-                            customItem.customText = contact.getName()
-                            customItem.customIconRes = null
+                            customItem.customText = contact.photoUri
+                            customItem.customIconRes = contactId2
                             updatedContacts.add(customItem)
                             found = true
                         }

@@ -1,25 +1,41 @@
 package com.michaelflisar.everywherelauncher.data;
 
+import android.Manifest;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.provider.ContactsContract;
 
+import com.michaelflisar.everywherelauncher.core.interfaces.enums.ParentType;
+import com.michaelflisar.everywherelauncher.core.interfaces.providers.ActionManagerProvider;
 import com.michaelflisar.everywherelauncher.core.models.IPhoneAppItem;
+import com.michaelflisar.everywherelauncher.core.models.IPhoneContact;
+import com.michaelflisar.everywherelauncher.core.models.providers.CoreModelCreatorProvider;
 import com.michaelflisar.everywherelauncher.data.providers.RxDataManagerProvider;
+import com.michaelflisar.everywherelauncher.db.interfaces.models.IDBCustomItem;
+import com.michaelflisar.everywherelauncher.db.providers.DBManagerProvider;
 import com.valdano.everywherelauncher.app.MainApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -119,6 +135,43 @@ public class PhoneDataTest {
         assertEquals("com.example.app.Second", restored.getAppName());
         assertEquals("Zeta 2", restored.getLabel());
         assertEquals(item.getGlobalId(), restored.getGlobalId());
+    }
+
+    /** A contact item whose contact got a new id (e.g. after a sync) follows it through the contact's lookup key. */
+    @Test
+    public void aContactItemFollowsItsContactToANewIdByTheLookupKey() {
+        MainApp app = (MainApp) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        // as the app stores a contact added to a sidebar
+        IDBCustomItem item = DBManagerProvider.INSTANCE.getInstance().createCustomItem(1L, 0, 0, 0, 0, 0, 0, ParentType.Sidebar,
+                ActionManagerProvider.INSTANCE.getActionManager().getContactAction(),
+                ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 42).toString(), null, 42, "Anna");
+
+        RxDataManagerImpl.INSTANCE.fixPhoneContacts(Collections.singletonList(item), Collections.singletonList(contact(42)));
+        RxDataManagerImpl.INSTANCE.fixPhoneContacts(Collections.singletonList(item), Collections.singletonList(contact(43)));
+
+        assertEquals(Integer.valueOf(43), item.getContactId());
+    }
+
+    private static IPhoneContact contact(int id) {
+        // the loader hands the contact's lookup key over in the photoUri slot
+        return CoreModelCreatorProvider.INSTANCE.getInstance().createPhoneContact(id, new ArrayList<>(), "anna-key", false, 0L, null, null);
+    }
+
+    /** The host's contacts provider: the lookup key "anna-key" now belongs to contact 43. */
+    public static class Contacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.Contacts._ID});
+            if (uri.getPathSegments().contains("anna-key"))
+                cursor.addRow(new Object[]{43L});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     private static void addSecondLauncherActivity(MainApp app) {

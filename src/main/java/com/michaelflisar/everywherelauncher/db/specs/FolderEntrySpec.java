@@ -190,7 +190,7 @@ public class FolderEntrySpec
         if (folder.isOpenOnHover())
         {
             if (handle.getSide().isHorizontal()) {
-                folderItemCount = folder.getPageCount();
+                folderItemCount = folder.getRowCount();
             } else
                 folderItemCount = folder.getColumnCount();
         } else
