@@ -25,6 +25,13 @@ public class KeyboardChecker {
 
     private View mMainScreenView;
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    // check2 changes the view tree observer, so it runs on the view's UI thread, not the Timer's
+    private final Runnable check2OnUiThread = new Runnable() {
+        @Override
+        public void run() {
+            check2();
+        }
+    };
 
     public KeyboardChecker(View rootView) {
         mMainScreenView = rootView;
@@ -108,11 +115,12 @@ public class KeyboardChecker {
     }
 
     public void start() {
-        // Runs every 1000 ms on the Timer's background thread, starting immediately.
+        // Every 1000 ms, starting immediately, the Timer's background thread posts check2 to the
+        // view's UI thread.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                check2();
+                mMainScreenView.post(check2OnUiThread);
             }
         }, 0, 1000);
     }
@@ -122,6 +130,7 @@ public class KeyboardChecker {
         // IllegalStateException.
         timer.cancel();
         timer.purge();
+        mMainScreenView.removeCallbacks(check2OnUiThread);
         mMainScreenView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
     }
 
