@@ -482,8 +482,8 @@ public class WidgetView extends BaseOverlayView
 	@Subscribe
 	public void onSidebarCloseEvent(SidebarCloseEvent event)
 	{
-		// we should only close non sticky widgets if a sidebar is closed
-		if (!widget.isSticky())
+		// we should only close non sticky widgets if their sidebar (or every sidebar) is closed
+		if (!widget.isSticky() && (event.getSidebarId() == null || event.getSidebarId() == sidebar.getId()))
 			hideOverlay();
 	}
 
