@@ -16,10 +16,13 @@ import com.valdano.everywherelauncher.db.tables.App;
 import com.valdano.everywherelauncher.db.tables.CustomItem;
 import com.valdano.everywherelauncher.db.tables.Folder;
 import com.valdano.everywherelauncher.db.tables.Shortcut;
+import com.valdano.everywherelauncher.db.tables.Sidebar;
 import com.valdano.everywherelauncher.db.tables.Widget;
 import com.valdano.everywherelauncher.interfaces.ISidebarItem;
 import com.valdano.everywherelauncher.interfaces.ISidebarItemClickedListener;
 import com.valdano.everywherelauncher.utils.ImageUtil;
+
+import java.util.List;
 
 /**
  * Drag-and-drop editor for sidebar items, shown as list rows or as grid cells depending on
@@ -31,6 +34,12 @@ public class AdapterEditSidebarItem extends BaseDragDropAdapter {
 
     private Type displayType = Type.EditRow;
     private ISidebarItemClickedListener itemClickedListener;
+
+    public AdapterEditSidebarItem(List<ISidebarItem> items, Sidebar sidebar, Type displayType, ISidebarItemClickedListener itemClickedListener) {
+        setItems(items);
+        this.displayType = displayType;
+        this.itemClickedListener = itemClickedListener;
+    }
 
     public SidebarItemViewHolder createSidebarItemViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
