@@ -10,8 +10,11 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.valdano.everywherelauncher.R;
+import com.valdano.everywherelauncher.db.tables.Folder;
 import com.valdano.everywherelauncher.interfaces.IFolderItem;
 import com.valdano.everywherelauncher.interfaces.IFolderItemClickedListener;
+
+import java.util.List;
 
 /**
  * Drag-and-drop list for editing folder items. Each is shown as a list row with its type title
@@ -20,6 +23,11 @@ import com.valdano.everywherelauncher.interfaces.IFolderItemClickedListener;
 public class AdapterEditFolderItem extends BaseDragDropAdapter {
 
     private IFolderItemClickedListener itemClickedListener;
+
+    public AdapterEditFolderItem(List<IFolderItem> items, Folder folder, IFolderItemClickedListener itemClickedListener) {
+        setItems(items);
+        this.itemClickedListener = itemClickedListener;
+    }
 
     public FolderItemViewHolder createFolderItemViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
