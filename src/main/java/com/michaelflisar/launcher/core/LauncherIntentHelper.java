@@ -32,8 +32,14 @@ public final class LauncherIntentHelper {
 
     public static final class ActivityResult {
 
-        public ActivityResult(int requestCode, int resultCode, Intent data) {
+        public final int requestCode;
+        public final int resultCode;
+        public final Intent data;
 
+        public ActivityResult(int requestCode, int resultCode, Intent data) {
+            this.requestCode = requestCode;
+            this.resultCode = resultCode;
+            this.data = data;
         }
     }
 
@@ -73,6 +79,13 @@ public final class LauncherIntentHelper {
             }
             finish();
         }
+    }
+
+    /**
+     * Registers the callback that IntentActivity invokes for the result of this request code.
+     */
+    public final void putCallback(int rq, l_2<ActivityResult, t_2> callback) {
+        pendingCallbacks.put(Integer.valueOf(rq), callback);
     }
 
     /**
