@@ -111,9 +111,11 @@ public class WidgetView_v1 extends BaseOverlayView
 
         start2(true);
 
-        // Non-sticky widgets are closed on every sidebar close event. Sticky ones are left
-        // unchanged.
+        // Non-sticky widgets are closed when their own sidebar (or every sidebar) is closed.
+        // Sticky ones are left unchanged.
         RxUtil.f(true, SidebarCloseEvent.class, null, this, (e) -> {
+            if (e.getSidebarId() != null && e.getSidebarId() != sidebar.getId())
+                return;
             if (!Boolean.TRUE.equals(widget.getSticky())) {
                 onRefresh2();
             }

@@ -184,6 +184,22 @@ public class WidgetTest {
         assertEquals("the widget's window closes with its sidebar", 0, s.windows(WidgetView_v1.class).size());
     }
 
+    @Test
+    public void closingAnotherSidebarLeavesTheWidgetOpen() throws Exception {
+        // the widget added and opened as in the first test, its sidebar still open
+        widgetAddedOnTheAddScreenOpensWithTheProvidersView();
+        IDBHandle handle = RxDBDataManagerProvider.INSTANCE.get().observeHandles(false).blockingFirst().get(0);
+        IDBSidebar other = s.addSidebar(handle.getId(), SidebarType.SidebarNormal, HandleTrigger.SwipeLeft);
+        ServiceTestSupport.idle(20);
+
+        // the user opens a second sidebar of the handle and closes it with back
+        EventManagerProvider.INSTANCE.getEventManager().post(new HandleEvent(handle.getId(), HandleTrigger.SwipeLeft));
+        ServiceTestSupport.idle(20);
+        SidebarTest.back(SidebarTest.sidebarWindow(s, other.getId()));
+        ServiceTestSupport.idle(20);
+        assertEquals("the widget of the sidebar still open stays", 1, s.windows(WidgetView_v1.class).size());
+    }
+
     /** Dragging the widget window's top left resize handle 30 px down moves its top edge down: the window shrinks from the top. */
     @Test
     public void draggingTheTopResizeHandleDownShrinksTheWidgetFromTheTop() {
