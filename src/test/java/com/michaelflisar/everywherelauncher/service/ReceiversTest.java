@@ -84,6 +84,18 @@ public class ReceiversTest {
     }
 
     @Test
+    public void screenOffKeepsTheSidebarWhenTheSettingSaysSo() {
+        IDBHandle handle = s.addHandle(true);
+        IDBSidebar sidebar = s.addSidebar(handle.getId(), SidebarType.SidebarNormal, HandleTrigger.SwipeRight);
+        s.startService();
+        PrefManager.INSTANCE.getPrefs().closeSidebarsOnScreenOff(false);
+        EventManagerProvider.INSTANCE.getEventManager().post(new HandleEvent(handle.getId(), HandleTrigger.SwipeRight));
+        ServiceTestSupport.idle(20);
+        broadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        assertEquals(View.VISIBLE, SidebarTest.sidebarWindow(s, sidebar.getId()).getVisibility());
+    }
+
+    @Test
     public void userForegroundRestartsTheRunningService() {
         s.addHandle(true);
         s.startService();

@@ -59,6 +59,7 @@ class ServiceTestSupport {
         PrefManager.INSTANCE.getPrefs().sidebarServicePaused(false);
         PrefManager.INSTANCE.getPrefs().handlesHiddenByEvent(false);
         PrefManager.INSTANCE.getPrefs().handlesSetupActive(false);
+        PrefManager.INSTANCE.getPrefs().closeSidebarsOnScreenOff(true);
         idle(5);
     }
 
@@ -148,6 +149,8 @@ class ServiceTestSupport {
             controller = null;
         }
         hostReportsRunning(false);
+        // else the next test's app start finds the service enabled before its overlay permission is granted
+        PrefManager.INSTANCE.getPrefs().sidebarServiceEnabled(false);
         idle(5);
     }
 

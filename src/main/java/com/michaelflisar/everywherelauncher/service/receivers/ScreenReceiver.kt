@@ -37,7 +37,7 @@ class ScreenReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
 
         // Read once, so every branch below sees the same mode.
-        val overlayMode = PrefManager.prefs.sidebarServiceEnabled()
+        val overlayMode = OverlayMode.isLegacy
         val state = State.findByAction(intent.action)
 
         // Any other action returns here without touching the sidebars.
