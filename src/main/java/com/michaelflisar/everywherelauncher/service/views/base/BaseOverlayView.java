@@ -56,6 +56,10 @@ public abstract class BaseOverlayView extends RelativeLayout {
         bindContentView(contentView);
 
         setScreen(Tools.o(getContext(), false));
+        // setScreen clears the override, so it is set again
+        this.screenOverride = screenOverride;
+        if (screenOverride != null)
+            screenRelay.accept(screenOverride);
     }
 
     /**
@@ -277,8 +281,8 @@ public abstract class BaseOverlayView extends RelativeLayout {
     }
 
     protected void setScreen(Point screen) {
-        // Clearing the override first means each call, the constructor's too, leaves getScreen
-        // returning the new size.
+        // Clearing the override first means each call leaves getScreen returning the new size;
+        // the constructor sets its override again afterwards.
         screenOverride = null;
         screenSize = screen;
         Point finalScreen = getScreen();
