@@ -374,7 +374,7 @@ object DBManagerImpl : IDBManager {
 
     override fun createWidget(parentId: Long, posX: Int, posY: Int, x: Int, y: Int, spanX: Int, spanY: Int, parentType: ParentType, packageName: String, appWidgetId: Int?, name: String, type: WidgetItemType): IDBWidget {
         return Widget().apply {
-            // appWidgetId may be null, and new widgets always start as non-resizable.
+            // appWidgetId may be null, and new widgets always start as non-sticky.
             this.globalId = -1L
             setAppWidgetId(appWidgetId)
             setPackageName(packageName)
