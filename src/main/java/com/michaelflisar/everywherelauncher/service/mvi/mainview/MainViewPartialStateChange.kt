@@ -71,10 +71,10 @@ sealed class MainViewPartialStateChange
                 if (state.selected != null)
                 {
                     state.selected!!.copy(
-                        event = state.selected!!.event,
+                        handleEvent = state.selected!!.handleEvent,
                         item = null,
-                        parentSidebar = null,
-                        parentFolder = null
+                        sidebar = null,
+                        folder = null
                     )
                 }
                 else
