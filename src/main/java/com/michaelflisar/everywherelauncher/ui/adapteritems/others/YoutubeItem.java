@@ -16,7 +16,7 @@ import com.mikepenz.fastadapter.items.AbstractItem;
 
 import java.util.List;
 
-public class YoutubeItem extends AbstractItem<YoutubeItem, YoutubeItem.ViewHolder> {
+public class YoutubeItem extends AbstractItem<YoutubeItem.ViewHolder> {
 
     /**
      * One video entry. The hidden flag can only go from false to true, through hide().
