@@ -53,7 +53,7 @@ public class FeedbackActivity extends BaseActivity {
                 @Override
                 public void onClick(View view)
                 {
-                    BusProvider.getInstance().post(new FeedbackActivityEvent(buttonData));
+                    BusProvider.getBus().post(new FeedbackActivityEvent(buttonData));
                     finish();
                 }
             });
