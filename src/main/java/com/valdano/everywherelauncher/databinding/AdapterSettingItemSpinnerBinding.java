@@ -28,7 +28,7 @@ public class AdapterSettingItemSpinnerBinding extends ViewDataBinding {
     public final LinearLayout row2;
     private final CardView mboundView0;
     /**
-     * Starts non-zero, so the binding counts as dirty until b() clears it.
+     * Starts non-zero, so the binding counts as dirty until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
     public final View dividerRow;
@@ -61,7 +61,7 @@ public class AdapterSettingItemSpinnerBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // 14 slots: the root plus 13 mapped ids. Adding a view to sViewsWithIds means raising this
         // count.
-        final Object[] mapBindings = ViewDataBinding.a(bindingComponent, root, 14, AdapterSettingItemSpinnerBinding.sIncludes, AdapterSettingItemSpinnerBinding.sViewsWithIds);
+        final Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 14, AdapterSettingItemSpinnerBinding.sIncludes, AdapterSettingItemSpinnerBinding.sViewsWithIds);
         this.infoButton = (ImageView)mapBindings[9];
         this.icon = (ImageView)mapBindings[2];
         this.customValueContainer = (LinearLayout)mapBindings[4];
@@ -80,8 +80,8 @@ public class AdapterSettingItemSpinnerBinding extends ViewDataBinding {
         this.subTitle = (TextView)mapBindings[7];
         this.title = (TextView)mapBindings[6];
         this.dividerRow = (View)mapBindings[10];
-        this.a(root);
-        this.markDirty();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     public static AdapterSettingItemSpinnerBinding bind(final View view, final DataBindingComponent dataBindingComponent) {
@@ -93,14 +93,14 @@ public class AdapterSettingItemSpinnerBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long mDirtyFlags = this.mDirtyFlags;
             // Only resets the flags under the lock. No view is updated here.
@@ -108,11 +108,28 @@ public class AdapterSettingItemSpinnerBinding extends ViewDataBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets a single flag, so c() reports dirty until b() runs again.
+            // Sets a single flag, so hasPendingBindings() reports dirty until executeBindings()
+            // runs again.
             this.mDirtyFlags = 1L;
         }
-        this.f();
+        this.requestRebind();
+    }
+
+    /**
+     * The layout has no variables; every one is claimed as set, as in the other bindings here.
+     */
+    @Override
+    public boolean setVariable(final int variableId, final Object variable) {
+        return true;
+    }
+
+    /**
+     * No observables are tracked, so field changes are ignored.
+     */
+    @Override
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
     }
 }
