@@ -49,7 +49,6 @@ import com.valdano.everywherelauncher.rx.RxDataManager;
 import com.valdano.everywherelauncher.utils.PhoneUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestBuilder$1;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Transformation;
@@ -491,7 +490,8 @@ public class ImageManager implements IImageManager {
                 // Depending on Util.d(), the request is either posted through builder.b.b or
                 // started directly on this thread. In both cases get() below waits for it.
                 if (Util.d()) {
-                    builder.b.b.post(new RequestBuilder$1(builder, newTarget));
+                    final RequestBuilder<Drawable> request = builder;
+                    builder.b.b.post(() -> { if (!newTarget.isDone()) request.a(newTarget, newTarget); });
                 } else {
                     builder.a(newTarget, newTarget);
                 }
