@@ -25,9 +25,9 @@ public class PopupMenuAlwaysOnTop extends PopupMenu
 
     public PopupMenuAlwaysOnTop(Context context, View anchor)
     {
-        // Assigns popupData before the superclass runs, and the menu is built on the context from
+        // Assigns popupData before the superclass runs, and the menu is anchored to the view of
         // that data, not the caller's.
-        super(context, (popupData = PopupAlwaysOnTopUtil.createPopupData(anchor, false)).context);
+        super(context, (popupData = PopupAlwaysOnTopUtil.INSTANCE.createPopup(anchor, false, true)).getAnchorView());
         ownPopupData = popupData;
         // Unregistered when the popup is dismissed, so a popup that is never dismissed stays subscribed.
         BusProvider.getBus().register(this);
@@ -54,7 +54,7 @@ public class PopupMenuAlwaysOnTop extends PopupMenu
     public void onSidebarCloseEvent(SidebarCloseEvent event)
     {
         if (ownPopupData != null)
-            ownPopupData.onDismiss();
+            ownPopupData.hide();
         dismiss();
     }
 
@@ -68,7 +68,7 @@ public class PopupMenuAlwaysOnTop extends PopupMenu
             {
                 // Popup data is cleaned up before the caller's listener runs; a null listener is
                 // allowed.
-                ownPopupData.onDismiss();
+                ownPopupData.hide();
                 unregisterFromBus();
                 if (listener != null)
                     listener.onDismiss(menu);
@@ -86,7 +86,7 @@ public class PopupMenuAlwaysOnTop extends PopupMenu
             public boolean onMenuItemClick(MenuItem item)
             {
                 // Item clicks also clean up, and return false when no listener was given.
-                ownPopupData.onDismiss();
+                ownPopupData.hide();
                 if (listener != null)
                     return listener.onMenuItemClick(item);
                 return false;
@@ -104,20 +104,20 @@ public class PopupMenuAlwaysOnTop extends PopupMenu
         if (!hasDismissListener)
             setOnDismissListener(null);
 
-        L.a("show: %b", ownPopupData.shown);
+        L.a("show: %b", ownPopupData.isShown());
         // The shown flag stops a second show from displaying the menu again.
-        if (!ownPopupData.shown)
+        if (!ownPopupData.isShown())
         {
-            ownPopupData.onShow();
+            ownPopupData.show();
             if (!registered)
             {
                 BusProvider.getBus().register(this);
                 registered = true;
             }
 
-            // The real show is posted to the view's queue, so it runs after onShow has taken
+            // The real show is posted to the view's queue, so it runs after show has taken
             // effect.
-            ownPopupData.view.post(new Runnable()
+            ownPopupData.getMainView().post(new Runnable()
             {
                 @Override
                 public void run()
