@@ -61,7 +61,7 @@ public class HandleEntrySpec
             case Bottom:
                 // Along the top or bottom edge the offset is the stored position, with a separate
                 // value for landscape.
-                int offset = (landscape ? handle.getOffsetLandscape() : handle.getOffset());
+                int offset = (landscape ? handle.getYLs() : handle.getY());
                 return Tools.a(offset, context);
         }
     }
@@ -74,7 +74,7 @@ public class HandleEntrySpec
                 throw new TypeNotHandledException();
             case Left:
             case Right:
-                int offset = (landscape ? handle.getOffsetLandscape() : handle.getOffset());
+                int offset = (landscape ? handle.getYLs() : handle.getY());
                 return Tools.a(offset, context);
 
             case Top:
@@ -106,7 +106,7 @@ public class HandleEntrySpec
 
     public static int getSensitivity(Handle handle)
     {
-        return (handle.hasCustomSensitivity() ? handle.getSensitivity() : CoreApp.getPrefs().handleSensitivity());
+        return (handle.getHasCustomSensitivity() ? handle.getSensitivity() : CoreApp.getPrefs().handleSensitivity());
     }
 
     public static HandleSide getSide(Handle handle)
@@ -118,7 +118,7 @@ public class HandleEntrySpec
 
     public static HandleStyle getStyle(Handle handle)
     {
-        return handle.hasCustomStyle() ? HandleStyle.fromId(handle.getStyleId()) : HandleStyle.fromId(CoreApp.getPrefs().handleDefaultStyleId());
+        return handle.getHasCustomHandleStyle() ? HandleStyle.fromId(handle.getStyle()) : HandleStyle.fromId(CoreApp.getPrefs().handleDefaultStyleId());
     }
 
     public static boolean isVisible(Handle handle, Context context)
@@ -126,10 +126,10 @@ public class HandleEntrySpec
         boolean isLandscape = Tools.c(context);
 
         HandleVisibility visibility;
-        if (handle.hasCustomVisibility())
+        if (handle.getHasCustomHandleVisibility())
         {
             // Visibility is stored as an id resolved by fromId, not as an ordinal like the side.
-            visibility = HandleVisibility.fromId(handle.getVisibilityId());
+            visibility = HandleVisibility.fromId(handle.getVisibility());
         }
         else
         {
