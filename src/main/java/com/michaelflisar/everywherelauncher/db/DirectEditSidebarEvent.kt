@@ -10,7 +10,7 @@ class DirectEditSidebarEvent(val sidebar: IDBSidebar, val folder: IDBFolder?) : 
      * Kept in the order added; duplicates are not filtered.
      */
     val items = mutableListOf<IFolderOrSidebarItem>()
-    override fun getEvent(): Any = asEvent()
+    override fun resolve(): Any = asEvent()
     override fun isValid() = true
 
     /**

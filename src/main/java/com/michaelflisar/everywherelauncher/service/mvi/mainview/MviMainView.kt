@@ -220,13 +220,13 @@ class MviMainView(
                 // When the first lookup finds no view, the overlay is shown only if the second
                 // lookup matches the event. In that case the breadcrumbs get the extra "Edit
                 // action" entry.
-                val sidebarView = sidebarViewsManager.findSidebarView(this, viewState.selected!!.event!!)
+                val sidebarView = sidebarViewsManager.findSidebarView(this, viewState.selected!!.handleEvent!!)
                 if (sidebarView != null) {
                     EventManagerProvider.get().post(SidebarOpenEvent(sidebarView.sidebar))
                     bindSidebarItemClicks(viewState)
                     updateBreadcrumbs(viewState, false)
                 } else {
-                    if (sidebarViewsManager.findSidebarView(viewState.selected!!.event!!) != null) {
+                    if (sidebarViewsManager.findSidebarView(viewState.selected!!.handleEvent!!) != null) {
                         showOverlay()
                         bindSidebarItemClicks(viewState)
                         updateBreadcrumbs(viewState, true)
@@ -401,10 +401,10 @@ class MviMainView(
     fun updateBreadcrumbs(viewState: MainViewState, editMode: Boolean) {
         if (viewState.editing) {
             val item = viewState.selected?.item
-            val handle = viewState.selected?.event?.handleId?.let {
+            val handle = viewState.selected?.handleEvent?.handleId?.let {
                 RxDBDataManagerProvider.get().getHandle(it)
             }
-            val trigger = viewState.selected?.event?.trigger?.name
+            val trigger = viewState.selected?.handleEvent?.trigger?.name
 
             var titleRes: String = ""
             val breadcrumbs = ArrayList<String>()
