@@ -34,6 +34,8 @@ import com.michaelflisar.lumberjack.L
 import com.michaelflisar.swissarmy.interfaces.IPredicate
 import com.michaelflisar.swissarmy.utils.SearchUtil
 import com.michaelflisar.swissarmy.utils.Tools
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 /**
@@ -104,7 +106,7 @@ object UpdateManager
                 {
                     if (sidebars[i].type == SidebarType.SidepageNormal)
                     {
-                        val data = DBManagerImpl.getItemsForParent<IDBBase>(ParentType.Sidebar)
+                        val data = DBManagerImpl.getItemsForParent<IDBBase>(ParentType.Sidebar).filter { (it as ISidebarItem).parentId == sidebars[i].id }
                         for (x in data.indices)
                         {
                             (data[x] as ISidebarItem).posX = x
@@ -255,7 +257,8 @@ object UpdateManager
                 }
 
 
-                ImageManagerProvider.instance.clearCache()
+                // Glide clears its disk cache only off the main thread, where the app start runs
+                Completable.fromAction { ImageManagerProvider.instance.clearCache() }.subscribeOn(Schedulers.io()).subscribe()
                 // convert Handles to Scale / Alpha Model!
                 val handles = DBManagerImpl.allHandles
                 // The handle values are related to sizeInfos: the y component for vertical sides
